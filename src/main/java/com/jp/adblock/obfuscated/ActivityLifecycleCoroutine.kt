@@ -1,0 +1,19 @@
+package com.jp.adblock.obfuscated
+
+import com.oh.bro.activity.MainActivity
+
+class ActivityLifecycleCoroutine(
+    private val activity: MainActivity,
+    private val variant: Variant
+) {
+    suspend fun runCoroutines() {
+        runOnLifecycle(activity.lifecycle) { activity.runLifecycleTask(variant.ordinal) }
+    }
+
+    /**
+     * Tasks are chosen by ordinal, so reordering these entries changes which task runs.
+     */
+    enum class Variant {
+        PRIMARY, SECONDARY
+    }
+}

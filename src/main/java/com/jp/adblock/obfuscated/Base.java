@@ -1,0 +1,7 @@
+package com.jp.adblock.obfuscated;
+
+/**
+ * Abstract and without members; it only serves as a common supertype.
+ */
+public abstract class Base {
+}

@@ -1,0 +1,45 @@
+package com.jp.adblock.obfuscated;
+
+import android.view.View;
+import android.widget.ImageButton;
+
+/**
+ * Each click disables the button and asks SettingsDialog.findText to act on the panel.
+ */
+public final class ButtonClickListener implements View.OnClickListener {
+
+    public final int kind;
+
+    public final ImageButton button;
+
+    public final ExpandedEditorPanel panel;
+
+    public ButtonClickListener(final SettingsDialog dialog, final ImageButton button, final String preferenceKey, final String labelText, final ExpandedEditorPanel panel, final int kind) {
+        this.kind = kind;
+        this.button = button;
+        this.panel = panel;
+    }
+
+    /**
+     * {@inheritDoc}
+     *
+     * Implementation of View.OnClickListener.
+     */
+    @Override
+    public final void onClick(final View view) {
+
+        // Make sure the button can't be clicked more than once
+        switch (this.kind) {
+            // Every kind takes the same path: disable the button, then call findText on the panel.
+            case 0:
+                // Disabled before findText runs, and nothing here turns it back on.
+                this.button.setEnabled(false);
+                SettingsDialog.findText(this.panel);
+                break;
+            default:
+                this.button.setEnabled(false);
+                SettingsDialog.findText(this.panel);
+                break;
+        }
+    }
+}

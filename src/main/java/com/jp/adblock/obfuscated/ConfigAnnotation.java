@@ -1,0 +1,13 @@
+package com.jp.adblock.obfuscated;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+/**
+ * Retained at runtime so reflection can read the LifecycleEvent it carries.
+ */
+@Retention(RetentionPolicy.RUNTIME)
+public @interface ConfigAnnotation {
+
+    LifecycleEvent value();
+}

@@ -1,0 +1,223 @@
+package com.jp.adblock.obfuscated;
+
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteTransactionListener;
+import android.os.CancellationSignal;
+import android.util.Log;
+
+import com.jp.adblock.rust.RustNative;
+import com.jp.commons.preference.MyPrefMgr;
+import com.oh.bro.activity.MainActivity;
+
+import java.lang.reflect.Method;
+import java.util.Collection;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * get() returns a different value for each kind. Kinds 4, 5, 6 and 7 all return Unit.INSTANCE.
+ */
+public final class ConfigSupplier implements TouchConfig {
+    public final int kind;
+
+    public ConfigSupplier(int kind) {
+        this.kind = kind;
+    }
+
+    public ConfigSupplier(StateHolder config, int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object get() {
+        Unit result = Unit.INSTANCE;
+        switch (kind) {
+            case 0: {
+                
+                PlatformRandom random = Random.Default;
+                // With an exclusive bound, the result lies in 65536..2147483647. 2147418112 +
+                // 65536 is 2^31, so the sum never overflows int.
+                return Random.Default.getImpl().nextInt(2147418112) + 65536;
+            }
+            case 1: {
+                
+                final HttpClientBuilder builder2 = new HttpClientBuilder();
+                builder2.retryOnFailure = true;
+                builder2.followRedirects = true;
+                return new HttpClient(builder2);
+            }
+            case 2: {
+                
+                Method method = null;
+                try {
+                    // Callers get null rather than an exception when this lookup fails, and must
+                    // check for it.
+                    Method declared = SQLiteDatabase.class.getDeclaredMethod("getThreadSession");
+                    declared.setAccessible(true);
+                    method = declared;
+                } catch (Throwable e) {
+                    // hidden API not reachable, null is returned
+                }
+                return method;
+            }
+            case 3: {
+                
+                Method method = null;
+                try {
+                    String[] names = ReflectionCache.names;
+                    Method threadSession = (Method) ReflectionCache.threadSessionMethod.getValue();
+                    if (threadSession != null) {
+                        Class newKlass = threadSession.getReturnType();
+                        if (newKlass != null) {
+                            // The parameter list must match exactly on the session type returned
+                            // by getThreadSession. A mismatch is caught and leaves null.
+                            method = newKlass.getDeclaredMethod("beginTransaction", int.class, SQLiteTransactionListener.class, int.class, CancellationSignal.class);
+                        }
+                    }
+                } catch (Throwable e) {
+                    // hidden API not reachable, null is returned
+                }
+                return method;
+            }
+            case 4:
+            case 5:
+                break;
+            case 6: {
+                
+                int v = MainActivity.appBarOffset;
+                JobFactory.start(null);
+                break;
+            }
+            case 7: {
+                
+                return result;
+            }
+            case 8: {
+                
+                AtomicInteger count = ExpandedEditorPanel.showingDialogCount;
+                return Boolean.TRUE;
+            }
+            case 9: {
+                
+                final HttpClientBuilder builder = new HttpClientBuilder();
+                builder.retryOnFailure = true;
+                builder.followRedirects = true;
+                final Collection<Spec> specs = builder.specs;
+                Spec spec = Spec.DEFAULT;
+                specs.add(spec);
+                // The whole-call timeout (15) is set above the connect and read timeouts (10).
+                builder.connectTimeout = TimeUtils.toDuration(10L);
+                builder.readTimeout = TimeUtils.toDuration(10L);
+                builder.callTimeout = TimeUtils.toDuration(15L);
+                return new HttpClient(builder);
+            }
+            case 10: {
+                
+                return MyPrefMgr.createWebViewUserAgent();
+            }
+            case 11: {
+                
+                return MyPrefMgr.getDesktopUserAgentString();
+            }
+            case 12: {
+                
+                return MyPrefMgr.getMobileUserAgentString();
+            }
+            case 13: {
+                
+                return MyPrefMgr.isDeviceOkForTabScreenshotsValue();
+            }
+            case 14: {
+                
+                // Kinds 14 and 26 start from a default client's builder. Kinds 1, 9 and the
+                // default case start from a fresh builder.
+                final HttpClient client = new HttpClient();
+                final HttpClientBuilder builder2 = client.newBuilder();
+                builder2.retryOnFailure = true;
+                builder2.followRedirects = true;
+                return new HttpClient(builder2);
+            }
+            case 15: {
+                
+                // These milliseconds come from the monotonic clock, not wall time, so only
+                // differences between readings mean anything. For example, 5_000_000_000 ns gives
+                // 5000.
+                long nanoTime = System.nanoTime() / 1_000_000L;
+                return nanoTime;
+            }
+            case 16: {
+                
+                return RustNative.nativeEngineId();
+            }
+            case 17: {
+                
+                NativeState state = RustNative.state;
+                boolean loaded = true;
+                try {
+                    // Any Throwable from loading, including UnsatisfiedLinkError, is logged and
+                    // reported as false instead of propagating.
+                    System.loadLibrary("scroll_adblock");
+                } catch (Throwable e) {
+                    Log.e("RustNative", "adblock-rust engine unavailable", e);
+                    loaded = false;
+                }
+                return loaded;
+            }
+            case 18: {
+                
+                return 1;
+            }
+            case 19: {
+                
+                // The text scale is returned wrapped in a one-element array.
+                return new Integer[]{MyPrefMgr.getGlobalTextScale()};
+            }
+            case 20: {
+                
+                return GestureButton.ADDRESS;
+            }
+            case 21: {
+                
+                return GestureButton.TABS;
+            }
+            case 22: {
+                
+                return GestureButton.MENU;
+            }
+            case 23: {
+                
+                // HAND is the fallback when no hand button is visible.
+                GestureButton button = ToolbarGestures.getVisibleHandButton();
+                if (button==null) {
+                    button = GestureButton.HAND;
+                }
+                return button;
+            }
+            case 24: {
+                
+                return MyPrefMgr.isOkToProvidePremiumFeature();
+            }
+            case 25: {
+                
+                return Boolean.TRUE;
+            }
+            case 26: {
+                
+                final HttpClient client = new HttpClient();
+                final HttpClientBuilder builder2 = client.newBuilder();
+                builder2.callTimeout = TimeUtils.toDuration(60L);
+                return new HttpClient(builder2);
+            }
+            default: {
+                
+                // The default case has the shortest timeouts (4 connect, 5 call) and sets neither
+                // the retry nor the redirect flag.
+                final HttpClientBuilder builder3 = new HttpClientBuilder();
+                builder3.connectTimeout = TimeUtils.toDuration(4L);
+                builder3.callTimeout = TimeUtils.toDuration(5L);
+                return new HttpClient(builder3);
+            }
+        }
+        return result;
+    }
+
+}

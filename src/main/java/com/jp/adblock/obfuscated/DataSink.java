@@ -1,0 +1,13 @@
+package com.jp.adblock.obfuscated;
+
+public interface DataSink {
+
+    void accept(long readLength, CancellableContinuation consume);
+
+    /**
+     * By default this delegates to the shared Streams instance. Implementations may override it.
+     */
+    default Sheet openStream(long bufferSize, TimeoutCoroutine timeout, Cache onTimeout) {
+        return Streams.instance.openStream(bufferSize, timeout, onTimeout);
+    }
+}

@@ -1,0 +1,23 @@
+package com.jp.adblock.obfuscated;
+
+public final class DelayedRunnable extends DelayedTask3 {
+    public final TimeoutCoroutine task;
+
+    public DelayedRunnable(long j, TimeoutCoroutine timeoutCoroutine) {
+        super(j);
+        this.task = timeoutCoroutine;
+    }
+
+    @Override
+    public final void run() {
+        task.run();
+    }
+
+    /**
+     * Appends the task so a queued entry's text also shows what it will run.
+     */
+    @Override
+    public final String toString() {
+        return super.toString() + task;
+    }
+}

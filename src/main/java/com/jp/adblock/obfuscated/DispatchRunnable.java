@@ -1,0 +1,579 @@
+package com.jp.adblock.obfuscated;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Typeface;
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.net.NetworkCapabilities;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.os.Trace;
+import android.view.Choreographer;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.listitem.ListItemLayout;
+import com.jp.commons.MyScreen;
+import com.jp.commons.preference.MyPrefMgr;
+import com.jp.commons.view.MyHeader;
+import com.oh.bro.CarouselLayoutManager.CarouselLayoutManager;
+import com.oh.bro.activity.MainActivity;
+import com.oh.bro.downloads.OHDownloadService;
+import com.oh.bro.view.PageLoadProgressBar;
+import com.oh.brop.R;
+
+import java.io.File;
+import java.nio.MappedByteBuffer;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Objects;
+import java.util.concurrent.ExecutorService;
+
+import np.NPFog;
+
+/**
+ * Runs one of many small actions chosen by code. target is cast to the type that code expects, so
+ * a code paired with the wrong target fails with ClassCastException at run time.
+ */
+public final class DispatchRunnable implements Runnable {
+    public final int code;
+    public final Object target;
+
+    public DispatchRunnable(int code, Object target) {
+        this.code = code;
+        this.target = target;
+    }
+
+    public DispatchRunnable(ListGuard listGuard, List list, Params params, CacheEntry cacheEntry) {
+        this.code = 9;
+        this.target = listGuard;
+    }
+
+    public DispatchRunnable(CarouselLayoutManager carouselLayoutManager, int position) {
+        this.code = 2;
+        this.target = carouselLayoutManager;
+    }
+
+    /**
+     * Loads the emoji font and hands the parsed metadata to the holder's callback. Every path
+     * after the first check ends in finish(), and any failure, including a non-zero fetch result,
+     * reaches the callback's onError.
+     */
+    private final void buildEmojiTypeface() {
+        FontRequestHolder fontRequestHolder = (FontRequestHolder) this.target;
+        // Nothing to do if the callback was already cleared.
+        synchronized (fontRequestHolder.lock) {
+            if (fontRequestHolder.callback == null) {
+                return;
+            }
+        }
+        try {
+            FontInfo fetchFonts = fontRequestHolder.fetchFonts();
+            int resultCode = fetchFonts.resultCode;
+            if (resultCode == 2) {
+                synchronized (fontRequestHolder.lock) {
+                }
+            }
+            // Any result other than 0 is treated as a failure and routed to onError below.
+            if (resultCode != 0) {
+                throw new RuntimeException("fetchFonts result is not OK. (" + resultCode + ")");
+            }
+            ErrorInfo metadata;
+            try {
+                // Each beginSection is paired with an endSection in a finally block, so the
+                // nesting stays balanced even when parsing throws.
+                Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
+                Context context = fontRequestHolder.context;
+                Typeface typeface = TypefaceBuilder.createFromFonts(context, new FontInfo[]{fetchFonts}, 0);
+                MappedByteBuffer buffer = Launcher.mapFontFile(fontRequestHolder.context, fetchFonts.uri);
+                // Metadata needs both the typeface and the mapped file.
+                if (buffer == null || typeface == null) {
+                    throw new RuntimeException("Unable to open file.");
+                }
+                try {
+                    Trace.beginSection("EmojiCompat.MetadataRepo.create");
+                    metadata = new ErrorInfo(typeface, FeatureFlags.parseMetadata(buffer));
+                } finally {
+                    Trace.endSection();
+                }
+            } finally {
+                Trace.endSection();
+            }
+            // The callback is read again under the lock because it may have been cleared while the
+            // font was loading. A cleared callback simply gets no result.
+            synchronized (fontRequestHolder.lock) {
+                DialogHelper dialogHelper = fontRequestHolder.callback;
+                if (dialogHelper != null) {
+                    dialogHelper.onResult(metadata);
+                }
+            }
+            fontRequestHolder.finish();
+        } catch (Throwable throwable) {
+            synchronized (fontRequestHolder.lock) {
+                DialogHelper dialogHelper = fontRequestHolder.callback;
+                if (dialogHelper != null) {
+                    dialogHelper.onError(throwable);
+                }
+            }
+            fontRequestHolder.finish();
+        }
+    }
+
+    @Override
+    public final void run() {
+        switch (this.code) {
+            case 0: {
+                // Advances every registered spring motion by one frame, then reposts itself while
+                // any motion remains.
+                FrameScheduler frameScheduler = (FrameScheduler) ((FrameScheduler) this.target).startRunner.target;
+                long frameTime = SystemClock.uptimeMillis();
+                ArrayList callbacks = frameScheduler.callbacks;
+                long currentTime = SystemClock.uptimeMillis();
+                for (int index = 0; index < callbacks.size(); index++) {
+                    SpringMotion motion = (SpringMotion) callbacks.get(index);
+                    if (motion == null) {
+                        continue;
+                    }
+                    SimpleMap delayedStarts = frameScheduler.state;
+                    Long startTime = (Long) delayedStarts.get(motion);
+                    // A motion with a delayed start is skipped until its start time has passed.
+                    // Its entry is then dropped so later frames step it normally.
+                    if (startTime != null) {
+                        // still waiting for its delayed start
+                        if (startTime >= currentTime) {
+                            continue;
+                        }
+                        delayedStarts.remove(motion);
+                    }
+                    long lastTime = motion.lastTime;
+                    // The first frame only records the time and dispatches the current position,
+                    // because there is no previous frame to measure a step from.
+                    if (lastTime == 0L) {
+                        motion.lastTime = frameTime;
+                        motion.dispatchPosition(motion.position);
+                        continue;
+                    }
+                    motion.lastTime = frameTime;
+                    float scale = SpringMotion.defaults().stepScale;
+                    // Elapsed time is divided by the global step scale. A scale of 0 would divide
+                    // by zero, so Integer.MAX_VALUE ms is used as the delta instead.
+                    long deltaTime = scale == 0.0f ? 2147483647L : (long) ((frameTime - lastTime) / scale);
+                    boolean reset = motion.reset;
+                    float pendingTarget = motion.target;
+                    boolean finished = true;
+                    // A reset snaps straight to the final position with zero velocity, taking any
+                    // pending target first, and counts as finished.
+                    if (reset) {
+                        if (pendingTarget != Float.MAX_VALUE) {
+                            motion.spring.finalPosition = pendingTarget;
+                            motion.target = Float.MAX_VALUE;
+                        }
+                        motion.position = (float) motion.spring.finalPosition;
+                        motion.velocity = 0.0f;
+                        motion.reset = false;
+                    } else {
+                        SpringModel springModel = motion.spring;
+                        float position = motion.position;
+                        float velocity = motion.velocity;
+                        // A target changed between frames is applied halfway through the step. For
+                        // example, a 16 ms delta steps 8 ms toward the old final position,
+                        // switches the target, then steps the remaining 8 ms.
+                        if (pendingTarget != Float.MAX_VALUE) {
+                            long halfDelta = deltaTime / 2L;
+                            SpringState midState = springModel.step(position, velocity, halfDelta);
+                            SpringModel updatedSpring = motion.spring;
+                            updatedSpring.finalPosition = motion.target;
+                            motion.target = Float.MAX_VALUE;
+                            SpringState endState = updatedSpring.step(midState.value, midState.velocity, halfDelta);
+                            motion.position = endState.value;
+                            motion.velocity = endState.velocity;
+                        } else {
+                            SpringState step = springModel.step(position, velocity, deltaTime);
+                            motion.position = step.value;
+                            motion.velocity = step.velocity;
+                        }
+                        // Position is clamped to the finite float range before the settle check.
+                        float clamped = motion.position = Math.min(motion.position = Math.max(motion.position, -3.4028235E38f),
+                                Float.MAX_VALUE);
+                        float currentVelocity = motion.velocity;
+                        SpringModel currentSpring = motion.spring;
+                        // The motion is settled only when both its speed and its distance to the
+                        // final position are under their thresholds. It then snaps exactly onto
+                        // the final position.
+                        if (Math.abs(currentVelocity) < currentSpring.velocityThreshold
+                                && Math.abs(clamped - (float) currentSpring.finalPosition) < currentSpring.threshold) {
+                            motion.position = (float) motion.spring.finalPosition;
+                            motion.velocity = 0.0f;
+                            finished = true;
+                        } else {
+                            finished = false;
+                        }
+                    }
+                    motion.dispatchPosition(motion.position = Math.max(motion.position = Math.min(motion.position, Float.MAX_VALUE),
+                            -3.4028235E38f));
+                    // Finished motions are deactivated only after their last position has been
+                    // dispatched.
+                    if (finished) {
+                        motion.setActive(false);
+                    }
+                }
+                if (frameScheduler.scheduled) {
+                    // Null slots are removed back to front so that removals do not shift indexes
+                    // still to be visited. This runs only while the scheduled flag is set, and the
+                    // flag is cleared afterwards.
+                    for (int size = callbacks.size() - 1; size >= 0; size--) {
+                        if (callbacks.get(size) == null) {
+                            callbacks.remove(size);
+                        }
+                    }
+                    // When no motions are left on API 33 and above, the duration-scale listener is
+                    // released.
+                    if (callbacks.size() == 0 && Build.VERSION.SDK_INT >= 33) {
+                        frameScheduler.durationScaleHolder.unregister();
+                    }
+                    frameScheduler.scheduled = false;
+                }
+                // Another frame is requested only while callbacks remain, so the loop stops by
+                // itself once the list is empty.
+                if (callbacks.size() > 0) {
+                    TaskStore taskStore = frameScheduler.host;
+                    DispatchRunnable frameRunner = frameScheduler.frameRunner;
+                    ((Choreographer) taskStore.frameSource).postFrameCallback(new FrameTick(frameRunner));
+                }
+                return;
+            }
+            case 1:
+                BlobDownloadBridge.finishDownload((String) this.target);
+                return;
+            case 2: {
+                CarouselLayoutManager carouselLayoutManager = (CarouselLayoutManager) this.target;
+                Iterator iterator = carouselLayoutManager.pendingListeners.iterator();
+                if (iterator.hasNext()) {
+                    throw StringFormatter.concurrentModification(iterator);
+                }
+                return;
+            }
+            case 3:
+                ((com.google.android.material.carousel.CarouselLayoutManager) this.target).c1();
+                return;
+            case 4:
+                ((SearchField) this.target).setSearchActive(true);
+                return;
+            case 5: {
+                PendingRunnable pendingRunnable = (PendingRunnable) this.target;
+                Runnable runnable = pendingRunnable.pending;
+                // The pending action runs at most once. It is cleared only after it returns, so if
+                // it throws it stays set.
+                if (runnable != null) {
+                    runnable.run();
+                    pendingRunnable.pending = null;
+                }
+                return;
+            }
+            case 6:
+                Releaser.release((Releaser) this.target);
+                return;
+            case 7: {
+                ExposedDropdownMenuDelegate exposedDropdownMenuDelegate = (ExposedDropdownMenuDelegate) this.target;
+                boolean isPopupShowing = exposedDropdownMenuDelegate.dropdownView.isPopupShowing();
+                exposedDropdownMenuDelegate.setDropdownOpen(isPopupShowing);
+                exposedDropdownMenuDelegate.lastPopupState = isPopupShowing;
+                return;
+            }
+            case 8:
+                ((AddressBarController) this.target).updateClearButton();
+                return;
+            case 9: {
+                ListGuard listGuard = (ListGuard) this.target;
+                synchronized (listGuard.listeners) {
+                    Iterator iterator = listGuard.listeners.iterator();
+                    if (iterator.hasNext()) {
+                        Objects.requireNonNull(iterator.next());
+                        throw new ClassCastException();
+                    }
+                }
+                return;
+            }
+            case 10:
+                ((ErrorReporter) this.target).reportError(DownloadError.ENQUEUE_NOT_SUCCESSFUL);
+                return;
+            case 11:
+                buildEmojiTypeface();
+                return;
+            case 12: {
+                SavedStateHolder savedStateHolder = (SavedStateHolder) this.target;
+                StateOwner stateOwner = savedStateHolder.stateOwner;
+                Bundle savedState = savedStateHolder.savedState;
+                stateOwner.restorer.restore(savedState);
+                // The saved state is dropped after restoring so that it is applied only once.
+                savedStateHolder.savedState = null;
+                return;
+            }
+            case 13: {
+                LayoutPostState postState = (LayoutPostState) this.target;
+                // This flag is cleared first so that a measure that is still running below can
+                // post this action again.
+                postState.posted = false;
+                ListItemLayout layout = postState.layout;
+                LayoutMeasure layoutMeasure = layout.c_2;
+                // While the measure is still running, the action reposts itself and retries later.
+                // Otherwise it applies the position only when m equals 2.
+                if (layoutMeasure != null && layoutMeasure.isRunning()) {
+                    int x = postState.x;
+                    int y = postState.y;
+                    postState.x = x;
+                    postState.y = y;
+                    if (!postState.posted) {
+                        layout.post(postState.postAction);
+                        postState.posted = true;
+                    }
+                } else if (layout.m == 2) {
+                    layout.h(postState.x, postState.y);
+                }
+                return;
+            }
+            case 14:
+                ((MultiTask3) this.target).call();
+                return;
+            case 15:
+                MaterialButton.b((MaterialButton) this.target);
+                return;
+            case 16:
+                ((DataCleaner) this.target).clean();
+                return;
+            case 17: {
+                ExpandedEditorPanel panel = ((AnimationEndListener) this.target).panel;
+                panel.activity.rootContainer.removeView(panel);
+                return;
+            }
+            case 18: {
+                Context context = ((DownloadHandler) this.target).context;
+                CommonUtils.showToast(1, context, context.getString(NPFog.d(2138512713)));
+                return;
+            }
+            case 19: {
+                MyHeader myHeader = (MyHeader) this.target;
+                int appHeight = MyScreen.getAppHeight(myHeader.getContext());
+                ViewGroup.LayoutParams layoutParams = myHeader.getLayoutParams();
+                // The header takes the app height minus its default size and is never below 0. For
+                // example, an app height smaller than DEFAULT_SIZE gives a height of 0.
+                int height = appHeight - MyHeader.DEFAULT_SIZE;
+                if (height <= 0) {
+                    height = 0;
+                }
+                layoutParams.height = height;
+                myHeader.requestLayout();
+                myHeader.addOnLayoutChangeListener(new LayoutChangeHandler(1, myHeader));
+                return;
+            }
+            case 20:
+                ((SettingsDialog) this.target).createSettingsDialog().focusById(R.id.auto_clear_data_layout);
+                return;
+            case 21:
+                ((ImageButton) this.target).performClick();
+                return;
+            case 22: {
+                AutoHideToolbarLayout autoHideToolbarLayout = (AutoHideToolbarLayout) this.target;
+                MainActivity mainActivity = autoHideToolbarLayout.activity;
+                View currentFocusedTab = mainActivity.tabManager.tabStrip.getCurrentFocusedTab();
+                // Acts only when the focused tab view itself holds focus.
+                if (currentFocusedTab != null && currentFocusedTab.hasFocus()) {
+                    if (mainActivity.tabsLoaded) {
+                        autoHideToolbarLayout.postSwipeAction(false);
+                    } else if (!MyPrefMgr.isAutoHideToolbar()) {
+                        autoHideToolbarLayout.postSwipeAction(true);
+                    }
+                }
+                return;
+            }
+            case 23:
+                JobFactory.launch((DeferredUiTask) this.target);
+                return;
+            case 24: {
+                TabItem3 tabItem3 = (TabItem3) this.target;
+                File file = new File(MyPrefMgr.getTabScreenShotsFolderPath());
+                // mkdir returns false when the folder already exists, so exists() keeps later
+                // calls working. If the folder can neither be made nor found, no thumbnail is
+                // saved.
+                if (file.mkdir() || file.exists()) {
+                    Uri fromFile = Uri.fromFile(new File(file, tabItem3.getOrCreateTabId()));
+                    Context context = tabItem3.context;
+                    Bitmap thumbnail = tabItem3.thumbnail;
+                    // The bitmap is written on the IO executor, not on this thread.
+                    AppTaskHub.runTask(AppTaskHub.ioExecutor, AppTaskHub.mainHandler,
+                            new FileActionConsumer(context, fromFile, thumbnail, 0), null, null);
+                }
+                return;
+            }
+            case 25:
+                ((RetryPolicy) this.target).setRetryEnabled(true);
+                return;
+            case 26: {
+                OHDownloadService oHDownloadService = (OHDownloadService) this.target;
+                SourceFactory downloadManager = oHDownloadService.downloadManager;
+                downloadManager.subscribe(new ErrorReporter(oHDownloadService, 3));
+                return;
+            }
+            case 27: {
+                PageLoadProgressBar pageLoadProgressBar = (PageLoadProgressBar) this.target;
+                // Both the animator and any view animation are stopped before the bar is reset to
+                // empty and fully opaque.
+                pageLoadProgressBar.progressAnimator.cancel();
+                pageLoadProgressBar.animate().cancel();
+                pageLoadProgressBar.progress = 0.0f;
+                pageLoadProgressBar.targetProgress = 0.0f;
+                pageLoadProgressBar.setAlpha(1.0f);
+                pageLoadProgressBar.invalidate();
+                return;
+            }
+            case 28: {
+                // Starts as many queued downloads as the engine accepts, then schedules the next
+                // run. Each isRunning check lets a stop in between end the pass early.
+                ProgressListener progressListener = (ProgressListener) this.target;
+                if (progressListener.isRunning()) {
+                    if (progressListener.manager.canEnqueue() && progressListener.isRunning()) {
+                        List pending;
+                        synchronized (progressListener.lock) {
+                            try {
+                                DownloadQueue scheduler = progressListener.scheduler;
+                                QueueFilter filter = progressListener.filter;
+                                pending = scheduler.database.getNext(filter);
+                            } catch (Exception e) {
+                                pending = EmptyLists.EMPTY_LIST;
+                            }
+                        }
+                        // stays true when no download could be started, which grows the retry delay
+                        boolean backOff = true;
+                        if (!pending.isEmpty() && ExecutorHolder.hasConnectivity(progressListener.contextHolder.context)) {
+                            int lastIndex = pending.size() - 1;
+                            int index = 0;
+                            while (progressListener.manager.canEnqueue() && progressListener.isRunning()) {
+                                CacheEntry cacheEntry = (CacheEntry) pending.get(index);
+                                if (!ExecutorHolder.hasConnectivity(progressListener.contextHolder.context)
+                                        || !progressListener.isRunning()) {
+                                    break;
+                                }
+                                NetworkRule networkRule;
+                                // The listener-wide policy wins unless it is GLOBAL_OFF. In that
+                                // case the entry's own network type is used, and GLOBAL_OFF on the
+                                // entry means any network.
+                                if (progressListener.networkPolicy != NetworkRule.GLOBAL_OFF) {
+                                    networkRule = progressListener.networkPolicy;
+                                } else {
+                                    networkRule = cacheEntry.networkType;
+                                    if (networkRule == NetworkRule.GLOBAL_OFF) {
+                                        networkRule = NetworkRule.ALL;
+                                    }
+                                }
+                                Context context = progressListener.contextHolder.context;
+                                boolean allowed = false;
+                                // WIFI_ONLY needs an active network with Wi-Fi transport,
+                                // UNMETERED needs the active network to be unmetered, and ALL only
+                                // needs connectivity.
+                                if (networkRule == NetworkRule.WIFI_ONLY) {
+                                    ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService("connectivity");
+                                    Network activeNetwork = connectivityManager.getActiveNetwork();
+                                    NetworkCapabilities networkCapabilities;
+                                    allowed = activeNetwork != null
+                                            && (networkCapabilities = connectivityManager.getNetworkCapabilities(activeNetwork)) != null
+                                            && networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI);
+                                }
+                                if (!allowed && networkRule == NetworkRule.UNMETERED) {
+                                    ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService("connectivity");
+                                    allowed = !connectivityManager.isActiveNetworkMetered();
+                                }
+                                if (!allowed) {
+                                    allowed = networkRule == NetworkRule.ALL && ExecutorHolder.hasConnectivity(context);
+                                }
+                                // Entries whose network rule is not met are passed to the queue
+                                // listener instead of being started.
+                                if (!allowed) {
+                                    ((QueueListener) progressListener.sink.listener).onEntry(cacheEntry);
+                                } else {
+                                    if (!progressListener.manager.hasTask(cacheEntry.id) && progressListener.isRunning()) {
+                                        DownloadEngine engine = progressListener.manager;
+                                        synchronized (engine.lock) {
+                                            // Checked under the engine lock so that a shutdown
+                                            // cannot race with registering a new download.
+                                            if (engine.shutdown) {
+                                                throw new DownloadException("DownloadManager is already shutdown.", 0);
+                                            }
+                                            if (engine.activeDownloads.containsKey(cacheEntry.id)) {
+                                                // already active
+                                                cacheEntry.toString();
+                                            } else if (engine.activeCount >= engine.maxConcurrent) {
+                                                // concurrency limit reached
+                                                cacheEntry.toString();
+                                            } else {
+                                                // The slot is reserved before the task is submitted.
+                                                // The count, the active map, a per-download lock and
+                                                // the task store entry are all recorded under the
+                                                // engine lock. If the executor is null or shut down,
+                                                // no task is submitted.
+                                                engine.activeCount++;
+                                                engine.activeDownloads.put(cacheEntry.id, null);
+                                                Object downloadLock = new Object();
+                                                engine.downloadLocks.put(cacheEntry.id, downloadLock);
+                                                TaskStore taskStore = engine.taskStore;
+                                                int id = cacheEntry.id;
+                                                synchronized (taskStore.frameSource) {
+                                                    ((LinkedHashMap) taskStore.entries).put(id, null);
+                                                }
+                                                ExecutorService executor = engine.executor;
+                                                if (executor != null && !executor.isShutdown()) {
+                                                    executor.execute(new QueuedTask(cacheEntry, engine, downloadLock, 4));
+                                                }
+                                            }
+                                        }
+                                    }
+                                    // Any allowed entry clears back-off, even when the engine
+                                    // skipped it as already active or full.
+                                    backOff = false;
+                                }
+                                // The loop stops at the last entry, or as soon as the engine can
+                                // take no more.
+                                if (index == lastIndex) {
+                                    break;
+                                }
+                                index++;
+                            }
+                        }
+                        // Back-off grows when no entry was allowed. A delay of 500 ms jumps to
+                        // 60000 ms, and any other value doubles, so 60000 becomes 120000.
+                        if (backOff) {
+                            progressListener.backoffDelay = progressListener.backoffDelay == 500L ? 60000L
+                                    : progressListener.backoffDelay * 2L;
+                        }
+                    }
+                    // No retry is scheduled once the listener has stopped.
+                    if (progressListener.isRunning()) {
+                        progressListener.scheduleRetry();
+                    }
+                }
+                return;
+            }
+            default: {
+                // Sends ON_PAUSE when nothing is visible. ON_STOP is sent only when nothing is
+                // started and a pause was already sent, so STOP never comes before PAUSE.
+                LifecycleCounter lifecycleCounter = (LifecycleCounter) this.target;
+                LifecycleHub registry = lifecycleCounter.registry;
+                if (lifecycleCounter.visibleCount == 0) {
+                    lifecycleCounter.pauseSent = true;
+                    registry.handleLifecycleEvent(LifecycleEvent.ON_PAUSE);
+                }
+                if (lifecycleCounter.startedCount == 0 && lifecycleCounter.pauseSent) {
+                    registry.handleLifecycleEvent(LifecycleEvent.ON_STOP);
+                    lifecycleCounter.stopSent = true;
+                }
+                return;
+            }
+        }
+    }
+}

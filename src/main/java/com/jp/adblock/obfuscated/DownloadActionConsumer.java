@@ -1,0 +1,39 @@
+package com.jp.adblock.obfuscated;
+
+/**
+ * Chooses its action by classId: 0 sets the item's query as the search, and any other value opens
+ * the group menu for the item. Both first dismiss the overlay with false.
+ */
+public final class DownloadActionConsumer implements Mapper {
+    public final int classId;
+    public final OverlayPanel $man;
+    public final TabSwitcherPanel $ui;
+
+    public DownloadActionConsumer(OverlayPanel overlayPanel, TabSwitcherPanel tabSwitcherPanel, int i) {
+        this.classId = i;
+        this.$man = overlayPanel;
+        this.$ui = tabSwitcherPanel;
+    }
+
+    @Override // com.jp.adblock.obfuscated.Mapper
+    public final Object map(Object obj) {
+        int i = this.classId;
+        z02 unit = z02.a;
+        TabSwitcherPanel tabSwitcherPanel = this.$ui;
+        OverlayPanel overlayPanel = this.$man;
+        ContentInfo2 contentInfo2 = (ContentInfo2) obj;
+        switch (i) {
+            case 0:
+                // Acts as a null check, so a null item throws before the overlay is dismissed.
+                contentInfo2.getClass();
+                overlayPanel.dismiss(false);
+                tabSwitcherPanel.setSearchQuery(contentInfo2.query);
+                return unit;
+            default:
+                contentInfo2.getClass();
+                overlayPanel.dismiss(false);
+                tabSwitcherPanel.showGroupMenu(contentInfo2);
+                return unit;
+        }
+    }
+}

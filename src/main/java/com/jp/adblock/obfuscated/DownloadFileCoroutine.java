@@ -1,0 +1,238 @@
+package com.jp.adblock.obfuscated;
+
+import android.content.Context;
+import android.net.Uri;
+import android.webkit.URLUtil;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+import java.util.concurrent.CancellationException;
+import java.util.regex.Pattern;
+
+public final class DownloadFileCoroutine extends SuspendLambda implements Function2 {
+    public final int caseIndex;
+    public final Object receiver;
+    public final String url;
+    public final Object arg1;
+    public final Object arg2;
+
+
+    public DownloadFileCoroutine(Object receiver, String url, Object arg1, Object arg2,
+                                 Continuation continuation, int caseIndex) {
+        super(2, continuation);
+        this.caseIndex = caseIndex;
+        this.receiver = receiver;
+        this.url = url;
+        this.arg1 = arg1;
+        this.arg2 = arg2;
+    }
+
+    @Override
+    public Object invoke(Object o1, Object o2) {
+        Object whatreturn;
+        switch (caseIndex) {
+            case 0: {
+                Unit u = Unit.INSTANCE;
+                whatreturn = ((DownloadFileCoroutine) create((Continuation)o2 , (Provider2) o1)).invokeSuspend(u);
+                break;
+            }
+            default: {
+                Unit u = Unit.INSTANCE;
+                whatreturn = ((DownloadFileCoroutine) create((Continuation)o2 , (Provider2) o1)).invokeSuspend(u);
+                break;
+            }
+        }
+        return whatreturn;
+    }
+
+    @Override
+    public Continuation create(Continuation continuation, Object value) {
+        Continuation whatreturn;
+
+        switch (caseIndex) {
+            case 0: {
+                ViewerPanel panel = (ViewerPanel) receiver;
+                String r = url;
+                String userAgent = (String) arg1;
+                String cookie = (String) arg2;
+                whatreturn = new DownloadFileCoroutine((Object) panel,  r, (Object) userAgent, (Object) cookie, continuation, 0);
+                break ;
+            }
+            default: {
+                SuggestionSearcher searcher = (SuggestionSearcher) receiver;
+                String r = url;
+                TabList tabList = (TabList) arg1;
+                SuggestionOptions options = (SuggestionOptions) arg2;
+                whatreturn = new DownloadFileCoroutine((Object) searcher,  r, (Object) tabList, (Object) options, continuation, 1);
+                break ;
+            }
+        }
+        return whatreturn;
+    }
+
+    @Override
+    public Object invokeSuspend(Object o1) {
+        try {
+            switch (caseIndex) {
+                case 0: {
+                    CosmeticBridge.throwOnFailure(o1);
+                    ViewerPanel viewer = (ViewerPanel) receiver;
+                    String url = this.url;
+                    String userAgent = (String) arg1;
+                    String cookie = (String) arg2;
+                    ViewerCacheDirs cacheDirs = ViewerCacheDirs.instance;
+                    Context context = viewer.activity;
+                    File dir;
+                    synchronized (cacheDirs) {
+                        File viewerDir = new File(context.getCacheDir(), "file_viewer");
+                        File[] files = viewerDir.listFiles();
+                        if (files != null) {
+                            // remove directories that are no longer in use
+                            for (File stale : files) {
+                                if (!ViewerCacheDirs.activeDirs.contains(stale)) {
+                                    FileHelpers.delete(stale);
+                                }
+                            }
+                        }
+                        dir = new File(viewerDir, UUID.randomUUID().toString());
+                        dir.mkdirs();
+                        ViewerCacheDirs.activeDirs.add(dir);
+                    }
+                    viewer.cacheFile = dir;
+                    Pattern pattern = Pattern.compile("[\\\\/:*?\"<>|\\u0000-\\u001f]");
+                    String safeName = StringHelpers.truncate(150, pattern.matcher(viewer.title).replaceAll("_"));
+                    File target = new File(dir, StringHelpers.isBlank(safeName) ? "file" : safeName);
+                    if (!URLUtil.isDataUrl(url)) {
+                        ErrorInfo bt = new ErrorInfo(12);
+                        bt.setUrl(url);
+                        if (userAgent != null && userAgent.length() != 0) {
+                            bt.addHeader("User-Agent", userAgent);
+                        }
+                        if (cookie != null && cookie.length() != 0) {
+                            bt.addHeader("Cookie", cookie);
+                        }
+                        BundleBuilder request = new BundleBuilder(bt);
+                        HttpClient client = (HttpClient) ViewerPanel.httpClient.getValue();
+                        HttpResponse sf = (viewer.currentCall = new HttpCall(client, request)).execute();
+                        Throwable responseFailure = null;
+                        try {
+                            if (!sf.successful) {
+                                throw new IOException("HTTP " + sf.code);
+                            }
+                            HttpBody body = sf.bodySource;
+                            long contentLength = body.contentLength();
+                            // 100 MiB limit
+                            if (contentLength > 104857600L) {
+                                throw new FileTooLargeException();
+                            }
+                            InputStream in = body.source().inputStream();
+                            Throwable inFailure = null;
+                            try {
+                                FileOutputStream out = new FileOutputStream(target);
+                                Throwable outFailure = null;
+                                try {
+                                    byte[] buf = new byte[65536];
+                                    int lastPct = -1;
+                                    long total = 0L;
+                                    while (true) {
+                                        int read = in.read(buf);
+                                        if (read < 0) {
+                                            break;
+                                        }
+                                        out.write(buf, 0, read);
+                                        total += (long) read;
+                                        if (total > 104857600L) {
+                                            throw new FileTooLargeException();
+                                        }
+                                        // -1 when the total size is unknown
+                                        int pct = contentLength > 0L ? (int) (100L * total / contentLength) : -1;
+                                        if (pct != lastPct) {
+                                            viewer.handler.post(new ViewerRunnable(pct, 0, viewer));
+                                            lastPct = pct;
+                                        }
+                                    }
+                                } catch (Throwable outError) {
+                                    outFailure = outError;
+                                    throw outError;
+                                } finally {
+                                    CloseUtils.closeFinally(out, outFailure);
+                                }
+                            } catch (Throwable inError) {
+                                inFailure = inError;
+                                throw inError;
+                            } finally {
+                                CloseUtils.closeFinally(in, inFailure);
+                            }
+                        } catch (Throwable responseError) {
+                            responseFailure = responseError;
+                            throw responseError;
+                        } finally {
+                            CloseUtils.closeFinally(sf, responseFailure);
+                        }
+                        return target;
+                    }
+                    AppHelpers.writeBase64ToUri(viewer.activity, Uri.fromFile(target), url);
+                    return target;
+                }
+                default: {
+                    SuggestionOptions options = (SuggestionOptions) arg2;
+                    EmptyLists empty = EmptyLists.instance;
+                    CosmeticBridge.throwOnFailure(o1);
+                    SuggestionSearcher searcher = (SuggestionSearcher) receiver;
+                    String query = this.url;
+                    CalcResult calcResult = null;
+                    try {
+                        searcher.suggestionSource.getClass();
+                        calcResult = MultiHelper.parseQuery(query);
+                    } catch (CancellationException e) {
+                        throw e;
+                    } catch (Exception e) {
+                    }
+                    SuggestionModel model = searcher.model;
+                    MultiHelper source = searcher.suggestionSource;
+                    List tabMatches;
+                    if (query.length() >= model.minTabQueryLength) {
+                        ArrayList tabs = ((TabList) arg1).tabs;
+                        MappedSequence mapped = new MappedSequence(new IterableWrapper(0, tabs), new LambdaAdapter(10, options));
+                        FilteredSequence filtered = new FilteredSequence(mapped, true, new TabLambda(1));
+                        MappedSequence sorted = new MappedSequence(2, filtered, new SwitchingComparator(16));
+                        tabMatches = SequenceHelpers.toList(new MappedSequence(sorted, new TabLambda(2)));
+                    } else {
+                        tabMatches = empty;
+                    }
+                    // the results of these lookups are not used
+                    try {
+                        int maxBookmarks = model.maxBookmarks;
+                        source.getClass();
+                        options.getClass();
+                    } catch (CancellationException e) {
+                        throw e;
+                    } catch (Exception e) {
+                    }
+                    try {
+                        int maxHistory = model.maxHistory;
+                        source.getClass();
+                        options.getClass();
+                    } catch (CancellationException e) {
+                        throw e;
+                    } catch (Exception e) {
+                    }
+                    return new SuggestionResult(calcResult, empty, tabMatches, empty, empty);
+                }
+            }
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    // rethrows checked exceptions without declaring them
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,6 @@
+package com.jp.adblock.obfuscated;
+
+/**
+ * Declares no methods; implementing it marks a type and nothing more.
+ */
+public interface EmptyMarker {}

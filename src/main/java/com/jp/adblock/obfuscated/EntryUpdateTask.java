@@ -1,0 +1,60 @@
+package com.jp.adblock.obfuscated;
+
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+
+/**
+ * KIND 0 files the target's items into a top-level record named after the target's title. Any
+ * other KIND closes those items instead.
+ */
+public final class EntryUpdateTask implements Action {
+    public final int KIND;
+    public final TabSwitcherPanel store;
+    public final ContentInfo2 target;
+
+    public EntryUpdateTask(TabSwitcherPanel store, ContentInfo2 target, int i) {
+        this.KIND = i;
+        this.store = store;
+        this.target = target;
+    }
+
+    @Override // com.jp.adblock.obfuscated.Action
+    public final Object run() {
+        Object matchingItem;
+        int i = this.KIND;
+        ContentInfo2 contentInfo2 = this.target;
+        Unit unit = Unit.INSTANCE;
+        TabSwitcherPanel tabSwitcherPanel = this.store;
+        switch (i) {
+            case 0:
+                TabManager tabManager = tabSwitcherPanel.tabManager;
+                // This takes the first top-level record (parentId null) with an equal title, in
+                // map iteration order; child records with the same title never match.
+                Iterator it = ((LinkedHashMap) tabManager.currentTabDataMap()).values().iterator();
+                while (true) {
+                    if (!it.hasNext()) {
+                        matchingItem = null;
+                        break;
+                    }
+                    Object next = it.next();
+                    TabItem tabItem = (TabItem) next;
+                    if (ObjectUtils.equal(tabItem.title, contentInfo2.title) && tabItem.parentId == null) {
+                        matchingItem = next;
+                        break;
+                    }
+                }
+                TabItem tabItem2 = (TabItem) matchingItem;
+                if (tabItem2 == null) {
+                    // If no record matched, one is created. The flag passed below is true exactly
+                    // when the record was just created here.
+                    tabItem2 = tabManager.addClosedTabRecord(contentInfo2.title, null);
+                }
+                tabManager.assignFolder(tabItem2.id, contentInfo2.items);
+                tabSwitcherPanel.confirmFolderRemoval(tabItem2, matchingItem == null);
+                return unit;
+            default:
+                tabSwitcherPanel.tabManager.closeTabs(contentInfo2.items);
+                return unit;
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.jp.adblock.obfuscated;
+
+public interface ExceptionFilter extends Sheet {
+    boolean isHandled(Throwable cause);
+}

@@ -1,0 +1,29 @@
+package com.jp.adblock.obfuscated
+
+import android.content.Context
+import android.widget.Toast
+import com.oh.brop.R
+import com.oh.bro.app.MyApp
+
+/**
+ * Shows the toast that reports how many custom filter lists failed.
+ */
+class FilterListsFailureNotifier {
+    fun showFailedCount(context: Context, failedCount: Int) {
+        // The count is passed twice: once to pick the plural form and once as the format argument.
+        val message = context.resources.getQuantityString(
+            R.plurals.custom_filter_lists_failed,
+            failedCount,
+            failedCount,
+        )
+        ToastUtils.makeErrorToastSeq(context, message, Toast.LENGTH_LONG).show()
+    }
+
+    // Registers the callback when the check is false, then always runs the follow-up step.
+    suspend fun notifyIfDisabled(context: Context) {
+        if (!MyApp.getOrCreateInstance(context).isEnabled()) {
+            MyApp.registerNetworkCallback(context, FilterListsFailureCallback(context, 0))
+        }
+        MyApp.countStaleFilterLists(context)
+    }
+}

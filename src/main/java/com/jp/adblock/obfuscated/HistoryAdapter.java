@@ -1,0 +1,80 @@
+package com.jp.adblock.obfuscated;
+
+import android.app.Application;
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebBackForwardList;
+import android.webkit.WebHistoryItem;
+import android.webkit.WebView;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+import np.NPFog;
+
+public final class HistoryAdapter extends androidx.recyclerview.widget.h {
+    public final WebView webView;
+    public final ArrayList historyItems;
+
+    @Override
+    public final int getItemCount() {
+        return this.historyItems.size();
+    }
+
+    /** Collects the entries before the current one (newest first) when isBack is set, else the entries after it. */
+    public HistoryAdapter(WebBackForwardList webBackForwardList, boolean isBack, WebView webView) {
+        super();
+        // getClass() here only forces a NullPointerException on null.
+        webBackForwardList.getClass();
+        this.webView = webView;
+        this.historyItems = new ArrayList<>();
+        if (isBack) {
+            // Walks from just before the current entry down to 0, so the nearest page comes first.
+            // Example: current index 3 with size 6 gives back items 2, 1, 0 and forward items 4,
+            // 5. The current entry is never listed.
+            for (int currentIndex = webBackForwardList.getCurrentIndex() - 1; -1 < currentIndex; currentIndex--) {
+                WebHistoryItem itemAtIndex = webBackForwardList.getItemAtIndex(currentIndex);
+                itemAtIndex.getClass();
+                this.historyItems.add(itemAtIndex);
+            }
+            return;
+        }
+        // When the current entry is the last one, start equals size and the list stays empty.
+        int currentIndex2 = webBackForwardList.getCurrentIndex() + 1;
+        int size = webBackForwardList.getSize();
+        for (int i = currentIndex2; i < size; i++) {
+            WebHistoryItem itemAtIndex2 = webBackForwardList.getItemAtIndex(i);
+            itemAtIndex2.getClass();
+            this.historyItems.add(itemAtIndex2);
+        }
+    }
+
+    @Override
+    public final void onBindViewHolder(androidx.recyclerview.widget.n viewHolder, int i) {
+        PageViewHolder pageViewHolder = (PageViewHolder) viewHolder;
+        pageViewHolder.getClass();
+        WebHistoryItem webHistoryItem = (WebHistoryItem) this.historyItems.get(i);
+        pageViewHolder.titleView.setText(webHistoryItem.getTitle());
+        pageViewHolder.urlView.setText(webHistoryItem.getUrl());
+        Context applicationContext = pageViewHolder.webView.getContext().getApplicationContext();
+        applicationContext.getClass();
+        // Throws ClassCastException if the application context is not an Application.
+        Application application = (Application) applicationContext;
+        RequestManager requestManager = com.bumptech.glide.a.b(application).c(application);
+        webHistoryItem.getUrl();
+        requestManager.getClass();
+        ((RequestBuilder2) ((RequestBuilder2) ((RequestBuilder2) new RequestBuilder2(requestManager.glide, requestManager, Drawable.class, requestManager.context).load(null).cacheStrategy(CacheStrategy.MODE_DEFAULT)).applyTransformation()).applyDisplayOptions()).into(pageViewHolder.iconView);
+    }
+
+    @Override
+    public final androidx.recyclerview.widget.n onCreateViewHolder(ViewGroup viewGroup, int i) {
+        viewGroup.getClass();
+        // With a null parent, the layout params on the root of the inflated layout are not
+        // applied.
+        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(NPFog.d(2137857080), null);
+        return new PageViewHolder(Objects.requireNonNull(inflate), this.webView);
+    }
+}

@@ -1,0 +1,8 @@
+package com.jp.adblock.obfuscated;
+
+/**
+ * Abstract base whose only state is the held item, initially null.
+ */
+public abstract class Holder {
+    public HolderItem item;
+}

@@ -1,0 +1,25 @@
+package com.jp.adblock.obfuscated;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * Iteration is over the backing list directly, so changing items while iterating throws.
+ */
+public final class ItemList implements Iterable
+{
+    public final ArrayList items=new ArrayList();
+
+    public final Activity2 owner;
+
+    public ItemList(Activity2 owner)
+    {
+        this.owner = owner;
+    }
+
+    @Override
+    public final Iterator iterator()
+    {
+        return items.iterator();
+    }
+}

@@ -1,0 +1,7 @@
+package com.jp.adblock.obfuscated;
+
+public enum LazyMode {
+    SYNCHRONIZED,
+    PUBLICATION,
+    NONE
+}

@@ -1,0 +1,35 @@
+package com.jp.adblock.obfuscated;
+
+import java.util.List;
+
+/**
+ * Both modes restore the same list into the tab session. The mode only picks an identical branch.
+ */
+public final class ListUpdateTask implements Action {
+    public final List items;
+    public final TabSwitcherPanel presenter;
+    public final int mode;
+
+    public ListUpdateTask(TabSwitcherPanel panel, List list, int mode) {
+        this.mode = mode;
+        this.presenter = panel;
+        this.items = list;
+    }
+
+    @Override
+    public final Object execute() {
+        switch (this.mode) {
+            case 0:
+                List list = this.items;
+                TabSwitcherPanel tabSwitcherPanel = this.presenter;
+                // The list is passed as given. Restoring is left wholly to tabSession.
+                tabSwitcherPanel.tabSession.restoreTabs(list);
+                return Unit.INSTANCE;
+            default:
+                List restored = this.items;
+                TabSwitcherPanel panel = this.presenter;
+                panel.tabSession.restoreTabs(restored);
+                return Unit.INSTANCE;
+        }
+    }
+}

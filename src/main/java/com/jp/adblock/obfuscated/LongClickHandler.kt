@@ -1,0 +1,165 @@
+package com.jp.adblock.obfuscated
+
+import android.app.Application
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.Button
+import android.widget.ImageButton
+import android.widget.TextView
+import com.jp.commons.utils.MyClipboardUtils
+import com.oh.bro.activity.MainActivity
+import com.oh.brop.R
+import np.NPFog
+
+/**
+ * One listener shared by several screens. kind picks the branch, and first and second must have
+ * the types that branch casts them to, or the long press throws ClassCastException.
+ */
+class LongClickHandler(
+    val kind: Int,
+    val first: Any,
+    val second: Any,
+) : View.OnLongClickListener {
+
+    /**
+     * Returning true consumes the long press. Returning false leaves it unconsumed, so the view's
+     * normal click can still fire on release.
+     */
+    override fun onLongClick(view: View): Boolean = when (kind) {
+        0 -> {
+            val anchor = first as View
+            val holder = second as CopyableTextHolder
+            val context = anchor.context as BaseActivity
+            val applicationContext = context.applicationContext
+            // The toast appears only when the copy reports success. The press is consumed either
+            // way.
+            if (MyClipboardUtils.copyToClipboard(applicationContext as Application, holder.textView.text.toString())) {
+                val message = context.getString(NPFog.d(2138513191))
+                UiHelper.makeTypedToast(12, context, message).show()
+            }
+            true
+        }
+        1 -> {
+            val adapter = first as MainMenuAdapter
+            val holder = second as MainMenuViewHolder
+            val items = adapter.items
+            val item = items[holder.c()]
+            // In edit mode, or for items that refuse long press, the event is left unconsumed.
+            if (!adapter.editMode && item.longClickable) {
+                if ("edit_menu" == item.id) {
+                    adapter.editMode = true
+                    adapter.notifyItemRangeChanged(0, items.size)
+                    adapter.notifyItemRangeChanged(0, items.size)
+                    // Entering edit mode still reports the press as unconsumed.
+                    false
+                } else {
+                    val callback = adapter.callback
+                    val clicked = items[holder.c()]
+                    val controller = callback.controller
+                    val tab = callback.tab
+                    val tabManager = controller.tabManager
+                    val activity = controller.activity
+                    // Ids not listed here consume the press and do nothing else.
+                    when (clicked.id) {
+                        "forward" -> {
+                            AnchoredPopup.dismissAll(activity)
+                            // The flag picks the history direction: false for forward, true for
+                            // back.
+                            tabManager.showHistory(false, tab)
+                        }
+                        "back" -> {
+                            AnchoredPopup.dismissAll(activity)
+                            tabManager.showHistory(true, tab)
+                        }
+                        "add_to_bookmark" -> AnchoredPopup.dismissAll(activity)
+                        "add_to_speed_dial" -> AnchoredPopup.dismissAll(activity)
+                    }
+                    true
+                }
+            } else {
+                false
+            }
+        }
+        2 -> {
+            val adapter = first as DownloadListAdapter
+            val activity = second as MainActivity
+            AnchoredPopup.dismissAll(activity)
+            val context = adapter.context
+            // Inflated with a null parent, so the popup's width and height are set explicitly
+            // below.
+            val confirmView = LayoutInflater.from(context).inflate(R.layout.download_delete_confirm, null)
+            confirmView.findViewById<TextView>(NPFog.d(2137922701)).setText(R.string.deleteAll)
+            val button = confirmView.findViewById<Button>(NPFog.d(2137922890))
+            button.setCompoundDrawablesWithIntrinsicBounds(
+                context.getDrawable(R.drawable.ic_delete_sweep_black_24dp), null, null, null,
+            )
+            button.setOnClickListener(ClickActionListener(adapter, activity, confirmView, 2))
+            val popup = AnchoredPopup(confirmView)
+            // 350 dp converted to pixels for the current screen density.
+            popup.width = DisplayUtils.dpToPx(350.0f)
+            // wrap content
+            popup.height = -2
+            popup.showAnimation = R.anim.anim_webview_context_show
+            popup.hideAnimation = R.anim.anim_webview_context_hide
+            popup.show(false)
+            true
+        }
+        3 -> {
+            val controller = first as BrowserMenuController
+            val button = second as ImageButton
+            val context = controller.context
+            val textRes = NPFog.d(2138512559)
+            ConfirmPopups.create(
+                context, context.getString(textRes), R.drawable.ic_delete_sweep_black_24dp,
+                context.getString(textRes), IndexedAction(17, controller, button),
+            ).show(false)
+            true
+        }
+        4 -> {
+            val binder = first as ChipGroupBinder
+            val editor = binder.host as ChipGroupEditor
+            val entries = ChipRepository.loadAll()
+            // Passes through the repository's lock before the entries are used.
+            synchronized(ChipRepository::class.java) {}
+            editor.setLoading(true)
+            val message = editor.context.getString(NPFog.d(2138513241))
+            editor.showConfirmation(message, ChipConfirmAction(editor, entries, 1))
+            true
+        }
+        5 -> {
+            val panel = first as TabSwitcherPanel
+            val info = second as ContentInfo2
+            // 0 is HapticFeedbackConstants.LONG_PRESS.
+            view.performHapticFeedback(0)
+            panel.onItemLongClick(info)
+            true
+        }
+        6 -> {
+            val adapter = first as TabSearchAdapter
+            val holder = second as TabSearchViewHolder
+            val items = adapter.items as List<*>
+            // A null entry leaves the press unconsumed and skips the haptic feedback.
+            val info = CollectionHelpers.getOrNull(holder.c(), items) as ContentInfo2?
+            if (info != null) {
+                view.performHapticFeedback(0)
+                (adapter.listener as TabLongClickListener).onTabLongClick(info)
+                true
+            } else {
+                false
+            }
+        }
+        else -> {
+            val controller = first as TabListController
+            val holder = second as CardViewHolder
+            // A card is selected only while the controller allows selection. Otherwise the press
+            // is not consumed.
+            if (controller.isSelectable()) {
+                view.performHapticFeedback(0)
+                TabListController.selectAt(controller, holder.c())
+                true
+            } else {
+                false
+            }
+        }
+    }
+}

@@ -1,0 +1,306 @@
+package com.jp.adblock.obfuscated;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.jp.commons.preference.MyPrefMgr;
+import com.oh.bro.activity.MainActivity;
+import com.oh.bro.view.MyEditText.MyInlinerEditText;
+import com.oh.brop.R;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import np.NPFog;
+
+/**
+ * Runnable that runs one MainActivity action picked by taskId, so one class can serve as many
+ * different posted callbacks. Ids 0 to 11 each have their own branch; any other id moves the
+ * favicon folder.
+ */
+public final class MainActivityTask implements Runnable {
+    public final int taskId;
+
+    public final MainActivity activity;
+
+    public MainActivityTask(MainActivity activity, int taskId) {
+        this.taskId = taskId;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.taskId) {
+            case 0: {
+                // Reads pendingTab before clearing the field, so the tab still reaches
+                // restoreTabsAsync once the pin prompt is no longer required.
+                MainActivity mainActivity = this.activity;
+                mainActivity.pinRequired = false;
+                TabItem3 pendingTab = mainActivity.pendingTab;
+                mainActivity.pendingTab = null;
+                mainActivity.restoreTabsAsync(pendingTab);
+                return;
+            }
+            case 1: {
+                // Drops the pending tab and closes the activity without restoring tabs.
+                MainActivity mainActivity = this.activity;
+                mainActivity.pinRequired = false;
+                mainActivity.pendingTab = null;
+                mainActivity.finish();
+                return;
+            }
+            case 2: {
+                MainActivity mainActivity = this.activity;
+                int offset = MainActivity.appBarOffset;
+                // The guide opens on its own only while the seen version is below 1 and there have
+                // been fewer than 2 auto-opens. No guide may already be up, and the activity must
+                // be at least RESUMED, not in picture-in-picture, ready, not restoring tabs, not
+                // waiting on a pin, and not in private mode.
+                if (MyPrefMgr.getQuickGuideSeenVersion() < 1 && MyPrefMgr.getQuickGuideAutoOpens() < 2 && DimensUtils.quickGuide == null && !mainActivity.isFinishing() && !mainActivity.isDestroyed() && ((LifecycleRegistry) mainActivity.getLifecycle()).state.compareTo(LifecycleState.RESUMED) >= 0 && !mainActivity.isInPictureInPictureMode() && mainActivity.ready && !mainActivity.tabsRestoreStarted && !mainActivity.pinRequired && !mainActivity.privateMode) {
+                    MyInlinerEditText myInlinerEditText = mainActivity.urlEditText;
+                    boolean editTextVisible = myInlinerEditText != null && myInlinerEditText.getVisibility() == 0;
+                    // Starts as true, and a hidden address field counts as non-empty. So a visible
+                    // suggestions scrim still blocks the guide when the field is hidden.
+                    boolean editTextEmpty = true;
+                    if (editTextVisible) {
+                        CharSequence text = myInlinerEditText.getText();
+                        if (text != null && text.length() != 0) {
+                            editTextEmpty = false;
+                        }
+                    } else {
+                        editTextEmpty = false;
+                    }
+                    // do not open the guide while the user is typing in the address bar
+                    if (mainActivity.pendingAction != null || ((mainActivity.urlEditText != null && mainActivity.urlEditText.getVisibility() == 0 && !editTextEmpty) || ExpandedEditorPanel.getShowingDialogsCount() > 0 || ExpandedEditorPanel.isShowing(mainActivity))) {
+                        return;
+                    }
+                    // Any of these visible views means something else is on screen, so the guide
+                    // waits.
+                    View blockingView = mainActivity.findViewById(NPFog.d(2137923463));
+                    if (blockingView != null && blockingView.getVisibility() == 0) {
+                        return;
+                    }
+                    View view = mainActivity.suggestionsScrim;
+                    if (view != null && view.getVisibility() == 0 && !editTextEmpty) {
+                        return;
+                    }
+                    View toolbarContainer = mainActivity.toolbarContainer;
+                    // The preference limits are read again right before showing. The counter goes
+                    // up before the guide opens, so after two auto-opens the check at the top
+                    // stops further attempts.
+                    if (toolbarContainer != null && toolbarContainer.findViewById(NPFog.d(2137923042)) == null && toolbarContainer.findViewById(NPFog.d(2137921616)) == null && !mainActivity.launchedFromIntent && MyPrefMgr.getQuickGuideSeenVersion() < 1 && MyPrefMgr.getQuickGuideAutoOpens() < 2 && DimensUtils.quickGuide == null) {
+                        MyPrefMgr.setQuickGuideAutoOpens(MyPrefMgr.getQuickGuideAutoOpens() + 1);
+                        DimensUtils.showQuickGuide(mainActivity, 0);
+                        return;
+                    }
+                    return;
+                }
+                return;
+            }
+            case 3: {
+                MainActivity mainActivity = this.activity;
+                // Runs after tabs are restored: refreshes the tab UI, may show the buy reminder,
+                // handles the launch intent, then schedules follow-up work.
+                TabManager tabManager = mainActivity.tabManager;
+                tabManager.getClass();
+                tabManager.updateTabCounter();
+                tabManager = mainActivity.tabManager;
+                tabManager.getClass();
+                tabManager.refreshTabPanel();
+                mainActivity.updateDarkModeOverlay();
+                if (!MyPrefMgr.isOkToProvidePremiumFeature()) {
+                    MyPrefMgr myPrefMgr = MyPrefMgr.INSTANCE;
+                    long lastShowedDate = myPrefMgr.getBuyReminderLastShowedDate();
+                    long currentTimeMillis = System.currentTimeMillis();
+                    // The buy reminder shows at most once per more than four days. The date is
+                    // saved before the dialog opens, so a dismissed dialog still counts.
+                    if (EntryMapper.daysBetween(lastShowedDate, currentTimeMillis) > 4) {
+                        myPrefMgr.setBuyReminderLastShowedDate(currentTimeMillis);
+                        DialogHelper.createDialog(mainActivity, mainActivity.getString(NPFog.d(2138513201)), R.drawable.ic_play_store, mainActivity.getString(NPFog.d(2138512893)), R.drawable.ic_arrow_forward_black_24dp, mainActivity.getString(R.string.later), new ActivityHolder(mainActivity, 4)).show(false);
+                    }
+                }
+                Intent intent = mainActivity.getIntent();
+                tabManager = mainActivity.tabManager;
+                tabManager.getClass();
+                // Posting to titleText makes the launch intent run after the current message, not
+                // during this restore callback.
+                tabManager.titleText.post(new IntentHandlerTask(mainActivity, intent));
+                if (MyPrefMgr.getQuickGuideSeenVersion() < 1 && MyPrefMgr.getQuickGuideAutoOpens() < 2) {
+                    View toolbarContainer = mainActivity.toolbarContainer;
+                    if (toolbarContainer != null) {
+                        // Waits 1.5 s before the guide check; case 2 checks every condition again
+                        // at that time.
+                        toolbarContainer.postDelayed(new MainActivityTask(mainActivity, 2), 1500L);
+                    }
+                }
+                View toolbarContainer = mainActivity.toolbarContainer;
+                toolbarContainer.getClass();
+                toolbarContainer.post(new MainActivityTask(mainActivity, 9));
+                // Cleared only after the posts above; case 2 will not open the guide while this is
+                // true.
+                mainActivity.tabsRestoreStarted = false;
+                tabManager = mainActivity.tabManager;
+                tabManager.getClass();
+                tabManager.pullRefreshLayout.setActive(true);
+                tabManager = mainActivity.tabManager;
+                tabManager.getClass();
+                AppTaskHub.execute(AppTaskHub.defaultExecutor(), new PresenterTask(tabManager, 4));
+                return;
+            }
+            case 4: {
+                MainActivity mainActivity = this.activity;
+                int offset = MainActivity.appBarOffset;
+                // Starts with the size of the actions collection, or 10 when it gives none.
+                ArrayList arrayList = new ArrayList(CollectionSizeUtils.sizeOrDefault(ShortcutHelper.actions, 10));
+                for (String action : (Iterable<String>) ShortcutHelper.actions) {
+                    ShortcutEntry shortcut;
+                    // Any action not listed here falls back to the paste-and-go shortcut.
+                    switch (action) {
+                        case "oh.intent.action.shortcut_new_tab":
+                            shortcut = ShortcutHelper.buildShortcut(mainActivity, action, R.string.search_hint, R.drawable.shortcut_search);
+                            break;
+                        case "oh.intent.action.shortcut_downloads":
+                            shortcut = ShortcutHelper.buildShortcut(mainActivity, action, R.string.downloads, R.drawable.shortcut_downloads);
+                            break;
+                        case "oh.intent.action.shortcut_new_private_tab":
+                            shortcut = ShortcutHelper.buildShortcut(mainActivity, action, R.string.new_private_tab, R.drawable.shortcut_new_private_tab);
+                            break;
+                        default:
+                            shortcut = ShortcutHelper.buildShortcut(mainActivity, action, R.string.paste_and_go, R.drawable.shortcut_paste_and_go);
+                            break;
+                    }
+                    arrayList.add(shortcut);
+                }
+                // A failure to publish shortcuts is logged and ignored, so the activity keeps
+                // running.
+                try {
+                    AppHelpers.updateDynamicShortcuts(mainActivity, arrayList);
+                    return;
+                } catch (Exception e) {
+                    Log.w("LauncherShortcuts", "publish failed", e);
+                    return;
+                }
+            }
+            case 5: {
+                MainActivity mainActivity = this.activity;
+                int offset = MainActivity.appBarOffset;
+                mainActivity.alignSuggestionsPopup();
+                return;
+            }
+            case 6: {
+                MainActivity mainActivity = this.activity;
+                View appBarLayout = mainActivity.appBarLayout;
+                AppBarBehavior appBarBehavior = null;
+                ViewGroup.LayoutParams layoutParams = appBarLayout != null ? appBarLayout.getLayoutParams() : null;
+                CoordinatorParams params = layoutParams instanceof CoordinatorParams ? (CoordinatorParams) layoutParams : null;
+                LayoutBehavior layoutBehavior = params != null ? params.behavior : null;
+                if (layoutBehavior instanceof AppBarLayout.Behavior) {
+                    appBarBehavior = (AppBarLayout.Behavior) layoutBehavior;
+                }
+                if (appBarLayout != null && appBarBehavior != null) {
+                    // touchDownTime is set 800 ms into the future.
+                    mainActivity.touchDownTime = SystemClock.uptimeMillis() + 800;
+                    LayoutAction action = new LayoutAction(mainActivity, 4);
+                    // If the app bar is laid out and has no layout pending, the action runs now;
+                    // otherwise it waits for the next layout change.
+                    if ((appBarLayout.isLaidOut() && !appBarLayout.isLayoutRequested()) || (appBarLayout.isLaidOut() && !appBarLayout.isLayoutRequested())) {
+                        action.perform();
+                        return;
+                    } else {
+                        appBarLayout.addOnLayoutChangeListener(new LayoutListenerAdapter(0, action));
+                        return;
+                    }
+                }
+                // resumeFlag is cleared only when there is no app bar or it has no AppBarLayout
+                // behavior.
+                mainActivity.resumeFlag = false;
+                return;
+            }
+            case 7: {
+                MainActivity mainActivity = this.activity;
+                int offset = MainActivity.appBarOffset;
+                mainActivity.updateAppBarScroll();
+                return;
+            }
+            case 8: {
+                MainActivity mainActivity = this.activity;
+                View appBarLayout = mainActivity.appBarLayout;
+                if (appBarLayout != null) {
+                    ViewGroup.LayoutParams layoutParams = appBarLayout.getLayoutParams();
+                    CoordinatorParams params = layoutParams instanceof CoordinatorParams ? (CoordinatorParams) layoutParams : null;
+                    LayoutBehavior layoutBehavior = params != null ? params.behavior : null;
+                    AppBarBehavior appBarBehavior = layoutBehavior instanceof AppBarLayout.Behavior ? (AppBarLayout.Behavior) layoutBehavior : null;
+                    if (appBarBehavior != null) {
+                        int computeAppBarOffset = mainActivity.computeAppBarOffset(appBarBehavior.getTopOffset());
+                        // Writes only when the computed offset differs. Without an offset helper,
+                        // the value is kept as pendingOffset instead.
+                        if (computeAppBarOffset != appBarBehavior.getTopOffset()) {
+                            ViewOffsetHelper viewOffsetHelper = appBarBehavior.offsetHelper;
+                            if (viewOffsetHelper != null) {
+                                viewOffsetHelper.setTopOffset(computeAppBarOffset);
+                                return;
+                            } else {
+                                appBarBehavior.pendingOffset = computeAppBarOffset;
+                                return;
+                            }
+                        }
+                    }
+                }
+                return;
+            }
+            case 9: {
+                MainActivity mainActivity = this.activity;
+                int offset = MainActivity.appBarOffset;
+                mainActivity.refreshTheme();
+                return;
+            }
+            case 10: {
+                MainActivity mainActivity = this.activity;
+                int offset = MainActivity.appBarOffset;
+                // A dialog is not shown on an activity that is finishing or destroyed, because it
+                // has no window left to attach to.
+                if (mainActivity.isFinishing() || mainActivity.isDestroyed()) {
+                    return;
+                }
+                DialogHelper.createDialog(mainActivity, mainActivity.getString(NPFog.d(2138512584)), R.drawable.ic_play_store, mainActivity.getString(NPFog.d(2138512585)), R.drawable.ic_arrow_forward_black_24dp, mainActivity.getString(R.string.later), new ActivityHolder(mainActivity, 5)).show(false);
+                return;
+            }
+            case 11: {
+                MainActivity mainActivity = this.activity;
+                // onTheFlyOpened is used up once: the run after it is set only clears it and does
+                // not open home.
+                if (mainActivity.onTheFlyOpened) {
+                    mainActivity.onTheFlyOpened = false;
+                    return;
+                } else {
+                    mainActivity.openHomeOrRestore(null);
+                    return;
+                }
+            }
+            default: {
+                MainActivity mainActivity = this.activity;
+                int offset = MainActivity.appBarOffset;
+                // move the favicon folder from the files dir to the cache dir
+                try {
+                    // The move happens only if the old folder exists. renameTo's result is ignored
+                    // and any exception is swallowed, so on failure the folder stays where it was.
+                    File oldDir = new File(mainActivity.getFilesDir(), "favicons");
+                    Context applicationContext = mainActivity.getApplication();
+                    File newDir = new File(applicationContext.getCacheDir(), "favicons");
+                    if (oldDir.exists()) {
+                        oldDir.renameTo(newDir);
+                        return;
+                    }
+                    return;
+                } catch (Exception ignored) {
+                    return;
+                }
+            }
+        }
+    }
+}

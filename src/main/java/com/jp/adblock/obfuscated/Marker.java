@@ -1,0 +1,6 @@
+package com.jp.adblock.obfuscated;
+
+/**
+ * Declares no members, so implementing it adds only the type.
+ */
+public interface Marker {}

@@ -1,0 +1,7 @@
+package com.jp.adblock.obfuscated;
+
+/**
+ * Empty marker interface; it declares no methods.
+ */
+public interface Marker2 {
+}

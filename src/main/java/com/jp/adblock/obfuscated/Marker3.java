@@ -1,0 +1,4 @@
+package com.jp.adblock.obfuscated;
+
+public interface Marker3 {
+}

@@ -1,0 +1,7 @@
+package com.jp.adblock.obfuscated;
+
+/**
+ * Empty marker interface.
+ */
+public interface Marker5 {
+}

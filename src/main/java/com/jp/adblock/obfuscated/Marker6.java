@@ -1,0 +1,6 @@
+package com.jp.adblock.obfuscated;
+
+/**
+ * Empty marker interface with no methods.
+ */
+public interface Marker6 {}

@@ -1,0 +1,7 @@
+package com.jp.adblock.obfuscated;
+
+/**
+ * Has no members. Types implement it only as a tag.
+ */
+public interface Marker7 {
+}

@@ -1,0 +1,16 @@
+package com.jp.adblock.obfuscated;
+
+import android.graphics.Canvas;
+import android.graphics.Matrix;
+
+public abstract class MatrixDrawable {
+    /**
+     * Shared by every instance, so changing it affects all users.
+     */
+    public static final Matrix IDENTITY = new Matrix();
+
+    public final Matrix matrix = new Matrix();
+
+    public abstract void draw(Matrix parentMatrix, RenderHelper renderer,
+                              int alpha, Canvas canvas);
+}

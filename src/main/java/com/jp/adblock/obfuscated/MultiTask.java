@@ -1,0 +1,242 @@
+package com.jp.adblock.obfuscated;
+
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Log;
+import android.view.View;
+
+import com.jp.commons.preference.MyPrefMgr;
+import com.jp.commons.view.recyclerView.NoItemsRecyclerView;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Consumer;
+
+/**
+ * One Function0 for many small jobs. The kind value selects the branch and fixes the runtime types
+ * of receiver and payload, so a mismatched pair throws ClassCastException.
+ */
+public final class MultiTask implements Function0 {
+    public final int kind;
+    public final Object receiver;
+    public final Object payload;
+
+    public MultiTask(int kind, Object receiver, Object payload) {
+        this.kind = kind;
+        this.receiver = receiver;
+        this.payload = payload;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            // Any kind not listed below, including out-of-range values, opens the payload tab.
+            default:
+                ((TabSwitcherPanel) this.receiver).tabSession.openTab((TabState) this.payload, false, true);
+                return Unit.INSTANCE;
+            case 0:
+
+                ((Consumer) this.receiver).accept((CallbackEvent) this.payload);
+                return Unit.INSTANCE;
+            case 1:
+
+                ((ResultConsumer) this.receiver).accept((Result) this.payload);
+                return Unit.INSTANCE;
+            case 2:
+
+                ((TabStateConsumer) this.receiver).accept((CancelGuard) this.payload);
+                return Unit.INSTANCE;
+            case 3:
+
+                ((TaskConsumer) this.receiver).accept((Bundle) this.payload);
+                return Unit.INSTANCE;
+            case 4:
+                EventUploader uploaderClient = (EventUploader) this.receiver;
+                List events = (List) this.payload;
+                UploadJob uploadJob = (UploadJob) uploaderClient.job;
+                uploadJob.getClass();
+                ArrayList arrayList = CollectionUtils.toArrayList(uploadJob.store.filter(events));
+                uploadJob.setEvents(arrayList);
+                // Returns the filtered list instead of Unit, so callers of kind 4 receive the
+                // events that were kept.
+                return arrayList;
+            case 5:
+                EventUploader uploaderClient2 = (EventUploader) this.receiver;
+                Pending pending = (Pending) this.payload;
+                ((Handler) uploaderClient2.handler).post(new DelayedShow(pending, ((UploadJob) uploaderClient2.job).commit(true), 0));
+                return Unit.INSTANCE;
+            case 6:
+                EventUploader uploaderClient3 = (EventUploader) this.receiver;
+                ValueConsumer eventConsumer = (ValueConsumer) this.payload;
+                ((Handler) uploaderClient3.handler).post(new DelayedDispatch(eventConsumer, ((UploadJob) uploaderClient3.job).store.pending(), 0));
+                return Unit.INSTANCE;
+            case 7:
+                ViewerPanel pdfViewer = (ViewerPanel) this.receiver;
+                PdfView render = (PdfView) this.payload;
+                // 8 is View.GONE and 0 is View.VISIBLE. Below SDK 35 the progress view hides but
+                // no loader or close button is set.
+                pdfViewer.progressView.setVisibility(8);
+                if (Build.VERSION.SDK_INT >= 35) {
+                    pdfViewer.pageLoader = render;
+                    pdfViewer.closeButton.setVisibility(0);
+                }
+                return Unit.INSTANCE;
+            case 8:
+                Connection connection = (Connection) this.receiver;
+                StreamHandle taskSink = (StreamHandle) this.payload;
+
+                try {
+
+                    // A listener IOException is logged and the stream is closed with
+                    // PROTOCOL_ERROR. A second failure while closing is ignored.
+                    connection.listener.onStream(taskSink);
+                } catch (final IOException e) {
+                    TagLogger companion = LogConfig.logger;
+                    TagLogger companion8 = LogConfig.logger;
+                    String peerName = connection.name;
+                    String concat = "Http2Connection.Listener failure for " + peerName;
+                    companion8.getClass();
+                    Log.i("OkHttp", concat, e);
+                    try {
+                        ErrorCode rst = ErrorCode.PROTOCOL_ERROR;
+                        taskSink.close(rst, e);
+                    } catch (IOException ignored) {
+                    }
+                }
+                return Unit.INSTANCE;
+            case 9: {
+                SettingsTask settingsTask = (SettingsTask) this.receiver;
+                Settings desiredSettings = (Settings) this.payload;
+                ObjectRef updated = new ObjectRef();
+                Connection connection2 = settingsTask.connection;
+                long j;
+                StreamHandle[] streamHandleArr;
+                Writer writer2 = connection2.writer;
+                // The writer lock is taken before the connection lock and held through
+                // applySettings, so settings frames go out in the same order the updates are
+                // applied.
+                synchronized (writer2) {
+                    synchronized (connection2) {
+                        Settings settings = connection2.settings;
+                        Settings settingsSnapshot = new Settings();
+                        settings.getClass();
+                        // Merge ids 0 to 9: copy every id set in the current settings, then
+                        // overlay those set in desiredSettings. Example: current {1, 4} and
+                        // desired {4, 7} give {1, 4 (desired value), 7}.
+                        for (int i = 0; i < 10; i++) {
+                            int currentValue = 1 << i;
+                            if ((currentValue & settings.mask) != 0) {
+                                settingsSnapshot.set(i, settings.values[i]);
+                            }
+                        }
+                        for (int i = 0; i < 10; i++) {
+                            int currentValue2 = 1 << i;
+                            if ((currentValue2 & desiredSettings.mask) != 0) {
+                                settingsSnapshot.set(i, desiredSettings.values[i]);
+                            }
+                        }
+                        updated.element = settingsSnapshot;
+                        // j is the change in count(). Example: 65535 becoming 100000 gives j =
+                        // 34465, which is added to every open stream's window below.
+                        j = (long) ((Settings) updated.element).count() - settings.count();
+                        // Streams are copied under the lock only when j is nonzero, so the windows
+                        // can be adjusted after the connection lock is released.
+                        streamHandleArr = (j == 0 || connection2.streams.isEmpty()) ? null : (StreamHandle[]) connection2.streams.values().toArray(new StreamHandle[0]);
+                        Settings settings3 = (Settings) updated.element;
+                        settings3.getClass();
+                        connection2.settings = settings3;
+                        // The listener callback runs later on the executor as kind 10, not while
+                        // these locks are held.
+                        TaskRunner.schedule(connection2.executor, connection2.name + " onSettings", new MultiTask(10, connection2, updated));
+                    }
+                    try {
+                        connection2.writer.applySettings((Settings) updated.element);
+                    } catch (IOException e2) {
+                        ErrorCode errorCode = ErrorCode.PROTOCOL_ERROR;
+
+
+                        // If the new settings cannot be written, the whole connection is closed.
+                        connection2.close(errorCode, errorCode, e2);
+                    }
+                }
+                if (streamHandleArr != null) {
+                    for (StreamHandle stream : streamHandleArr) {
+                        synchronized (stream) {
+                            // A negative j shrinks the windows without waking anyone. Only growth
+                            // notifies threads waiting on the stream.
+                            stream.window += j;
+                            if (j > 0) {
+                                stream.notifyAll();
+                            }
+                        }
+                    }
+                }
+                return Unit.INSTANCE;
+            }
+            case 10: {
+                Connection connection3 = (Connection) this.receiver;
+                ObjectRef settings4 = (ObjectRef) this.payload;
+
+                connection3.listener.onSettings(connection3, (Settings) settings4.element);
+                return Unit.INSTANCE;
+            }
+            case 11:
+                // Kinds 11 and 12 return a Boolean: true only when the flag is set and the list
+                // cannot scroll further up.
+                if (((boolean[]) this.receiver)[0]) {
+                    View rv = (NoItemsRecyclerView) this.payload;
+                    if (!rv.canScrollVertically(-1)) {
+                        return true;
+                    }
+                }
+                return false;
+            case 12:
+                if (((BooleanHolder) this.receiver).value) {
+                    if (!((BookmarksHistoryPanel) this.payload).recycler.canScrollVertically(-1)) {
+                        return true;
+                    }
+                }
+                return false;
+            case 13:
+                FileExporter exporter = (FileExporter) this.receiver;
+                Uri uri = (Uri) this.payload;
+                // The caller receives the open stream and must close it.
+                OutputStream newStream = AppHelpers.openOutputStream(exporter.context, uri);
+
+                return newStream;
+            case 14: {
+                FetchLibInitializer initializer = (FetchLibInitializer) this.receiver;
+                String libName = (String) this.payload;
+                // Initialises at most once, only for this library name, and never after disposal.
+                if (!initializer.disposed && !initializer.initialized && "LibGlobalFetchLib".equals(libName)) {
+                    initializer.initialize();
+                }
+                return Unit.INSTANCE;
+            }
+            case 15: {
+                TabStyle style = (TabStyle) this.receiver;
+                TabSwitcherPanel panel = (TabSwitcherPanel) this.payload;
+                // Only rebuild the switcher when the chosen style actually changes
+                if (style != panel.tabStyle) {
+                    MyPrefMgr.setTabStyle(style.value);
+                    // The current tab is read before the refresh so that rebuild can restore it.
+                    TabState current = panel.tabSession.getCurrentTab();
+                    // The style is re-read from the stored preference instead of using the value
+                    // just chosen.
+                    panel.tabStyle = DownloadNotifier.getTabStyle();
+                    panel.tabList.refresh();
+                    panel.groupList.refresh();
+                    panel.rebuild(current);
+                }
+                return Unit.INSTANCE;
+            }
+            case 16:
+                ((TabSwitcherPanel) this.receiver).tabSession.addTabs((ArrayList) this.payload);
+                return Unit.INSTANCE;
+        }
+    }
+}

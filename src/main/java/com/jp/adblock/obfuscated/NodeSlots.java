@@ -1,0 +1,18 @@
+package com.jp.adblock.obfuscated;
+
+public final class NodeSlots {
+    public final Cache tree;
+    public final Object[] values;
+    public int index;
+    public final ThreadLocalElement[] elements;
+
+    /**
+     * values and elements are parallel arrays of the same capacity. index starts at 0.
+     */
+    public NodeSlots(Cache tree, int capacity) {
+        super();
+        this.tree = tree;
+        this.values = new Object[capacity];
+        this.elements = new ThreadLocalElement[capacity];
+    }
+}

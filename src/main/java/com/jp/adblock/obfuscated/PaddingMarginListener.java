@@ -1,0 +1,43 @@
+package com.jp.adblock.obfuscated;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.google.android.material.search.SearchView;
+
+/**
+ * father plays two roles: a BrowserMenuController for position callbacks and margin layout params
+ * for insets. Using the wrong role fails the cast.
+ */
+public final class PaddingMarginListener implements InsetsListener, StatusCallback {
+    public final Object father;
+    public final int startMargin;
+    public final int endMargin;
+
+    @Override
+    public void onPositionChanged(int position) {
+        var dialog = (BrowserMenuController) this.father;
+        // Position -1 selects startMargin; any other value selects endMargin.
+        if (position == -1)
+            dialog.showPasswordDialog(startMargin, null);
+        else
+            dialog.showPasswordDialog(endMargin, null);
+    }
+
+    @Override
+    public WindowInsetsHolder applyWindowInsets(View view, WindowInsetsHolder insetsHolder) {
+        var father = (ViewGroup.MarginLayoutParams) this.father;
+        int i = SearchView.I;
+        EdgeInsets insets = insetsHolder.impl.getInsets(647);
+        // Margin is the base value plus the system inset on that side, e.g. 16 + 24 = 40.
+        father.leftMargin = startMargin + insets.left;
+        father.rightMargin = endMargin + insets.right;
+        return insetsHolder;
+    }
+
+    public PaddingMarginListener(int i, int i2, Object obj) {
+        this.father = obj;
+        this.startMargin = i;
+        this.endMargin = i2;
+    }
+}

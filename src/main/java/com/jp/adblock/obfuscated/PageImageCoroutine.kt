@@ -1,0 +1,174 @@
+package com.jp.adblock.obfuscated
+
+import android.graphics.Bitmap
+import android.graphics.Rect
+import android.graphics.drawable.Drawable
+import android.net.Uri
+import np.NPFog
+import java.io.Closeable
+import java.io.OutputStream
+import java.util.concurrent.Callable
+import java.util.concurrent.CancellationException
+import java.util.function.Consumer
+
+/**
+ * Runs task on the background context, then hands its result or error to the activity context.
+ */
+internal suspend fun runBackgroundTask(
+    background: ContextWrapper2,
+    activity: ContextWrapper2,
+    task: Callable<*>,
+    onResult: Consumer<Any?>,
+    onError: Consumer<Throwable>,
+) {
+    try {
+        val result = Launcher.withContext(background) { task.call() }
+        Launcher.withContext(activity) { onResult.accept(result) }
+    } catch (e: CancellationException) {
+        // Cancellation is rethrown so it stops the caller instead of reaching onError as an
+        // ordinary failure.
+        throw e
+    } catch (t: Throwable) {
+        Launcher.withContext(activity) { onError.accept(t) }
+    }
+}
+
+internal suspend fun loadPageImage(
+    context: FileViewer,
+    uri: Uri,
+    onLoad: ImageDimensions,
+    data: ImageDimensions,
+    callback: ImageCallback,
+) {
+    // The size is read on the IO scheduler first because it decides which decode path is built.
+    val length = Launcher.withContext(IoScheduler.INSTANCE, FileSizeTask(context, uri, 0))
+    // Files over 20 MB are loaded as bitmaps
+    val isLargeFile = (length as Number).toLong() > 20971520L
+
+    val activity = context.activity
+    val requestManager = com.bumptech.glide.a.b(activity).get(activity)
+    val appContext = requestManager.context
+    val glide = requestManager.glide
+    val target: FileViewerImageTarget
+    if (isLargeFile) {
+        val builder = RequestBuilder2(
+            glide, requestManager, Bitmap::class.java, appContext,
+        ).apply(RequestManager.DECODE_TYPE_BITMAP)
+            .load(uri)
+            .set(Downsampling.OPTION, Downsampling.STRATEGY)
+            .dontTransform()
+            .diskCacheStrategy(DiskCaching.STRATEGY)
+        target = FileViewerImageTarget(
+            context, onLoad.value, data.value, callback, FileViewerAction(context, 2),
+        )
+        builder.into(target, null, builder, CallbackExecutors.mainThread)
+    } else {
+        val builder2 = RequestBuilder2(
+            glide, requestManager, Drawable::class.java, appContext,
+        ).load(uri)
+            .set(Downsampling.OPTION, Downsampling.STRATEGY)
+            .dontTransform()
+            .diskCacheStrategy(DiskCaching.STRATEGY)
+        target = FileViewerImageTarget(
+            context, onLoad.value, data.value, callback, SharedCallbacks(15),
+        )
+        builder2.into(target, null, builder2, CallbackExecutors.mainThread)
+    }
+    context.imageTarget = target
+}
+
+internal object PageImageCoroutine {
+
+    @Suppress("LongMethod")
+    suspend operator fun invoke(
+        context: BaseActivity,
+        id: String,
+        image: Bitmap?,
+        name: String,
+        url: String,
+    ) {
+        // Any failure to pin the shortcut is shown as a toast and not rethrown.
+        try {
+            Launcher.withContext(
+                AppDispatchers.background,
+                PinShortcutCoroutine(context, id, image, name, url),
+            )
+        } catch (e: Exception) {
+            val title = context.getString(NPFog.d(2138512591))
+            ToastUtils.makeText(context, title, 0, 8).show()
+        }
+    }
+}
+
+internal suspend fun writeCroppedImage(
+    output: Producer,
+    file: PixelRowFile?,
+    folder: Rect?,
+    degrees: List<*>?,
+) {
+    val closeable = output.produce() as Closeable
+    // The stream is closed whether or not writing succeeds
+    try {
+        AdFilterUtils.writeCropped(
+            file,
+            folder,
+            degrees,
+            closeable as OutputStream,
+        )
+    } catch (t: Throwable) {
+        // The original error is passed along so a failure while closing does not replace it.
+        CloseSafely.closeFinally(closeable, t)
+        throw t
+    }
+    CloseSafely.closeFinally(closeable, null)
+}
+
+internal suspend fun lifecycleObserve(
+    lifecycle: ComponentLifecycle,
+    scope: CoroutineScope,
+    extraFilter: suspend CoroutineScope.() -> Unit,
+) {
+    // A destroyed lifecycle never changes state again, so no observer is registered.
+    if ((lifecycle as ComponentLifecycleRegistry).state == LifecycleState.DESTROYED) {
+        return
+    }
+    val cancellableContinuationHolder = Ref<Job>()
+    val holder2 = Ref<LifecycleObserverHolder>()
+
+    try {
+        suspendCancellableCoroutine<Unit> { continuation ->
+            val observer = RepeatOnLifecycleObserver(
+                LifecycleEvent.ON_CREATE,
+                cancellableContinuationHolder,
+                scope,
+                LifecycleStateMapper.downFrom(LifecycleState.CREATED),
+                continuation,
+                MutexHolder(),
+                extraFilter,
+            )
+            holder2.value = observer
+
+            lifecycle.addObserver(observer)
+        }
+    } catch (t: Throwable) {
+        // On failure or cancellation, the running job is cancelled and the observer removed before
+        // rethrowing. The same cleanup runs after normal completion below.
+        cancellableContinuationHolder.value?.let { job ->
+            job.cancel(null)
+            null
+        }
+        holder2.value?.run {
+            lifecycle.removeObserver(this)
+            null
+        }
+        throw t
+    }
+    cancellableContinuationHolder.value?.let { job ->
+        job.cancel(null)
+        null
+    }
+    holder2.value?.run {
+        lifecycle.removeObserver(this)
+        null
+    }
+}

@@ -1,0 +1,8 @@
+package com.jp.adblock.obfuscated;
+
+/**
+ * Gives an Options instance from provide().
+ */
+public interface Provider2 {
+    Options provide();
+}

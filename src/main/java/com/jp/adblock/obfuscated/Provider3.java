@@ -1,0 +1,8 @@
+package com.jp.adblock.obfuscated;
+
+public interface Provider3 {
+    /**
+     * Returns a ProvidedValue on each call.
+     */
+    ProvidedValue provide();
+}

@@ -1,0 +1,55 @@
+package com.jp.adblock.obfuscated
+
+/**
+ * Coroutine body: on its first run it builds a RequestFactory and runs it on the given dispatcher;
+ * when resumed with label 1 it returns the dispatched result.
+ */
+class ProviderFetchContinuation(
+    val dispatcher: DispatcherContext,
+    val repository: Cache,
+    val cacheEnabled: Boolean,
+    val forceReload: Boolean,
+    val callback: CallbackFunction,
+    completion: Continuation
+) : SuspendLambda(2, completion), SuspendFunction {
+
+    var label = 0
+
+    override fun invokeSuspend(p0: Any?): Any? {
+        val currentLabel = this.label
+        if (currentLabel != 0) {
+            if (currentLabel == 1) {
+                Launcher.throwOnFailure(p0)
+                return p0
+            }
+            Logger2.fail("call to 'resume' before 'invoke' with coroutine")
+            return null
+        }
+        Launcher.throwOnFailure(p0)
+        val provider = RequestFactory(null, callback, repository, cacheEnabled, forceReload)
+        // The label is set before the suspending call so resumption lands in the branch returning
+        // p0.
+        this.label = 1
+        val suspendingLambda = CoroutineLauncher.withContext(dispatcher, provider, this)
+        if (suspendingLambda === CoroutineSingletons.COROUTINE_SUSPENDED) {
+            return CoroutineSingletons.COROUTINE_SUSPENDED
+        }
+        return suspendingLambda
+    }
+
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+
+        val scope = p1 as Provider2
+        val continuation = l(p2 as Continuation, scope)
+
+        return (continuation as ProviderFetchContinuation).invokeSuspend(UnitValue.INSTANCE)
+    }
+
+    /**
+     * Each invoke gets a fresh instance, so its label always starts at 0.
+     */
+    override fun l(ln1: Continuation, p2: Any?): Continuation {
+
+        return ProviderFetchContinuation(dispatcher, repository, cacheEnabled, forceReload, callback, ln1)
+    }
+}

@@ -1,0 +1,7 @@
+package com.jp.adblock.obfuscated;
+
+/**
+ * Declares no members beyond those inherited from BaseListener.
+ */
+public interface ReaderListener extends BaseListener {
+}

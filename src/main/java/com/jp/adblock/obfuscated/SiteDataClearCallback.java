@@ -1,0 +1,86 @@
+package com.jp.adblock.obfuscated;
+
+import android.content.Context;
+
+import com.oh.brop.R;
+
+/**
+ * Runs with a Boolean result once site data is cleared. The list reload and toast always follow,
+ * whatever the result.
+ */
+public final class SiteDataClearCallback implements Mapper {
+    public final Context context;
+    public final SiteDataLoader callback;
+    public final String url;
+    public final TabWebView webView;
+
+    public SiteDataClearCallback(TabWebView tabWebView, String str, SiteDataLoader siteDataLoader, Context context) {
+        this.webView = tabWebView;
+        this.url = str;
+        this.callback = siteDataLoader;
+        this.context = context;
+    }
+
+    @Override
+    public final Object map(Object obj) {
+        // In-page storage is cleared by script only when the result is false.
+        if (!((Boolean) obj).booleanValue()) {
+            TabWebView tabWebView = this.webView;
+            if (tabWebView != null) {
+                String targetUrl = this.url;
+                ParsedUrl parsedTarget = null;
+                try {
+                    UrlBuilder builder = new UrlBuilder(1);
+                    // An unparseable URL leaves the host null, so nothing is cleared.
+                    builder.parse(null, targetUrl);
+                    parsedTarget = builder.build();
+                } catch (IllegalArgumentException ignored) {
+                }
+                String rootHost;
+                if (parsedTarget == null) {
+                    rootHost = null;
+                } else {
+                    // Sites are compared by registrable domain, with the bare host used when there
+                    // is none.
+                    rootHost = parsedTarget.registrableDomain();
+                    if (rootHost == null) {
+                        rootHost = parsedTarget.host;
+                    }
+                }
+                if (rootHost != null) {
+                    String currentUrl = tabWebView.getUrl();
+                    if (currentUrl != null) {
+                        ParsedUrl parsedCurrent = null;
+                        try {
+                            UrlBuilder builder = new UrlBuilder(1);
+                            builder.parse(null, currentUrl);
+                            parsedCurrent = builder.build();
+                        } catch (IllegalArgumentException ignored) {
+                        }
+                        String currentHost;
+                        if (parsedCurrent == null) {
+                            currentHost = null;
+                        } else {
+                            currentHost = parsedCurrent.registrableDomain();
+                            if (currentHost == null) {
+                                currentHost = parsedCurrent.host;
+                            }
+                        }
+                        // Only clear page storage when the tab still shows the same site.
+                        if (ObjectUtils.areEqual(currentHost, rootHost)) {
+                            try {
+                                // Failures here are ignored so the reload and toast below still
+                                // happen.
+                                tabWebView.evaluateJavascript("try{localStorage.clear();sessionStorage.clear()}catch(e){}", null);
+                            } catch (RuntimeException ignored) {
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        this.callback.load();
+        UiHelper.makeCheckToastRes(context, R.string.site_data_cleared).show();
+        return Unit.INSTANCE;
+    }
+}

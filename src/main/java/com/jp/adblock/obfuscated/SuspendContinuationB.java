@@ -1,0 +1,22 @@
+package com.jp.adblock.obfuscated;
+
+public final class SuspendContinuationB extends mn {
+
+    public boolean flag;
+    public LoadResult value;
+    public Object result;
+    public int resultFlags;
+    public final StateLoader owner;
+
+    public SuspendContinuationB(StateLoader owner, mn parent) {
+        super(parent);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object m(Object result) {
+        this.result = result;
+        this.resultFlags |= Integer.MIN_VALUE;
+        return owner.load(false, this);
+    }
+}

@@ -1,0 +1,72 @@
+package com.jp.adblock.obfuscated;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Mode 0 edits the tab and mode 1 opens it. Any other mode deletes the folder after its children
+ * are moved up to its parent.
+ */
+public final class TabUpdateAction implements Action {
+    public final int mode;
+    public final TabMenuHost controller;
+    public final TabItem tab;
+
+    public TabUpdateAction(TabMenuHost controller, TabItem tab, int mode) {
+        this.mode = mode;
+        this.controller = controller;
+        this.tab = tab;
+    }
+
+    @Override
+    public final Object execute() {
+        int i = this.mode;
+        NoResult unit = NoResult.INSTANCE;
+        TabItem tab = this.tab;
+        TabMenuHost controller = this.controller;
+        switch (i) {
+            case 0:
+                controller.edit(tab, null);
+                return unit;
+            case 1:
+                controller.open(tab);
+                return unit;
+            default:
+                TabManager b = controller.tabSession;
+                Map map = b.getFolders();
+                LinkedHashMap folders = (LinkedHashMap) map;
+                // Copies the folder values into a list so they can be walked by index.
+                ArrayList list = new ArrayList<>(folders.values());
+                int size = list.size();
+                int itemIndex = 0;
+                int folderIndex = 0;
+                // Reparent children of the removed entry to its own parent.
+                while (folderIndex < size) {
+                    Object o = list.get(folderIndex);
+                    folderIndex++;
+                    TabItem folder = (TabItem) o;
+                    if (tab.id.equals(folder.parentId)) {
+                        folder.parentId = tab.parentId;
+                    }
+                }
+                // Items are reparented as well, so no folder or item is left pointing at the
+                // removed id.
+                ArrayList items = b.tabItems;
+                int itemCount = items.size();
+                while (itemIndex < itemCount) {
+                    Object o = items.get(itemIndex);
+                    itemIndex++;
+                    TabItem3 item = (TabItem3) o;
+                    if (tab.id.equals(item.parentId)) {
+                        item.parentId = tab.parentId;
+                    }
+                }
+                // The folder is removed only after all its children have been moved.
+                folders.remove(tab.id);
+                b.assignFolder(null, Collections.EMPTY_LIST);
+                return unit;
+        }
+    }
+}

@@ -1,0 +1,122 @@
+package com.jp.adblock.obfuscated
+
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.google.gson.JsonPrimitive
+import java.net.URLEncoder
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.suspendCancellableCoroutine
+
+internal class TranslationFetcher {
+    fun getCached(ttsEngine: SearchEngine2, text: String, srcLang: String): List<String>? {
+        // The key uses srcLang as passed, so a blank language and "en" are cached under separate
+        // keys even though both request "en".
+        val line = ttsEngine.key + "|" + srcLang + "|" + text
+        synchronized(cache) {
+            return cache.get(line)
+        }
+    }
+
+    suspend fun translate(ttsEngine: SearchEngine2, text: String, srcLang: String): List<String>? {
+        val cached = getCached(ttsEngine, text, srcLang)
+        if (cached != null) {
+            return cached
+        }
+        val req: Request
+        try {
+            req = Request(
+                RequestBuilder(12).apply {
+                    url(
+                        ttsEngine.urlTemplate
+                            .replace(
+                                "{lang}",
+                                URLEncoder.encode(
+                                    (if (srcLang.isBlank()) "en" else srcLang), "UTF-8"
+                                )
+                            )
+                            .replace("{q}", URLEncoder.encode(text, "UTF-8"))
+                    )
+                }
+            )
+        } catch (e: IllegalArgumentException) {
+            // A template that yields an invalid URL returns an empty result without caching it.
+            return emptyList()
+        }
+        val client = httpClient!!
+        val call = HttpCall(client, req)
+        // Returns null rather than an empty list when the call is already marked executed, so
+        // callers can tell this case apart.
+        if (!call.executed.compareAndSet(false, true)) {
+            Logger2.i("Already Executed")
+            return null
+        }
+        val json = suspendCancellableCoroutine<String?> { continuation ->
+            continuation.invokeOnCancellation { call.cancel() }
+            call.callStackTrace = HttpPlatform.current.getStackTraceForCloseable()
+            client.dispatcher.enqueue(
+                AsyncCallTask(call, ContinuationCallback(continuation))
+            )
+        }
+        // A null body is not cached, so a later call retries the request.
+        if (json == null) {
+            return emptyList()
+        }
+        val line = ttsEngine.key + "|" + srcLang + "|" + text
+        // Unparseable responses are cached as an empty result.
+        var tr: List<String> = emptyList()
+        try {
+            val root = JsonParser.parseString(json)
+            when (ttsEngine.format!!) {
+                // GTX takes the second top-level element and keeps only its string entries: ["x",
+                // ["a", "b", 3]] gives ["a", "b"].
+                SearchEngine2.Format.GTX -> tr = root.getAsJsonArray()
+                    .takeIf { it.size() > 1 }?.get(1)
+                    ?.takeIf { it is JsonArray }?.getAsJsonArray()
+                    ?.mapNotNull { element ->
+                        (element as? JsonPrimitive)?.takeIf { it.isString }?.getAsString()
+                    }
+                    ?: emptyList()
+
+                // MYMEMORY expects an array of objects and collects each string "phrase".
+                SearchEngine2.Format.MYMEMORY -> tr = root.getAsJsonArray()
+                    .mapNotNull { element ->
+                        ((element as? JsonObject)?.get("phrase") as? JsonPrimitive)
+                            ?.takeIf { it.isString }?.getAsString()
+                    }
+            }
+            // Blank translations are dropped after trimming.
+            tr = tr.map { it.trim() }.filter { it.isNotEmpty() }
+        } catch (ignored: Exception) {
+        }
+        synchronized(cache) {
+            cache.put(line, tr)
+        }
+        return tr
+    }
+
+    companion object {
+        /**
+         * One client with 12 s read and connect timeouts is shared by every instance.
+         */
+        private val clientHolder: Lazy<HttpClient?> = lazy<HttpClient?> {
+            HttpClient.defaultBuilder!!
+                .readTimeout(12000, TimeUnit.MILLISECONDS)
+                .connectTimeout(12000, TimeUnit.MILLISECONDS)
+                .build()
+        }
+    }
+
+    // Access-ordered cache keyed by engine, language and text.
+    private val cache: ListOrdering<String, List<String>> = ListOrdering<String, List<String>>(
+        64,
+        0.75f,
+        true,
+        1
+    )
+    private var httpClient: HttpClient? = null
+
+    init {
+        httpClient = clientHolder.getValue()!!
+    }
+}

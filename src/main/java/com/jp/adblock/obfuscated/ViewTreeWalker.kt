@@ -1,0 +1,74 @@
+package com.jp.adblock.obfuscated
+
+import android.view.View
+import android.view.ViewGroup
+
+/**
+ * Yields the root first; if the root is a ViewGroup, it then hands the yielder an iterator over
+ * its children.
+ */
+class ViewTreeWalker(@JvmField val root: View, completion: Continuation?) : RestrictedSuspendBlock(completion), TwoArgBlock {
+    @JvmField var label = 0
+    @JvmField var scope: Any? = null
+
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        val pk = p1 as SequenceYielder
+        return (create(p2 as Continuation, pk) as ViewTreeWalker).invokeSuspend(UnitValue.INSTANCE)
+    }
+
+    override fun create(completion: Continuation?, value: Any?): Continuation {
+        val pk = ViewTreeWalker(root, completion)
+        pk.scope = value
+        return pk
+    }
+
+    override fun invokeSuspend(result: Any?): Any? {
+        val state = label
+        val root = this.root
+        val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
+
+        if (state != 0) {
+            val unit = UnitValue.INSTANCE
+            if (state != 1) {
+                if (state == 2) {
+                    CommonUtils.throwOnFailure(result)
+                    return unit
+                }
+                Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                return null
+            }
+            // Resumed after the root was consumed.
+            val yielder = this.scope as SequenceYielder
+            CommonUtils.throwOnFailure(result)
+            if (root is ViewGroup) {
+                // Cleared before delegating, because label 2 only finishes and never reads it.
+                this.scope = null
+                label = 2
+                // 子ビューを順にたどるイテレーターへ委譲する
+                val treeIterator = ViewTreeIterator(ViewChildren(2, root))
+                val next: Any
+                // An empty group has nothing to delegate, so the walk ends at once.
+                if (!treeIterator.iterator.hasNext()) {
+                    next = unit
+                } else {
+                    // The yielder drains the iterator and then resumes this block at label 2.
+                    yielder.nextIterator = treeIterator
+                    yielder.state = 2
+                    yielder.nextStep = this
+                    next = suspended
+                }
+                if (next === suspended) {
+                    return suspended
+                }
+            }
+            return unit
+        }
+
+        CommonUtils.throwOnFailure(result)
+        val yielder = this.scope as SequenceYielder
+        this.scope = yielder
+        label = 1
+        yielder.yieldValue(root, this)
+        return suspended
+    }
+}

@@ -1,0 +1,48 @@
+package com.jp.adblock.obfuscated;
+
+import android.view.View;
+
+/**
+ * Adds the selected insets to the given padding, applies it and then forwards to the wrapped
+ * listener. Top is never adjusted.
+ */
+public final class WindowInsetsPaddingListener implements PaddingInsetsListener {
+    public final boolean applyBottom;
+    public final boolean applyLeft;
+    public final boolean applyRight;
+    public final InsetsListener listener;
+
+    public WindowInsetsPaddingListener(boolean z, boolean z2, boolean z3, InsetsListener insetsListener) {
+        this.applyBottom = z;
+        this.applyLeft = z2;
+        this.applyRight = z3;
+        this.listener = insetsListener;
+    }
+
+    @Override
+    public final WebViewBoundaryHost onApplyInsets(View view, WebViewBoundaryHost webViewBoundaryHost, Bounds rect) {
+        if (this.applyBottom) {
+            rect.bottom += webViewBoundaryHost.getBottomInset();
+        }
+        // In RTL layouts the relative start and end paddings swap sides
+        boolean p = CosmeticBridge.isLayoutRtl(view);
+        if (this.applyLeft) {
+            if (p) {
+                rect.right += webViewBoundaryHost.getLeftInset();
+            } else {
+                rect.left += webViewBoundaryHost.getLeftInset();
+            }
+        }
+        if (this.applyRight) {
+            if (p) {
+                rect.left += webViewBoundaryHost.getRightInset();
+            } else {
+                rect.right += webViewBoundaryHost.getRightInset();
+            }
+        }
+        // rect is changed in place, so the wrapped listener receives the padded values.
+        view.setPaddingRelative(rect.left, rect.top, rect.right, rect.bottom);
+        this.listener.onApplyInsets(view, webViewBoundaryHost, rect);
+        return webViewBoundaryHost;
+    }
+}

@@ -1,0 +1,631 @@
+package com.jp.commons
+
+import android.os.Looper
+import android.text.TextUtils
+import com.jp.adblock.obfuscated.Activity2
+import com.jp.adblock.obfuscated.ArgumentChecks
+import com.jp.adblock.obfuscated.BillingClient
+import com.jp.adblock.obfuscated.BillingClient2
+import com.jp.adblock.obfuscated.BillingClientBuilder
+import com.jp.adblock.obfuscated.BillingClientStateListener
+import com.jp.adblock.obfuscated.BillingImmutableList
+import com.jp.adblock.obfuscated.BillingResult
+import com.jp.adblock.obfuscated.BoolHolder
+import com.jp.adblock.obfuscated.ClickAction
+import com.jp.adblock.obfuscated.ConnectionRequest
+import com.jp.adblock.obfuscated.ConsumableListener
+import com.jp.adblock.obfuscated.ConsumeParams
+import com.jp.adblock.obfuscated.ConsumeResult
+import com.jp.adblock.obfuscated.Errors
+import com.jp.adblock.obfuscated.IapListener
+import com.jp.adblock.obfuscated.IapResult
+import com.jp.adblock.obfuscated.ImmutableListSupport
+import com.jp.adblock.obfuscated.OfferPricing
+import com.jp.adblock.obfuscated.OneTimeOffer
+import com.jp.adblock.obfuscated.OwnershipState
+import com.jp.adblock.obfuscated.ParamsBuilder
+import com.jp.adblock.obfuscated.ProductDetails
+import com.jp.adblock.obfuscated.ProductDetailsParams
+import com.jp.adblock.obfuscated.Purchase
+import com.jp.adblock.obfuscated.PurchaseQueryResult
+import com.jp.adblock.obfuscated.PurchasesResponseListener
+import com.jp.adblock.obfuscated.PurchasesUpdatedListener
+import com.jp.adblock.obfuscated.QueryParamsBuilder
+import com.jp.adblock.obfuscated.QueryRunnable
+import com.jp.adblock.obfuscated.TextCompare
+import com.jp.adblock.obfuscated.UpdateOptions
+
+import java.text.NumberFormat
+import java.util.ArrayList
+import java.util.Currency
+import java.util.Objects
+
+/**
+ * One‑stop helper that hides Google Play Billing complexity.
+ */
+object IAPHelper {
+
+    private var iapListener: IapListener? = null   // set in setup()
+
+    // One‑time (in‑app) purchase flow state
+    private var isOneTimePurchaseInProgress = false
+
+    private var consumableListener: ConsumableListener? = null
+
+    // IDs of the IAP products (auto‑restore logic uses this)
+    private var nonConsumableProdID = ""
+    private var consumableProdID = ""
+
+    // Shared Billing client instance
+    lateinit var billingClient: BillingClient
+
+    // Connection state tracking
+    @JvmField var isBillingReady = false     // true once the billing client is connected
+    @JvmField var isConnecting   = false     // true while startConnection() is in flight
+
+    // Queue of callbacks waiting for connection (true = ready, false = failed)
+    @JvmField val pendingReadyCallbacks = mutableListOf<(Boolean) -> Unit>()
+    private val mainHandler   = android.os.Handler(android.os.Looper.getMainLooper())
+
+    /**
+     * Generic post‑purchase consumption handler
+     */
+    private fun onConsumeResult(qty: Int, result: BillingResult, purchaseToken: String) {
+        if (result.responseCode == 0) {
+            consumableListener?.onResult(ConsumeResult.PURCHASE_SUCCESS, qty)
+        } else {
+            consumableListener?.onResult(ConsumeResult.PURCHASE_FAILED, 0)
+        }
+    }
+
+    // ──────────────────────────────────────────────────────────────
+    // Purchase acknowledgement helper
+    // ──────────────────────────────────────────────────────────────
+    private fun acknowledge(purchase: Purchase, callback: ((Boolean) -> Unit)? = null) {          // callback == null → simple ack
+        val token = purchase.purchaseToken
+        if (token != null) {
+            val ack = ConsumeParams(1).apply { purchaseToken = token }
+            billingClient.acknowledgePurchase(ack) { result -> acknowledgeResult(callback, result) }
+            return
+        }
+        ArgumentChecks.fail("Purchase token must be set")
+    }
+
+    private fun acknowledgeResult(callback: ((Boolean) -> Unit)?, result: BillingResult) {
+        val ok = result.responseCode == 0
+        callback?.invoke(ok)
+    }
+
+    /**
+     * Called once the billing client is ready:
+     *  • reports UNKNOWN ownership if the connection failed
+     *  • otherwise restores the non‑consumable if requested
+     */
+    private fun onSetupResult(callback: ((OwnershipState) -> Unit)?, autoRestore: Boolean, productId: String, ok: Boolean) {
+        if (!ok) { callback?.invoke(OwnershipState.UNKNOWN); return }
+        // When autoRestore is false, a successful connection never invokes the callback.
+        if (autoRestore) restoreNonConsumablePurchase(productId, callback)
+    }
+
+    /**
+     * Builds ProductDetailsParams for a ProductDetails,
+     * preferring the token of the best one‑time offer.
+     */
+    fun buildProductDetailsParams(details: ProductDetails): ProductDetailsParams? {
+        val paramsBuilder = ParamsBuilder(10, false)
+        paramsBuilder.first = details
+
+
+        val otbOffer = details.oneTimePurchaseOfferDetails
+        if (otbOffer != null && otbOffer.offerToken != null) {
+            paramsBuilder.second = otbOffer.offerToken
+        }
+
+        // The selected one‑time offer overrides the default token
+        selectBestOneTimeOffer(details)?.offerToken?.let { token ->
+            if (TextUtils.isEmpty(token)) {
+                ArgumentChecks.fail("offerToken can not be empty")
+                return null
+            }
+            paramsBuilder.second = token
+        }
+
+        return if (paramsBuilder.first != null)
+            ProductDetailsParams(paramsBuilder)
+        else {
+            Errors.throwNullPointer("ProductDetails is required for constructing ProductDetailsParams.")
+            null
+        }
+    }
+
+    /**
+     * Launches the purchase flow for a *consumable* product.
+     */
+    @JvmStatic
+    fun buyConsumable(activity: Activity2, prodID: String, listener: ConsumableListener) {
+        // These are single shared slots. A second buyConsumable call replaces the ID and listener
+        // used by any earlier flow.
+        consumableProdID      = prodID
+        consumableListener    = listener
+
+        withBillingClient(activity) { ready -> onBuyConsumableReady(listener, activity, prodID, ready) }
+    }
+
+    private fun onBuyConsumableReady(listener: ConsumableListener, activity: Activity2, productId: String, ready: Boolean) {
+        if (!ready) {
+            listener.onResult(ConsumeResult.TRY_AFTER_SOMETIME, 0)
+            return
+        }
+        // This callback only covers launch outcomes. Purchase success or failure reaches the
+        // listener through onPurchasesUpdated.
+        launchOneTimeFlow(activity, productId) { consumeResult -> onConsumableResult(listener, consumeResult) }
+    }
+
+    private fun onConsumableResult(listener: ConsumableListener, consumeResult: ConsumeResult) {
+        listener.onResult(consumeResult, 0)
+    }
+
+    /**
+     * One‑time (consumable / non‑consumable) PurchasesUpdated handler
+     */
+    private fun onPurchasesUpdated(result: BillingResult, list: List<Purchase>?) {
+        val purchases = list ?: emptyList()
+        val oneTime = purchases.filter {
+            hasProduct(it, consumableProdID) || hasProduct(it, nonConsumableProdID)
+        }
+        // Updates that match neither tracked ID are ignored, unless a one-time flow started here
+        // is still waiting for its result.
+        if (oneTime.isEmpty() && !isOneTimePurchaseInProgress) return
+
+        isOneTimePurchaseInProgress = false
+        when (result.responseCode) {
+            0 -> {
+                // A success code with no matching purchase is reported as a failure to both
+                // listeners.
+                if (oneTime.isEmpty()) {
+                    consumableListener?.onResult(ConsumeResult.PURCHASE_FAILED, 0)
+                    iapListener?.onResult(IapResult.NEW_PURCHASE_FAILED)
+                    return
+                }
+                oneTime.forEach { purchase ->
+                    if (hasProduct(purchase, consumableProdID)) handleConsumablePurchase(purchase)
+                    else                             handleNonConsumablePurchase(purchase)
+                }
+            }
+            // User cancelled: nothing to report
+            1 -> {}
+            7 -> {
+                iapListener?.onResult(IapResult.ALREADY_PURCHASED)
+                consumableListener?.onResult(ConsumeResult.ALREADY_OWNED, 0)
+            }
+            else -> {
+                consumableListener?.onResult(ConsumeResult.TRY_AFTER_SOMETIME, 0)
+                iapListener?.onResult(IapResult.TRY_AFTER_SOMETIME)
+            }
+        }
+    }
+
+    /**
+     * Turns the ProductDetails query result into pricing for the requested product.
+     */
+    private fun onOfferPricingResult(callback: (OfferPricing?) -> Unit, productId: String, result: BillingResult, queryResult: PurchaseQueryResult) {
+        if (result.responseCode != 0) {
+            callback(null); return
+        }
+        val match = (queryResult.purchasesList ?: emptyList()).firstOrNull { details -> TextCompare.areEqual(details.productId, productId) }
+        val offer: OneTimeOffer? = match?.let { details -> selectBestOneTimeOffer(details) }
+        // Pricing is null when the product is not in the result or has no one-time offers.
+        val bestOffer: OneTimeOffer = offer ?: run { callback(null); return }
+
+        callback(
+            OfferPricing(
+                Objects.requireNonNull(bestOffer.formattedPrice),
+                formatOriginalPrice(bestOffer),
+                bestOffer.discount?.value as Int?
+            )
+        )
+    }
+
+    /**
+     * Queries ProductDetails for pricing.
+     */
+    private fun onOfferPricingReady(callback: (OfferPricing?) -> Unit, sku: String, ok: Boolean) {
+        if (!ok) { callback(null); return }
+        val productList = listOf(
+            ClickAction(20, false).apply { productId = sku; productType = "inapp" }.build())
+        val queryBuilder = QueryParamsBuilder()
+        queryBuilder.setProductList(productList)
+        val qry = queryBuilder.build()
+        billingClient.queryProductDetailsAsync(qry) { result, queryResult -> onOfferPricingResult(callback, sku, result, queryResult) }
+    }
+
+    /**
+     * Fetches pricing of the best one‑time offer for [sku].
+     */
+    @JvmStatic
+    fun fetchOfferPricing(activity: Activity2, sku: String, callback: (OfferPricing?) -> Unit) =
+        withBillingClient(activity) { ready -> onOfferPricingReady(callback, sku, ready) }
+
+    // Extracts a formatted public “original price” if present
+    private fun formatOriginalPrice(offer: OneTimeOffer): String? {
+        // The price is in micros, so 1_990_000 formats as 1.99 in the currency's format for the
+        // default locale.
+        val micros = offer.originalPriceMicros ?: return null
+        return try {
+            NumberFormat.getCurrencyInstance().apply {
+                currency = Currency.getInstance(offer.currencyCode)
+            }.format(micros / 1_000_000.0)
+        } catch (ex: Exception) { null }
+    }
+
+    fun flushPendingReadyCallbacks(ready: Boolean) {
+        // The list is copied and cleared before callbacks run. A callback that calls
+        // withBillingClient again adds to the fresh queue and does not change the list being
+        // iterated.
+        val cbs = pendingReadyCallbacks.toList()
+        pendingReadyCallbacks.clear()
+        cbs.forEach { it(ready) }
+    }
+
+    @JvmStatic
+    fun launchPurchaseFlow(activity: Activity2, productId: String) {
+        nonConsumableProdID = productId
+        withBillingClient(activity) { ready -> onPurchaseFlowReady(activity, productId, ready) }
+    }
+
+    private fun onPurchaseFlowReady(activity: Activity2, productId: String, ready: Boolean) {
+        if (!ready) {
+            iapListener?.onResult(IapResult.TRY_AFTER_SOMETIME)
+            return
+        }
+        launchOneTimeFlow(activity, productId) { consumeResult -> onPurchaseFlowResult(consumeResult) }
+    }
+
+    private fun onPurchaseFlowResult(consumeResult: ConsumeResult) {
+        iapListener?.onResult(
+            when (consumeResult) {
+                // Only ALREADY_OWNED is distinguished. Every other launch failure becomes
+                // TRY_AFTER_SOMETIME.
+                ConsumeResult.ALREADY_OWNED -> IapResult.ALREADY_PURCHASED
+                else -> IapResult.TRY_AFTER_SOMETIME
+            }
+        )
+    }
+
+    /**
+     * Clears listeners + any queued callbacks.
+     */
+    @JvmStatic
+    fun cleanup() {
+        // The client and its connection are kept, and isBillingReady is unchanged. Clearing
+        // isConnecting lets the next withBillingClient call start a connection again.
+        iapListener       = null
+        consumableListener = null
+        pendingReadyCallbacks.clear()
+        isConnecting = false
+    }
+
+    // New‑client factory
+    fun newBillingClient(activity: Activity2): BillingClient {
+        // The application context keeps the long-lived client from holding a reference to the
+        // activity.
+        val builder = BillingClientBuilder(activity.applicationContext)
+        builder.purchasesUpdatedListener = createPurchasesUpdatedListener()
+        builder.pendingPurchasesParams = BoolHolder(false)
+        builder.autoServiceReconnection = true
+        return builder.build()
+    }
+
+    /**
+     * Builds a PurchasesUpdated handler that routes purchases for
+     * *either* consumable or non‑consumable SKUs.
+     */
+    private fun createPurchasesUpdatedListener() = PurchasesUpdatedListener { result, list ->
+        onPurchasesUpdated(result, list)
+    }
+
+    /**
+     * Handles purchase state + consumption / pending
+     */
+    private fun handleConsumablePurchase(purchase: Purchase) {
+        when (purchase.purchaseState) {
+            1 -> {
+                // The quantity comes from the purchase JSON and defaults to 1 when absent. It is
+                // passed to onConsumeResult and reported only if consumption succeeds.
+                val qty = purchase.originalJson.optInt("quantity", 1)
+                val token = purchase.purchaseToken
+                if (token != null) {
+                    val params = ConsumeParams(4).apply { purchaseToken = token }
+                    billingClient.consumeAsync(params) { result, purchaseToken -> onConsumeResult(qty, result, purchaseToken) }
+                    return
+                }
+                ArgumentChecks.fail("Purchase token must be set")
+            }
+            // A pending purchase is not consumed. Only PENDING is reported, and a later update
+            // with state 1 consumes it.
+            2 -> {
+                consumableListener?.onResult(ConsumeResult.PENDING, 0)
+            }
+        }
+    }
+
+    /**
+     * Handles purchase state for non‑consumables (acknowledge etc.).
+     */
+    private fun handleNonConsumablePurchase(purchase: Purchase) {
+        when (purchase.purchaseState) {
+            1 -> {
+                // A missing "acknowledged" field is treated as already acknowledged, so no
+                // acknowledge call is made.
+                if (!purchase.originalJson.optBoolean("acknowledged", true)) {
+                    acknowledge(purchase) { success -> onNonConsumableResult(success) }
+                }else{
+                    iapListener?.onResult(IapResult.NEW_PURCHASE_SUCCESS)
+                }
+            }
+            2 -> {
+                iapListener?.onResult(IapResult.PENDING)
+            }
+        }
+    }
+
+    /**
+     * Final step after acknowledge for non‑consumables.
+     */
+    private fun onNonConsumableResult(success: Boolean) {
+        iapListener?.onResult(if (success) IapResult.NEW_PURCHASE_SUCCESS else IapResult.NEW_PURCHASE_FAILED)
+    }
+
+    /**
+     * True if a Purchase object contains the requested product ID.
+     */
+    private fun hasProduct(purchase: Purchase, id: String): Boolean =
+        id.isNotEmpty() && purchase.productIds.any { TextCompare.areEqual(it, id) }
+
+    // ───────────────────────────────────────────────────────────────
+    // Restore logic for previously bought products
+    // ───────────────────────────────────────────────────────────────
+    private fun onRestoreResult(callback: ((OwnershipState) -> Unit)?, productId: String, result: BillingResult, list: List<Purchase>) {
+        if (result.responseCode != 0) {
+            callback?.invoke(OwnershipState.UNKNOWN)
+            return
+        }
+        val match = list.firstOrNull { hasProduct(it, productId) }
+        // The ownership callback fires before the per-purchase work below. It reflects only the
+        // first matching purchase.
+        callback?.invoke(
+            when {
+                match == null -> OwnershipState.NOT_OWNED
+                match.purchaseState == 1 -> OwnershipState.OWNED
+                else -> OwnershipState.UNKNOWN
+            }
+        )
+        list.forEach { purchase ->
+            when {
+                // The consumable branch comes first, so any consumable purchase left unconsumed is
+                // consumed during a restore as well.
+                purchase.purchaseState == 1
+                        && consumableProdID.isNotEmpty()
+                        && hasProduct(purchase, consumableProdID) -> handleConsumablePurchase(purchase)
+
+                purchase.purchaseState == 1
+                        && hasProduct(purchase, productId) -> {
+                    // This acknowledge has no callback. ALREADY_PURCHASED is reported whether or
+                    // not it succeeds.
+                    if (!purchase.originalJson.optBoolean("acknowledged", true)) {
+                        acknowledge(purchase)
+                    }
+                    iapListener?.onResult(IapResult.ALREADY_PURCHASED)
+                }
+
+                purchase.purchaseState == 2
+                        && hasProduct(purchase, productId) -> iapListener?.onResult(IapResult.PENDING)
+
+                else -> {}
+            }
+        }
+    }
+
+    // ──────────────────────────────────────────────────────────────────
+    // Public API
+    // ──────────────────────────────────────────────────────────────────
+
+    /**
+     * Initializes the Billing client and wires up listeners.
+     */
+    @JvmStatic
+    fun setup(
+        activity: Activity2,
+        productId: String,
+        listener: IapListener,
+        autoRestore: Boolean = true,
+        callback: ((OwnershipState) -> Unit)? = null
+    ) {
+        iapListener         = listener
+        nonConsumableProdID = productId
+
+        withBillingClient(activity) { ready -> onSetupResult(callback, autoRestore, productId, ready) }
+    }
+
+    /**
+     * Queries the given in‑app product and launches its purchase flow.
+     */
+    private fun launchOneTimeFlow(activity: Activity2, productId: String, callback: (ConsumeResult) -> Unit) {
+        // The flag is set before the async query, so the purchase update for this flow is not
+        // filtered out.
+        isOneTimePurchaseInProgress = true
+        val productList = listOf(
+            ClickAction(20, false).apply {
+                this.productId   = productId
+                productType = "inapp"
+            }.build())
+        val queryBuilder = QueryParamsBuilder()
+        queryBuilder.setProductList(productList)
+        val qry = queryBuilder.build()
+        billingClient.queryProductDetailsAsync(qry) { result, queryResult ->
+            onLaunchDetailsResult(callback, productId, activity, result, queryResult)
+        }
+    }
+
+    /**
+     * Starts the billing flow for the queried product, on the main thread.
+     */
+    private fun onLaunchDetailsResult(
+        callback: (ConsumeResult) -> Unit,
+        productId: String,
+        activity: Activity2,
+        result: BillingResult,
+        queryResult: PurchaseQueryResult
+    ) {
+        val details: ProductDetails? = if (result.responseCode == 0) {
+            (queryResult.purchasesList ?: emptyList()).firstOrNull { TextCompare.areEqual(it.productId, productId) }
+        } else null
+        // A failed query, or a result without this product ID, ends the flow before anything is
+        // launched.
+        if (details == null) {
+            callback(ConsumeResult.TRY_AFTER_SOMETIME)
+            return
+        }
+
+        fun launchFlow() {
+            // If the activity is finishing or destroyed, the flow is skipped and the callback is
+            // never invoked.
+            if (!activity.isFinishing && !activity.isDestroyed) {
+                val flowBuilder = ParamsBuilder(9, false)
+                val updateOptions = UpdateOptions()
+                updateOptions.enabled = true
+                flowBuilder.second = updateOptions
+                val paramsList = listOf(buildProductDetailsParams(details))
+                flowBuilder.first = ArrayList(paramsList)
+                val launchResult = billingClient.launchBillingFlow(activity, flowBuilder.buildFlowParams())
+                val code = launchResult.responseCode
+                // Response code 0 invokes no callback here. The outcome arrives later through
+                // onPurchasesUpdated.
+                if (code != 0 && code != 7) {
+                    callback(ConsumeResult.TRY_AFTER_SOMETIME)
+                    return
+                }
+                if (code == 7) {
+                    callback(ConsumeResult.ALREADY_OWNED)
+                    return
+                }
+            }
+        }
+
+        // launchBillingFlow is always called on the main thread, either directly or by posting to
+        // it.
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            launchFlow()
+        } else {
+            mainHandler.post { launchFlow() }
+        }
+    }
+
+    private fun onMainThread(block: () -> Unit) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            block()
+            return
+        }
+        mainHandler.post { block() }
+    }
+
+    private fun restoreNonConsumablePurchase(productId: String, callback: ((OwnershipState) -> Unit)? = null) {
+        // This relies on the flag from the last connection result, not the live client state.
+        if (!isBillingReady) {
+            callback?.invoke(OwnershipState.UNKNOWN)
+            return
+        }
+        val client: BillingClient2 = billingClient as BillingClient2
+        val listener = PurchasesResponseListener { result, purchases ->
+            onRestoreResult(callback, productId, result, purchases)
+        }
+        // When the query cannot be started, the listener is still called with a connection error
+        // and an empty list, so the callback always gets an answer.
+        if (BillingClient2.query(
+            ConnectionRequest(client, listener, "inapp"),
+            30000L,
+            QueryRunnable(16, client, listener),
+            client.responseHandler(),
+            client.backgroundExecutor()
+        ) == null) {
+            val result: BillingResult = client.connectionErrorResult()
+            client.logBillingFailure(25, 9, result)
+            val emptyListSupport = ImmutableListSupport.EMPTY
+            listener.onQueryPurchasesResponse(result, BillingImmutableList.EMPTY)
+        }
+    }
+
+    /**
+     * Debounces multiple billing setup calls.
+     */
+    private fun withBillingClient(activity: Activity2, callback: (Boolean) -> Unit) {
+        // Every state field below is read and written only on the main thread, so calls from other
+        // threads are re-posted here rather than run directly.
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            mainHandler.post { withBillingClient(activity, callback) }
+        } else {
+            // 3 = closed, 2 = connected
+            val needsBuild = !::billingClient.isInitialized ||
+                    billingClient.connectionState == 3
+            // An existing client that is already connected skips the queue and answers at once.
+            // Closed clients (state 3) fall through and get rebuilt.
+            if (!needsBuild && billingClient.connectionState == 2) {
+                isBillingReady = true
+                callback(true)
+                return
+            }
+
+            // The callback is queued before the in-flight check, so callers that arrive during one
+            // connection attempt are all answered by the same flush.
+            pendingReadyCallbacks.add(callback)
+
+            // If a connection is already in flight on a client that is still usable, this call
+            // just waits in the queue.
+            if (isConnecting && !needsBuild) return
+            isConnecting = true
+
+            if (needsBuild) billingClient = newBillingClient(activity)
+
+            // If startConnection throws, every queued caller is told false, so none of them waits
+            // forever.
+            try {
+                billingClient.startConnection(BillingConnectTaskHolder())
+            } catch (e: Exception) {
+                isConnecting   = false
+                isBillingReady = false
+                flushPendingReadyCallbacks(false)
+            }
+        }
+    }
+
+    /**
+     * Adapter that completes or cancels pending callbacks.
+     */
+    private class BillingConnectTaskHolder : BillingClientStateListener {
+        override fun onBillingSetupFinished(result: BillingResult) {
+            val ok = result.responseCode == 0
+            IAPHelper.isBillingReady = ok
+            IAPHelper.isConnecting   = false
+            IAPHelper.flushPendingReadyCallbacks(ok)
+        }
+        /**
+         * A disconnect fails every queued caller. Later calls see the client state again and
+         * either reconnect or rebuild it.
+         */
+        override fun onBillingServiceDisconnected() {
+            IAPHelper.isConnecting   = false
+            IAPHelper.isBillingReady = false
+            IAPHelper.flushPendingReadyCallbacks(false)
+        }
+    }
+
+    /**
+     * Picks the offer with the smallest priority value; the first one wins ties.
+     */
+    private fun selectBestOneTimeOffer(details: ProductDetails): OneTimeOffer? {
+        val all = details.oneTimePurchaseOfferDetailsList ?: emptyList()
+        // minByOrNull returns the first element with the lowest priority, and null when the list
+        // is empty or absent.
+        return all.minByOrNull { it.priority }
+    }
+}

@@ -1,0 +1,21 @@
+package com.oh.bro.backup;
+
+import com.jp.adblock.obfuscated.EnumEntries;
+import com.jp.adblock.obfuscated.EnumEntriesKt;
+
+public enum SimpleBackupRestoreManager$BackupFormat {
+    NEW_ZIP,
+    ENCRYPTED_ZIP,
+    LEGACY_HTML,
+    UNKNOWN;
+
+    /**
+     * Built once from values() in declaration order; getEntries returns this same instance on
+     * every call.
+     */
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
+
+    public static EnumEntries getEntries() {
+        return $ENTRIES;
+    }
+}
