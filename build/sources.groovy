@@ -1,0 +1,34 @@
+// Copies src/main/java, less the files named in the keep-out list, to target/in/src/main/java
+// and builds that copy (Kotlin and Java). With -Pall the list is ignored: the whole tree.
+def src = new File(project.basedir, 'src/main/java')
+def dst = new File(project.build.directory, 'in/src/main/java')
+def listFile = new File(project.properties['keepout.file'])
+def out = [] as Set
+if (listFile.isFile()) {
+    listFile.eachLine { l ->
+        l = l.replaceAll(/#.*/, '').trim()
+        if (l) out << l
+    }
+}
+def wanted = [:]
+src.eachFileRecurse(groovy.io.FileType.FILES) { f ->
+    def rel = src.toPath().relativize(f.toPath()).toString().replace('\\', '/')
+    if ((rel.endsWith('.java') || rel.endsWith('.kt')) && !out.contains(rel)) wanted[rel] = f
+}
+if (dst.exists()) {
+    dst.eachFileRecurse(groovy.io.FileType.FILES) { f ->
+        def rel = dst.toPath().relativize(f.toPath()).toString().replace('\\', '/')
+        if (!wanted.containsKey(rel)) f.delete()
+    }
+}
+wanted.each { rel, f ->
+    def t = new File(dst, rel)
+    if (!t.exists() || t.lastModified() != f.lastModified() || t.length() != f.length()) {
+        t.parentFile.mkdirs()
+        java.nio.file.Files.copy(f.toPath(), t.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING,
+                java.nio.file.StandardCopyOption.COPY_ATTRIBUTES)
+    }
+}
+project.compileSourceRoots.remove(src.absolutePath)
+project.addCompileSourceRoot(dst.absolutePath)
+log.info("sources: ${wanted.size()} files built, ${out.size()} kept out")
