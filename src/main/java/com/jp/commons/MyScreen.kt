@@ -19,19 +19,15 @@ import android.view.WindowInsetsController
 import android.view.WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS
 import android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON
 import android.view.WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS
+import androidx.core.graphics.ColorUtils
 import androidx.core.graphics.createBitmap
+import androidx.core.view.WindowInsetsControllerCompat
 import com.jp.adblock.obfuscated.Activity2
 import com.jp.adblock.obfuscated.AppTaskHub
+import com.jp.adblock.obfuscated.CoroutineLauncher
 import com.jp.adblock.obfuscated.DensityUtils
 import com.jp.adblock.obfuscated.PageImageCoroutine
 import com.jp.adblock.obfuscated.PaddingBorderDrawable
-import com.jp.adblock.obfuscated.bz0
-import com.jp.adblock.obfuscated.e22
-import com.jp.adblock.obfuscated.m82
-import com.jp.adblock.obfuscated.n82
-import com.jp.adblock.obfuscated.p82
-import com.jp.adblock.obfuscated.qn1
-import com.jp.adblock.obfuscated.zj
 import com.jp.commons.preference.MyPrefMgr
 import java.io.ByteArrayOutputStream
 import java.util.function.Consumer
@@ -121,7 +117,7 @@ object MyScreen {
         onResult: Consumer<Bitmap?>? = null,
         onError: Consumer<Throwable?>? = null
     ) =
-        e22.u(
+        CoroutineLauncher.launch(
             AppTaskHub.appScope,
             null,
             PageImageCoroutine(
@@ -166,6 +162,13 @@ object MyScreen {
             3
         )
 
+    /**
+     * A window narrower than 600 dp, such as a tablet in split screen, counts as compact.
+     */
+    @JvmStatic
+    fun isCompactWidth(context: Context): Boolean =
+        context.resources.configuration.screenWidthDp < 600
+
     @JvmStatic
     fun isMobilePortrait(context: Context): Boolean = isMobile() && isInPortrait(context)
 
@@ -188,7 +191,7 @@ object MyScreen {
 
     @JvmStatic
     fun isTooLight(tintColor: Int): Boolean =
-        zj.c(tintColor) > 0.5
+        ColorUtils.calculateLuminance(tintColor) > 0.5
 
     /**
      * Passing true keeps the screen on; false lets it turn off.
@@ -290,16 +293,9 @@ object MyScreen {
 
         // Light bar appearance follows the brightness of each bar color
         val hostView = win.decorView
-        val decorHelper = qn1(hostView)
-        val barsController: bz0 = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
-            p82(win, decorHelper)
-        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            n82(win, decorHelper)
-        } else {
-            m82(win, decorHelper)
-        }
-        barsController.D(isAmbientLightForStatusBar)
-        barsController.C(isAmbientLightForNavigationBar)
+        val barsController = WindowInsetsControllerCompat(win, hostView)
+        barsController.isAppearanceLightStatusBars = isAmbientLightForStatusBar
+        barsController.isAppearanceLightNavigationBars = isAmbientLightForNavigationBar
 
         // Below API 30 the window paints the bar colors itself, so translucency is cleared and
         // system bar backgrounds are enabled first.
@@ -398,8 +394,9 @@ object MyScreen {
     fun isTab(): Boolean =
         MyPrefMgr.isTab()
 
+    @JvmStatic
     fun isTooDark(tintColor: Int): Boolean =
-        zj.c(tintColor) <= 0.5
+        ColorUtils.calculateLuminance(tintColor) <= 0.5
 
     /**
      * The whole string must match: only digits are allowed, with no sign, and no space before a

@@ -16,6 +16,12 @@ import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
+import kotlin.Unit;
+import kotlin.jvm.internal.Ref.ObjectRef;
+import kotlin.collections.EmptyList;
+import kotlin.Pair;
+import kotlin.collections.IntIterator;
+import kotlin.ranges.IntRange;
 
 /**
  * Callback chosen by mode: 0 posts an update to the UI thread, 1 expires the cookies and
@@ -33,7 +39,7 @@ public final class ActionTask implements Mapper {
      * Always builds mode 0, with the MainActivity in first and the two Refs in second and fifth.
      */
     public ActionTask(final ExpandedEditorPanel panel, final ImageDimensions file,
-                                final Ref activity, final Ref bool,
+                                final ObjectRef activity, final ObjectRef bool,
                                 final MainActivity c) {
         mode = 0;
 
@@ -62,10 +68,10 @@ public final class ActionTask implements Mapper {
         switch (mode) {
             case 0: {
                 final MainActivity activity = (MainActivity) this.first;
-                final Ref appPackagesList = (Ref) this.second;
+                final ObjectRef appPackagesList = (ObjectRef) this.second;
                 final ImageDimensions imageBitmap = (ImageDimensions) this.third;
                 final ExpandedEditorPanel imageLabels = (ExpandedEditorPanel) this.fourth;
-                final Ref bitmap = (Ref) this.fifth;
+                final ObjectRef bitmap = (ObjectRef) this.fifth;
                 final OfferPricing offer = ((OfferPricing) p1);
                 final int appBarOffset = MainActivity.appBarOffset;
 
@@ -129,15 +135,15 @@ public final class ActionTask implements Mapper {
                         final List<String> baseDomain = Lists.listOf(null);
                         // For mail.example.com the suffixes begin mail.example.com, then
                         // example.com.
-                        final IndexRange indexRange = MathUtils.range(0, hostParts.size() - 1);
+                        final IntRange indexRange = MathUtils.range(0, hostParts.size() - 1);
                         final ArrayList<String> accum = new ArrayList<>(CollectionSizeUtils.sizeOrDefault(indexRange, 10));
                         Iterator itor = indexRange.iterator();
 
                         // Every domain suffix of the host, starting with the full host.
                         while (true) {
-                            IntRangeIterator rangeIterator = (IntRangeIterator) itor;
+                            IntIterator rangeIterator = (IntIterator) itor;
 
-                            if (!rangeIterator.hasNext) {
+                            if (!rangeIterator.hasNext()) {
                                 break;
                             }
 
@@ -167,7 +173,7 @@ public final class ActionTask implements Mapper {
                         // With no non-empty segments only the root path remains; for /a/b/ the
                         // paths are /, /a and /a/b.
                         if (!e2.hasNext()) {
-                            accum1 = EmptyLists.EMPTY;
+                            accum1 = EmptyList.INSTANCE;
                         } else {
                             String accumulator = e2.next();
                             final ArrayList<String> accum3 = new ArrayList<>(CollectionSizeUtils.sizeOrDefault(accum2, 10));
@@ -275,9 +281,9 @@ public final class ActionTask implements Mapper {
                 query.getClass();
 
                 final TabFilterCompanion companion = PathUtils.companion;
-                HeaderPair result = PathUtils.filterTabs(query, panel.tabGroups);
-                final List tabs = (List) result.first;
-                final List groups = (List) result.second;
+                Pair result = PathUtils.filterTabs(query, panel.tabGroups);
+                final List tabs = (List) result.getFirst();
+                final List groups = (List) result.getSecond();
                 tabs.getClass();
                 groups.getClass();
 

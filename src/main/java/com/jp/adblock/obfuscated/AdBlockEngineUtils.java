@@ -200,7 +200,7 @@ public abstract class AdBlockEngineUtils {
         EngineRecord inUse;
         try {
             if (inUseFile.isFile()) {
-                inUse = UiHelper.parseRuleEntry(FileTextUtils.readText(inUseFile), getEngineTag());
+                inUse = ToastUtils.parseRuleEntry(FileTextUtils.readText(inUseFile), getEngineTag());
             } else {
                 inUse = null;
             }
@@ -291,7 +291,7 @@ public abstract class AdBlockEngineUtils {
                 current = null;
                 try {
                     if (inUseFile2.isFile()) {
-                        current = UiHelper.parseRuleEntry(FileTextUtils.readText(inUseFile2), getEngineTag());
+                        current = ToastUtils.parseRuleEntry(FileTextUtils.readText(inUseFile2), getEngineTag());
                     }
                 } catch (IOException ignored2) {
                 }

@@ -46,6 +46,10 @@ import java.util.Set;
 import java.util.concurrent.RejectedExecutionException;
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 import java.util.zip.CRC32;
+import kotlin.collections.MapsKt;
+import kotlin.Pair;
+import kotlinx.coroutines.CancellableContinuationImpl;
+import kotlin.ResultKt;
 
 public abstract class AdFilterUtils {
 
@@ -317,8 +321,8 @@ public abstract class AdFilterUtils {
             map = linkedHashMap;
             FilteringIterator it = new FilteringIterator(filtered);
             while (it.hasNext()) {
-                HeaderPair headerPair = (HeaderPair) it.next();
-                map.put(headerPair.key, headerPair.value);
+                Pair headerPair = (Pair) it.next();
+                map.put(headerPair.getFirst(), headerPair.getSecond());
             }
             int size = map.size();
             if (size != 0) {
@@ -327,7 +331,7 @@ public abstract class AdFilterUtils {
                     map = Collections.singletonMap(entry.getKey(), entry.getValue());
                 }
             } else {
-                map = EmptyResponseData.EMPTY_MAP;
+                map = MapsKt.emptyMap();
             }
         }
         return map;
@@ -343,9 +347,9 @@ public abstract class AdFilterUtils {
         ArrayList arrayList = new ArrayList<>();
         for (String str : (Iterable<String>) cachedUrls2) {
             ListStatus listStatus = (ListStatus) loadStatusMap.get(normalizeUrl(str));
-            HeaderPair headerPair;
+            Pair headerPair;
             if (listStatus != null) {
-                headerPair = new HeaderPair(str, listStatus);
+                headerPair = new Pair(str, listStatus);
             } else {
                 headerPair = null;
             }
@@ -364,7 +368,7 @@ public abstract class AdFilterUtils {
         while (i < size) {
             Object obj = sourcePairs.get(i);
             i++;
-            if (((ListStatus) ((HeaderPair) obj).value) == ListStatus.STALE) {
+            if (((ListStatus) ((Pair) obj).getSecond()) == ListStatus.STALE) {
                 continue;
             }
             arrayList.add(obj);
@@ -381,14 +385,14 @@ public abstract class AdFilterUtils {
         Iterator it = sourcePairs.iterator();
         while (it.hasNext()) {
             Object obj = it.next();
-            if (((ListStatus) ((HeaderPair) obj).value) == ListStatus.STALE) {
+            if (((ListStatus) ((Pair) obj).getSecond()) == ListStatus.STALE) {
                 arrayList2.add(obj);
             }
         }
         ArrayList collection = new ArrayList<>(CollectionSizeUtils.capacityFor(arrayList2, 10));
         Iterator it2 = arrayList2.iterator();
         while (it2.hasNext()) {
-            collection.add((String) ((HeaderPair) it2.next()).key);
+            collection.add((String) ((Pair) it2.next()).getFirst());
         }
         return collection;
     }
@@ -836,7 +840,7 @@ public abstract class AdFilterUtils {
             ArrayList segmentPaths = new ArrayList<>(CollectionSizeUtils.capacityFor(list, 10));
             for (StrokeSegment strokeSegment : (List<StrokeSegment>) list) {
                 Path path = strokeSegment.toPath();
-                segmentPaths.add(new HeaderPair(strokeSegment, path));
+                segmentPaths.add(new Pair(strokeSegment, path));
             }
             ArrayList paints = new ArrayList<>(CollectionSizeUtils.capacityFor(list, 10));
             for (StrokeSegment strokeSegment : (List<StrokeSegment>) list) {
@@ -891,9 +895,9 @@ public abstract class AdFilterUtils {
                             ListUtils.throwIndexOverflow();
                             throw null;
                         }
-                        HeaderPair headerPair = (HeaderPair) o;
-                        StrokeSegment strokeSegment = (StrokeSegment) headerPair.key;
-                        Path path = (Path) headerPair.value;
+                        Pair headerPair = (Pair) o;
+                        StrokeSegment strokeSegment = (StrokeSegment) headerPair.getFirst();
+                        Path path = (Path) headerPair.getSecond();
                         RectF bounds = strokeSegment.bounds;
                         // Only segments whose bounds overlap the strip vertically, inclusive at
                         // both ends, are drawn.
@@ -945,7 +949,7 @@ public abstract class AdFilterUtils {
         if (continuation.getContext().get(InterceptorKey.KEY) == null) {
             return mapper.map(continuation);
         }
-        SuspendTaskRunner runner = new SuspendTaskRunner(mapper, null, 10);
+        SuspendTaskRunner runner = new SuspendTaskRunner(mapper, 10);
         TransactionElement element = (TransactionElement) continuation.getContext().get(TransactionElement.KEY);
         TaskDispatcher dispatcher;
         if (element != null) {
@@ -956,13 +960,13 @@ public abstract class AdFilterUtils {
         if (dispatcher != null) {
             return CoroutineHelpers.withContext(dispatcher, runner, continuation);
         }
-        SuspendedCall call = new SuspendedCall(1, ContinuationUtils.intercepted(continuation));
+        CancellableContinuationImpl call = new CancellableContinuationImpl(ContinuationUtils.intercepted(continuation), 1);
         call.initCancellability();
         try {
             TransactionExecutor executor = database.internalTransactionExecutor;
             executor.execute(new TransactionRunnable(call, database, runner, 3));
         } catch (RejectedExecutionException e) {
-            call.resumeWithException(new IllegalStateException("Unable to acquire a thread to perform the database transaction.", e));
+            call.resumeWith(ResultKt.createFailure(new IllegalStateException("Unable to acquire a thread to perform the database transaction.", e)));
         }
         return call.getResult();
     }

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ImageButton;
 
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.core.graphics.ColorUtils;
 
 import com.google.android.material.internal.ClippableRoundedCornerLayout;
 import com.oh.bro.downloads.viewer.ReachTopLayout;
@@ -42,7 +43,7 @@ public final class AnimatorDispatcher implements ValueAnimator.AnimatorUpdateLis
                 activeIndicatorDrawingDelegate.drawingState.fraction = activeIndicatorDrawingDelegate.startInterpolator.getInterpolation(activeIndicatorDrawingDelegate.shrinkAnimator.getAnimatedFraction());
                 break;
             case 1:
-                ((DrawerLayout)this.target).setScrimColor(ColorUtils2.blend(-1728053248, CubicBezierUtils.interpolate(ScrimColors.start, valueAnimator.getAnimatedFraction(), 0)));
+                ((DrawerLayout)this.target).setScrimColor(ColorUtils.setAlphaComponent(-1728053248, CubicBezierUtils.interpolate(ScrimColors.start, valueAnimator.getAnimatedFraction(), 0)));
                 break;
             case 2:
                 ExposedDropdownMenuDelegate delegate = (ExposedDropdownMenuDelegate) this.target;

@@ -1,13 +1,16 @@
 package com.jp.adblock.obfuscated;
 
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineDispatcher;
+
 /**
- * Exposes the shared default DispatcherHolder instance.
+ * Exposes the shared default dispatcher, Dispatchers.Default.
  */
 public abstract class AppDefaults {
-    public static final DispatcherHolder defaultValue;
+    public static final CoroutineDispatcher defaultValue;
 
     static {
-        defaultValue = DispatcherHolder.defaultInstance;
+        defaultValue = Dispatchers.getDefault();
         // reading the field triggers initialization of SharedConstants
         int e = SharedConstants.value;
     }

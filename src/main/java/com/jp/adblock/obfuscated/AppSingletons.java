@@ -1,8 +1,10 @@
 package com.jp.adblock.obfuscated;
 
+import androidx.constraintlayout.widget.SharedValues;
+
 public abstract class AppSingletons {
     /**
-     * One SharedRegistry, created at class load and shared through this static field.
+     * One SharedValues, created at class load and shared through this static field.
      */
-    public static final SharedRegistry sharedInstance = new SharedRegistry();
+    public static final SharedValues sharedInstance = new SharedValues();
 }

@@ -17,6 +17,14 @@ import java.util.concurrent.Callable;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import kotlin.Unit;
+import okhttp3.OkHttpClient;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.collections.MapsKt;
+import kotlin.Pair;
+import kotlin.collections.IntIterator;
+import kotlin.jvm.functions.Function0;
 
 public final class BackgroundTask extends SuspendLambda implements Function2 {
     public final int taskId;
@@ -100,7 +108,7 @@ public final class BackgroundTask extends SuspendLambda implements Function2 {
             case 2:
                 return new BackgroundTask((Runnable)payload, continuation, 2);
             case 3:
-                return new BackgroundTask((Action)payload, continuation, 3);
+                return new BackgroundTask((Function0)payload, continuation, 3);
             case 4:
                 return new BackgroundTask((Callable)payload, continuation, 4);
             case 5:
@@ -124,7 +132,7 @@ public final class BackgroundTask extends SuspendLambda implements Function2 {
             }
             case 1: {
                 CosmeticBridge.throwOnFailure(o);
-                ((MultiTask)this.payload).execute();
+                ((MultiTask)this.payload).invoke();
                 return Unit.INSTANCE;
             }
             case 2: {
@@ -134,7 +142,7 @@ public final class BackgroundTask extends SuspendLambda implements Function2 {
             }
             case 3: {
                 CosmeticBridge.throwOnFailure(o);
-                ((Action)this.payload).invoke();
+                ((Function0)this.payload).invoke();
                 return Unit.INSTANCE;
             }
             case 4: {
@@ -170,12 +178,12 @@ public final class BackgroundTask extends SuspendLambda implements Function2 {
                         final double double1 = jsonObject2.getDouble("loop");
                         final IntSpan range = Ranges.until(0, jsonArray.length());
                         final ArrayList list = new ArrayList<Object>(CollectionUtils.collectionSizeOrDefault(range, 10));
-                        final IntRangeIterator intRangeIterator = (IntRangeIterator) range.iterator();
-                        while (intRangeIterator.hasNext) {
+                        final IntIterator intRangeIterator = (IntIterator) range.iterator();
+                        while (intRangeIterator.hasNext()) {
                             final JSONArray jsonArray2 = jsonArray.getJSONArray(intRangeIterator.nextInt());
                             final Double value = jsonArray2.getDouble(0);
                             final Double value2 = jsonArray2.getDouble(1);
-                            list.add(new HeaderPair(value, value2));
+                            list.add(new Pair(value, value2));
                         }
                         linkedHashMap.put(key, new TimingEntry(double1, (List)list));
                     }
@@ -183,24 +191,24 @@ public final class BackgroundTask extends SuspendLambda implements Function2 {
                 }
                 catch (final Exception ex) {
                     Log.e("QuickGuide", "Bad timing.json", (Throwable)ex);
-                    return EmptyResponseData.INSTANCE;
+                    return MapsKt.emptyMap();
                 }
             }
             case 7: {
                 CosmeticBridge.throwOnFailure(o);
                 final EngineFactory lazyClient = ReadabilityJsUpdater.clientLazy;
                 final MyApp myApp = (MyApp)this.payload;
-                final ErrorInfo errorInfo = new ErrorInfo(12);
+                final okhttp3.Request.Builder errorInfo = new okhttp3.Request.Builder();
                 errorInfo.url("https://raw.githubusercontent.com/mozilla/readability/main/Readability.js");
-                errorInfo.method("GET");
+                errorInfo.get();
                 final BundleBuilder bundleBuilder = new BundleBuilder(errorInfo);
                 try {
-                    final HttpClient client = (HttpClient)ReadabilityJsUpdater.clientLazy.getValue();
-                    final HttpResponse response = new HttpCall(client, bundleBuilder).execute();
+                    final OkHttpClient client = (OkHttpClient)ReadabilityJsUpdater.clientLazy.getValue();
+                    final okhttp3.Response response = new HttpCall(client, bundleBuilder).execute();
                     boolean updated = false;
                     try {
-                        if (response.successful) {
-                            final String body = response.bodySource.string();
+                        if (response.isSuccessful()) {
+                            final String body = response.body().string();
                             if (body.length() >= 10000 && StringUtils.contains(body, "Readability", false)) {
                                 FileUtils.writeText(new File(myApp.getDir("readability", 0), "Readability.js"), body);
                                 updated = true;
@@ -233,7 +241,7 @@ public final class BackgroundTask extends SuspendLambda implements Function2 {
                 final Context context = (Context)this.payload;
                 CosmeticBridge.throwOnFailure(o);
                 try {
-                    final EngineFactory lazyClient = UserAgentExceptionsUpdater.clientLazy;
+                    final LazyValue lazyClient = UserAgentExceptionsUpdater.instance;
                     context.getClass();
                     final File file = new File(context.getFilesDir(), "user_agent_exceptions.txt");
                     if (file.isFile()) {

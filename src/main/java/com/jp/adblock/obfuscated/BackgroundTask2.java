@@ -11,6 +11,8 @@ import android.provider.DocumentsContract;
 import android.util.Log;
 import android.view.ViewGroup;
 
+import androidx.documentfile.provider.DocumentFile;
+
 import com.jp.commons.preference.MyPrefMgr;
 import com.oh.bro.activity.MainActivity;
 import com.oh.brop.R;
@@ -84,8 +86,8 @@ public final class BackgroundTask2 implements Runnable
 					// Type 0 creates a document in the custom download folder. Success and every
 					// failure are both delivered on the UI thread, so callers get exactly one of
 					// PostTask 7 or 8.
-					DensityUtils folder = DensityUtils.fromTreeUri(mainActivity.getApplicationContext(), Uri.parse(MyPrefMgr.getCustomDownloadFolderLocation()));
-					Uri createDocument = DocumentsContract.createDocument(mainActivity.getApplicationContext().getContentResolver(), folder.uri, displayName, mimeType);
+					DocumentFile folder = DocumentFile.fromTreeUri(mainActivity.getApplicationContext(), Uri.parse(MyPrefMgr.getCustomDownloadFolderLocation()));
+					Uri createDocument = DocumentsContract.createDocument(mainActivity.getApplicationContext().getContentResolver(), folder.getUri(), displayName, mimeType);
 					// A null result is turned into an exception so it takes the same error path as
 					// a thrown failure.
 					if(createDocument == null) {
@@ -157,14 +159,14 @@ public final class BackgroundTask2 implements Runnable
 					} catch(SecurityException readDenied) {
 					}
 				}
-				DensityUtils documentFile = DensityUtils.fromSingleUri(application, documentUri);
+				DocumentFile documentFile = DocumentFile.fromSingleUri(application, documentUri);
 				DownloadRequest downloadRequest = new DownloadRequest();
 				downloadRequest.name = downloadName;
 				downloadRequest.url = documentUri.toString();
 				downloadRequest.timestamp = System.currentTimeMillis();
 
-				Context context2 = documentFile.context;
-				Uri fileLocation = documentFile.uri;
+				Context context2 = application;
+				Uri fileLocation = documentFile.getUri();
 				ContentResolver contentResolver2 = context2.getContentResolver();
 				// Size stays 0 when the query throws, returns no row or has a null size column.
 				long size = 0L;

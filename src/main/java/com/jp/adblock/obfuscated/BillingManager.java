@@ -13,6 +13,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import np.NPFog;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Process-wide billing state; every field is static, so all screens share one client, one
@@ -236,7 +237,7 @@ public final class BillingManager {
      * Queries details of one product of type "subs" by id; the callback is given both
      * suspendFunction and the id. Throws if no client exists yet.
      */
-    public static void querySubscriptionDetails(String str, SuspendFunction suspendFunction) {
+    public static void querySubscriptionDetails(String str, Function2 suspendFunction) {
         QueryParamsBuilder querystuff = new QueryParamsBuilder();
         ClickAction clickAction = new ClickAction(20, false);
         clickAction.productId = str;

@@ -1,6 +1,8 @@
 package com.jp.adblock.obfuscated;
 
 import android.graphics.Bitmap;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 /**
  * Holds captureTiles' locals between suspensions.
@@ -9,7 +11,7 @@ public final class BitmapDecodeContinuation extends ContinuationImpl {
     public ScrollCapture capture;
     public PixelRowFile rowFile;
     public BooleanHolder flag;
-    public Ref ref;
+    public ObjectRef ref;
     public Mapper mapper;
     public Bitmap bitmap;
     public int intSlot0;

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 
 import java.security.MessageDigest;
+import com.bumptech.glide.load.Transformation;
 
 /**
  * Runs a bitmap transformation on a drawable by converting it to a bitmap first. Equality, hash
@@ -29,8 +30,8 @@ public final class BitmapDrawableTransformation implements Transformation {
     }
 
     @Override
-    public final void updateDigest(MessageDigest messageDigest) {
-        this.wrapped.updateDigest(messageDigest);
+    public final void updateDiskCacheKey(MessageDigest messageDigest) {
+        this.wrapped.updateDiskCacheKey(messageDigest);
     }
 
     @Override

@@ -1,5 +1,10 @@
 package com.jp.adblock.obfuscated;
 
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collection;
 
@@ -19,7 +24,7 @@ public final class BookmarkEntry2 {
      * An entry without a non-empty id is dropped, a missing title becomes "", and parentId may
      * remain null.
      */
-    public static final ArrayList readList(JsonReader2 jsonReader) throws JsonReadException {
+    public static final ArrayList readList(JsonReader jsonReader) throws JsonReadException, IOException {
         ArrayList list = new ArrayList();
         jsonReader.beginArray();
 
@@ -31,8 +36,7 @@ public final class BookmarkEntry2 {
 
             while (jsonReader.hasNext()) {
                 String field = jsonReader.nextName();
-                // token 9 marks a null value
-                if (jsonReader.peek() == 9) {
+                if (jsonReader.peek() == JsonToken.NULL) {
                     jsonReader.nextNull();
                     continue;
                 }
@@ -67,7 +71,7 @@ public final class BookmarkEntry2 {
      * Every element must be a BookmarkEntry2 or the cast throws. All three names are always
      * written, null values included.
      */
-    public static final void writeList(JsonWriter jsonWriter, Collection bookmarkEntries) {
+    public static final void writeList(JsonWriter jsonWriter, Collection bookmarkEntries) throws IOException {
         JsonWriter writer = jsonWriter;
         writer.beginArray();
         for (Object element : bookmarkEntries) {

@@ -11,6 +11,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.core.graphics.ColorUtils;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.jp.commons.preference.MyPrefMgr;
@@ -242,7 +243,7 @@ public final class BookmarksHistoryPanel {
         int color = this.activity.getThemeRefresher().getCurrentColors().accentColor;
         // Accents with luminance below 0.5 get white (-1) on the selected button, otherwise black
         // (-16777216). The other buttons take the accent itself.
-        int contrastColor = ColorUtils2.luminance(color) < 0.5d ? -1 : -16777216;
+        int contrastColor = ColorUtils.calculateLuminance(color) < 0.5d ? -1 : -16777216;
         for (ImageButton imageButton2 : (List<ImageButton>) this.tintedButtons) {
             imageButton2.setActivated(imageButton2 == imageButton);
             imageButton2.setColorFilter(imageButton2 == imageButton ? contrastColor : color);

@@ -46,6 +46,7 @@ import java.util.Locale;
 import java.util.Objects;
 
 import np.NPFog;
+import kotlin.collections.EmptyList;
 
 /**
  * Chrome client bound to one TabWebView. It handles popups, JS dialogs, fullscreen video,
@@ -414,7 +415,7 @@ public final class BrowserChromeClient extends WebChromeClient {
 
     @Override
     public final boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, WebChromeClient.FileChooserParams fileChooserParams) {
-        SessionCache fcSession;
+        FileChooserSession fcSession;
         // Answering the earlier callback with null ends that request before the new one takes its
         // place.
         if (this.fileChooserCallback != null) {
@@ -461,7 +462,7 @@ public final class BrowserChromeClient extends WebChromeClient {
                 }
 
                 if (t == null || t.equals("*/*")) {
-                    mimeTypes = EmptyLists.EMPTY;
+                    mimeTypes = EmptyList.INSTANCE;
                     break resolve;
                 }
 
@@ -561,7 +562,7 @@ public final class BrowserChromeClient extends WebChromeClient {
         boolean handleCaptureDirectly = fileChooserParams.isCaptureEnabled() && captureIntents.size() == 1;
         if (handleCaptureDirectly) {
             Intent intent = captureIntents.get(0);
-            fcSession = new SessionCache(intent, captureUri, captureFile, 19);
+            fcSession = new FileChooserSession(intent, captureUri, captureFile);
         } else {
             Intent ctaIntent = new Intent("android.intent.action.GET_CONTENT")
                     .addCategory("android.intent.category.OPENABLE")
@@ -589,7 +590,7 @@ public final class BrowserChromeClient extends WebChromeClient {
             }
 
             Intent instance = Objects.requireNonNull(chooserIntent);
-            fcSession = new SessionCache(instance, captureUri, captureFile, 19);
+            fcSession = new FileChooserSession(instance, captureUri, captureFile);
         }
         try {
             ActivityContract fcContract = new ActivityContract(3);
@@ -599,7 +600,7 @@ public final class BrowserChromeClient extends WebChromeClient {
         } catch (ActivityNotFoundException ignored) {
             // With no handling activity, the session is finished and the page gets null, so its
             // file input is not left waiting.
-            UiHelper.makeErrorToastRes(activity, R.string.no_activity_found, 12).show();
+            ToastUtils.makeErrorToastRes(activity, R.string.no_activity_found, 12).show();
             fcSession.finish(null, 0);
             fileChooserCallback = null;
             filePathCallback.onReceiveValue(null);

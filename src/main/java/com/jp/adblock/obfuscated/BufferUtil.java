@@ -1,5 +1,7 @@
 package com.jp.adblock.obfuscated;
 
+import kotlin.text.Charsets;
+
 /**
  * Shared constants and helpers for reading lines and matching byte options from a BufferedSource.
  */

@@ -16,6 +16,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
+import kotlin.Pair;
 
 /**
  * One class with two modes. Mode 0 wraps a DiskStore guarded by lock. Mode 1 keeps open network
@@ -66,15 +67,15 @@ public final class CacheStore implements Closeable {
      * Every DiskStore method takes the lock and calls ensureOpen before touching the DAO. The
      * returned flag is true whenever the DAO call gives anything other than -1.
      */
-    public HeaderPair probe(DownloadRecord entry) {
-        HeaderPair headerPair;
+    public Pair probe(DownloadRecord entry) {
+        Pair headerPair;
         synchronized (lock) {
             DiskStore diskStore = (DiskStore) store;
             diskStore.ensureOpen();
             EntryDao dao = diskStore.database.entryDao();
             dao.getClass();
             Number num = (Number) CoroutineUtils.runInDatabase(dao.database, false, true, new DatabaseFunction(dao, entry, 1));
-            headerPair = new HeaderPair(entry, num.longValue() != -1);
+            headerPair = new Pair(entry, num.longValue() != -1);
         }
         return headerPair;
     }
@@ -178,9 +179,9 @@ public final class CacheStore implements Closeable {
         EngineFactory engineFactory = (EngineFactory) lock;
         NetClient httpClient = (NetClient) engineFactory.getValue();
         httpClient.getClass();
-        ErrorInfo request = new ErrorInfo(12);
-        request.setUrl(keyUrl);
-        request.setTag((String) keyBuilder.tag);
+        okhttp3.Request.Builder request = new okhttp3.Request.Builder();
+        request.url(keyUrl);
+        request.tag((String) keyBuilder.tag);
         LinkedHashMap entrySet = (LinkedHashMap) keyBuilder.headerMap;
         for (Map.Entry entry : (Set<Map.Entry>) entrySet.entrySet()) {
             request.addHeader((String) entry.getKey(), (String) entry.getValue());
@@ -188,7 +189,7 @@ public final class CacheStore implements Closeable {
         BundleBuilder requestBuilder = new BundleBuilder(request);
         if (((HeaderSet) requestBuilder.headers).get("Referer") == null) {
             String string = IoUtils.refererFor(keyUrl);
-            ErrorInfo refererRequest = requestBuilder.newBuilder();
+            okhttp3.Request.Builder refererRequest = requestBuilder.newBuilder();
             refererRequest.addHeader("Referer", string);
             requestBuilder = new BundleBuilder(refererRequest);
         }
@@ -211,16 +212,16 @@ public final class CacheStore implements Closeable {
             keyMethod.getClass();
             keyHeaders.getClass();
             redirectHttpClient.getClass();
-            ErrorInfo redirectRequest = new ErrorInfo(12);
-            redirectRequest.setUrl(keyUrl);
-            redirectRequest.setTag((String) keyBuilder.tag);
+            okhttp3.Request.Builder redirectRequest = new okhttp3.Request.Builder();
+            redirectRequest.url(keyUrl);
+            redirectRequest.tag((String) keyBuilder.tag);
             for (Map.Entry entry : (Set<Map.Entry>) entrySet.entrySet()) {
                 redirectRequest.addHeader((String) entry.getKey(), (String) entry.getValue());
             }
             BundleBuilder redirectBuilder = new BundleBuilder(redirectRequest);
             if (((HeaderSet) redirectBuilder.headers).get("Referer") == null) {
                 String referer = IoUtils.refererFor(keyUrl);
-                ErrorInfo redirectRefererRequest = redirectBuilder.newBuilder();
+                okhttp3.Request.Builder redirectRefererRequest = redirectBuilder.newBuilder();
                 redirectRefererRequest.addHeader("Referer", referer);
                 redirectBuilder = new BundleBuilder(redirectRefererRequest);
             }

@@ -18,6 +18,7 @@ import java.util.Locale;
 import java.util.Map;
 
 import np.NPFog;
+import kotlin.Unit;
 
 /**
  * One Mapper whose behaviour is picked by type. The primary and secondary fields hold that
@@ -102,7 +103,7 @@ public final class CallbackDispatcher implements Mapper {
                             AppTaskHub.post(AppTaskHub.INSTANCE, new DeleteTask(parentFile, 0));
                         }
                     }
-                    UiHelper.makeToast(mainActivity, errorRes, 8).show();
+                    ToastUtils.makeErrorToastRes(mainActivity, errorRes, 8).show();
                 } else {
                     pageImageController.dirty = true;
                     File file = (File) fileRef.value;
@@ -125,7 +126,7 @@ public final class CallbackDispatcher implements Mapper {
                 Integer errorRes = (Integer) obj;
                 if (errorRes != null) {
                     AppTaskHub.post(AppTaskHub.INSTANCE, new DeferredUiTask(8, pageImageController, uri));
-                    UiHelper.makeToast(mainActivity, errorRes, 8).show();
+                    ToastUtils.makeErrorToastRes(mainActivity, errorRes, 8).show();
                 } else {
                     pageImageController.dirty = true;
                     RequestDbHelper.openUriInBackground(mainActivity, uri, "");
@@ -137,7 +138,7 @@ public final class CallbackDispatcher implements Mapper {
                     // Multi-page results get a plain toast. A single page reopens the bottom sheet
                     // and offers an open action in a snackbar.
                     if (pageImageController.isMultiPage()) {
-                        UiHelper.makeSimpleToast(mainActivity, messageId).show();
+                        ToastUtils.makeCheckToastRes(mainActivity, messageId).show();
                     } else {
                         pageImageController.bottomSheet.setShown(true);
                         CoroutineUtils.showSnackBar(mainActivity.getSnackBarContainer(), mainActivity.getString(messageId), R.drawable.ic_open_tinted, mainActivity.getString(NPFog.d(2138512941)), new ClickAction(14, pageImageController, uri), null);

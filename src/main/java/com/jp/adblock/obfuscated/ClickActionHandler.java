@@ -1,5 +1,6 @@
 package com.jp.adblock.obfuscated;
 
+import com.oh.bro.db.domain_settings.SitePrefs;
 import android.content.Context;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -18,7 +19,7 @@ public final class ClickActionHandler implements View.OnClickListener {
     public final String url;
     public final TabWebView tab;
 
-    public ClickActionHandler(Context context, SiteSettingEntry entry, String url, boolean forceDownload, TabWebView tab, LinearLayout v) {
+    public ClickActionHandler(Context context, SitePrefs entry, String url, boolean forceDownload, TabWebView tab, LinearLayout v) {
         this.kind = 1;
         this.primary = entry;
         this.url = url;
@@ -61,14 +62,14 @@ public final class ClickActionHandler implements View.OnClickListener {
                 }
                 return;
             default:
-                SiteSettingEntry entry = (SiteSettingEntry) primary;
+                SitePrefs entry = (SitePrefs) primary;
                 Context context = (Context) secondary;
                 LinearLayout linearLayout = (LinearLayout) tertiary;
-                // Any kind other than 0 lands here; settings are applied from DEFAULT, taking only
-                // the enabled flag from the clicked entry.
-                SiteSettingEntry siteSettingEntry = SiteSettingEntry.DEFAULT;
-                boolean enabled = entry.enabled;
-                UiHelper.applySiteSettings(context, linearLayout, this.tab, siteSettingEntry, this.url, this.forceDownload, enabled);
+                // Any kind other than 0 lands here; settings are reset to NONE, and the page is
+                // reloaded only when the entry allowed ads.
+                SitePrefs siteSettingEntry = SitePrefs.NONE;
+                boolean enabled = entry.allowAds;
+                ToastUtils.applySiteSettings(context, linearLayout, this.tab, siteSettingEntry, this.url, this.forceDownload, enabled);
                 return;
         }
     }

@@ -1,10 +1,11 @@
 package com.jp.adblock.obfuscated;
 
 import java.io.Closeable;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-public abstract class CloseableBase extends ContextWrapper2 implements Closeable, AutoCloseable {
+public abstract class CloseableBase extends CoroutineDispatcher implements Closeable, AutoCloseable {
     static {
         // getClass() throws if Key is null, so loading fails early.
-        ContextWrapper2.Key.getClass();
+        CoroutineDispatcher.Key.getClass();
     }
 }

@@ -10,11 +10,12 @@ import java.util.TreeMap;
 import java.util.TreeSet;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentSkipListMap;
+import com.google.gson.internal.ObjectConstructor;
 
 /**
  * Picks a collection type from a numeric code; the position callback does nothing.
  */
-public final class CollectionFactory implements Factory, PositionListener {
+public final class CollectionFactory implements ObjectConstructor, PositionListener {
     public final int type;
 
     public CollectionFactory(int collectionType) {
@@ -70,8 +71,8 @@ public final class CollectionFactory implements Factory, PositionListener {
         throw new IllegalStateException(Payload);
     }
 
-    @Override // com.jp.adblock.obfuscated.Factory
-    public final Object createCollection() {
+    @Override
+    public final Object construct() {
         // Code 18 gives ArrayList, 19 and 20 concurrent maps, 21 to 25 the cases below; any other
         // code, including negatives, falls back to TreeMap.
         int i = this.type;

@@ -4,11 +4,12 @@ import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.EnumMap;
 import java.util.EnumSet;
+import com.google.gson.internal.ObjectConstructor;
 
 /**
  * Creates an empty EnumSet (kind 0) or EnumMap (any other kind) for a parameterized type.
  */
-public final class CollectionFactory2 implements Factory {
+public final class CollectionFactory2 implements ObjectConstructor {
     public final int kind;
     public final Type type;
 
@@ -18,7 +19,7 @@ public final class CollectionFactory2 implements Factory {
     }
 
     @Override
-    public final Object create() {
+    public final Object construct() {
         switch (kind) {
             case 0: {
                 final Type type = this.type;

@@ -10,8 +10,10 @@ import android.os.BaseBundle;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
+import androidx.work.impl.utils.futures.AbstractFuture;
 
 import com.bumptech.glide.load.ImageHeaderParser$ImageType;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 import com.oh.brop.R;
 
 import java.io.IOException;
@@ -22,8 +24,12 @@ import java.lang.reflect.Method;
 import java.net.SocketTimeoutException;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
+
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CancellableContinuationImpl;
 
 /**
  * Static helpers for download errors, image headers, parent activities and context elements,
@@ -44,11 +50,11 @@ public abstract class CompatUtils {
         }
     }
 
-    public abstract boolean compareAndSetListeners(AsyncResult receiver, ExecutorCallbackNode expected, ExecutorCallbackNode newValue);
+    public abstract boolean compareAndSetListeners(AbstractFuture receiver, ExecutorCallbackNode expected, ExecutorCallbackNode newValue);
 
-    public abstract boolean compareAndSetObjectField(AsyncResult receiver, Object expected, Object newValue);
+    public abstract boolean compareAndSetObjectField(AbstractFuture receiver, Object expected, Object newValue);
 
-    public abstract boolean compareAndSetWaiters(AsyncResult receiver, WaiterNode expected, WaiterNode newValue);
+    public abstract boolean compareAndSetWaiters(AbstractFuture receiver, WaiterNode expected, WaiterNode newValue);
 
     /**
      * Only the children are searched, in index order, each through its own findViewById, so the
@@ -73,7 +79,7 @@ public abstract class CompatUtils {
         return null;
     }
 
-    public static CoroutineContextElement keyFilter(CoroutineContextElement element, CoroutineContextKey key) {
+    public static CoroutineContext.Element keyFilter(CoroutineContext.Element element, CoroutineContext.Key key) {
         // Throws NullPointerException on a null key before any comparison.
         key.getClass();
         return ObjectUtils.areEqual(element.getKey(), key) ? element : null;
@@ -251,16 +257,16 @@ public abstract class CompatUtils {
 
     /**
      * A source that is not reusable always gets a new handle built with 1. A reusable source's
-     * cached handle is returned only if resetForReuse succeeds. Otherwise a new handle is built
+     * cached handle is returned only if resetStateReusable succeeds. Otherwise a new handle is built
      * with 2.
      */
-    public static final CancellableHandle asResponseOrError(ContinuationHandle original) {
+    public static final CancellableContinuationImpl asResponseOrError(ContinuationHandle original) {
         if (!(original instanceof ReusableContinuationSource)) {
-            return new CancellableHandle(1, original);
+            return new CancellableContinuationImpl(original, 1);
         }
-        CancellableHandle cached = ((ReusableContinuationSource) original).claimReusableContinuation();
+        CancellableContinuationImpl cached = ((ReusableContinuationSource) original).claimReusableContinuation();
         if (cached != null) {
-            if (!cached.resetForReuse())
+            if (!cached.resetStateReusable())
             {
                 cached = null;
             }
@@ -268,7 +274,7 @@ public abstract class CompatUtils {
                 return cached;
             }
         }
-        return new CancellableHandle(2, original);
+        return new CancellableContinuationImpl(original, 2);
     }
 
     public abstract Constructor getDefaultConstructor(Class klass);
@@ -279,7 +285,7 @@ public abstract class CompatUtils {
      * Returns the first orientation other than -1 found by the parsers, in list order. Returns -1
      * for a null stream or when no parser finds one.
      */
-    public static int getOrientationFromStream(List list, InputStream inputStream, ByteArrayPool arrayPool) throws IOException {
+    public static int getOrientationFromStream(List list, InputStream inputStream, ArrayPool arrayPool) throws IOException {
         int size;
         int orientation;
         int result = -1;
@@ -291,7 +297,7 @@ public abstract class CompatUtils {
         // Every parser must start at the same byte, so streams without mark support are wrapped in
         // a pooled buffered stream.
         if (!is.markSupported()) {
-            is = new PooledBufferedInputStream(is, arrayPool);
+            is = new RecyclableBufferedInputStream(is, arrayPool);
         }
         // Allow each parser to read up to 5 MiB of the header before the stream is rewound.
         is.mark(5242880);
@@ -418,7 +424,7 @@ public abstract class CompatUtils {
      * Same mark and reset scheme as getOrientationFromStream. The first type other than UNKNOWN
      * wins, and a null stream or no match gives UNKNOWN.
      */
-    public static ImageHeaderParser$ImageType getImageType(List list, InputStream inputStream, ByteArrayPool arrayPool) throws IOException {
+    public static ImageHeaderParser$ImageType getImageType(List list, InputStream inputStream, ArrayPool arrayPool) throws IOException {
         ImageHeaderParser$ImageType type;
         int size;
         Object parser;
@@ -427,7 +433,7 @@ public abstract class CompatUtils {
         }
         InputStream is = inputStream;
         if (!is.markSupported()) {
-            is = new PooledBufferedInputStream(is, arrayPool);
+            is = new RecyclableBufferedInputStream(is, arrayPool);
         }
         is.mark(5242880);
         int i = 0;
@@ -483,7 +489,7 @@ public abstract class CompatUtils {
      * This is the reverse of keyFilter: a matching element is removed, leaving the empty context,
      * and any other element is kept.
      */
-    public static CoroutineContextSet keyFilterOrDefault(CoroutineContextElement element, CoroutineContextKey key) {
+    public static CoroutineContext keyFilterOrDefault(CoroutineContext.Element element, CoroutineContext.Key key) {
         key.getClass();
         return ObjectUtils.areEqual(element.getKey(), key) ? EmptyContext.INSTANCE : element;
     }
@@ -527,12 +533,12 @@ public abstract class CompatUtils {
         }
     }
 
-    public static CoroutineContextSet applyIfNotEmpty(CoroutineContextElement element, CoroutineContextSet acc) {
+    public static CoroutineContext applyIfNotEmpty(CoroutineContext.Element element, CoroutineContext acc) {
         acc.getClass();
         // An empty accumulator yields the element alone. Otherwise the accumulator is folded with
         // the element as the starting value.
         return acc == EmptyContext.INSTANCE ? element
-                : (CoroutineContextSet) acc.fold(element, new ContextOperation(1));
+                : (CoroutineContext) acc.fold(element, new ContextOperation(1));
     }
 
     /**

@@ -11,7 +11,12 @@ import com.oh.bro.activity.MainActivity;
 
 import java.lang.reflect.Method;
 import java.util.Collection;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
+import kotlin.Unit;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import kotlin.random.Random;
 
 /**
  * get() returns a different value for each kind. Kinds 4, 5, 6 and 7 all return Unit.INSTANCE.
@@ -33,17 +38,17 @@ public final class ConfigSupplier implements TouchConfig {
         switch (kind) {
             case 0: {
                 
-                PlatformRandom random = Random.Default;
+                Random random = Random.Default;
                 // With an exclusive bound, the result lies in 65536..2147483647. 2147418112 +
                 // 65536 is 2^31, so the sum never overflows int.
-                return Random.Default.getImpl().nextInt(2147418112) + 65536;
+                return Random.Default.nextInt(2147418112) + 65536;
             }
             case 1: {
                 
-                final HttpClientBuilder builder2 = new HttpClientBuilder();
-                builder2.retryOnFailure = true;
-                builder2.followRedirects = true;
-                return new HttpClient(builder2);
+                final OkHttpClient.Builder builder2 = new OkHttpClient.Builder();
+                builder2.retryOnConnectionFailure(true);
+                builder2.followRedirects(true);
+                return builder2.build();
             }
             case 2: {
                 
@@ -98,17 +103,17 @@ public final class ConfigSupplier implements TouchConfig {
             }
             case 9: {
                 
-                final HttpClientBuilder builder = new HttpClientBuilder();
-                builder.retryOnFailure = true;
-                builder.followRedirects = true;
-                final Collection<Spec> specs = builder.specs;
+                final OkHttpClient.Builder builder = new OkHttpClient.Builder();
+                builder.retryOnConnectionFailure(true);
+                builder.followRedirects(true);
+                final Collection<Interceptor> specs = builder.interceptors();
                 Spec spec = Spec.DEFAULT;
                 specs.add(spec);
                 // The whole-call timeout (15) is set above the connect and read timeouts (10).
-                builder.connectTimeout = TimeUtils.toDuration(10L);
-                builder.readTimeout = TimeUtils.toDuration(10L);
-                builder.callTimeout = TimeUtils.toDuration(15L);
-                return new HttpClient(builder);
+                builder.connectTimeout(TimeUtils.toDuration(10L), TimeUnit.MILLISECONDS);
+                builder.readTimeout(TimeUtils.toDuration(10L), TimeUnit.MILLISECONDS);
+                builder.callTimeout(TimeUtils.toDuration(15L), TimeUnit.MILLISECONDS);
+                return builder.build();
             }
             case 10: {
                 
@@ -130,11 +135,11 @@ public final class ConfigSupplier implements TouchConfig {
                 
                 // Kinds 14 and 26 start from a default client's builder. Kinds 1, 9 and the
                 // default case start from a fresh builder.
-                final HttpClient client = new HttpClient();
-                final HttpClientBuilder builder2 = client.newBuilder();
-                builder2.retryOnFailure = true;
-                builder2.followRedirects = true;
-                return new HttpClient(builder2);
+                final OkHttpClient client = new OkHttpClient();
+                final OkHttpClient.Builder builder2 = client.newBuilder();
+                builder2.retryOnConnectionFailure(true);
+                builder2.followRedirects(true);
+                return builder2.build();
             }
             case 15: {
                 
@@ -150,7 +155,7 @@ public final class ConfigSupplier implements TouchConfig {
             }
             case 17: {
                 
-                NativeState state = RustNative.state;
+                // RustNative is initialized already: its engineFactory is what runs this kind.
                 boolean loaded = true;
                 try {
                     // Any Throwable from loading, including UnsatisfiedLinkError, is logged and
@@ -202,19 +207,19 @@ public final class ConfigSupplier implements TouchConfig {
             }
             case 26: {
                 
-                final HttpClient client = new HttpClient();
-                final HttpClientBuilder builder2 = client.newBuilder();
-                builder2.callTimeout = TimeUtils.toDuration(60L);
-                return new HttpClient(builder2);
+                final OkHttpClient client = new OkHttpClient();
+                final OkHttpClient.Builder builder2 = client.newBuilder();
+                builder2.callTimeout(TimeUtils.toDuration(60L), TimeUnit.MILLISECONDS);
+                return builder2.build();
             }
             default: {
                 
                 // The default case has the shortest timeouts (4 connect, 5 call) and sets neither
                 // the retry nor the redirect flag.
-                final HttpClientBuilder builder3 = new HttpClientBuilder();
-                builder3.connectTimeout = TimeUtils.toDuration(4L);
-                builder3.callTimeout = TimeUtils.toDuration(5L);
-                return new HttpClient(builder3);
+                final OkHttpClient.Builder builder3 = new OkHttpClient.Builder();
+                builder3.connectTimeout(TimeUtils.toDuration(4L), TimeUnit.MILLISECONDS);
+                builder3.callTimeout(TimeUtils.toDuration(5L), TimeUnit.MILLISECONDS);
+                return builder3.build();
             }
         }
         return result;

@@ -22,10 +22,10 @@ public final class ContentLoadCallback extends UiCallback {
     }
 
     @Override
-    public final void onResult(Payload result) {
+    public final void onResult(ErrorInfo result) {
         ViewResources loaderState = this.loaderState;
         loaderState.renderState = result;
-        loaderState.sessionCache = new SessionCache(loaderState.renderState,
+        loaderState.sessionCache = new EmojiProcessorConfig(loaderState.renderState,
                 loaderState.resources.resourceLoader,
                 loaderState.resources.dispatcher,
                 Build.VERSION.SDK_INT >= 34 ? Api34Impl.create() : EntryMapper.createDefault());

@@ -10,6 +10,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentManager;
+
 import com.oh.bro.activity.MainActivity;
 import com.oh.bro.view.MyD.MyMainLayout;
 import com.oh.brop.R;
@@ -52,7 +54,7 @@ public final class ContextActionCallback implements CancelCallback, PositionList
         ae.container.endViewTransition(v);
         am.removeListener();
         // Level 2 is Log.VERBOSE, so this message is built only when verbose logging is on.
-        if (StateSaver.isLoggable(2)) {
+        if (FragmentManager.isLoggingEnabled(2)) {
             String valueOf = String.valueOf(ah);
             final StringBuilder sb2 = new StringBuilder("Animation from operation ");
             sb2.append(valueOf);

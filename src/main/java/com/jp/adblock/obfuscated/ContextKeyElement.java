@@ -1,39 +1,43 @@
 package com.jp.adblock.obfuscated;
 
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlin.coroutines.CoroutineContext;
+
 /**
- * Coroutine context element under the shared KEY, wrapping a ContextWrapper2. Lookup, plus and
+ * Coroutine context element under the shared KEY, wrapping a CoroutineDispatcher. Lookup, plus and
  * minusKey treat this as a single element.
  */
-public final class ContextKeyElement implements CoroutineContextElement {
+public final class ContextKeyElement implements CoroutineContext.Element {
     public static final CacheKey3 KEY = new CacheKey3(20);
-    public final ContextWrapper2 wrapped;
+    public final CoroutineDispatcher wrapped;
 
-    public ContextKeyElement(ContextWrapper2 contextWrapper2) {
+    public ContextKeyElement(CoroutineDispatcher contextWrapper2) {
         this.wrapped = contextWrapper2;
     }
 
     @Override
-    public final Object fold(Object obj, SuspendFunction suspendLambda) {
+    public final Object fold(Object obj, Function2 suspendLambda) {
         return suspendLambda.invoke(obj, this);
     }
 
     @Override
-    public final Cache get(CoroutineContextKey key) {
-        return CompatUtils.keyFilterOrDefault(this, key);
+    public final CoroutineContext.Element get(CoroutineContext.Key key) {
+        return CompatUtils.keyFilter(this, key);
     }
 
     @Override
-    public final CoroutineContextKey getKey() {
+    public final CoroutineContext.Key getKey() {
         return KEY;
     }
 
     @Override
-    public final Cache plus(Cache context) {
+    public final CoroutineContext plus(CoroutineContext context) {
         return CompatUtils.applyIfNotEmpty(this, context);
     }
 
     @Override
-    public final CoroutineContextElement minusKey(CoroutineContextKey key) {
-        return CompatUtils.keyFilter(this, key);
+    public final CoroutineContext minusKey(CoroutineContext.Key key) {
+        return CompatUtils.keyFilterOrDefault(this, key);
     }
 }

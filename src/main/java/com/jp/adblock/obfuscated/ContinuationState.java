@@ -1,10 +1,13 @@
 package com.jp.adblock.obfuscated;
 
+import kotlin.jvm.internal.Ref.ObjectRef;
+import kotlin.coroutines.Continuation;
+
 /**
  * Saved state for a suspended captureScrollingPage call. The fields keep its locals across
  * suspension, and owner is the object the call re-enters on.
  */
-public final class ContinuationState extends ReadSource {
+public final class ContinuationState extends ContinuationImpl {
     public PixelRowFile animator;
     public float endValue;
     public BooleanHolder finalState;
@@ -20,7 +23,7 @@ public final class ContinuationState extends ReadSource {
     public int offset;
     public int resultFlags;
     public int count;
-    public Ref target;
+    public ObjectRef target;
     public boolean isReversed;
     public long startTime;
     public long duration;
@@ -34,7 +37,7 @@ public final class ContinuationState extends ReadSource {
     public final ScrollCapture owner;
     public float velocityY;
 
-    public ContinuationState(ScrollCapture owner, ReadSource continuation) {
+    public ContinuationState(ScrollCapture owner, Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

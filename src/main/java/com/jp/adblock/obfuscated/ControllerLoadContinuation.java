@@ -6,6 +6,7 @@ import com.jp.adblock.AdBlockController;
 
 import java.io.File;
 import java.util.List;
+import kotlin.coroutines.Continuation;
 
 /**
  * Carries state for AdBlockController.load between calls.

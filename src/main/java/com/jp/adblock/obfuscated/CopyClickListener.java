@@ -11,10 +11,10 @@ import com.oh.brop.R;
 
 public final class CopyClickListener implements View.OnClickListener {
     public final CalcResult item;
-    public final ProviderHolder presenter;
+    public final SuggestionAdapter presenter;
     public final int mode;
 
-    public CopyClickListener(ProviderHolder holder, CalcResult calcResult, int mode) {
+    public CopyClickListener(SuggestionAdapter holder, CalcResult calcResult, int mode) {
         this.mode = mode;
         this.presenter = holder;
         this.item = calcResult;
@@ -25,12 +25,12 @@ public final class CopyClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 // Owner must be a ChipGroupBinder, or the cast throws.
-                ChipGroupBinder binder = (ChipGroupBinder) this.presenter.owner;
+                ChipGroupBinder binder = (ChipGroupBinder) this.presenter.callback;
                 CalcResult calcResult = this.item;
                 binder.load(calcResult.text);
                 return;
             default:
-                ChipGroupBinder copyBinder = (ChipGroupBinder) this.presenter.owner;
+                ChipGroupBinder copyBinder = (ChipGroupBinder) this.presenter.callback;
                 CalcResult copied = this.item;
                 Context context = copyBinder.context;
                 Object systemService = context.getSystemService("clipboard");

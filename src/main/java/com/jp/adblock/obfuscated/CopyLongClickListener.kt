@@ -19,17 +19,17 @@ class CopyLongClickListener(
     override fun onLongClick(v: View): Boolean = when (mode) {
         0 -> {
             MyClipboardUtils.copyToClipboard((context as BaseActivity).applicationContext as Application, text)
-            UiHelper.makeCheckToastRes(context, R.string.title_copied).show()
+            ToastUtils.makeCheckToastRes(context, R.string.title_copied).show()
             true
         }
         1 -> {
             MyClipboardUtils.copyToClipboard((context as BaseActivity).applicationContext as Application, text)
-            UiHelper.makeCheckToastRes(context, R.string.url_copied).show()
+            ToastUtils.makeCheckToastRes(context, R.string.url_copied).show()
             true
         }
         else -> {
             MyClipboardUtils.copyToClipboard(context.applicationContext as Application, text)
-            UiHelper.makeCheckToastRes(context, R.string.url_copied).show()
+            ToastUtils.makeCheckToastRes(context, R.string.url_copied).show()
             true
         }
     }

@@ -1,12 +1,15 @@
 package com.jp.adblock.obfuscated
 
 import java.util.function.Consumer
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 /**
  * One class runs three flows chosen by variant. Each flow stores different types in callback,
  * arg1, arg2 and arg3, and every cast below relies on the slot layout set by the constructors.
  */
-class CoroutineBlock : SuspendLambda, Function2 {
+class CoroutineBlock : CoroutineLambda, Function2<Any?, Any?, Any?> {
     // Index of the suspension point to resume from.
     @JvmField
     var label: Int = 0
@@ -15,13 +18,13 @@ class CoroutineBlock : SuspendLambda, Function2 {
     val variant: Int
 
     @JvmField
-    val context: ContextWrapper2
+    val taskContext: CoroutineDispatcher
 
     @JvmField
     val deferred: Deferred
 
     @JvmField
-    val dispatcher: ContextWrapper2
+    val dispatcher: CoroutineDispatcher
 
     @JvmField
     val callback: Consumer<*>
@@ -36,18 +39,18 @@ class CoroutineBlock : SuspendLambda, Function2 {
     val arg3: Any?
 
     constructor(
-        context: ContextWrapper2,
+        context: CoroutineDispatcher,
         deferred: Deferred,
-        dispatcher: ContextWrapper2,
+        dispatcher: CoroutineDispatcher,
         callback: Consumer<*>,
         handler: Completion,
         runnable: Runnable,
         consumer: Consumer<*>,
-        completion: Continuation?
+        completion: Continuation<Any?>?
     ) : super(2, completion) {
         // This constructor always builds variant 0.
         this.variant = 0
-        this.context = context
+        this.taskContext = context
         this.deferred = deferred
         this.dispatcher = dispatcher
         this.callback = callback
@@ -62,18 +65,18 @@ class CoroutineBlock : SuspendLambda, Function2 {
      * object.
      */
     constructor(
-        context: ContextWrapper2,
+        context: CoroutineDispatcher,
         deferred: Deferred,
-        dispatcher: ContextWrapper2,
+        dispatcher: CoroutineDispatcher,
         callback: Consumer<*>,
         state: Any?,
         first: Any?,
         consumer: Consumer<*>,
-        completion: Continuation?,
+        completion: Continuation<Any?>?,
         variant: Int
     ) : super(2, completion) {
         this.variant = variant
-        this.context = context
+        this.taskContext = context
         this.deferred = deferred
         this.dispatcher = dispatcher
         this.callback = callback
@@ -88,7 +91,7 @@ class CoroutineBlock : SuspendLambda, Function2 {
      */
     override fun invoke(receiver: Any?, continuation: Any?): Any? {
         val scope = receiver as CoroutineScope
-        val completion = continuation as Continuation
+        val completion = continuation as Continuation<Any?>
         return when (variant) {
             0 -> (create(completion, scope) as CoroutineBlock).invokeSuspend(Unit)
             1 -> (create(completion, scope) as CoroutineBlock).invokeSuspend(Unit)
@@ -100,33 +103,33 @@ class CoroutineBlock : SuspendLambda, Function2 {
      * Each variant passes its fields back in the order that puts them into the same slots, so the
      * copy matches this instance except that label restarts at 0. The value argument is not used.
      */
-    override fun create(completion: Continuation?, value: Any?): Continuation? {
+    override fun create(completion: Continuation<Any?>?, value: Any?): Continuation<Any?>? {
         when (variant) {
             0 -> {
                 val handler = arg1 as Completion
                 val runnable = arg2 as Runnable
                 val consumer = arg3 as Consumer<*>
-                return CoroutineBlock(context, deferred, dispatcher, callback, handler, runnable, consumer, completion)
+                return CoroutineBlock(taskContext, deferred, dispatcher, callback, handler, runnable, consumer, completion)
             }
             1 -> {
                 val consumer = callback as ConsumerCallback
                 val state = arg3 as RecyclerState
                 val first = arg1 as ResultCallback
                 val second = arg2 as ResultCallback
-                return CoroutineBlock(context, deferred, dispatcher, consumer, state, first, second, completion, 1)
+                return CoroutineBlock(taskContext, deferred, dispatcher, consumer, state, first, second, completion, 1)
             }
             else -> {
                 val consumer = callback as TabStateConsumer
                 val guard = arg3 as CancelGuard
-                val bridge = arg1 as CosmeticBridge
+                val bridge = arg1 as CallbackWrapper
                 val listener = arg2 as ResultListener
-                return CoroutineBlock(context, deferred, dispatcher, consumer, guard, bridge, listener, completion, 2)
+                return CoroutineBlock(taskContext, deferred, dispatcher, consumer, guard, bridge, listener, completion, 2)
             }
         }
     }
 
     override fun invokeSuspend(result: Any?): Any? {
-        val coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED
+        val coroutineSuspended = COROUTINE_SUSPENDED
         when (variant) {
             0 -> {
                 val handler = arg1 as Completion
@@ -140,7 +143,7 @@ class CoroutineBlock : SuspendLambda, Function2 {
                         // with the task's result. Branch 1 repeats the inline path below for that
                         // case.
                         label = 1
-                        val taskResult = AppTaskHub.awaitTask(context, task, this)
+                        val taskResult = AppTaskHub.awaitTask(taskContext, task, this)
                         if (taskResult == coroutineSuspended) return coroutineSuspended
                         val e = taskResult as Throwable?
                         if (e != null) handler.onError(e)
@@ -173,7 +176,7 @@ class CoroutineBlock : SuspendLambda, Function2 {
                         return null
                     }
                 }
-                val value = (r as Result).value
+                val value = (r as Result<*>).let { res -> res.exceptionOrNull()?.let { UpdateResult(it) } ?: res.getOrNull() }
                 // The trailing number matches this branch's variant, and the callbacks come from
                 // the slots this variant's constructor filled.
                 val block = CallbackWrapper(value, arg2 as Runnable, arg3 as Consumer<*>, null, 0)
@@ -194,13 +197,12 @@ class CoroutineBlock : SuspendLambda, Function2 {
                         val consumer = callback as ConsumerCallback
                         val task = MultiTask(1, consumer, state)
                         label = 1
-                        val taskResult = AppTaskHub.awaitTask(context, task, this)
+                        val taskResult = AppTaskHub.awaitTask(taskContext, task, this)
                         if (taskResult == coroutineSuspended) return coroutineSuspended
                         val e = taskResult as Throwable?
                         if (e != null && state.handled.compareAndSet(false, true)) {
                             val target = state.deferred
-                            val failure = UpdateResult(e)
-                            target.cancel(Result(failure))
+                            target.cancel(Result.failure<Any?>(e))
                         }
                         label = 2
                         r = deferred.await(this)
@@ -211,8 +213,7 @@ class CoroutineBlock : SuspendLambda, Function2 {
                         val e = result as Throwable?
                         if (e != null && state.handled.compareAndSet(false, true)) {
                             val target = state.deferred
-                            val failure = UpdateResult(e)
-                            target.cancel(Result(failure))
+                            target.cancel(Result.failure<Any?>(e))
                         }
                         label = 2
                         r = deferred.await(this)
@@ -228,7 +229,7 @@ class CoroutineBlock : SuspendLambda, Function2 {
                         return null
                     }
                 }
-                val value = (r as Result).value
+                val value = (r as Result<*>).let { res -> res.exceptionOrNull()?.let { UpdateResult(it) } ?: res.getOrNull() }
                 val block = CallbackWrapper(value, arg1 as ResultCallback, arg2 as ResultCallback, null, 1)
                 label = 3
                 if (Launcher.withContext(dispatcher, block, this) != coroutineSuspended) return Unit
@@ -244,13 +245,12 @@ class CoroutineBlock : SuspendLambda, Function2 {
                         val consumer = callback as TabStateConsumer
                         val task = MultiTask(2, consumer, guard)
                         label = 1
-                        val taskResult = AppTaskHub.awaitTask(context, task, this)
+                        val taskResult = AppTaskHub.awaitTask(taskContext, task, this)
                         if (taskResult == coroutineSuspended) return coroutineSuspended
                         val e = taskResult as Throwable?
                         if (e != null && guard.handled.compareAndSet(false, true)) {
                             val target = guard.deferred
-                            val failure = UpdateResult(e)
-                            target.cancel(Result(failure))
+                            target.cancel(Result.failure<Any?>(e))
                         }
                         label = 2
                         r = deferred.await(this)
@@ -261,8 +261,7 @@ class CoroutineBlock : SuspendLambda, Function2 {
                         val e = result as Throwable?
                         if (e != null && guard.handled.compareAndSet(false, true)) {
                             val target = guard.deferred
-                            val failure = UpdateResult(e)
-                            target.cancel(Result(failure))
+                            target.cancel(Result.failure<Any?>(e))
                         }
                         label = 2
                         r = deferred.await(this)
@@ -278,8 +277,8 @@ class CoroutineBlock : SuspendLambda, Function2 {
                         return null
                     }
                 }
-                val value = (r as Result).value
-                val block = CallbackWrapper(value, arg1 as CosmeticBridge, arg2 as ResultListener, null, 2)
+                val value = (r as Result<*>).let { res -> res.exceptionOrNull()?.let { UpdateResult(it) } ?: res.getOrNull() }
+                val block = CallbackWrapper(value, arg1 as CallbackWrapper, arg2 as ResultListener, null, 2)
                 label = 3
                 if (Launcher.withContext(dispatcher, block, this) != coroutineSuspended) return Unit
                 return coroutineSuspended

@@ -1,5 +1,8 @@
 package com.jp.adblock.obfuscated;
 
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CancellableContinuation;
+
 public interface DataSink {
 
     void accept(long readLength, CancellableContinuation consume);
@@ -7,7 +10,7 @@ public interface DataSink {
     /**
      * By default this delegates to the shared Streams instance. Implementations may override it.
      */
-    default Sheet openStream(long bufferSize, TimeoutCoroutine timeout, Cache onTimeout) {
+    default Sheet openStream(long bufferSize, TimeoutCoroutine timeout, CoroutineContext onTimeout) {
         return Streams.instance.openStream(bufferSize, timeout, onTimeout);
     }
 }

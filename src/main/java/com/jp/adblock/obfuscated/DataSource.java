@@ -1,5 +1,7 @@
 package com.jp.adblock.obfuscated;
 
+import kotlinx.coroutines.Job;
+
 /**
  * A Job whose content can be read directly or resolved through a continuation.
  */

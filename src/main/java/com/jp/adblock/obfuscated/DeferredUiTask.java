@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.core.content.res.ResourcesCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jp.commons.preference.MyPrefMgr;
@@ -27,6 +28,9 @@ import java.util.Iterator;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import np.NPFog;
+import kotlin.collections.IntIterator;
+import kotlin.ranges.IntRange;
+import kotlin.jvm.functions.Function0;
 
 public final class DeferredUiTask implements Runnable 
 {
@@ -207,9 +211,9 @@ public final class DeferredUiTask implements Runnable
                     // delay.
                     pdfView.removeCallbacks(clearSelectionRunnable);
                     pdfView.postDelayed(clearSelectionRunnable, 150L);
-                    Action action = pdfView.openedListener;
+                    Function0 action = pdfView.openedListener;
                     if (action != null) {
-                        action.run();
+                        action.invoke();
                         return;
                     }
                     return;
@@ -242,8 +246,8 @@ public final class DeferredUiTask implements Runnable
                         IntRange pageRange = MathUtils.range(0, pdfRenderer.getPageCount());
                         ArrayList list = new ArrayList(CollectionSizeUtils.collectionSizeOrDefault(pageRange, 10));
                         Iterator it = pageRange.iterator();
-                        while (((IntRangeIterator) it).hasNext) {
-                            PdfRenderer.Page openPage = pdfRenderer.openPage(((IntRangeIterator) it).nextInt());
+                        while (((IntIterator) it).hasNext()) {
+                            PdfRenderer.Page openPage = pdfRenderer.openPage(((IntIterator) it).nextInt());
                             openPage.getClass();
                             Size size;
                             try {
@@ -266,7 +270,7 @@ public final class DeferredUiTask implements Runnable
                     return;
                 }
             case 12:
-                ((AbstractSlot) obj2).setTypeface((Typeface) obj);
+                ((ResourcesCompat.FontCallback) obj2).onFontRetrieved((Typeface) obj);
                 return;
             case 13:
                 ClickAction clickAction = (ClickAction) obj2;

@@ -1,6 +1,8 @@
 package com.jp.adblock.obfuscated;
 
-public final class DelayedRunnable extends DelayedTask3 {
+import kotlinx.coroutines.EventLoopImplBase;
+
+public final class DelayedRunnable extends EventLoopImplBase.DelayedTask {
     public final TimeoutCoroutine task;
 
     public DelayedRunnable(long j, TimeoutCoroutine timeoutCoroutine) {

@@ -16,6 +16,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.helper.widget.Carousel;
 import androidx.constraintlayout.motion.widget.MotionLayout;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.LifecycleRegistry;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -29,6 +31,8 @@ import java.util.Iterator;
 import java.util.WeakHashMap;
 import java.util.logging.Level;
 import java.util.logging.Logger;
+
+import okhttp3.internal.concurrent.TaskQueue;
 
 /**
  * Shared Runnable for many small posted jobs. kind selects the branch in run(), and target must be
@@ -48,7 +52,7 @@ public final class DelayedTask implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                SessionCache cache2 = (SessionCache) this.target;
+                ActiveReferenceCache cache2 = (ActiveReferenceCache) this.target;
                 while (true) {
                     try {
                         while (true) {
@@ -237,7 +241,7 @@ public final class DelayedTask implements Runnable {
                 }
                 return;
             case 9:
-                ((StateSaver) this.target).saveState(true);
+                ((FragmentManager) this.target).executePendingTransactions();
                 return;
             case 10:
                 ((TouchConfig) this.target).apply();
@@ -330,11 +334,11 @@ public final class DelayedTask implements Runnable {
                 MainActivity mainActivity = (MainActivity) this.target;
                 l1:
                 {
-                    // When resumed and either DensityUtils.instance is set or a dialog is showing,
+                    // When resumed and either a quick guide is open or a dialog is showing,
                     // check again in 60 s. When not resumed, or when nothing is showing, close
                     // overlays, leave tab mode and clear disappearing children.
-                    if (((LifecycleTracker) mainActivity.getLifecycle()).state.compareTo(LifecycleState.RESUMED) >= 0) {
-                        if (DensityUtils.instance == null) {
+                    if (((LifecycleRegistry) mainActivity.getLifecycle()).getCurrentState().compareTo(LifecycleState.RESUMED) >= 0) {
+                        if (DimensUtils.activeQuickGuide == null) {
                             // Repost only while some dialog is still showing
                             Iterator iterator = ExpandedEditorPanel.openDialogs.iterator();
                             do {
@@ -574,7 +578,7 @@ public final class DelayedTask implements Runnable {
                 ((ClientConnection) this.target).reconnect();
                 return;
             case 28:
-                StatusLog statusLog = ((ClientConnection) ((DecorViewWrapper) this.target).connection).log;
+                StatusLog statusLog = ((ClientConnection) ((ClientLink) this.target).connection).log;
                 statusLog.write(statusLog.getClass().getName().concat(" disconnecting because it was signed out."));
                 return;
             default:

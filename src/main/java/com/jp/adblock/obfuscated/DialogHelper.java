@@ -52,6 +52,7 @@ import np.NPFog;
 
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
+import androidx.emoji2.text.MetadataRepo;
 
 public abstract class DialogHelper {
     public static final ConsumeParams removedTaskMarker;
@@ -367,7 +368,7 @@ public abstract class DialogHelper {
 
     public abstract void onError(Throwable th);
 
-    public abstract void onResult(ErrorInfo errorInfo);
+    public abstract void onResult(MetadataRepo metadataRepo);
 
     /**
      * Returns at once when z is true. Only a false z reaches the error call with str.

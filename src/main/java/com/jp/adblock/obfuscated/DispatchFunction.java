@@ -13,12 +13,17 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.Pair;
+import kotlin.collections.IntIterator;
+import kotlin.text.Regex;
 
 /**
  * kind selects both the behavior and the target's type. Any kind outside 0..2 runs the default
  * case.
  */
-public final class DispatchFunction implements TwoArgFunction {
+public final class DispatchFunction implements Function2 {
     public final int kind;
 
     public final Object target;
@@ -29,9 +34,9 @@ public final class DispatchFunction implements TwoArgFunction {
     }
 
     @Override
-    public final Object apply(Object first, Object second) {
+    public final Object invoke(Object first, Object second) {
         int kind = this.kind;
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         Object target = this.target;
         switch (kind) {
             case 0:
@@ -100,17 +105,17 @@ public final class DispatchFunction implements TwoArgFunction {
                 int intValue5 = ((Integer) second).intValue();
                 sequence.getClass();
                 int index = TextSearch.indexOfAny(sequence, chars, intValue5, false);
-                HeaderPair indexOfAnyChar = index < 0 ? null : new HeaderPair(Integer.valueOf(index), 1);
+                Pair indexOfAnyChar = index < 0 ? null : new Pair(Integer.valueOf(index), 1);
                 return indexOfAnyChar;
             default:
                 // Offers with no pricing phases are dropped. The rest are grouped by planId in
                 // first-seen order, and one offer is chosen per plan. Plans where selectOffer
                 // returns null are left out of the result.
                 OffersCallback offersCallback = (OffersCallback) target;
-                ProductEntry productEntry = (ProductEntry) first;
+                ProductInfo productEntry = (ProductInfo) first;
                 List productList = (List) second;
                 productList.getClass();
-                ErrorPageType errorPageType = SubscriptionUtils.errorPage;
+                Regex errorPageType = SubscriptionUtils.errorPage;
                 ArrayList arrayList2 = new ArrayList();
                 Iterator it = productList.iterator();
                 while (it.hasNext()) {
@@ -163,7 +168,7 @@ public final class DispatchFunction implements TwoArgFunction {
                         Iterator it3 = IndexRanges.indices(phases).iterator();
                         Object freeMatch;
                         while (true) {
-                            if (!((IntRangeIterator) it3).hasMore) {
+                            if (!((IntIterator) it3).hasNext()) {
                                 freeMatch = null;
                                 break;
                             }
@@ -178,7 +183,7 @@ public final class DispatchFunction implements TwoArgFunction {
                         Iterator it4 = IndexRanges.indices(phases).iterator();
                         Object paidMatch;
                         while (true) {
-                            if (!((IntRangeIterator) it4).hasMore) {
+                            if (!((IntIterator) it4).hasNext()) {
                                 paidMatch = null;
                                 break;
                             }

@@ -143,7 +143,7 @@ class DispatchHandler(@JvmField val kind: Int, @JvmField val target: Any) :
                 val contexts = (initializer.store as EventDatabase).runInTransaction(FunctionDispatcher(13)) as Iterable<*>
                 // Each context returned by the transaction is scheduled once.
                 for (context in contexts) {
-                    (initializer.scheduler as SessionCache).schedule(context as EventContext, 1, false)
+                    (initializer.scheduler as TransportScheduler).schedule(context as EventContext, 1, false)
                 }
                 null
             }
@@ -151,7 +151,7 @@ class DispatchHandler(@JvmField val kind: Int, @JvmField val target: Any) :
     }
 
     override fun close() {
-        (target as Action).close()
+        (target as AutoCloseable).close()
     }
 
     override fun onApplyInsets(view: View, insets: WindowInsetsData): WindowInsetsData {
@@ -283,7 +283,7 @@ class DispatchHandler(@JvmField val kind: Int, @JvmField val target: Any) :
     }
 
     @Throws(IOException::class)
-    override fun send(httpRequest: SessionCache): Response {
+    override fun send(httpRequest: TransportRequest): Response {
         val config = (target as SourceFactoryConfig)
         val url = httpRequest.url as URL
         val tag = "TRuntime.CctTransportBackend"

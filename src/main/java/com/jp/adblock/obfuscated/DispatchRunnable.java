@@ -15,6 +15,8 @@ import android.view.Choreographer;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
+import androidx.collection.SimpleArrayMap;
+import androidx.core.provider.FontsContractCompat.FontInfo;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.listitem.ListItemLayout;
@@ -37,6 +39,10 @@ import java.util.Objects;
 import java.util.concurrent.ExecutorService;
 
 import np.NPFog;
+import kotlin.collections.EmptyList;
+import androidx.emoji2.text.MetadataRepo;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
 
 /**
  * Runs one of many small actions chosen by code. target is cast to the type that code expects, so
@@ -76,7 +82,7 @@ public final class DispatchRunnable implements Runnable {
         }
         try {
             FontInfo fetchFonts = fontRequestHolder.fetchFonts();
-            int resultCode = fetchFonts.resultCode;
+            int resultCode = fetchFonts.getResultCode();
             if (resultCode == 2) {
                 synchronized (fontRequestHolder.lock) {
                 }
@@ -85,21 +91,21 @@ public final class DispatchRunnable implements Runnable {
             if (resultCode != 0) {
                 throw new RuntimeException("fetchFonts result is not OK. (" + resultCode + ")");
             }
-            ErrorInfo metadata;
+            MetadataRepo metadata;
             try {
                 // Each beginSection is paired with an endSection in a finally block, so the
                 // nesting stays balanced even when parsing throws.
                 Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
                 Context context = fontRequestHolder.context;
                 Typeface typeface = TypefaceBuilder.createFromFonts(context, new FontInfo[]{fetchFonts}, 0);
-                MappedByteBuffer buffer = Launcher.mapFontFile(fontRequestHolder.context, fetchFonts.uri);
+                MappedByteBuffer buffer = Launcher.mapFontFile(fontRequestHolder.context, fetchFonts.getUri());
                 // Metadata needs both the typeface and the mapped file.
                 if (buffer == null || typeface == null) {
                     throw new RuntimeException("Unable to open file.");
                 }
                 try {
                     Trace.beginSection("EmojiCompat.MetadataRepo.create");
-                    metadata = new ErrorInfo(typeface, FeatureFlags.parseMetadata(buffer));
+                    metadata = MetadataRepo.create(typeface, buffer);
                 } finally {
                     Trace.endSection();
                 }
@@ -141,7 +147,7 @@ public final class DispatchRunnable implements Runnable {
                     if (motion == null) {
                         continue;
                     }
-                    SimpleMap delayedStarts = frameScheduler.state;
+                    SimpleArrayMap delayedStarts = frameScheduler.state;
                     Long startTime = (Long) delayedStarts.get(motion);
                     // A motion with a delayed start is skipped until its start time has passed.
                     // Its entry is then dropped so later frames step it normally.
@@ -446,7 +452,7 @@ public final class DispatchRunnable implements Runnable {
                                 QueueFilter filter = progressListener.filter;
                                 pending = scheduler.database.getNext(filter);
                             } catch (Exception e) {
-                                pending = EmptyLists.EMPTY_LIST;
+                                pending = EmptyList.INSTANCE;
                             }
                         }
                         // stays true when no download could be started, which grows the retry delay
@@ -563,13 +569,13 @@ public final class DispatchRunnable implements Runnable {
                 // Sends ON_PAUSE when nothing is visible. ON_STOP is sent only when nothing is
                 // started and a pause was already sent, so STOP never comes before PAUSE.
                 LifecycleCounter lifecycleCounter = (LifecycleCounter) this.target;
-                LifecycleHub registry = lifecycleCounter.registry;
+                LifecycleRegistry registry = lifecycleCounter.registry;
                 if (lifecycleCounter.visibleCount == 0) {
                     lifecycleCounter.pauseSent = true;
-                    registry.handleLifecycleEvent(LifecycleEvent.ON_PAUSE);
+                    registry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
                 }
                 if (lifecycleCounter.startedCount == 0 && lifecycleCounter.pauseSent) {
-                    registry.handleLifecycleEvent(LifecycleEvent.ON_STOP);
+                    registry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
                     lifecycleCounter.stopSent = true;
                 }
                 return;

@@ -13,6 +13,11 @@ import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.CancellationException;
 import java.util.regex.Pattern;
+import kotlin.Unit;
+import okhttp3.OkHttpClient;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.collections.EmptyList;
 
 public final class DownloadFileCoroutine extends SuspendLambda implements Function2 {
     public final int caseIndex;
@@ -108,8 +113,8 @@ public final class DownloadFileCoroutine extends SuspendLambda implements Functi
                     String safeName = StringHelpers.truncate(150, pattern.matcher(viewer.title).replaceAll("_"));
                     File target = new File(dir, StringHelpers.isBlank(safeName) ? "file" : safeName);
                     if (!URLUtil.isDataUrl(url)) {
-                        ErrorInfo bt = new ErrorInfo(12);
-                        bt.setUrl(url);
+                        okhttp3.Request.Builder bt = new okhttp3.Request.Builder();
+                        bt.url(url);
                         if (userAgent != null && userAgent.length() != 0) {
                             bt.addHeader("User-Agent", userAgent);
                         }
@@ -117,14 +122,14 @@ public final class DownloadFileCoroutine extends SuspendLambda implements Functi
                             bt.addHeader("Cookie", cookie);
                         }
                         BundleBuilder request = new BundleBuilder(bt);
-                        HttpClient client = (HttpClient) ViewerPanel.httpClient.getValue();
-                        HttpResponse sf = (viewer.currentCall = new HttpCall(client, request)).execute();
+                        OkHttpClient client = (OkHttpClient) ViewerPanel.httpClient.getValue();
+                        okhttp3.Response sf = (viewer.currentCall = new HttpCall(client, request)).execute();
                         Throwable responseFailure = null;
                         try {
-                            if (!sf.successful) {
-                                throw new IOException("HTTP " + sf.code);
+                            if (!sf.isSuccessful()) {
+                                throw new IOException("HTTP " + sf.code());
                             }
-                            HttpBody body = sf.bodySource;
+                            HttpBody body = sf.body();
                             long contentLength = body.contentLength();
                             // 100 MiB limit
                             if (contentLength > 104857600L) {
@@ -181,7 +186,7 @@ public final class DownloadFileCoroutine extends SuspendLambda implements Functi
                 }
                 default: {
                     SuggestionOptions options = (SuggestionOptions) arg2;
-                    EmptyLists empty = EmptyLists.instance;
+                    EmptyList empty = EmptyList.INSTANCE;
                     CosmeticBridge.throwOnFailure(o1);
                     SuggestionSearcher searcher = (SuggestionSearcher) receiver;
                     String query = this.url;

@@ -23,6 +23,8 @@ import java.util.LinkedHashMap;
 import java.util.concurrent.ConcurrentHashMap;
 
 import np.NPFog;
+import kotlin.text.Charsets;
+import kotlin.Result.Failure;
 
 /**
  * Download listener for one tab. It routes each download to an external manager, a blob filename

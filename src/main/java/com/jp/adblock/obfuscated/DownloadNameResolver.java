@@ -7,6 +7,11 @@ import android.webkit.URLUtil;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
+import kotlin.Unit;
+import okhttp3.OkHttpClient;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * This coroutine body works out a file name, a MIME type and a length for a download. It may ask
@@ -38,7 +43,7 @@ public final class DownloadNameResolver extends SuspendLambda implements Functio
     public final Object invoke(Object obj, Object obj2) {
         // Each invocation runs a fresh copy made by create, so captured values are never shared
         // between runs.
-        return ((DownloadNameResolver) create((Continuation) obj2, (SupervisorCoroutine) obj)).invokeSuspend(Unit.INSTANCE);
+        return ((DownloadNameResolver) create((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -61,15 +66,15 @@ public final class DownloadNameResolver extends SuspendLambda implements Functio
         // Ask the server only when the disposition is missing and the type or the size is still unknown
         if ((contentDisposition == null || StringUtils.isBlank(contentDisposition)) && (mimeType == null || mimeType.length() == 0 || contentLengthRef.value <= 0) && URLUtil.isNetworkUrl(str)) {
             try {
-                ErrorInfo urlRequest = new ErrorInfo(12);
-                urlRequest.setUrl(str);
+                okhttp3.Request.Builder urlRequest = new okhttp3.Request.Builder();
+                urlRequest.url(str);
                 // An identity encoding makes any Content-Length describe the uncompressed body
                 // instead of a compressed transfer.
                 urlRequest.addHeader("Accept-Encoding", "identity");
                 for (Map.Entry entry : (Set<Map.Entry>) this.$headers.entrySet()) {
                     urlRequest.addHeader((String) entry.getKey(), (String) entry.getValue());
                 }
-                HttpClient client = (HttpClient) FileNameResolver.cache.getValue();
+                OkHttpClient client = (OkHttpClient) FileNameResolver.cache.getValue();
                 BundleBuilder okRequestUrl = new BundleBuilder(urlRequest);
                 client.getClass();
                 Response execute = new HttpCall(client, okRequestUrl).execute();

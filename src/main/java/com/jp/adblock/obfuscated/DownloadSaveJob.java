@@ -5,11 +5,14 @@ import android.webkit.URLUtil;
 
 import com.oh.bro.activity.MainActivity;
 import com.oh.brop.R;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine body that reports a save result through the holder's activity.
  */
-public final class DownloadSaveJob extends SuspendLambda implements SuspendFunction {
+public final class DownloadSaveJob extends SuspendLambda implements Function2 {
     public final ViewerPanel holder;
     public final boolean succeeded;
     public final Uri uri;
@@ -48,10 +51,10 @@ public final class DownloadSaveJob extends SuspendLambda implements SuspendFunct
             RequestDbHelper.openUriInBackground(mainActivity, this.uri, str);
             // 8 is GONE; the next button is hidden only after a successful save.
             this.holder.nextButton.setVisibility(8);
-            UiHelper.makeCheckToastRes(mainActivity, (int) R.string.saved).show();
+            ToastUtils.makeCheckToastRes(mainActivity, (int) R.string.saved).show();
         } else {
             // A failed save shows only an error toast and leaves the button visible.
-            UiHelper.makeErrorToastRes(mainActivity, (int) R.string.downloadFailed, 12).show();
+            ToastUtils.makeErrorToastRes(mainActivity, (int) R.string.downloadFailed, 12).show();
         }
         return Unit.INSTANCE;
     }

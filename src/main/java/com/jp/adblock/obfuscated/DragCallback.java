@@ -17,6 +17,7 @@ import android.os.ParcelFileDescriptor;
 import android.view.View;
 
 import androidx.cardview.widget.CardView;
+import com.bumptech.glide.load.model.StreamEncoder;
 
 import java.io.File;
 import java.io.IOException;
@@ -41,6 +42,9 @@ import java.util.Objects;
 import java.util.Set;
 
 import np.NPFog;
+import com.bumptech.glide.load.resource.transcode.DrawableBytesTranscoder;
+import kotlin.collections.builders.SetBuilder;
+import kotlin.coroutines.Continuation;
 
 /**
  * Subclasses must implement tryCaptureView, onViewReleased and getViewDragRange; the other
@@ -242,16 +246,11 @@ public abstract class DragCallback {
     }
 
     /**
-     * size is read after compact(). The input map is compacted even when the shared
-     * ArrayHolder.EMPTY is returned instead.
+     * build() compacts the backing map first, and returns the shared empty set instead of data
+     * when nothing is left.
      */
-    public static ArrayHolder resolveOrDefault(ArrayHolder data) {
-        ArrayHashMap map = data.map;
-        map.compact();
-        if (map.size > 0) {
-            return data;
-        }
-        return ArrayHolder.EMPTY;
+    public static Set resolveOrDefault(SetBuilder data) {
+        return data.build();
     }
 
     /**
@@ -711,7 +710,7 @@ public abstract class DragCallback {
         ByteCodec gifBytesCodec = new ByteCodec(27);
         ContentResolver contentResolver = applicationContext.getContentResolver();
         registry.a(ByteBuffer.class, new ReaderModeUtils(13));
-        registry.a(InputStream.class, new DecorViewWrapper(arrayPool));
+        registry.a(InputStream.class, new StreamEncoder(arrayPool));
         registry.d("Bitmap", ByteBuffer.class, Bitmap.class, bufferDecoder);
         registry.d("Bitmap", InputStream.class, Bitmap.class, streamDecoder);
         if (contextDecoder != null) {
@@ -820,7 +819,7 @@ public abstract class DragCallback {
         registry.d("legacy_append", Drawable.class, Drawable.class, new TypedResourceEncoder(2));
         registry.j(Bitmap.class, BitmapDrawable.class, new ResourceLoader(resources, 0));
         registry.j(Bitmap.class, byte[].class, bitmapBytesCodec);
-        registry.j(Drawable.class, byte[].class, new SessionCache(bitmapPool, bitmapBytesCodec, gifBytesCodec, 13));
+        registry.j(Drawable.class, byte[].class, new DrawableBytesTranscoder(bitmapPool, bitmapBytesCodec, gifBytesCodec));
         registry.j(GifImage.class, byte[].class, gifBytesCodec);
         Downsampler bufferFrameDecoder = new Downsampler(bitmapPool, new SelectorModelFactory(23));
         registry.d("legacy_append", ByteBuffer.class, Bitmap.class, bufferFrameDecoder);

@@ -1,22 +1,24 @@
 package com.jp.adblock.obfuscated;
 
 import java.io.Serializable;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.CoroutineContext;
 
 /**
  * Context with no elements. It is the identity for plus.
  */
-public final class EmptyContext implements Cache, Serializable {
+public final class EmptyContext implements CoroutineContext, Serializable {
     public static final EmptyContext INSTANCE = new EmptyContext();
 
     @Override
-    public final CoroutineContextElement get(CoroutineContextKey key) {
+    public final CoroutineContext.Element get(CoroutineContext.Key key) {
         // getClass serves as a null check, so a null key throws NullPointerException.
         key.getClass();
         return null;
     }
 
     @Override
-    public final Cache minusKey(CoroutineContextKey key) {
+    public final CoroutineContext minusKey(CoroutineContext.Key key) {
         key.getClass();
         return this;
     }
@@ -28,7 +30,7 @@ public final class EmptyContext implements Cache, Serializable {
     }
 
     @Override
-    public final Cache plus(Cache context) {
+    public final CoroutineContext plus(CoroutineContext context) {
         context.getClass();
         // Adding anything to the empty context yields that context itself.
         return context;
@@ -40,7 +42,7 @@ public final class EmptyContext implements Cache, Serializable {
     }
 
     @Override
-    public final Object fold(Object initial, SuspendFunction operation) {
+    public final Object fold(Object initial, Function2 operation) {
         // With no elements to visit, the initial value is returned unchanged.
         return initial;
     }

@@ -1,9 +1,11 @@
 package com.jp.adblock.obfuscated;
 
+import com.bumptech.glide.manager.LifecycleListener;
+
 /**
  * Lifecycle callbacks that deliberately do nothing.
  */
-public final class EmptyListener implements LifecycleCallbacks {
+public final class EmptyListener implements LifecycleListener {
     public final void onStart() {
     }
 

@@ -1,6 +1,7 @@
 package com.jp.adblock.obfuscated;
 
 import java.util.Iterator;
+import kotlin.collections.EmptyIterator;
 
 /**
  * Stateless singleton: child and sibling lookups return INSTANCE for any index.

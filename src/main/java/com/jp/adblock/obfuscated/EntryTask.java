@@ -1,5 +1,7 @@
 package com.jp.adblock.obfuscated;
 
+import kotlin.Unit;
+
 /**
  * Kind 0 updates and returns Unit, kind 1 inserts and returns the new row id as a Long, and any
  * other kind deletes and returns Unit.

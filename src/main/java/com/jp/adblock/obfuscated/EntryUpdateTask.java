@@ -2,12 +2,14 @@ package com.jp.adblock.obfuscated;
 
 import java.util.Iterator;
 import java.util.LinkedHashMap;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * KIND 0 files the target's items into a top-level record named after the target's title. Any
  * other KIND closes those items instead.
  */
-public final class EntryUpdateTask implements Action {
+public final class EntryUpdateTask implements Function0 {
     public final int KIND;
     public final TabSwitcherPanel store;
     public final ContentInfo2 target;
@@ -18,8 +20,8 @@ public final class EntryUpdateTask implements Action {
         this.target = target;
     }
 
-    @Override // com.jp.adblock.obfuscated.Action
-    public final Object run() {
+    @Override
+    public final Object invoke() {
         Object matchingItem;
         int i = this.KIND;
         ContentInfo2 contentInfo2 = this.target;

@@ -15,6 +15,8 @@ import java.io.OutputStream;
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.Consumer;
+import kotlinx.coroutines.CompletableDeferred;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * One Consumer with three behaviours chosen by mode. The field types depend on mode, so
@@ -148,11 +150,11 @@ public final class FileActionConsumer implements Consumer {
 
         final TaskConsumer thunk3 = new TaskConsumer(4, tabManager, completion);
 
-        final TaskDispatcher dispatcher = AppTaskHub.dispatcher;
-        final CaptureAction captureAction = AppTaskHub.captureAction;
+        final CoroutineDispatcher dispatcher = AppTaskHub.dispatcher;
+        final CoroutineDispatcher captureAction = AppTaskHub.captureAction;
         final TabStateConsumer tabStateConsumer = new TabStateConsumer(tabManager, 2);
 
-        final TaskJob deferred = JobFactory.newJob();
+        final CompletableDeferred deferred = JobFactory.newJob();
         // The flag starts false and is shared only with the CancelGuard built next.
         final AtomicBoolean mode = new AtomicBoolean(false);
         final CancelGuard thunkGuard = new CancelGuard(mode, captureAction, thunk1, deferred);

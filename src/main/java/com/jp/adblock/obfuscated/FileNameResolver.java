@@ -9,6 +9,8 @@ import java.util.Locale;
 import java.util.NoSuchElementException;
 import java.util.Set;
 import java.util.regex.Pattern;
+import kotlin.Pair;
+import kotlin.text.Regex;
 
 /**
  * Builds a download file name. It prefers the Content-Disposition name, then the suggested name,
@@ -76,7 +78,7 @@ public abstract class FileNameResolver {
                     pos = end + 1;
                     // Pairs with an empty key, such as "=x", are dropped.
                     if (key.length() > 0) {
-                        params.add(new HeaderPair(key, value));
+                        params.add(new Pair(key, value));
                     }
                     continue;
                 }
@@ -89,9 +91,9 @@ public abstract class FileNameResolver {
             while (index < size) {
                 Object item = params.get(index);
                 index++;
-                HeaderPair pair = (HeaderPair) item;
-                String name = (String) pair.first;
-                String value = (String) pair.second;
+                Pair pair = (Pair) item;
+                String name = (String) pair.getFirst();
+                String value = (String) pair.getSecond();
                 if (ObjectUtils.areEqual(name, "filename*")) {
                     // Only the first filename* parameter counts.
                     if (extendedName == null) {
@@ -146,8 +148,8 @@ public abstract class FileNameResolver {
                         }
                     }
                 } else if (ObjectUtils.areEqual(name, "filename") && plainName == null) {
-                    ErrorPageType encodedWordRegex = FileUtils.encodedWordRegex;
-                    if (!encodedWordRegex.pattern.matcher(value).find()) {
+                    Regex encodedWordRegex = FileUtils.ENCODED_WORD_PATTERN;
+                    if (!encodedWordRegex.toPattern().matcher(value).find()) {
                         plainName = null;
                     } else {
                         Object decoded;

@@ -5,13 +5,14 @@ import java.util.ArrayDeque;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Objects;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * Two iterators share these fields and are told apart by mode. Mode 0 yields each element of a
  * delegate iterator only the first time it is seen. Mode 1 walks a file tree depth-first, using a
  * stack of per-directory nodes.
  */
-public final class FileTreeIterator implements Iterator, IterableSource {
+public final class FileTreeIterator implements Iterator, KMappedMarker {
     public final int mode;
 
     public final Object source;

@@ -7,6 +7,9 @@ import java.nio.charset.Charset;
 import java.nio.charset.CodingErrorAction;
 import java.util.Set;
 import java.util.regex.Pattern;
+import kotlin.text.Charsets;
+import kotlin.Result.Failure;
+import kotlin.text.Regex;
 
 /**
  * Helpers for naming downloads: generic MIME types, script-like extensions, percent decoding and
@@ -15,14 +18,14 @@ import java.util.regex.Pattern;
 public final class FileUtils {
     public static final Set BINARY_MIME_TYPES;
     public static final Set SCRIPT_EXTENSIONS;
-    public static final ErrorPageType ENCODED_WORD_PATTERN;
+    public static final Regex ENCODED_WORD_PATTERN;
 
     static {
         BINARY_MIME_TYPES = CollectionUtil.setOf(new String[]{"application/octet-stream", "binary/octet-stream", "application/binary", "application/download", "application/force-download", "application/x-download", "application/x-msdownload-unknown", "application/unknown", "application/x-unknown", "*/*", "unknown/unknown"});
         SCRIPT_EXTENSIONS = CollectionUtil.setOf(new String[]{"php", "php3", "php4", "php5", "phtml", "asp", "aspx", "ashx", "axd", "jsp", "jspx", "do", "action", "cgi", "pl", "py", "rb", "cfm", "dll", "nsf"});
         // Matches an RFC 2047 encoded word, =?charset?B-or-Q?text?=, capturing charset, encoding
         // and text.
-        ENCODED_WORD_PATTERN = new ErrorPageType("=\\?([^?]+)\\?([BbQq])\\?([^?]*)\\?=");
+        ENCODED_WORD_PATTERN = new Regex("=\\?([^?]+)\\?([BbQq])\\?([^?]*)\\?=");
     }
 
     /**
@@ -48,7 +51,7 @@ public final class FileUtils {
                     }
                     return null;
                 }
-                byte[] bytes = String.valueOf(charAt).getBytes(Charsets.defaultCharset);
+                byte[] bytes = String.valueOf(charAt).getBytes(Charsets.UTF_8);
                 bytes.getClass();
                 byteArrayOutputStream.write(bytes);
                 i++;
@@ -71,7 +74,7 @@ public final class FileUtils {
         }
         Object decoded;
         try {
-            decoded = decodeBytes(bytes, Charsets.defaultCharset);
+            decoded = decodeBytes(bytes, Charsets.UTF_8);
         } catch (Throwable e) {
             decoded = new Failure(e);
         }

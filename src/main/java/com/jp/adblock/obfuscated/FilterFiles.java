@@ -3,12 +3,13 @@ package com.jp.adblock.obfuscated;
 import android.content.Context;
 
 import java.io.File;
+import kotlin.text.Regex;
 
 public abstract class FilterFiles {
     /**
      * Matches b, w, wp or e, then an underscore and digits, as in "wp_12".
      */
-    public static final ErrorPageType FILTER_NAME_PATTERN = new ErrorPageType("(?:b|w|wp|e)_\\d+");
+    public static final Regex FILTER_NAME_PATTERN = new Regex("(?:b|w|wp|e)_\\d+");
 
     public static final File resolveFile(File file, BookmarkEntry entry) {
         file.getClass();

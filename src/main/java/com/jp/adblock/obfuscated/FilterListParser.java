@@ -9,6 +9,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 import java.util.regex.Matcher;
+import kotlin.text.MatchResult;
 
 /**
  * Turns an ad-block or hosts-style filter list into one rule per output line and collects the "!
@@ -25,9 +26,9 @@ public final class FilterListParser {
      * line is only trimmed. Throws RedirectException when a redirect header differs from a
      * non-null forceEncoding.
      */
-    public static LayoutDefaults parse(BufferedReader input, String forceEncoding, boolean compat, BufferedWriter output) throws IOException {
+    public static ItemInfo2 parse(BufferedReader input, String forceEncoding, boolean compat, BufferedWriter output) throws IOException {
         input.getClass();
-        LayoutDefaults result = new LayoutDefaults();
+        ItemInfo2 result = new ItemInfo2();
 
         LineSource lines;
         if (compat) {
@@ -128,11 +129,11 @@ public final class FilterListParser {
                             // For example, "Site.COM##.Ad" gives "site.com##.Ad"; the selector
                             // keeps its case.
                             MatchResult mr = MediaTypeCompanion.match(elementHidingRegex, s);
-                            if (mr != null && mr.range().end > 0) {
-                                String prefix = s.substring(0, mr.range().end);
+                            if (mr != null && (mr.getRange().getLast() + 1) > 0) {
+                                String prefix = s.substring(0, (mr.getRange().getLast() + 1));
                                 for (int i = 0; i < prefix.length(); i++) {
                                     if (Character.isUpperCase(prefix.charAt(i))) {
-                                        s = StringFormatter.lowerCase(Locale.ROOT, prefix, Locale.ROOT).concat(s.substring(mr.range().end));
+                                        s = StringFormatter.lowerCase(Locale.ROOT, prefix, Locale.ROOT).concat(s.substring((mr.getRange().getLast() + 1)));
                                         break;
                                     }
                                 }
@@ -175,22 +176,22 @@ public final class FilterListParser {
                     case "version":
                         String version = (String) metaParts.get(1);
                         CharSequence versionTrimmed = StringUtils.trim(version);
-                        result.version = versionTrimmed.toString();
+                        result.label = versionTrimmed.toString();
                         break;
                     case "title":
                         String title = (String) metaParts.get(1);
                         CharSequence titleTrimmed = StringUtils.trim(title);
-                        result.title = titleTrimmed.toString();
+                        result.name = titleTrimmed.toString();
                         break;
                     case "homepage":
                         String homepage = (String) metaParts.get(1);
                         CharSequence homepageTrimmed = StringUtils.trim(homepage);
-                        result.homepage = homepageTrimmed.toString();
+                        result.url = homepageTrimmed.toString();
                         break;
                     case "last updated":
                         String lastUpdated = (String) metaParts.get(1);
                         CharSequence lastUpdatedTrimmed = StringUtils.trim(lastUpdated);
-                        result.lastUpdated = lastUpdatedTrimmed.toString();
+                        result.iconUrl = lastUpdatedTrimmed.toString();
                         break;
                     case "expires":
                         String expires = (String) metaParts.get(1);
@@ -217,7 +218,7 @@ public final class FilterListParser {
                                 // unparsable value leaves -1
                             }
                         }
-                        result.expiresHours = hours;
+                        result.sortOrder = hours;
                         break;
                     case "redirect":
                         String redirectVal = (String) metaParts.get(1);
@@ -240,7 +241,7 @@ public final class FilterListParser {
                 // Every non-header line that survives is written with a newline and counted as one
                 // rule.
                 output.append(processed).append('\n');
-                result.ruleCount++;
+                result.flags++;
             }
         }
         return result;

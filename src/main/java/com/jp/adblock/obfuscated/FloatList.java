@@ -1,6 +1,7 @@
 package com.jp.adblock.obfuscated;
 
 import java.util.Arrays;
+import kotlin.ranges.IntRange;
 
 /**
  * Growable float list. content may be longer than size, and only the first size slots hold values.
@@ -86,8 +87,8 @@ public final class FloatList {
         float[] values = this.content;
         float[] otherValues = ((FloatList) obj).content;
         IntRange range = MathUtils.until(0, this.size);
-        int i = range.first;
-        int last = range.last;
+        int i = range.getFirst();
+        int last = range.getLast();
         if (i <= last) {
             while (values[i] == otherValues[i]) {
                 if (i == last) {

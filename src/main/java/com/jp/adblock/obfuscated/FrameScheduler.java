@@ -5,13 +5,15 @@ import android.os.Build;
 import android.os.Looper;
 import android.view.Choreographer;
 
+import androidx.collection.SimpleArrayMap;
+
 import java.util.ArrayList;
 
 public final class FrameScheduler {
     public static final ThreadLocal threadLocal = new ThreadLocal();
     public ScaleWatcher durationScaleHolder;
     public final TaskStore host;
-    public final om1 state = new om1(0);
+    public final SimpleArrayMap state = new SimpleArrayMap(0);
     public final ArrayList callbacks = new ArrayList();
     public final DelayedTask startRunner = new DelayedTask(8, this);
     public final DispatchRunnable frameRunner = new DispatchRunnable(0, this);
@@ -37,7 +39,7 @@ public final class FrameScheduler {
                 }
                 ScaleWatcher watcher = this.durationScaleHolder;
                 if (watcher.listener == null) {
-                    ScaleListener scaleListener = new ScaleListener(watcher);
+                    DurationScaleListener scaleListener = new DurationScaleListener(watcher);
                     watcher.listener = scaleListener;
                     ValueAnimator.registerDurationScaleChangeListener(scaleListener);
                 }

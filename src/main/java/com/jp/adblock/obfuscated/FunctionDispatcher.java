@@ -15,6 +15,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlin.Pair;
 
 /**
  * A Mapper whose behavior is fixed by kind at construction. Each kind casts param to its own
@@ -129,10 +132,10 @@ public final class FunctionDispatcher implements Mapper {
                     return AdFiltersUpdater.downloadRegistry((String) param);
                 case 2: {
                     ContextElement element = (ContextElement) param;
-                    // Returns the element only when it is a ContextWrapper2; any other element
+                    // Returns the element only when it is a CoroutineDispatcher; any other element
                     // type gives null.
-                    if (element instanceof ContextWrapper2) {
-                        return (ContextWrapper2) element;
+                    if (element instanceof CoroutineDispatcher) {
+                        return (CoroutineDispatcher) element;
                     }
                     return null;
                 }
@@ -177,11 +180,11 @@ public final class FunctionDispatcher implements Mapper {
                         }
                         ListStatus listStatus = (ListStatus) found;
                         // The key "*" is refused even when its status is valid, so a wildcard
-                        // entry never becomes a HeaderPair.
+                        // entry never becomes a Pair.
                         if (listStatus == null || ObjectUtils.equals(key, "*")) {
                             return null;
                         }
-                        return new HeaderPair(key, listStatus);
+                        return new Pair(key, listStatus);
                     }
                     return null;
                 }
@@ -448,12 +451,12 @@ public final class FunctionDispatcher implements Mapper {
                     // RFC 2231 language suffix such as UTF-8*en becomes UTF-8. Charset.forName
                     // throws for an unknown or malformed name, so a bad charset fails the whole
                     // decode instead of falling back.
-                    Charset charset = Charset.forName(StringUtils.substringBefore((String) ((ListIterableAdapter) resultGroup.getGroupValues()).get(1), '*'));
-                    String sourceStr = (String) ((ListIterableAdapter) resultGroup.getGroupValues()).get(3);
+                    Charset charset = Charset.forName(StringUtils.substringBefore((String) ((List) resultGroup.getGroupValues()).get(1), '*'));
+                    String sourceStr = (String) ((List) resultGroup.getGroupValues()).get(3);
                     byte[] decodedData;
                     // An encoding starting with "B" takes the Base64 path. Every other value, Q
                     // included, takes the quoted-printable-style path below.
-                    if (StringUtils.startsWith((String) ((ListIterableAdapter) resultGroup.getGroupValues()).get(2), "B")) {
+                    if (StringUtils.startsWith((String) ((List) resultGroup.getGroupValues()).get(2), "B")) {
                         ByteString byteString = ByteString.EMPTY;
                         ByteString decoded = ServiceLocator.decodeBase64(sourceStr);
                         // A null decode result becomes IllegalArgumentException, which the outer

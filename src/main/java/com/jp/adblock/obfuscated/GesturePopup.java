@@ -26,6 +26,8 @@ import java.util.Iterator;
 import java.util.List;
 
 import np.NPFog;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Bottom sheet for editing toolbar gestures. It has a preview of the toolbar buttons, a summary
@@ -216,7 +218,7 @@ public final class GesturePopup {
 	 * A borderless bold text button. It uses the theme's selectableItemBackground for touch
 	 * feedback.
 	 */
-	public final TextView createResetButton(int labelResId, Action action) {
+	public final TextView createResetButton(int labelResId, Function0 action) {
 		MainActivity activity = this.activity;
 		TextView button = new TextView(activity);
 		button.setText(labelResId);
@@ -374,7 +376,7 @@ public final class GesturePopup {
 	 * Shows a scrollable dropdown under anchor. contentBuilder fills the list and may return a
 	 * view to scroll to.
 	 */
-	public final void showPopup(View anchor, SuspendFunction contentBuilder) {
+	public final void showPopup(View anchor, Function2 contentBuilder) {
 		// Only one picker is open at a time.
 		if (popupWindow != null) popupWindow.dismiss();
 

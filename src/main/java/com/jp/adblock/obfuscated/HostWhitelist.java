@@ -5,13 +5,14 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.Locale;
 import java.util.Set;
+import kotlin.text.Regex;
 
 /**
  * Volatile, so a reassigned set is visible to every thread.
  */
 public abstract class HostWhitelist {
 	public static volatile Set exemptHosts = CollectionUtil.setOf(new String[]{"app.leonardo.ai", "m.facebook.com", "timesmachine.nytimes.com", "goodrx.com", "fanfiction.net", "godaddy.com", "openai.com", "bluegrasslyrics.com", "jonesroadbeauty.com", "ruedesjoueurs.com"});
-	public static final ErrorPageType hostPattern = new ErrorPageType("^(?:[a-z0-9](?:[a-z0-9-]{0,61}[a-z0-9])?\\.)+[a-z0-9-]{2,63}$");
+	public static final Regex hostPattern = new Regex("^(?:[a-z0-9](?:[a-z0-9-]{0,61}[a-z0-9])?\\.)+[a-z0-9-]{2,63}$");
 
 	/**
 	 * Returns null for an empty collection or one over 5000 entries. Entries are trimmed,

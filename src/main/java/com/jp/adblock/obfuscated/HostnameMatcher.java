@@ -11,6 +11,7 @@ import java.util.Locale;
 import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.SSLException;
 import javax.net.ssl.SSLSession;
+import kotlin.collections.EmptyList;
 
 /**
  * Checks the peer's certificate against the host. IP addresses are compared with subject
@@ -115,10 +116,10 @@ public final class HostnameMatcher implements HostnameVerifier {
         try {
             subjectAlternativeNames = certificate.getSubjectAlternativeNames();
         } catch (CertificateParsingException e) {
-            return EmptyLists.EMPTY;
+            return EmptyList.INSTANCE;
         }
         if (subjectAlternativeNames == null) {
-            return EmptyLists.EMPTY;
+            return EmptyList.INSTANCE;
         }
         ArrayList arrayList = new ArrayList();
         for (List<?> list : subjectAlternativeNames) {

@@ -3,12 +3,14 @@ package com.jp.adblock.obfuscated;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import kotlin.text.Regex;
+import kotlin.text.MatchResult;
 
 /**
  * Parses and checks HTTP range responses for resumed downloads.
  */
 public abstract class HttpRangeUtils {
-    public static final ErrorPageType contentRangePattern = new ErrorPageType(0, "^\\s*bytes\\s+(?:(\\d+)\\s*-\\s*(\\d+)|\\*)\\s*/\\s*(\\d+|\\*)\\s*$");
+    public static final Regex contentRangePattern = new Regex(0, "^\\s*bytes\\s+(?:(\\d+)\\s*-\\s*(\\d+)|\\*)\\s*/\\s*(\\d+|\\*)\\s*$");
 
     /**
      * Returns the first value of the first matching header that passes the StringUtils.X test, or
@@ -41,9 +43,9 @@ public abstract class HttpRangeUtils {
         long end;
         long total;
         if (contentRange != null) {
-            MatchResult match = ErrorPageType.a(contentRangePattern, contentRange);
+            MatchResult match = contentRangePattern.find(contentRange, 0);
             if (match != null) {
-                String startText = (String) ((ListIterableAdapter) match.a()).get(1);
+                String startText = (String) match.getGroupValues().get(1);
                 // A group that does not parse becomes -1.
                 Long parsedStart = NumberParser.L(10, startText);
                 if (parsedStart != null) {
@@ -51,14 +53,14 @@ public abstract class HttpRangeUtils {
                 } else {
                     start = -1;
                 }
-                String endText = (String) ((ListIterableAdapter) match.a()).get(2);
+                String endText = (String) match.getGroupValues().get(2);
                 Long parsedEnd = NumberParser.L(10, endText);
                 if (parsedEnd != null) {
                     end = parsedEnd.longValue();
                 } else {
                     end = -1;
                 }
-                String totalText = (String) ((ListIterableAdapter) match.a()).get(3);
+                String totalText = (String) match.getGroupValues().get(3);
                 Long parsedTotal = NumberParser.L(10, totalText);
                 if (parsedTotal != null) {
                     total = parsedTotal.longValue();

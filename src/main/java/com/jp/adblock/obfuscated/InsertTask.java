@@ -1,6 +1,7 @@
 package com.jp.adblock.obfuscated;
 
 import java.util.List;
+import kotlin.Unit;
 
 /**
  * Writes a batch of items on the given connection. Mode 0 uses the upsert adapter and any other

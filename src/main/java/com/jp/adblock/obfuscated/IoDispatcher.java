@@ -1,6 +1,9 @@
 package com.jp.adblock.obfuscated;
 
-public final class IoDispatcher extends ContextWrapper2 {
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlin.coroutines.CoroutineContext;
+
+public final class IoDispatcher extends CoroutineDispatcher {
     public static final IoDispatcher INSTANCE;
 
 
@@ -10,12 +13,12 @@ public final class IoDispatcher extends ContextWrapper2 {
     }
 
     @Override
-    public final void dispatch(Cache context, Runnable runnable) {
+    public final void dispatch(CoroutineContext context, Runnable runnable) {
         DialogHelper.deduplicate.queue.enqueue(runnable, true);
     }
 
     @Override
-    public final ContextWrapper2 limitedParallelism(int i) {
+    public final CoroutineDispatcher limitedParallelism(int i) {
         ParallelismChecks.checkParallelism(i);
         // A parallelism at or above MAX_PARALLELISM gains nothing, so this dispatcher itself is
         // returned instead of a limited view.

@@ -1,5 +1,7 @@
 package com.jp.adblock.obfuscated;
 
+import androidx.collection.ArrayMap;
+
 /**
  * Holds per-holder layout records. Bit 4 means pre info is present, bit 8 post info, and bit 1 is
  * cleared by clearAppearedFlag.

@@ -1,6 +1,7 @@
 package com.jp.adblock.obfuscated;
 
 import android.webkit.ValueCallback;
+import kotlinx.coroutines.CancellableContinuation;
 
 public final class JsResultCallback implements ValueCallback {
     public final CancellableContinuation owner;
@@ -10,15 +11,15 @@ public final class JsResultCallback implements ValueCallback {
     }
 
     /**
-     * The value must be a String. It is passed to g only while w() is a CallbackMarker, and is
-     * dropped otherwise.
+     * The value must be a String. It resumes the continuation only while that is still active, and
+     * is dropped otherwise.
      */
     @Override
     public final void onReceiveValue(Object obj) {
         String str = (String) obj;
         CancellableContinuation continuation = this.owner;
-        if (continuation.w() instanceof CallbackMarker) {
-            continuation.g(str);
+        if (continuation.isActive()) {
+            continuation.resumeWith(str);
         }
     }
 }

@@ -8,6 +8,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.json.JSONObject;
+import kotlin.collections.MapsKt;
 
 /**
  * Map wrapper whose equality and hash delegate to the map, so instances with equal maps are equal
@@ -15,7 +16,7 @@ import org.json.JSONObject;
  */
 public class JsonParcelMap implements Parcelable, Serializable {
     public static final MapParcelableCreator CREATOR = new MapParcelableCreator();
-    public static final JsonParcelMap EMPTY = new JsonParcelMap(EmptyResponseData.emptyMap);
+    public static final JsonParcelMap EMPTY = new JsonParcelMap(MapsKt.emptyMap());
     public final Map map;
 
     public JsonParcelMap(Map map) {

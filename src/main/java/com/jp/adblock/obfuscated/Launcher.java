@@ -39,6 +39,17 @@ import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
 import java.util.concurrent.locks.LockSupport;
 
 import np.NPFog;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.collections.IntIterator;
+import kotlin.ranges.IntRange;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Static helpers for theme attributes, coroutine start-up, the page-info panel, bitmaps and
@@ -107,20 +118,20 @@ public abstract class Launcher {
         return resolveOrThrow(attr, view.getContext(), view.getClass().getCanonicalName());
     }
 
-    public static final Object runBlocking(Cache context, SuspendBlock block) {
+    public static final Object runBlocking(CoroutineContext context, Function2 block) {
         try {
             ReaderModeUtils readerModeUtils = ReaderModeUtils.KEY;
-            ContextWrapper2 contextWrapper2 = (ContextWrapper2) context.get(readerModeUtils);
+            CoroutineDispatcher contextWrapper2 = (CoroutineDispatcher) context.get(readerModeUtils);
             EmptyContext emptyContext = EmptyContext.INSTANCE;
             BaseEventLoop baseEventLoop;
-            Cache cacheMergeWith;
+            CoroutineContext cacheMergeWith;
             // Without a dispatcher element, this thread's event loop (created if needed) is added
             // to the context and drives the block. With one, any existing loop is only borrowed,
             // and it may be null.
             if (contextWrapper2 == null) {
                 baseEventLoop = EventLoops.currentOrNew();
                 cacheMergeWith = ContextMerger.mergeWith(emptyContext, context.plus(baseEventLoop), true);
-                DispatcherHolder dispatcherHolder = AppDefaults.defaultValue;
+                CoroutineDispatcher dispatcherHolder = AppDefaults.defaultValue;
                 // The default dispatcher is appended only when the merged context has no
                 // dispatcher of its own.
                 if (cacheMergeWith != dispatcherHolder && cacheMergeWith.get(readerModeUtils) == null) {
@@ -129,7 +140,7 @@ public abstract class Launcher {
             } else {
                 baseEventLoop = (BaseEventLoop) EventLoops.holder.get();
                 cacheMergeWith = ContextMerger.mergeWith(emptyContext, context, true);
-                DispatcherHolder dispatcherHolder = AppDefaults.defaultValue;
+                CoroutineDispatcher dispatcherHolder = AppDefaults.defaultValue;
                 if (cacheMergeWith != dispatcherHolder && cacheMergeWith.get(readerModeUtils) == null) {
                     cacheMergeWith = cacheMergeWith.plus(dispatcherHolder);
                 }
@@ -184,12 +195,12 @@ public abstract class Launcher {
      * is saved.
      */
     public static void updateHomeSectionOrder(LinearLayout linearLayout) {
-        IndexRange range = Ranges.until(0, linearLayout.getChildCount());
+        IntRange range = Ranges.until(0, linearLayout.getChildCount());
         ArrayList arrayList = new ArrayList();
         Iterator it = range.iterator();
         while (true) {
-            IntRangeIterator intRangeIterator = (IntRangeIterator) it;
-            if (!intRangeIterator.hasNext) {
+            IntIterator intRangeIterator = (IntIterator) it;
+            if (!intRangeIterator.hasNext()) {
                 break;
             }
             Object tag = linearLayout.getChildAt(intRangeIterator.nextInt()).getTag();
@@ -373,7 +384,7 @@ public abstract class Launcher {
                     settingsTab = tab;
                 }
             }
-            UiHelper.populateSiteSettings(context, settingsList, siteKey, settingsTab, isIncognito);
+            ToastUtils.populateSiteSettings(context, settingsList, siteKey, settingsTab, isIncognito);
             siteSettingsRows = 1;
         } else {
             settingsList.setVisibility(View.GONE);
@@ -442,10 +453,10 @@ public abstract class Launcher {
         return null;
     }
 
-    public static final Object startCoroutine(Cache context, SuspendBlock block, ContinuationHandle completion) {
+    public static final Object startCoroutine(CoroutineContext context, Function2 block, ContinuationHandle completion) {
         try {
-            Cache callerContext = completion.getContext();
-            Cache combined;
+            CoroutineContext callerContext = completion.getContext();
+            CoroutineContext combined;
             if (!(Boolean) context.fold(Boolean.FALSE, new FoldFunction(4))) {
                 combined = callerContext.plus(context);
             } else {
@@ -468,7 +479,7 @@ public abstract class Launcher {
                         // The block is created against the dispatched job and sent to the new
                         // dispatcher. If the start throws, the job is completed with the failure
                         // before rethrowing, so the completion still learns the outcome.
-                        ObjectUtils.resumeCancellable(ContinuationUtils.intercepted(((SuspendLambdaBase) block).create(dispatched, dispatched)), UnitValue.INSTANCE);
+                        ObjectUtils.resumeCancellable(ContinuationUtils.intercepted(((SuspendLambdaBase) block).create(dispatched, dispatched)), Unit.INSTANCE);
                     } catch (Throwable error) {
                         Throwable cause = error;
                         // A ChildCancelled wrapper is removed so the job and the caller both see
@@ -504,7 +515,7 @@ public abstract class Launcher {
                 // installed as thread context for the undispatched start and restored in the
                 // finally, even when the block throws.
                 ThreadContextCoroutine threadContext = new ThreadContextCoroutine(completion, combined);
-                Cache ctx = threadContext.context;
+                CoroutineContext ctx = threadContext.context;
                 Object oldValue = Lists.updateThreadContext(ctx, null);
                 try {
                     obj = JobStates.startUndispatched(threadContext, true, threadContext, block);
@@ -529,12 +540,23 @@ public abstract class Launcher {
         }
     }
 
-    public static SessionWrapper launchSession(Provider2 provider2, Cache cache, SuspendBlock suspendFunction, int i) {
+    /**
+     * kotlinx launch with default arguments: bit 0 of defaults means no context is given (the
+     * scope's own is used), bit 1 the default start. The block runs as a coroutine of scope.
+     */
+    public static Job launch(CoroutineScope scope, CoroutineContext context, Function2 block, int defaults) {
+        if ((defaults & 1) != 0) {
+            context = EmptyCoroutineContext.INSTANCE;
+        }
+        return BuildersKt.launch(scope, context, CoroutineStart.DEFAULT, block);
+    }
+
+    public static SessionWrapper launchSession(Provider2 provider2, CoroutineContext cache, Function2 suspendFunction, int i) {
         // Bit 1 of i means the supplied cache is ignored and an empty context is used. The default
         // dispatcher is added when no dispatcher is present, and the job starts immediately.
-        Cache cacheProvide = (i & 1) != 0 ? EmptyContext.INSTANCE : cache;
-        Cache cacheMergeWith = ContextMerger.mergeWith(provider2.provide(), cacheProvide, true);
-        DispatcherHolder dispatcherHolder = AppDefaults.defaultValue;
+        CoroutineContext cacheProvide = (i & 1) != 0 ? EmptyContext.INSTANCE : cache;
+        CoroutineContext cacheMergeWith = ContextMerger.mergeWith(provider2.provide(), cacheProvide, true);
+        CoroutineDispatcher dispatcherHolder = AppDefaults.defaultValue;
         if (cacheMergeWith != dispatcherHolder && cacheMergeWith.get(ReaderModeUtils.KEY) == null) {
             cacheMergeWith = cacheMergeWith.plus(dispatcherHolder);
         }
@@ -713,12 +735,12 @@ public abstract class Launcher {
         return (width > 0 || width == Integer.MIN_VALUE) && (height > 0 || height == Integer.MIN_VALUE);
     }
 
-    public static AsyncCall launchAsync(Provider2 provider2, Cache cache, SuspendBlock suspendFunction, int i) {
+    public static AsyncCall launchAsync(Provider2 provider2, CoroutineContext cache, Function2 suspendFunction, int i) {
         // Bit 1 of i means the supplied cache is ignored and an empty context is used. The default
         // dispatcher is added when no dispatcher is present, and the job starts immediately.
-        Cache cacheProvide = (i & 1) != 0 ? EmptyContext.INSTANCE : cache;
-        Cache cacheMergeWith = ContextMerger.mergeWith(provider2.provide(), cacheProvide, true);
-        DispatcherHolder dispatcherHolder = AppDefaults.defaultValue;
+        CoroutineContext cacheProvide = (i & 1) != 0 ? EmptyContext.INSTANCE : cache;
+        CoroutineContext cacheMergeWith = ContextMerger.mergeWith(provider2.provide(), cacheProvide, true);
+        CoroutineDispatcher dispatcherHolder = AppDefaults.defaultValue;
         if (cacheMergeWith != dispatcherHolder && cacheMergeWith.get(ReaderModeUtils.KEY) == null) {
             cacheMergeWith = cacheMergeWith.plus(dispatcherHolder);
         }

@@ -1,11 +1,12 @@
 package com.jp.adblock.obfuscated;
 
 import android.view.View;
+import androidx.lifecycle.DefaultLifecycleObserver;
 
 /**
  * On destroy, detaches the layout listener kept in a view tag.
  */
-public final class LayoutListenerRemover implements LifecycleListener {
+public final class LayoutListenerRemover implements DefaultLifecycleObserver {
     public final View view;
 
     public LayoutListenerRemover(View view) {

@@ -1,6 +1,8 @@
 package com.jp.adblock.obfuscated;
 
 import android.util.Log;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
 
 import java.util.HashSet;
 import java.util.concurrent.CancellationException;
@@ -9,7 +11,7 @@ import java.util.concurrent.CancellationException;
  * One listener class serves three targets. Kind 0 is PageImageController, 1 is QuickGuideDialog,
  * and any other kind is StartTracker.
  */
-public final class LifecycleHandler implements LifecycleListener {
+public final class LifecycleHandler implements LifecycleEventObserver {
     public final int kind;
     public final Object target;
 
@@ -19,7 +21,7 @@ public final class LifecycleHandler implements LifecycleListener {
     }
 
     @Override
-    public final void onStateChanged(LifecycleSource source, LifecycleEvent event) {
+    public final void onStateChanged(LifecycleSource source, Lifecycle.Event event) {
         int kind = this.kind;
         Object target = this.target;
         switch (kind) {
@@ -105,14 +107,14 @@ public final class LifecycleHandler implements LifecycleListener {
                     throw e;
                 } catch (Exception e2) {
                     Log.e("QuickGuide", "Quick guide failed in " + action + "; closing it", e2);
-                    QuickGuideDialog g = DensityUtils.activeGuide;
+                    QuickGuideDialog g = DimensUtils.activeQuickGuide;
                     if (g != null) {
                         try {
                             g.dismiss(false);
                             return;
                         } catch (Exception e3) {
                             Log.e("QuickGuide", "Could not close the Quick guide", e3);
-                            DensityUtils.activeGuide = null;
+                            DimensUtils.activeQuickGuide = null;
                             return;
                         }
                     }
@@ -122,10 +124,10 @@ public final class LifecycleHandler implements LifecycleListener {
             default:
                 // started is true only between ON_START and ON_STOP.
                 StartTracker tracker = (StartTracker) target;
-                if (event == LifecycleEvent.ON_START) {
+                if (event == Lifecycle.Event.ON_START) {
                     tracker.started = true;
                     return;
-                } else if (event == LifecycleEvent.ON_STOP) {
+                } else if (event == Lifecycle.Event.ON_STOP) {
                     tracker.started = false;
                     return;
                 } else {

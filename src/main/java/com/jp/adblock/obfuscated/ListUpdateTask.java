@@ -1,11 +1,13 @@
 package com.jp.adblock.obfuscated;
 
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Both modes restore the same list into the tab session. The mode only picks an identical branch.
  */
-public final class ListUpdateTask implements Action {
+public final class ListUpdateTask implements Function0 {
     public final List items;
     public final TabSwitcherPanel presenter;
     public final int mode;
@@ -17,7 +19,7 @@ public final class ListUpdateTask implements Action {
     }
 
     @Override
-    public final Object execute() {
+    public final Object invoke() {
         switch (this.mode) {
             case 0:
                 List list = this.items;

@@ -15,6 +15,8 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
 
+import androidx.core.view.WindowInsetsCompat;
+
 import com.jp.commons.activity.MyActivityResult;
 import com.jp.commons.preference.MyPrefMgr;
 import com.oh.bro.activity.MainActivity;
@@ -214,7 +216,7 @@ public final class ListenerRegistration implements CompletionCallback, Validator
             default:
                 {
                     Activity activity = (MyActivityResult) first;
-                    BooleanHolder holder = (BooleanHolder) second;
+                    PendingResult holder = (PendingResult) second;
                     ActivityResultData result = (ActivityResultData) obj;
                     if (result.resultCode == -1) {
                         Intent data = result.data;
@@ -229,8 +231,8 @@ public final class ListenerRegistration implements CompletionCallback, Validator
                         } catch (Exception ignored) {}
                         // Only the first result reaches the callback. Later results for the same
                         // holder are dropped.
-                        if (holder.flag.compareAndSet(false, true)) {
-                            holder.callback.deliver(new UriResult(uri));
+                        if (holder.completed.compareAndSet(false, true)) {
+                            holder.callback.resume(new UriResult(uri));
                         }
                     }
                     return;
@@ -382,9 +384,9 @@ public final class ListenerRegistration implements CompletionCallback, Validator
         MainActivity activity = (MainActivity) this.first;
         View frame = (FrameLayout) this.second;
         int appBarOffset = MainActivity.appBarOffset;
-        WindowInsetsHolder holder = insets.impl;
-        CutoutInfo cutout = holder.getCutout();
-        EdgeInsets edgeInsets = holder.getInsets(519);
+        WindowInsetsCompat holder = insets;
+        CutoutInfo cutout = holder.getDisplayCutout();
+        EdgeInsets edgeInsets = EdgeInsets.fromInsets(holder.getInsets(519).toPlatformInsets());
         activity.scrollRange = edgeInsets.top;
         activity.scrollOffset = edgeInsets.bottom;
         // The autocomplete is refreshed with the current text only when `ready` changes from true

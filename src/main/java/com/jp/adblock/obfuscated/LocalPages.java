@@ -17,6 +17,8 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
+import kotlin.Pair;
+import kotlin.Result.Failure;
 
 /**
  * Resolves titles and file names for saved local pages. Lookups are cached per URL string.
@@ -25,11 +27,11 @@ public final class LocalPages {
     public static volatile byte[] hmacKey;
     public static final LocalPages INSTANCE = new LocalPages();
     public static final Map MIME_TYPES = MapUtils.of(
-            new ValuePair("mht", "multipart/related"),
-            new ValuePair("mhtml", "multipart/related"),
-            new ValuePair("html", "text/html"),
-            new ValuePair("htm", "text/html"),
-            new ValuePair("xhtml", "application/xhtml+xml"));
+            new Pair("mht", "multipart/related"),
+            new Pair("mhtml", "multipart/related"),
+            new Pair("html", "text/html"),
+            new Pair("htm", "text/html"),
+            new Pair("xhtml", "application/xhtml+xml"));
     /**
      * These caches never evict. An empty string stored means the lookup found nothing, so it is
      * not repeated.
@@ -96,14 +98,14 @@ public final class LocalPages {
         }
         Uri url = Uri.parse(raw);
         url.getClass();
-        SessionCache parsed = parseLocalPageUri(url);
+        LocalPageUri parsed = parseLocalPageUri(url);
         if (parsed != null) {
-            String schemeSpecificPart = (String)parsed.value;
+            String schemeSpecificPart = (String)parsed.url;
             String cachedTitle = (String)titleCache.get(schemeSpecificPart);
             // A cached empty title counts as no title.
             String title = cachedTitle != null && cachedTitle.length() != 0 ? cachedTitle : null;
             String safeTitle = title;
-            String safeFilename = (String)parsed.name;
+            String safeFilename = (String)parsed.fileName;
             return new PageInfo(safeTitle, schemeSpecificPart, safeFilename, isMhtFile(safeFilename));
         }
         String scheme = url.getScheme();
@@ -174,7 +176,7 @@ public final class LocalPages {
         return new PageInfo(pageTitle, raw, fileName, isMht);
     }
 
-    public static SessionCache parseLocalPageUri(Uri uri) {
+    public static LocalPageUri parseLocalPageUri(Uri uri) {
         if ("content".equals(uri.getScheme())) {
             String authority = uri.getAuthority();
             if (authority != null && StringUtils.endsWith(authority, ".localPages", false)) {
@@ -196,7 +198,7 @@ public final class LocalPages {
                         Object obj3 = pathSegments.get(2);
                         obj3.getClass();
                         String str2 = (String)obj3;
-                        return new SessionCache(accountId, str, str2, 25);
+                        return new LocalPageUri(accountId, str, str2);
                     }
                 }
             }

@@ -35,7 +35,7 @@ class LongClickHandler(
             // way.
             if (MyClipboardUtils.copyToClipboard(applicationContext as Application, holder.textView.text.toString())) {
                 val message = context.getString(NPFog.d(2138513191))
-                UiHelper.makeTypedToast(12, context, message).show()
+                ToastUtils.makeCheckToastSeq(12, context, message).show()
             }
             true
         }

@@ -61,7 +61,7 @@ public final class MainActivityTask implements Runnable {
                 // been fewer than 2 auto-opens. No guide may already be up, and the activity must
                 // be at least RESUMED, not in picture-in-picture, ready, not restoring tabs, not
                 // waiting on a pin, and not in private mode.
-                if (MyPrefMgr.getQuickGuideSeenVersion() < 1 && MyPrefMgr.getQuickGuideAutoOpens() < 2 && DimensUtils.quickGuide == null && !mainActivity.isFinishing() && !mainActivity.isDestroyed() && ((LifecycleRegistry) mainActivity.getLifecycle()).state.compareTo(LifecycleState.RESUMED) >= 0 && !mainActivity.isInPictureInPictureMode() && mainActivity.ready && !mainActivity.tabsRestoreStarted && !mainActivity.pinRequired && !mainActivity.privateMode) {
+                if (MyPrefMgr.getQuickGuideSeenVersion() < 1 && MyPrefMgr.getQuickGuideAutoOpens() < 2 && DimensUtils.activeQuickGuide == null && !mainActivity.isFinishing() && !mainActivity.isDestroyed() && ((LifecycleRegistry) mainActivity.getLifecycle()).state.compareTo(LifecycleState.RESUMED) >= 0 && !mainActivity.isInPictureInPictureMode() && mainActivity.ready && !mainActivity.tabsRestoreStarted && !mainActivity.pinRequired && !mainActivity.privateMode) {
                     MyInlinerEditText myInlinerEditText = mainActivity.urlEditText;
                     boolean editTextVisible = myInlinerEditText != null && myInlinerEditText.getVisibility() == 0;
                     // Starts as true, and a hidden address field counts as non-empty. So a visible
@@ -93,7 +93,7 @@ public final class MainActivityTask implements Runnable {
                     // The preference limits are read again right before showing. The counter goes
                     // up before the guide opens, so after two auto-opens the check at the top
                     // stops further attempts.
-                    if (toolbarContainer != null && toolbarContainer.findViewById(NPFog.d(2137923042)) == null && toolbarContainer.findViewById(NPFog.d(2137921616)) == null && !mainActivity.launchedFromIntent && MyPrefMgr.getQuickGuideSeenVersion() < 1 && MyPrefMgr.getQuickGuideAutoOpens() < 2 && DimensUtils.quickGuide == null) {
+                    if (toolbarContainer != null && toolbarContainer.findViewById(NPFog.d(2137923042)) == null && toolbarContainer.findViewById(NPFog.d(2137921616)) == null && !mainActivity.launchedFromIntent && MyPrefMgr.getQuickGuideSeenVersion() < 1 && MyPrefMgr.getQuickGuideAutoOpens() < 2 && DimensUtils.activeQuickGuide == null) {
                         MyPrefMgr.setQuickGuideAutoOpens(MyPrefMgr.getQuickGuideAutoOpens() + 1);
                         DimensUtils.showQuickGuide(mainActivity, 0);
                         return;

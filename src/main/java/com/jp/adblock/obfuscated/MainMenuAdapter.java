@@ -83,7 +83,7 @@ public final class MainMenuAdapter extends ItemTouchCallback {
         viewHolder.getClass();
         MenuItemHolder holder = (MenuItemHolder) viewHolder;
 
-        ErrorInfo info = holder.binding;
+        MenuItemBinding info = holder.binding;
         Object anObject = this.items.get(position);
         anObject.getClass();
 
@@ -158,7 +158,7 @@ public final class MainMenuAdapter extends ItemTouchCallback {
                 id = R.id.move_symbol;
                 ImageView moveSymbolView = (ImageView) CompatUtils.findViewByIdRecursive(childView, R.id.move_symbol);
                 if (moveSymbolView != null) {
-                    ErrorInfo errorInfo = new ErrorInfo(container, imageView, textView, moveSymbolView, 9);
+                    MenuItemBinding errorInfo = new MenuItemBinding(container, imageView, textView, moveSymbolView);
                     return new MenuItemHolder(this, errorInfo);
                 }
             }

@@ -1,12 +1,14 @@
 package com.jp.adblock.obfuscated;
 
+import java.util.Map;
+
 /**
- * Holds one MapStore reference, fixed when it is built.
+ * Holds one Map reference, fixed when it is built.
  */
 public final class MapHolder {
-    public final MapStore map;
+    public final Map map;
 
-    public MapHolder(MapStore map) {
+    public MapHolder(Map map) {
         this.map = map;
     }
 }

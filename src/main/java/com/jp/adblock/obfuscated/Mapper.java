@@ -1,6 +1,6 @@
 package com.jp.adblock.obfuscated;
 
-public interface Mapper extends Transformer {
+public interface Mapper extends kotlin.Function {
     /**
      * Single-method mapping contract; input and result types are unchecked.
      */

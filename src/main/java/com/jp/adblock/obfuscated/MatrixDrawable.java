@@ -1,5 +1,7 @@
 package com.jp.adblock.obfuscated;
 
+import com.google.android.material.shadow.ShadowRenderer;
+
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 
@@ -11,6 +13,6 @@ public abstract class MatrixDrawable {
 
     public final Matrix matrix = new Matrix();
 
-    public abstract void draw(Matrix parentMatrix, RenderHelper renderer,
+    public abstract void draw(Matrix parentMatrix, ShadowRenderer renderer,
                               int alpha, Canvas canvas);
 }

@@ -6,11 +6,12 @@ import android.widget.PopupWindow;
 import java.util.List;
 
 import np.NPFog;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Fills a popup layout with one item per mode, in a fixed order: HAND, HOME, then a null entry.
  */
-public final class ModeButtonsBinder implements SuspendFunction {
+public final class ModeButtonsBinder implements Function2 {
     public final boolean homeEnabled;
     public final GesturePopup itemFactory;
     public final GestureAction selectedMode;

@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.regex.Pattern;
+import kotlin.collections.EmptyList;
 
 /**
  * One instance per KIND; each interface method here is used through the instance of the matching
@@ -144,7 +145,7 @@ public final class MultiActionHandler implements Validator, ItemSelectionListene
         try {
             ArrayList arrayList = new ArrayList();
             while (cursorRawQuery.moveToNext()) {
-                SessionCache sessionCache = SessionCacheFactory.create();
+                TransportContextBuilder sessionCache = new TransportContextBuilder();
                 sessionCache.setBackend(cursorRawQuery.getString(1));
                 sessionCache.priority = PriorityConverter.fromInt(cursorRawQuery.getInt(2));
                 String string = cursorRawQuery.getString(3);

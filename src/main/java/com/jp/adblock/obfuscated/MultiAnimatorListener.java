@@ -30,7 +30,7 @@ public final class MultiAnimatorListener extends AnimatorListenerAdapter {
     /**
      * Key 15 forwards start, end and cancel to the controller; the view argument is unused.
      */
-    public MultiAnimatorListener(AnimationController handler, View ignored) {
+    public MultiAnimatorListener(ViewAnimationListener handler, View ignored) {
         key = 15;
         target = handler;
 
@@ -48,7 +48,7 @@ public final class MultiAnimatorListener extends AnimatorListenerAdapter {
                 overlay.l = false;
                 break;
             case 15:
-                AnimationController handler = (AnimationController) tgt;
+                ViewAnimationListener handler = (ViewAnimationListener) tgt;
                 handler.onCancel();
                 break;
             case 6:
@@ -72,7 +72,7 @@ public final class MultiAnimatorListener extends AnimatorListenerAdapter {
         Object tgt = target;
         switch (tag) {
             case 15:
-                AnimationController handler = (AnimationController) tgt;
+                ViewAnimationListener handler = (ViewAnimationListener) tgt;
                 handler.onEnd();
                 break;
             case 0:
@@ -220,7 +220,7 @@ public final class MultiAnimatorListener extends AnimatorListenerAdapter {
         Object tgt = target;
         switch (tag) {
             case 15:
-                AnimationController handler = (AnimationController) tgt;
+                ViewAnimationListener handler = (ViewAnimationListener) tgt;
                 handler.onStart();
                 break;
             case 1:

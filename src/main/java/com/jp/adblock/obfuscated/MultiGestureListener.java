@@ -11,6 +11,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDragHandleView;
 import com.google.android.material.listitem.ListItemLayout;
 import com.oh.bro.pageimage.PageImageView;
+import kotlin.jvm.functions.Function0;
 
 /**
  * One listener shared by several widgets. kind chooses the target type (0
@@ -315,7 +316,7 @@ public final class MultiGestureListener extends GestureDetector.SimpleOnGestureL
                 motionEvent.getClass();
                 // onTap runs only when zooming is unavailable.
                 if(!zoomView.canZoom()) {
-                    Action onTap = zoomView.getOnTap();
+                    Function0 onTap = zoomView.getOnTap();
                     if(onTap != null) {
                         onTap.invoke();
                     }

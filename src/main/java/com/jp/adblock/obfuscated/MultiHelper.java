@@ -18,6 +18,9 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.WeakHashMap;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.collections.EmptyList;
+import kotlin.coroutines.Continuation;
 
 /**
  * One class plays several roles; kind records which constructor built it, and each method casts
@@ -368,7 +371,7 @@ public final class MultiHelper implements ReadyCallback, StatusCallback, Reconne
         return point.boundsMatch();
     }
 
-    public Object fetchSuggestions(String query, ReadSource mn1) {
+    public Object fetchSuggestions(String query, Continuation mn1) {
         SuggestionContinuation qr;
         Object result;
         if (mn1 instanceof SuggestionContinuation) {
@@ -421,7 +424,7 @@ public final class MultiHelper implements ReadyCallback, StatusCallback, Reconne
         }
         // Never returns null; a missing list becomes the empty list.
         if (resultList == null) {
-            return EmptyLists.INSTANCE;
+            return EmptyList.INSTANCE;
         }
         return resultList;
     }

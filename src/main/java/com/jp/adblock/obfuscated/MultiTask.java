@@ -15,6 +15,9 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Consumer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 /**
  * One Function0 for many small jobs. The kind value selects the branch and fixes the runtime types
@@ -44,7 +47,7 @@ public final class MultiTask implements Function0 {
                 return Unit.INSTANCE;
             case 1:
 
-                ((ResultConsumer) this.receiver).accept((Result) this.payload);
+                ((Consumer) this.receiver).accept(this.payload);
                 return Unit.INSTANCE;
             case 2:
 

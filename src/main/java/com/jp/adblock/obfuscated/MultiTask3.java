@@ -14,12 +14,15 @@ import java.util.List;
 import java.util.Objects;
 
 import np.NPFog;
+import kotlin.Unit;
+import kotlin.Pair;
+import kotlin.jvm.functions.Function0;
 
 /**
  * One Action whose behavior is picked by kind. The four fields are reinterpreted per case, so the
  * casts in call() must match what the creator passed. Any kind outside 0..3 runs the default case.
  */
-public final class MultiTask3 implements Action {
+public final class MultiTask3 implements Function0 {
     public final int kind;
     public final Object list;
     public final Object owner;
@@ -46,10 +49,10 @@ public final class MultiTask3 implements Action {
     }
 
     @Override
-    public final Object call() {
+    public final Object invoke() {
         int i = 0;
         int kind = this.kind;
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         Object callbackArg = this.callback;
         Object listArg = this.list;
         Object dataArg = this.data;
@@ -84,7 +87,7 @@ public final class MultiTask3 implements Action {
                     ArrayList grouped = requestGrouper.group(list);
                     int size = grouped.size();
                     while (i < size) {
-                        DownloadInfo downloadInfo = (DownloadInfo) ((HeaderPair) grouped.get(i)).second;
+                        DownloadInfo downloadInfo = (DownloadInfo) ((Pair) grouped.get(i)).getSecond();
                         // This branches on status ordinals, so reordering the status enum changes
                         // it. Ordinal 1 sends a copy marked ADDED to onAdded, then the original to
                         // onEnqueued. Ordinal 4 goes to onUpdated, ordinal 9 goes to onAdded, and
@@ -150,14 +153,14 @@ public final class MultiTask3 implements Action {
             case 2:
                 // Case 2 follows the same pattern, but the error callback is optional. If it is
                 // null, a failure is dropped silently.
-                Action action = (Action) listArg;
+                Function0 action = (Function0) listArg;
                 EventUploader eventUploader3 = (EventUploader) ownerArg;
                 Handler handler = (Handler) eventUploader3.handler;
                 ConsumeParams consumeParams4 = (ConsumeParams) eventUploader3.logger;
                 ValueConsumer valueConsumer = (ValueConsumer) dataArg;
                 ValueConsumer valueConsumer2 = (ValueConsumer) callbackArg;
                 try {
-                    List list3 = (List) action.call();
+                    List list3 = (List) action.invoke();
                     Iterator it = ((List) list3).iterator();
                     while (it.hasNext()) {
                         DownloadInfo downloadInfo4 = (DownloadInfo) it.next();

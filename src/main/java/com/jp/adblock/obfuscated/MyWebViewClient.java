@@ -1,5 +1,6 @@
 package com.jp.adblock.obfuscated;
 
+import com.oh.bro.db.domain_settings.SitePrefs;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -50,6 +51,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import np.NPFog;
 
 import org.json.JSONObject;
+import kotlin.collections.MapsKt;
+import kotlin.Pair;
+import kotlin.text.Regex;
 
 public final class MyWebViewClient extends WebViewClient {
     /**
@@ -82,7 +86,7 @@ public final class MyWebViewClient extends WebViewClient {
      * The URL and its parsed Uri are replaced together as one object, so a reader never pairs one
      * page's URL with another page's Uri.
      */
-    public volatile HeaderPair cachedUriPair;
+    public volatile Pair cachedUriPair;
     
     public MyWebViewClient(Context context) {
         super();
@@ -104,7 +108,7 @@ public final class MyWebViewClient extends WebViewClient {
     public static boolean isSiteAdBlocked(String urlStr) {
         try {
             String domain = IntentUtils.extractDomain(urlStr);
-            boolean blocked = SiteSettings.forHost(domain).blocked;
+            boolean blocked = SiteSettings.forHost(domain).allowAds;
             if (blocked) {
                 return true;
             }
@@ -132,15 +136,15 @@ public final class MyWebViewClient extends WebViewClient {
         }
         
         String urlStr = pageLoad.text;
-        HeaderPair cached = this.cachedUriPair;
+        Pair cached = this.cachedUriPair;
         Uri targetUri;
         
         // Reuse the parsed page URI while the page URL stays the same
-        if (cached == null || !ObjectUtils.equals(cached.first, urlStr)) {
+        if (cached == null || !ObjectUtils.equals(cached.getFirst(), urlStr)) {
             targetUri = Uri.parse(urlStr);
-            this.cachedUriPair = new HeaderPair(urlStr, targetUri);
+            this.cachedUriPair = new Pair(urlStr, targetUri);
         } else {
-            targetUri = (Uri) cached.second;
+            targetUri = (Uri) cached.getSecond();
         }
         
         // A page URL with no host is passed to the blocker as an empty string. For example,
@@ -475,11 +479,11 @@ public final class MyWebViewClient extends WebViewClient {
         
         if (!TextUtils.isEmpty(url)) {
             String domain = IntentUtils.extractDomain(url);
-            SiteSettingEntry settings = (SiteSettingEntry) SiteSettings.entries.get(domain);
+            SitePrefs settings = (SitePrefs) SiteSettings.entries.get(domain);
             
             // A site text zoom that is missing, zero or negative falls back to the global text
             // scale.
-            textZoom = settings != null ? Integer.valueOf(settings.textZoom) : null;
+            textZoom = settings != null ? Integer.valueOf(settings.zoom) : null;
             pageLoad = new TextFlag(url, isSiteAdBlocked(url));
             
             WebSettings wSettings = tabWebView.getSettings();
@@ -651,9 +655,9 @@ public final class MyWebViewClient extends WebViewClient {
             int errorCode = error.getErrorCode();
             
             if (TranslateUrlHelper.ignoredErrorCodes.contains(errorCode)) {
-                ErrorInfo errorInfo = TranslateUrlHelper.takePending(tabWebView, url);
+                PendingTranslation errorInfo = TranslateUrlHelper.takePending(tabWebView, url);
                 if (errorInfo != null) {
-                    ErrorPageType pattern = UrlHelper.IPV4_PATTERN;
+                    Regex pattern = UrlHelper.IPV4_PATTERN;
                     String fallbackUrl = UrlHelper.buildUrl((String) errorInfo.first, (String) errorInfo.second);
                     int flags = IntentUtils.defaultFlags;
                     tabWebView.loadUrl(fallbackUrl);
@@ -734,7 +738,7 @@ public final class MyWebViewClient extends WebViewClient {
             // remembered in cachedLanguage. When the pending URL differs from that remembered URL,
             // translateDisabled is set before the fallback loads.
             if (response.getStatusCode() >= 400) {
-                ErrorInfo errorInfo = TranslateUrlHelper.takePending(tabWebView, url);
+                PendingTranslation errorInfo = TranslateUrlHelper.takePending(tabWebView, url);
                 if (errorInfo == null) {
                     TranslateUrlHelper.cachedLanguage = url;
                     return;
@@ -746,7 +750,7 @@ public final class MyWebViewClient extends WebViewClient {
                     TranslateUrlHelper.translateDisabled = true;
                 }
                 
-                ErrorPageType pattern = UrlHelper.IPV4_PATTERN;
+                Regex pattern = UrlHelper.IPV4_PATTERN;
                 String fallbackUrl = UrlHelper.buildUrl(pendingUrl, (String) errorInfo.second);
                 int flags = IntentUtils.defaultFlags;
                 tabWebView.loadUrl(fallbackUrl);
@@ -867,7 +871,7 @@ public final class MyWebViewClient extends WebViewClient {
                         // "prefetch" is declined, but "prefetch;prerender" is let through because
                         // it contains "prerender".
                         if (StringUtils.startsWith(value, "prefetch", true) && !StringUtils.contains(value, "prerender", true)) {
-                            EmptyResponseData empty = EmptyResponseData.empty;
+                            Map empty = MapsKt.emptyMap();
                             return new WebResourceResponse("text/plain", "utf-8", 503, "Prefetch declined", empty, new ByteArrayInputStream(new byte[0]));
                         }
                     }

@@ -6,15 +6,16 @@ import android.net.NetworkCapabilities;
 import android.util.Log;
 
 import com.oh.bro.app.MyApp;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Waits for a validated network, then unregisters itself and runs the retry task.
  */
 public final class NetworkRetryCallback extends ConnectivityManager.NetworkCallback {
     public final ConnectivityManager connectivityManager;
-    public final Action retryTask;
+    public final Function0 retryTask;
 
-    public NetworkRetryCallback(ConnectivityManager connectivityManager, Action action) {
+    public NetworkRetryCallback(ConnectivityManager connectivityManager, Function0 action) {
         this.connectivityManager = connectivityManager;
         this.retryTask = action;
     }
@@ -33,7 +34,7 @@ public final class NetworkRetryCallback extends ConnectivityManager.NetworkCallb
                 MyApp.initStarted.set(false);
                 // A failing retry is only logged, and the callback stays unregistered.
                 try {
-                    this.retryTask.run();
+                    this.retryTask.invoke();
                 } catch (Exception exception) {
                     Log.e("MyApp", "Ad filter retry failed", exception);
                 }

@@ -1,7 +1,9 @@
 package com.jp.adblock.obfuscated;
 
+import kotlin.coroutines.CoroutineContext;
+
 public final class NodeSlots {
-    public final Cache tree;
+    public final CoroutineContext tree;
     public final Object[] values;
     public int index;
     public final ThreadLocalElement[] elements;
@@ -9,7 +11,7 @@ public final class NodeSlots {
     /**
      * values and elements are parallel arrays of the same capacity. index starts at 0.
      */
-    public NodeSlots(Cache tree, int capacity) {
+    public NodeSlots(CoroutineContext tree, int capacity) {
         super();
         this.tree = tree;
         this.values = new Object[capacity];

@@ -1,5 +1,8 @@
 package com.jp.adblock.obfuscated;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+
 public final class NullCheckedFunction extends ContinuationImpl
 {
     @Override
@@ -9,7 +12,7 @@ public final class NullCheckedFunction extends ContinuationImpl
         return result;
     }
 
-    public NullCheckedFunction(Continuation property, Cache block)
+    public NullCheckedFunction(Continuation property, CoroutineContext block)
     {
         super(property, block);
     }

@@ -2,7 +2,7 @@ package com.jp.adblock.obfuscated;
 
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
-public final class ObservableState extends AbstractSlot {
+public final class ObservableState {
     public static final AtomicReferenceFieldUpdater STATE_UPDATER;
     public static final long STATE_OFFSET;
 

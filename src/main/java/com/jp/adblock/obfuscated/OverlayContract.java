@@ -1,15 +1,18 @@
 package com.jp.adblock.obfuscated;
 
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+
 /**
  * All three callbacks default to no-ops, so implementers override only the ones they need.
  */
-public interface OverlayContract extends LifecycleListener {
-    default void onCreate(LifecycleHost owner) {
+public interface OverlayContract extends LifecycleObserver {
+    default void onCreate(LifecycleOwner owner) {
     }
 
-    default void onStop(LifecycleHost owner) {
+    default void onStop(LifecycleOwner owner) {
     }
 
-    default void onDestroy(LifecycleHost owner) {
+    default void onDestroy(LifecycleOwner owner) {
     }
 }

@@ -12,6 +12,7 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.TextView;
+import androidx.lifecycle.DefaultLifecycleObserver;
 
 import com.jp.commons.MyScreen;
 import com.jp.commons.preference.MyPrefMgr;
@@ -26,12 +27,13 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import np.NPFog;
+import kotlin.jvm.functions.Function0;
 
 /**
  * This is a container for any content in main activity, it will be on overlay mode over the browser
  * and it will be an overlay over previous {@link OverlayPanel} when opened without closing that previous one
  */
-public final class OverlayPanel extends FrameLayout implements LifecycleListener {
+public final class OverlayPanel extends FrameLayout implements DefaultLifecycleObserver {
     // Show/hide animation resources
     public int hideAnimRes = R.anim.hide_slide_to_bottom;
     // Dialog dimensions
@@ -70,7 +72,7 @@ public final class OverlayPanel extends FrameLayout implements LifecycleListener
         super(contentView.getContext());
         this.contentView = contentView;
         activity = (MainActivity) contentView.getContext();
-        activity.getLifecycle().a(this);
+        activity.getLifecycle().addObserver(this);
     }
 
     /**
@@ -207,7 +209,7 @@ public final class OverlayPanel extends FrameLayout implements LifecycleListener
         Animation hideAnim = AnimationUtils.loadAnimation(activity, hideAnimRes);
         hideAnim.setAnimationListener(new AnimationEndListener(this, animate));
         rootView.post(new PostTask(27, this, hideAnim));
-        activity.getLifecycle().b(this);
+        activity.getLifecycle().removeObserver(this);
     }
 
     // Once the interceptor claims a gesture, children get a cancel event and the rest of the gesture is consumed
@@ -285,7 +287,7 @@ public final class OverlayPanel extends FrameLayout implements LifecycleListener
         marginRight = right;
     }
 
-    public final void initTouchInterceptor(Action gestureConfig) {
+    public final void initTouchInterceptor(Function0 gestureConfig) {
         touchInterceptor = new TouchInterceptor(getContext(), gestureConfig, 1,
                 new GestureCallback(8, this));
     }

@@ -3,6 +3,8 @@ package com.jp.adblock.obfuscated;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.view.WindowInsetsCompat;
+
 import com.google.android.material.search.SearchView;
 
 /**
@@ -25,10 +27,10 @@ public final class PaddingMarginListener implements InsetsListener, StatusCallba
     }
 
     @Override
-    public WindowInsetsHolder applyWindowInsets(View view, WindowInsetsHolder insetsHolder) {
+    public WindowInsetsCompat applyWindowInsets(View view, WindowInsetsCompat insetsHolder) {
         var father = (ViewGroup.MarginLayoutParams) this.father;
         int i = SearchView.I;
-        EdgeInsets insets = insetsHolder.impl.getInsets(647);
+        EdgeInsets insets = EdgeInsets.fromInsets(insetsHolder.getInsets(647).toPlatformInsets());
         // Margin is the base value plus the system inset on that side, e.g. 16 + 24 = 40.
         father.leftMargin = startMargin + insets.left;
         father.rightMargin = endMargin + insets.right;

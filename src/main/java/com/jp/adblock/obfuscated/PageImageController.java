@@ -34,6 +34,12 @@ import java.util.Iterator;
 import java.util.List;
 
 import np.NPFog;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.JobKt;
+import kotlinx.coroutines.Job;
 
 /**
  * Runs the page image sheet. It auto-scrolls the viewer to capture the page part by part, shows
@@ -173,8 +179,8 @@ public final class PageImageController {
         v.getClass();
         this.timeoutBar = (ProgressBar) v;
 
-        TaskContext context = CoroutineUtils.scopeOf(activity).context;
-        JobHandle job = (JobHandle) context.get(ReaderModeUtils.typeFive);
+        CoroutineContext context = CoroutineUtils.scopeOf(activity).getCoroutineContext();
+        JobHandle job = (JobHandle) context.get(Job.Key);
         // The activity scope must hold a job to parent this controller's scope; otherwise
         // construction fails.
         if (job == null) {
@@ -182,7 +188,7 @@ public final class PageImageController {
             throw null;
         }
 
-        ChildJob parentContext = new ChildJob(job);
+        CompletableJob parentContext = JobKt.Job(job);
         SharedPoolDispatcher dispatcher = AppDefaults.defaultValue;
         scope = ScopeUtils.create(CompatUtils.plus(parentContext, MainDispatchers.main.immediate));
 
@@ -489,8 +495,8 @@ public final class PageImageController {
         // old part goes to a task in the app scope, not this controller's scope.
         this.pageResult = null;
         SharedPoolDispatcher dispatcher = AppDefaults.defaultValue;
-        TaskScope appScope = AppTaskHub.appScope;
-        Launcher.launch(appScope, IoDispatcherHolder.io, new BackgroundTask(pg, null, 5), 2);
+        CoroutineScope appScope = AppTaskHub.appScope;
+        Launcher.launch(appScope, Dispatchers.getIO(), new BackgroundTask(pg, null, 5), 2);
 
         hintView.removeCallbacks(hideHintRunnable);
         hintView.setVisibility(8);
@@ -561,9 +567,9 @@ public final class PageImageController {
         LaunchedJob applyJob = this.applyJob;
         List list = ArrayUtils.listOf(new JobHandle[] { saveJob, applyJob });
 
-        TaskScope appScope = AppTaskHub.appScope;
+        CoroutineScope appScope = AppTaskHub.appScope;
         SharedPoolDispatcher dispatcher = AppDefaults.defaultValue;
-        Launcher.launch(appScope, IoDispatcherHolder.io, new SuspendTaskRunner(list, this, null, 7), 2);
+        Launcher.launch(appScope, Dispatchers.getIO(), new SuspendTaskRunner(7, list, this), 2);
     }
 
     /**

@@ -4,19 +4,23 @@ import android.graphics.Bitmap
 import android.graphics.Rect
 import android.graphics.drawable.Drawable
 import android.net.Uri
+import androidx.lifecycle.Lifecycle
 import np.NPFog
 import java.io.Closeable
 import java.io.OutputStream
 import java.util.concurrent.Callable
 import java.util.concurrent.CancellationException
 import java.util.function.Consumer
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.Job
 
 /**
  * Runs task on the background context, then hands its result or error to the activity context.
  */
 internal suspend fun runBackgroundTask(
-    background: ContextWrapper2,
-    activity: ContextWrapper2,
+    background: CoroutineDispatcher,
+    activity: CoroutineDispatcher,
     task: Callable<*>,
     onResult: Consumer<Any?>,
     onError: Consumer<Throwable>,
@@ -132,13 +136,13 @@ internal suspend fun lifecycleObserve(
     if ((lifecycle as ComponentLifecycleRegistry).state == LifecycleState.DESTROYED) {
         return
     }
-    val cancellableContinuationHolder = Ref<Job>()
-    val holder2 = Ref<LifecycleObserverHolder>()
+    val cancellableContinuationHolder = Ref.ObjectRef<Job>()
+    val holder2 = Ref.ObjectRef<LifecycleObserverHolder>()
 
     try {
         suspendCancellableCoroutine<Unit> { continuation ->
             val observer = RepeatOnLifecycleObserver(
-                LifecycleEvent.ON_CREATE,
+                Lifecycle.Event.ON_CREATE,
                 cancellableContinuationHolder,
                 scope,
                 LifecycleStateMapper.downFrom(LifecycleState.CREATED),
@@ -146,28 +150,28 @@ internal suspend fun lifecycleObserve(
                 MutexHolder(),
                 extraFilter,
             )
-            holder2.value = observer
+            holder2.element = observer
 
             lifecycle.addObserver(observer)
         }
     } catch (t: Throwable) {
         // On failure or cancellation, the running job is cancelled and the observer removed before
         // rethrowing. The same cleanup runs after normal completion below.
-        cancellableContinuationHolder.value?.let { job ->
+        cancellableContinuationHolder.element?.let { job ->
             job.cancel(null)
             null
         }
-        holder2.value?.run {
+        holder2.element?.run {
             lifecycle.removeObserver(this)
             null
         }
         throw t
     }
-    cancellableContinuationHolder.value?.let { job ->
+    cancellableContinuationHolder.element?.let { job ->
         job.cancel(null)
         null
     }
-    holder2.value?.run {
+    holder2.element?.run {
         lifecycle.removeObserver(this)
         null
     }

@@ -29,6 +29,10 @@ import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import kotlin.jvm.functions.Function2;
+import kotlin.collections.EmptyList;
+import kotlin.Pair;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Zoomable, scrollable PDF view. Pages are stacked in one column and their bitmaps are rendered on
@@ -62,7 +66,7 @@ public final class PdfView extends ZoomScrollView implements ResponseCallback {
     public ParcelFileDescriptor searchDescriptor;
     public Uri documentUri;
     public int selectedPage = -1;
-    public List selectionRects = EmptyLists.INSTANCE;
+    public List selectionRects = EmptyList.INSTANCE;
     public final BitmapLruCache bitmapCache;
     public final HashSet renderingPages;
     public final HashSet skippedPages;
@@ -72,12 +76,12 @@ public final class PdfView extends ZoomScrollView implements ResponseCallback {
      * search stop at its next page.
      */
     public volatile int searchId;
-    public SuspendFunction pageChangedListener;
-    public Action openedListener;
+    public Function2 pageChangedListener;
+    public Function0 openedListener;
     public Mapper errorListener;
     public Point touchPoint;
     public boolean textLoading;
-    public HeaderPair pendingSelection;
+    public Pair pendingSelection;
     /**
      * Volatile because background tasks read it.
      */
@@ -169,24 +173,24 @@ public final class PdfView extends ZoomScrollView implements ResponseCallback {
         pageRect = new RectF();
         bitmapMatrix = new Matrix();
 
-        pageSizes = EmptyLists.INSTANCE;
+        pageSizes = EmptyList.INSTANCE;
         // The same 8dp gap is used at the edges and between pages.
         pagePadding = DensityUtils.dpToPx(8.0F);
     }
 
-    public final Action getOnOpened() {
+    public final Function0 getOnOpened() {
         return openedListener;
     }
 
-    public final void setOnOpened(Action action) {
+    public final void setOnOpened(Function0 action) {
         openedListener = action;
     }
 
-    public final SuspendFunction getOnPageChanged() {
+    public final Function2 getOnPageChanged() {
         return pageChangedListener;
     }
 
-    public final void setOnPageChanged(SuspendFunction suspendFunction) {
+    public final void setOnPageChanged(Function2 suspendFunction) {
         pageChangedListener = suspendFunction;
     }
 
@@ -486,7 +490,7 @@ public final class PdfView extends ZoomScrollView implements ResponseCallback {
             if (page_index != currentPage) {
                 currentPage = page_index;
 
-                SuspendFunction change_listener = this.pageChangedListener;
+                Function2 change_listener = this.pageChangedListener;
 
                 if (change_listener != null) {
                     change_listener.invoke(page_index,
@@ -593,7 +597,7 @@ public final class PdfView extends ZoomScrollView implements ResponseCallback {
                 RectF ovBounds = new RectF();
                 mapRect(pageBound, ovBounds);
                 RectF ovCopy = new RectF(ovBounds);
-                tasks.add(new HeaderPair(pageIndex, ovCopy));
+                tasks.add(new Pair(pageIndex, ovCopy));
             }
 
             Bitmap sparePrivateBitmap = this.spareBitmap;
@@ -826,7 +830,7 @@ public final class PdfView extends ZoomScrollView implements ResponseCallback {
             // Only one text lookup runs at a time. Newer requests replace pendingSelection, so
             // only the latest is replayed.
             if (textLoading) {
-                pendingSelection = new HeaderPair(zoneStart, zoneEnd);
+                pendingSelection = new Pair(zoneStart, zoneEnd);
                 return;
             }
 
@@ -859,11 +863,11 @@ public final class PdfView extends ZoomScrollView implements ResponseCallback {
             }
 
             // Replays the newest request that arrived while this lookup was running.
-            HeaderPair pending = pendingSelection;
+            Pair pending = pendingSelection;
             pendingSelection = null;
 
             if (pending != null) {
-                selectText((Point) pending.first, (Point) pending.second);
+                selectText((Point) pending.getFirst(), (Point) pending.getSecond());
             }
         }
     }
@@ -876,7 +880,7 @@ public final class PdfView extends ZoomScrollView implements ResponseCallback {
         selectedPage = -1;
         touchPoint = null;
         query = "";
-        selectionRects = EmptyLists.INSTANCE;
+        selectionRects = EmptyList.INSTANCE;
         pendingSelection = null;
 
         ActionMode mode = actionMode;

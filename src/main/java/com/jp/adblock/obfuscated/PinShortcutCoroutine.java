@@ -11,12 +11,15 @@ import com.bumptech.glide.Glide;
 import com.oh.bro.activity.MainActivity;
 
 import java.util.concurrent.TimeUnit;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Asks the launcher to pin a shortcut that opens url in MainActivity. The icon comes from iconUrl,
  * then fallbackIcon, then a default.
  */
-public final class PinShortcutCoroutine extends SuspendLambda implements SuspendFunction {
+public final class PinShortcutCoroutine extends SuspendLambda implements Function2 {
     public final Activity2 context;
     public final String url;
     public final Bitmap fallbackIcon;
@@ -37,8 +40,8 @@ public final class PinShortcutCoroutine extends SuspendLambda implements Suspend
         Provider2 coroutineScope = (Provider2) obj;
         // Each invoke runs a fresh copy bound to the given continuation and always returns Unit.
         PinShortcutCoroutine coroutine = (PinShortcutCoroutine) create((Continuation) obj2, coroutineScope);
-        coroutine.invokeSuspend(Unit.a);
-        return Unit.a;
+        coroutine.invokeSuspend(Unit.INSTANCE);
+        return Unit.INSTANCE;
     }
 
     @Override
@@ -96,6 +99,6 @@ public final class PinShortcutCoroutine extends SuspendLambda implements Suspend
         if (systemService != null && systemService.isRequestPinShortcutSupported()) {
             systemService.requestPinShortcut(build, null);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,12 +1,14 @@
 package com.jp.adblock.obfuscated;
 
 import java.io.IOException;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Writes one ping frame carrying both values. An IOException is not thrown on; it closes the whole
  * connection with PROTOCOL_ERROR.
  */
-public final class PingWriteTask implements Action {
+public final class PingWriteTask implements Function0 {
     public final Connection connection;
     public final int payload1;
     public final int payload2;

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.view.View;
 
 import com.oh.brop.R;
+import kotlin.Unit;
 
 /**
  * Handles script results for a VideoGestureLayout. Mode 0 takes the playback state, 1 a result
@@ -22,7 +23,7 @@ public final class PipActionHandler implements Mapper {
     @Override
     public final Object map(Object obj) {
         int mode = this.mode;
-        Unit unit = Unit.a;
+        Unit unit = Unit.INSTANCE;
         VideoGestureLayout videoGestureLayout = this.view;
         String str = (String) obj;
         boolean entered = false;
@@ -108,7 +109,7 @@ public final class PipActionHandler implements Mapper {
                 if (!entered) {
                     // Restores the video's fullscreen control when picture-in-picture could not start
                     videoGestureLayout.evaluateScript("(function(on){var h=window.__scrollPipKeepFs;if(!on){window.__scrollPipKeepFs=null;try{if(h)h.controlsList.remove('nofullscreen')}catch(e){}return}var f=(function(){var d=document,f;for(var i=0;i<4;i++){f=d.fullscreenElement||d.webkitFullscreenElement;if(!f)return i?d.documentElement:null;if(f.tagName!=='IFRAME')return f;try{d=f.contentDocument}catch(e){d=null}if(!d)return null}return null})();if(!f||f.tagName!=='VIDEO'||!f.controlsList||f.controlsList.contains('nofullscreen'))return;f.controlsList.add('nofullscreen');window.__scrollPipKeepFs=f})(false)", null);
-                    UiHelper.makeToast(videoGestureLayout.activity, R.string.picture_in_picture_unavailable).show();
+                    ToastUtils.makeWarningToastRes(videoGestureLayout.activity, R.string.picture_in_picture_unavailable).show();
                 }
                 return unit;
             }

@@ -2,6 +2,7 @@ package com.jp.adblock.obfuscated;
 
 import android.util.Rational;
 import android.view.View;
+import kotlin.Unit;
 
 /**
  * Two behaviours picked by constructor argument order. (int, layout) gives mode 0; (layout, int)

@@ -1,17 +1,21 @@
 package com.jp.adblock.obfuscated
 
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.CoroutineContext
+
 /**
  * Coroutine body: on its first run it builds a RequestFactory and runs it on the given dispatcher;
  * when resumed with label 1 it returns the dispatched result.
  */
 class ProviderFetchContinuation(
     val dispatcher: DispatcherContext,
-    val repository: Cache,
+    val repository: CoroutineContext,
     val cacheEnabled: Boolean,
     val forceReload: Boolean,
     val callback: CallbackFunction,
-    completion: Continuation
-) : SuspendLambda(2, completion), SuspendFunction {
+    completion: Continuation<Any?>
+) : CoroutineLambda(2, completion), Function2<Any?, Any?, Any?> {
 
     var label = 0
 
@@ -31,8 +35,8 @@ class ProviderFetchContinuation(
         // p0.
         this.label = 1
         val suspendingLambda = CoroutineLauncher.withContext(dispatcher, provider, this)
-        if (suspendingLambda === CoroutineSingletons.COROUTINE_SUSPENDED) {
-            return CoroutineSingletons.COROUTINE_SUSPENDED
+        if (suspendingLambda === COROUTINE_SUSPENDED) {
+            return COROUTINE_SUSPENDED
         }
         return suspendingLambda
     }
@@ -40,15 +44,15 @@ class ProviderFetchContinuation(
     override fun invoke(p1: Any?, p2: Any?): Any? {
 
         val scope = p1 as Provider2
-        val continuation = l(p2 as Continuation, scope)
+        val continuation = l(p2 as Continuation<Any?>, scope)
 
-        return (continuation as ProviderFetchContinuation).invokeSuspend(UnitValue.INSTANCE)
+        return (continuation as ProviderFetchContinuation).invokeSuspend(Unit)
     }
 
     /**
      * Each invoke gets a fresh instance, so its label always starts at 0.
      */
-    override fun l(ln1: Continuation, p2: Any?): Continuation {
+    override fun l(ln1: Continuation<Any?>, p2: Any?): Continuation<Any?> {
 
         return ProviderFetchContinuation(dispatcher, repository, cacheEnabled, forceReload, callback, ln1)
     }

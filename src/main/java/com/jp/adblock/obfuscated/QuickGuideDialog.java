@@ -20,6 +20,7 @@ import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.Toast;
+import androidx.core.view.SoftwareKeyboardControllerCompat;
 
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -38,6 +39,8 @@ import java.util.Locale;
 import java.util.Map;
 
 import np.NPFog;
+import kotlin.Pair;
+import kotlin.text.Charsets;
 
 /**
  * The Quick Guide: a full-screen, paged dialog. Each page shows an HTML
@@ -166,14 +169,14 @@ public final class QuickGuideDialog {
             }
             GuideRow pair = (GuideRow) item;
             // Highlight window of this row, in percent of the cycle.
-            HeaderPair timing = sequenceAndTimings != null
-                    ? (HeaderPair) CollectionUtils.getOrNull(row, sequenceAndTimings.rowWindows)
+            Pair timing = sequenceAndTimings != null
+                    ? (Pair) CollectionUtils.getOrNull(row, sequenceAndTimings.rowWindows)
                     : null;
             // A row with no timings, or with no window at its index, is treated as spanning the
             // whole cycle, 0 to 100 %.
-            if (timing == null) timing = new HeaderPair(0.0, 100.0);
-            double start = ((Number) timing.first).doubleValue();
-            double end = ((Number) timing.second).doubleValue();
+            if (timing == null) timing = new Pair(0.0, 100.0);
+            double start = ((Number) timing.getFirst()).doubleValue();
+            double end = ((Number) timing.getSecond()).doubleValue();
             if (sequenceAndTimings != null) {
                 // Example: row 1 with window 25–50 in an 8 s cycle is dimmed (.4) until 25 %, full
                 // until 50 %, then dimmed again. step-end jumps between these states with no fade.
@@ -255,10 +258,10 @@ public final class QuickGuideDialog {
     public final void release() {
         // Runs at most once. Only the registered guide gets past this check, and it clears the
         // slot first, so a second call returns here.
-        if (DensityUtils.currentGuide != this) {
+        if (DimensUtils.activeQuickGuide != this) {
             return;
         }
-        DensityUtils.currentGuide = null;
+        DimensUtils.activeQuickGuide = null;
 
         // Only the first completed close, while the seen version is below 1, stores version 1,
         // resets the auto-open count and shows the toast.
@@ -362,7 +365,7 @@ public final class QuickGuideDialog {
             }
             w.setStatusBarColor(Color.TRANSPARENT);
             w.setNavigationBarColor(Color.TRANSPARENT);
-            DecorViewWrapper decor = new DecorViewWrapper(w.getDecorView());
+            SoftwareKeyboardControllerCompat decor = new SoftwareKeyboardControllerCompat(w.getDecorView());
             int sdk = Build.VERSION.SDK_INT;
             DialogHelper controller;
             // The controller is chosen by API level: 35 and up, 30–34, or older.

@@ -3,6 +3,7 @@ package com.jp.adblock.obfuscated
 import android.util.Log
 import android.webkit.WebView
 import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Shows one page of the quick guide in [webView]. The page text and the
@@ -36,10 +37,10 @@ class QuickGuideLoader(
             // Page text is stored per key only when the fetch returns non-null, so a null result
             // is fetched again for the next page.
             val js = cache.pageStates[cacheKey]
-                ?: (Launcher.runWithContext(IoDispatcherHolder.dispatcher, ConsumerBlock(cache, cacheKey, null, 4)) as String?)
+                ?: (Launcher.runWithContext(Dispatchers.IO, ConsumerBlock(cache, cacheKey, null, 4)) as String?)
                     ?.also { cache.pageStates[cacheKey] = it }
             val languages = cache.cache
-                ?: (Launcher.runWithContext(IoDispatcherHolder.dispatcher, BackgroundTask(cache, null, 6)) as Map<String, GuideLanguage>?)
+                ?: (Launcher.runWithContext(Dispatchers.IO, BackgroundTask(cache, null, 6)) as Map<String, GuideLanguage>?)
                     .also { cache.cache = it }
             // Nothing is shown once the guide has been closed.
             if (cache.closed) return

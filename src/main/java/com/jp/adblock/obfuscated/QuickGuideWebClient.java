@@ -68,7 +68,7 @@ public final class QuickGuideWebClient extends WebViewClient {
         } catch (Exception e2) {
             Log.e("QuickGuide", "Quick guide failed in page finished; closing it", e2);
 
-            QuickGuideDialog activeGuide = DensityUtils.activeQuickGuide;
+            QuickGuideDialog activeGuide = DimensUtils.activeQuickGuide;
             if (activeGuide != null) {
                 try {
                     activeGuide.dismiss(false);
@@ -76,7 +76,7 @@ public final class QuickGuideWebClient extends WebViewClient {
                     Log.e("QuickGuide", "Could not close the Quick guide", e3);
                     // The reference is cleared when dismissing fails, so the broken guide is not
                     // reused.
-                    DensityUtils.activeQuickGuide = null;
+                    DimensUtils.activeQuickGuide = null;
                 }
             }
 

@@ -1,12 +1,13 @@
 package com.jp.adblock.obfuscated;
 
 import java.util.Iterator;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * Lazily yields the ranges between delimiter matches. State -1 means not yet computed, 1 means a
  * range is ready, 0 means exhausted.
  */
-public final class RangeIterator implements Iterator, IterableSource {
+public final class RangeIterator implements Iterator, KMappedMarker {
     public int nextStart;
     public int state;
     public IndexRange current;

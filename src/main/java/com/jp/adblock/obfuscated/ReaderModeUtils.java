@@ -22,12 +22,16 @@ import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 /**
  * Each shared instance carries a type code; encodeToFile reads it, where 13 writes a raw
  * ByteBuffer and any other value writes GIF drawable data.
  */
-public class ReaderModeUtils implements CoroutineContextKey, MessageCallback, DataEncoder, BitmapStore, RequestFactory, FileEncoder, PageConfigHandler, ObjectResetter, ListenerRegistry {
+public class ReaderModeUtils implements CoroutineContext.Key, MessageCallback, DataEncoder, BitmapStore, RequestFactory, FileEncoder, PageConfigHandler, ObjectResetter, ListenerRegistry {
     public static String readabilityScript;
     public static final ReaderModeUtils typeOne = new ReaderModeUtils(1);
     public static final ReaderModeUtils typeTwo = new ReaderModeUtils(2);
@@ -449,7 +453,7 @@ public class ReaderModeUtils implements CoroutineContextKey, MessageCallback, Da
     }
 
     @Override
-    public ModelLoader create(ErrorInfo multiFactory) {
+    public ModelLoader create(MultiModelLoaderFactory multiFactory) {
         return new TypedModelLoader(0, new DefaultStub(11));
     }
 

@@ -6,9 +6,14 @@ import android.net.Uri;
 import android.view.MenuItem;
 import android.view.View;
 
+import androidx.collection.ArrayMap;
+import androidx.core.os.CancellationSignal;
+import com.bumptech.glide.load.model.ModelLoader;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Set;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 /** Base class whose two untyped slots hold different objects depending on the constructor used. */
 public abstract class ReceiverController implements RequestFactory {
@@ -40,7 +45,7 @@ public abstract class ReceiverController implements RequestFactory {
     }
 
     @Override
-    public ModelLoader create(ErrorInfo multiFactory) {
+    public ModelLoader create(MultiModelLoaderFactory multiFactory) {
         Class<?> cls = (Class) this.host;
         return new FileUriLoader((Context) this.state, multiFactory.build(File.class, cls), multiFactory.build(Uri.class, cls), cls);
     }
@@ -149,7 +154,7 @@ public abstract class ReceiverController implements RequestFactory {
 
     public void removeListener() {
         VisibilityTracker visibilityTracker = (VisibilityTracker) this.state;
-        ChangeListener2 changeListener = (ChangeListener2) this.host;
+        CancellationSignal changeListener = (CancellationSignal) this.host;
         Set set = visibilityTracker.listeners;
         // Completion happens only when this call actually removed the listener and emptied the
         // set. Removing an absent listener never completes.

@@ -26,6 +26,7 @@ import java.util.List;
 import java.util.Objects;
 
 import np.NPFog;
+import kotlin.collections.EmptyList;
 
 /**
  * Lists recently closed tab groups. A group with several tabs gets a header row and can expand to
@@ -40,7 +41,7 @@ public final class RecentlyClosedAdapter extends BaseOnePagerAdapter {
     /**
      * Starts empty, so the constructor's first rebuild shows no rows until tabGroups is replaced.
      */
-    public List<TabGroup> tabGroups = EmptyLists.INSTANCE;
+    public List<TabGroup> tabGroups = EmptyList.INSTANCE;
 
     public RecentlyClosedAdapter(MainActivity mainActivity) {
         this.activity = mainActivity;

@@ -3,6 +3,7 @@ package com.jp.adblock.obfuscated;
 import java.lang.reflect.Field;
 import java.net.MalformedURLException;
 import java.net.UnknownHostException;
+import com.google.gson.internal.ObjectConstructor;
 
 /**
  * Builds objects through constructorFactory and writes each read value into its field by
@@ -10,9 +11,9 @@ import java.net.UnknownHostException;
  */
 public final class ReflectiveFieldAccessor extends ReflectiveAdapter {
 
-    public final Factory constructorFactory;
+    public final ObjectConstructor constructorFactory;
 
-    public ReflectiveFieldAccessor(final Factory constructorFactory, final FieldsData boundFields) {
+    public ReflectiveFieldAccessor(final ObjectConstructor constructorFactory, final FieldsData boundFields) {
         super(boundFields);
         this.constructorFactory = constructorFactory;
     }

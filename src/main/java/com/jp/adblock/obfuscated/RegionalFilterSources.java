@@ -14,6 +14,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+import kotlin.collections.EmptyList;
+import kotlin.Pair;
 
 /**
  * Chooses regional filter lists for a set of locales. The list comes from a registry saved by
@@ -301,7 +303,7 @@ public abstract class RegionalFilterSources {
 
                                         languages = languageCodes;
                                     } else {
-                                        languages = EmptyLists.EMPTY_LIST;
+                                        languages = EmptyList.INSTANCE;
                                     }
 
                                     JsonElement nameElement = filterObject.get("name");

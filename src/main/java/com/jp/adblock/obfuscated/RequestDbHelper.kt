@@ -17,6 +17,7 @@ import android.text.style.StyleSpan
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.documentfile.provider.DocumentFile
 import com.google.android.material.appbar.AppBarLayout
 import com.jp.commons.preference.MyPrefMgr
 import com.oh.bro.activity.MainActivity
@@ -145,7 +146,7 @@ class RequestDbHelper {
    }
 
     companion object {
-      val supportsHardwareFlag = LazyCacheProvider(ErrorThrower(10))
+      val supportsHardwareFlag = LazyCacheProvider(HardwareBitmapProbe())
 
       val STATE_LIST_ANIMATOR_ATTRS = intArrayOf(android.R.attr.stateListAnimator)
 
@@ -247,7 +248,7 @@ class RequestDbHelper {
          val peerCertificates = try {
             ListUtils.toImmutableList(session.peerCertificates)
          } catch (e: SSLPeerUnverifiedException) {
-            EmptyListHolder.EMPTY
+            emptyList()
          }
          return Handshake(tlsVersion, cipherSuite, ListUtils.toImmutableList(session.localCertificates),
             ValueSupplier(4, peerCertificates))
@@ -305,7 +306,7 @@ class RequestDbHelper {
             f.contentResolver.getType(u)
          }.getOrNull()
          val filename = runCatching {
-            DensityUtils.fromUri(f, u).fileName()
+            DocumentFile.fromSingleUri(f, u)?.name
          }.getOrNull()
          if (MyPrefMgr.isOpenFilesInApp()) {
             val fst = ViewerPanel.loader

@@ -1,8 +1,12 @@
 package com.jp.adblock.obfuscated;
 
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+
 /**
- * Single-method factory that builds a ModelSource from an ErrorInfo, so a lambda can supply it.
+ * Single-method factory that builds a Glide ModelLoader from Glide's MultiModelLoaderFactory, so a
+ * lambda can supply it.
  */
 public interface RequestFactory {
-    ModelSource create(ErrorInfo errorInfo);
+    ModelLoader create(MultiModelLoaderFactory multiFactory);
 }

@@ -41,7 +41,7 @@ public final class ResultConsumer implements Consumer {
                     ToastUtils.makeErrorToastText(myActivityResult, myActivityResult.getString(NPFog.d(2138512964))).show();
                     // compareAndSet ensures the callback resumes at most once.
                     if (pendingResult.completed.compareAndSet(false, true)) {
-                        pendingResult.callback.resume(new Result(null));
+                        pendingResult.callback.resumeWith(null);
                         return;
                     }
                     return;

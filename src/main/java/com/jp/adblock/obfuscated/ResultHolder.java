@@ -1,12 +1,12 @@
 package com.jp.adblock.obfuscated;
 
 /**
- * Wraps one ProviderHolder that is fixed at construction.
+ * Wraps one SuggestionAdapter that is fixed at construction.
  */
 public final class ResultHolder {
-    public final ProviderHolder source;
+    public final SuggestionAdapter source;
 
-    public ResultHolder(final ProviderHolder source) {
+    public ResultHolder(final SuggestionAdapter source) {
         this.source = source;
     }
 }

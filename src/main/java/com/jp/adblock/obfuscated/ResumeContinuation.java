@@ -1,12 +1,12 @@
 package com.jp.adblock.obfuscated;
 
-public final class ResumeContinuation extends mn {
+public final class ResumeContinuation extends ContinuationImpl {
     public Object value;
     public int label;
     public final CoroutineRunner owner;
     public Object result;
 
-    public ResumeContinuation(CoroutineRunner coroutineRunner, mn continuation) {
+    public ResumeContinuation(CoroutineRunner coroutineRunner, ContinuationImpl continuation) {
         super(continuation);
         owner = coroutineRunner;
     }

@@ -4,6 +4,7 @@ import java.net.Proxy;
 import java.net.URI;
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.collections.EmptyList;
 
 public final class RouteSelector {
     public List proxies;
@@ -22,7 +23,7 @@ public final class RouteSelector {
         this.call = call;
         this.fastFallback = fastFallback;
          List<Proxy> emptyList;
-        emptyList = EmptyLists.INSTANCE;
+        emptyList = EmptyList.INSTANCE;
          // pendingProxies keeps the empty list; proxies is replaced below on every path.
          this.pendingProxies =   proxies = emptyList;
 

@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashSet;
 import java.util.List;
+import kotlin.Pair;
 
 /**
  * Kind 0 wraps a MyActivityResult and saves an empty bundle. Kind 1 collects class names and
@@ -39,7 +40,7 @@ public final class SavedStateRegistryProvider implements BundleProvider {
 				((MyActivityResult) obj).getDelegate().getClass();
 				return bundle;
 			default:
-				Bundle result = DensityUtils.bundleOf(Arrays.copyOf(new HeaderPair[0], 0));
+				Bundle result = DensityUtils.bundleOf(Arrays.copyOf(new Pair[0], 0));
 				List names = CollectionUtils.toList((LinkedHashSet) obj);
 				// putStringArrayList needs an ArrayList, so any other list type is copied into
 				// one.

@@ -10,6 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
+import kotlin.jvm.internal.Ref
 
 /**
  * Serves three roles chosen by type: 0 is a bit set split into 64-bit words, with child holding
@@ -62,7 +63,7 @@ class ScrollCapture {
         val y0 = tab.scrollY
         val had = tab.isVerticalScrollBarEnabled
         val hhad = tab.isHorizontalScrollBarEnabled
-        val tab100 = Ref()
+        val tab100 = Ref.ObjectRef<Any?>()
         val capture100Ref = BooleanHolder()
         val tileCacheOnRef = BooleanHolder()
         // Passed to captureTiles as fixedHidden. When fixed elements are not shown on the first
@@ -182,7 +183,7 @@ class ScrollCapture {
                 position = target
             }
         } finally {
-            (tab100.value as Bitmap?)?.recycle()
+            (tab100.element as Bitmap?)?.recycle()
             // Restores saved styles in reverse order, so a property set twice ends with its
             // earliest saved value.
             tab.evaluateJavascript("(function() {\n            var saved = window.__scrollPageCapture;\n            if (!saved) return;\n" +
@@ -279,7 +280,7 @@ class ScrollCapture {
     // Reads header lines up to the first empty one; [bits] holds the remaining byte budget.
     @Throws(EOFException::class)
     fun readHeaders(): Headers {
-        val builder = ShapeMorph(1)
+        val builder = okhttp3.Headers.Builder()
         while (true) {
             val line = (child as LineSource).readLineStrict(bits)
             bits -= line.length.toLong()
@@ -355,7 +356,7 @@ class ScrollCapture {
             maxRows: Int,
             stylesApplied: BooleanHolder,
             fixedHidden: BooleanHolder,
-            tile: Ref,
+            tile: Ref.ObjectRef<Any?>,
             onTile: Mapper,
         ): Boolean {
             val tab = capture.child as BrowserTab
@@ -426,12 +427,12 @@ class ScrollCapture {
             }
             // One bitmap is reused for every tile and is recreated only when the view height
             // changes.
-            val cached = tile.value as Bitmap?
+            val cached = tile.element as Bitmap?
             if (cached == null || cached.height != viewHeight) {
-                (tile.value as Bitmap?)?.recycle()
-                tile.value = Bitmap.createBitmap(file.width, viewHeight, Bitmap.Config.ARGB_8888)
+                (tile.element as Bitmap?)?.recycle()
+                tile.element = Bitmap.createBitmap(file.width, viewHeight, Bitmap.Config.ARGB_8888)
             }
-            val bitmap = tile.value!! as Bitmap
+            val bitmap = tile.element!! as Bitmap
             val canvas = Canvas(bitmap)
             // -1 is opaque white, which fills the background where the page is transparent.
             canvas.drawColor(-1)

@@ -13,6 +13,8 @@ import java.util.Objects;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import kotlin.collections.EmptyList;
+import kotlin.collections.IntIterator;
 
 public abstract class SearchEngines {
     public static final List DEFAULT_ENGINES = Lists.asList(new SearchEngine("Google", "https://www.google.com/search?q=", ""), new SearchEngine("DuckDuckGo", "https://duckduckgo.com/?q=", ""), new SearchEngine("DuckDuckGo Lite", "https://lite.duckduckgo.com/lite/?q=", ""), new SearchEngine("Bing", "https://www.bing.com/search?q=", ""), new SearchEngine("", "https://search.yahoo.com/search?p=", ""), new SearchEngine("StartPage", "https://www.startpage.com/do/search?query=", "query"), new SearchEngine("", "", ""), new SearchEngine("Baidu", "", ""), new SearchEngine("Yandex", "https://yandex.ru/yandsearch?text=", "text"), new SearchEngine("Searx", "https://searx.be/?q=", ""), new SearchEngine("Qwant", "", ""), new SearchEngine("", "", ""), new SearchEngine("Naver", "https://m.search.naver.com/search.naver?query=", "query"), new SearchEngine("Ecosia", "https://www.ecosia.org/search?q=", ""));
@@ -117,12 +119,12 @@ public abstract class SearchEngines {
             ArrayList engines = new ArrayList(CollectionSizeUtils.sizeOrDefault(indices, 10));
             Iterator it = indices.iterator();
             while (it.hasNext()) {
-                JSONObject item = array.getJSONObject(((IntRangeIterator) it).nextInt());
+                JSONObject item = array.getJSONObject(((IntIterator) it).nextInt());
                 engines.add(new SearchEngineSpec(Objects.requireNonNull(item.getString("name")), Objects.requireNonNull(item.getString("url"))));
             }
             return engines;
         } catch (Exception e) {
-            return EmptyListHolder.INSTANCE;
+            return EmptyList.INSTANCE;
         }
     }
 

@@ -12,6 +12,10 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import kotlin.collections.EmptyList;
+import kotlin.collections.MapsKt;
+import kotlin.collections.IntIterator;
+import kotlin.ranges.IntRange;
 
 public final class SearchResultsView extends RecyclerView implements ResponseCallback {
     /**
@@ -50,10 +54,10 @@ public final class SearchResultsView extends RecyclerView implements ResponseCal
     public SearchResultsView(Context context, boolean flag) {
         super((Context) Objects.requireNonNull(context));
         this.flag = flag;
-        List items = EmptyLists.EMPTY;
+        List items = EmptyList.INSTANCE;
         this.items = items;
         this.filteredItems = items;
-        this.groupedMatches = EmptyResponseData.INSTANCE;
+        this.groupedMatches = MapsKt.emptyMap();
         // -1 means no row is selected.
         this.selectedIndex = -1;
         // A single thread runs searches one at a time in submission order.
@@ -81,7 +85,7 @@ public final class SearchResultsView extends RecyclerView implements ResponseCal
         // An empty query clears results on the calling thread and reports 0 without using the
         // executor.
         if (query.length() == 0) {
-            setResults(0, EmptyLists.EMPTY);
+            setResults(0, EmptyList.INSTANCE);
             callback.map(0);
             return;
         }
@@ -121,7 +125,7 @@ public final class SearchResultsView extends RecyclerView implements ResponseCal
     @Override
     public final void onFinished() {
         this.generation++;
-        setResults(0, EmptyLists.EMPTY);
+        setResults(0, EmptyList.INSTANCE);
     }
 
     @Override
@@ -145,11 +149,11 @@ public final class SearchResultsView extends RecyclerView implements ResponseCal
         // When the old and new results are both empty, nothing is replaced and no refresh is sent.
         if (!this.filteredItems.isEmpty() || !results.isEmpty()) {
             this.filteredItems = results;
-            IndexRange indices = EntryMapper.indices(results);
+            IntRange indices = EntryMapper.indices(results);
             Map newItems = new LinkedHashMap();
             // Group result positions by each result's first value.
-            IntRangeIterator intRangeIterator = (IntRangeIterator) indices.iterator();
-            while (intRangeIterator.hasNext) {
+            IntIterator intRangeIterator = (IntIterator) indices.iterator();
+            while (intRangeIterator.hasNext()) {
                 Integer num = (Integer) intRangeIterator.next();
                 Integer num2 = ((IntPair) results.get(num.intValue())).first;
                 Object v = newItems.get(num2);

@@ -22,6 +22,7 @@ import java.util.Map;
 import java.util.Objects;
 
 import np.NPFog;
+import kotlin.collections.CollectionsKt;
 
 /** @noinspection ALL*/
 public final class SearchTextWatcher implements TextWatcher {
@@ -126,7 +127,7 @@ public final class SearchTextWatcher implements TextWatcher {
                 
                 self.clearButton.setVisibility(text.length() > 0 ? View.VISIBLE : View.GONE);
                 
-                List results = CollectionsKt.emptyList;
+                List results = CollectionsKt.emptyList();
                 // Blank text tears the matcher down only once. Later blank edits find it null and
                 // change nothing.
                 if (StringUtils.isBlank(text)) {

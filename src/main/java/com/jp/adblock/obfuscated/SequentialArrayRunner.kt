@@ -1,5 +1,8 @@
 package com.jp.adblock.obfuscated
 
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+
 /**
  * Runs the steps in order. Ordinal 0 only advances position; 1 calls runPrimary and 2 calls
  * runSecondary with the position before advancing. State is saved before each call so a resume
@@ -9,8 +12,8 @@ class SequentialArrayRunner(
     @JvmField val steps: Array<StepKind>,
     @JvmField val runner: CoroutineRunner,
     @JvmField val target: ItemCollector,
-    completion: Continuation?,
-) : SuspendBlock(2, completion), TwoArgBlock {
+    completion: Continuation<Any?>?,
+) : SuspendLambda(2, completion), TwoArgBlock {
     @JvmField var savedSteps: Array<StepKind>? = null
     @JvmField var savedRunner: CoroutineRunner? = null
     @JvmField var savedTarget: ItemCollector? = null
@@ -22,10 +25,10 @@ class SequentialArrayRunner(
     public override fun invoke(p1: Any?, p2: Any?): Any? {
         val scope = p1 as ScopeHolder;
         // Each invoke works on a fresh copy, so separate runs never share saved state.
-        return (create(p2 as Continuation, scope) as SequentialArrayRunner).invokeSuspend(UnitValue.INSTANCE);
+        return (create(p2 as Continuation<Any?>, scope) as SequentialArrayRunner).invokeSuspend(Unit);
     }
 
-    public override fun create(completion: Continuation?, value: Any?): Continuation {
+    public override fun create(completion: Continuation<Any?>?, value: Any?): Continuation<Any?> {
         return SequentialArrayRunner(steps, runner, target, completion);
     }
 
@@ -68,7 +71,7 @@ class SequentialArrayRunner(
             val nextPosition = position + 1
             val ordinal = step.ordinal
             if (ordinal != 0) {
-                val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 if (ordinal != 1) {
                     if (ordinal != 2) {
                         BranchErrors.noWhenBranchMatched()
@@ -104,6 +107,6 @@ class SequentialArrayRunner(
             }
             index++
         }
-        return UnitValue.INSTANCE
+        return Unit
     }
 }

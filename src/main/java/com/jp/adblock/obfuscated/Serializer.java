@@ -1,10 +1,12 @@
 package com.jp.adblock.obfuscated;
 
+import kotlin.coroutines.Continuation;
+
 /**
- * Reads an object from a ReadSource and writes objects back.
+ * Reads an object (suspending on the given continuation) and writes objects back.
  */
 public interface Serializer {
-    Object read(ReadSource reader);
+    Object read(Continuation reader);
 
     void write(Object data);
 }

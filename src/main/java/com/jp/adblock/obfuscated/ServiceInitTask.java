@@ -3,12 +3,17 @@ package com.jp.adblock.obfuscated;
 import com.oh.bro.app.MyApp;
 
 import java.io.Closeable;
+import java.util.concurrent.TimeUnit;
+import kotlin.Unit;
+import okhttp3.OkHttpClient;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function0;
 
 /**
  * taskType decides what receiver must be and what invoke does. A receiver of the wrong type fails
  * with ClassCastException.
  */
-public final class ServiceInitTask extends FunctionReferenceBase implements Action {
+public final class ServiceInitTask extends FunctionReferenceBase implements Function0 {
    public final int taskType;
 
    public ServiceInitTask(int arity, Object receiver, Class owner, String name, String signature, int flags, int options, int taskType) {
@@ -20,24 +25,24 @@ public final class ServiceInitTask extends FunctionReferenceBase implements Acti
    public final Object invoke() {
       try {
          int taskType = this.taskType;
-         UnitValue result = UnitValue.INSTANCE;
+         Unit result = Unit.INSTANCE;
          Object receiver = this.receiver;
          switch (taskType) {
             case 0: {
                MyApp app = (MyApp) receiver;
                // Builds a client that follows redirects and SSL redirects, with RequestInterceptor
                // as a network interceptor. The receiver is cast but not used.
-               HttpClientBuilder builder = new HttpClient().newBuilder();
-               builder.followRedirects = true;
-               builder.followSslRedirects = true;
-               builder.networkInterceptors.add(RequestInterceptor.INSTANCE);
-               builder.connectTimeout = DurationUtils.toTimeout(30L);
-               builder.readTimeout = DurationUtils.toTimeout(60L);
-               return new HttpClient(builder);
+               OkHttpClient.Builder builder = new OkHttpClient().newBuilder();
+               builder.followRedirects(true);
+               builder.followSslRedirects(true);
+               builder.networkInterceptors().add(RequestInterceptor.INSTANCE);
+               builder.connectTimeout(DurationUtils.toTimeout(30L), TimeUnit.MILLISECONDS);
+               builder.readTimeout(DurationUtils.toTimeout(60L), TimeUnit.MILLISECONDS);
+               return builder.build();
             }
             case 1: {
                TrackingSession session = (TrackingSession) receiver;
-               ScopeHandle scope = session.coroutineScope;
+               CoroutineScope scope = session.coroutineScope;
                if (scope == null) {
                   ObjectUtils.throwUninitializedProperty("coroutineScope");
                   throw null;

@@ -1,5 +1,6 @@
 package com.jp.adblock.obfuscated
 
+import okio.Buffer
 import android.app.ActivityManager
 import android.content.Context
 import android.graphics.Path
@@ -22,6 +23,7 @@ import com.oh.bro.app.MyApp
 import java.io.EOFException
 import java.util.concurrent.atomic.AtomicBoolean
 import okhttp3.internal.publicsuffix.PublicSuffixDatabase
+import kotlinx.coroutines.Dispatchers
 
 /**
  * One class serves several callback interfaces; flags picks the behaviour of toString and now(),
@@ -165,7 +167,7 @@ open class ServiceLocator(@JvmField val flags: Int) : BillingStateListener, Load
                 // True whenever at least one list is still unannounced.
                 if (nonStaleCount != 0 || staleCount != 0) {
                     val defaultDispatcher = CoroutineDispatchers.DEFAULT;
-                    CoroutineBuilders.withContext(MainDispatcherLoader.dispatcher,
+                    CoroutineBuilders.withContext(Dispatchers.Main,
                         CountStaleSuspend(context, nonStaleCount, staleCount, null, 0));
                 }
             }
@@ -204,7 +206,7 @@ open class ServiceLocator(@JvmField val flags: Int) : BillingStateListener, Load
             if (enabledCount <= 0)
                 return;
             val defaultDispatcher = CoroutineDispatchers.DEFAULT;
-            CoroutineBuilders.withContext(MainDispatcherLoader.dispatcher, FailureNotifier(context, enabledCount, null));
+            CoroutineBuilders.withContext(Dispatchers.Main, FailureNotifier(context, enabledCount, null));
         }
 
         @JvmStatic
@@ -344,7 +346,7 @@ open class ServiceLocator(@JvmField val flags: Int) : BillingStateListener, Load
         fun buildFilterSources(context: Context): ArrayList<AdFilterFormat> {
             val defaults = DefaultFilterLists.BUILT_IN;
             val selection = MyApp.regionalSelection;
-            var custom: List<*> = EmptyListHolder.INSTANCE;
+            var custom: List<*> = emptyList<Any?>();
             val base = DefaultFilterLists.BUILT_IN;
             val regional: List<*> = try {
                 RegionalFilters.getRegionalFilterSources(context, selection)

@@ -6,6 +6,7 @@ import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import kotlin.Pair;
 
 /**
  * What entries holds depends on the constructor: JSON items, cubic pairs, strings, factory entries
@@ -91,19 +92,19 @@ public final class ShapeMorph {
         }
         ItemListBuilder corners2 = EntryMapper.build(cornerBuilder2);
 
-        HeaderPair pair;
+        Pair pair;
         // The shape with fewer corners is mapped onto the other. Either way, first stays with
         // start and second with end.
         if (corners1.getSize() > corners2.getSize()) {
             ArrayList mapped = DensityUtils.mapFeatures(corners2, corners1);
-            pair = new HeaderPair(mapped, corners2);
+            pair = new Pair(mapped, corners2);
         } else {
             ArrayList mapped = DensityUtils.mapFeatures(corners1, corners2);
-            pair = new HeaderPair(corners1, mapped);
+            pair = new Pair(corners1, mapped);
         }
 
-        List matched1 = (List) pair.first;
-        List matched2 = (List) pair.second;
+        List matched1 = (List) pair.getFirst();
+        List matched2 = (List) pair.getSecond();
 
         ItemListBuilder progressBuilder = EntryMapper.newListBuilder();
         int size2 = matched1.size();
@@ -111,11 +112,11 @@ public final class ShapeMorph {
         for (int i = 0; i < size2 && i != matched2.size(); i++) {
             Float progress1 = ((FeatureAtProgress) matched1.get(i)).progress;
             Float progress2 = ((FeatureAtProgress) matched2.get(i)).progress;
-            progressBuilder.add(new HeaderPair(progress1, progress2));
+            progressBuilder.add(new Pair(progress1, progress2));
         }
         ItemListBuilder progressPairs = EntryMapper.build(progressBuilder);
 
-        HeaderPair[] pairs = (HeaderPair[]) progressPairs.toArray(new HeaderPair[0]);
+        Pair[] pairs = (Pair[]) progressPairs.toArray(new Pair[0]);
         ValueMapper range = new ValueMapper(Arrays.copyOf(pairs, pairs.length));
         FloatArrayList a = range.sourceValues;
         FloatArrayList b = range.targetValues;
@@ -152,9 +153,9 @@ public final class ShapeMorph {
             CubicCurve[] firstCubic = new CubicCurve[1];
             // The segment holding f is split. Its second half leads and its first half comes last.
             // With 4 cubics and cutIndex 1 the order is tail of 1, 2, 3, 0, head of 1.
-            HeaderPair cut = ((MeasuredSegment) cubics2.get(cutIndex)).cutAt(f);
-            MeasuredSegment before = (MeasuredSegment) cut.first;
-            firstCubic[0] = ((MeasuredSegment) cut.second).cubic;
+            Pair cut = ((MeasuredSegment) cubics2.get(cutIndex)).cutAt(f);
+            MeasuredSegment before = (MeasuredSegment) cut.getFirst();
+            firstCubic[0] = ((MeasuredSegment) cut.getSecond()).cubic;
             ArrayList newCubics = EntryMapper.newMutableList(firstCubic);
 
             int size4 = cubics2.size();
@@ -216,31 +217,31 @@ public final class ShapeMorph {
             // almost coincide.
             float threshold = 1e-06f + fMin;
 
-            HeaderPair split1;
+            Pair split1;
             if (end1 > threshold) {
                 split1 = segment1.cutAt(fMin);
             } else {
                 Object next1 = CollectionUtils.getOrNull(index1, shape1);
-                split1 = new HeaderPair(segment1, next1);
+                split1 = new Pair(segment1, next1);
                 index1++;
             }
-            MeasuredSegment piece1 = (MeasuredSegment) split1.first;
-            segment1 = (MeasuredSegment) split1.second;
+            MeasuredSegment piece1 = (MeasuredSegment) split1.getFirst();
+            segment1 = (MeasuredSegment) split1.getSecond();
 
-            HeaderPair split2;
+            Pair split2;
             if (end2 > threshold) {
                 split2 = segment2.cutAt(Angles.positiveModulo(AdFilterUtils.linearMap(a, b, fMin) - f, 1.0f));
             } else {
                 Object next2 = CollectionUtils.getOrNull(index2, shape2);
-                split2 = new HeaderPair(segment2, next2);
+                split2 = new Pair(segment2, next2);
                 index2++;
             }
-            MeasuredSegment piece2 = (MeasuredSegment) split2.first;
-            segment2 = (MeasuredSegment) split2.second;
+            MeasuredSegment piece2 = (MeasuredSegment) split2.getFirst();
+            segment2 = (MeasuredSegment) split2.getSecond();
 
             CubicCurve a5 = piece1.cubic;
             CubicCurve a6 = piece2.cubic;
-            arrayList7.add(new HeaderPair(a5, a6));
+            arrayList7.add(new Pair(a5, a6));
         }
 
         // Both outlines must run out in the same step.

@@ -3,6 +3,7 @@ package com.jp.adblock.obfuscated;
 import android.content.Context;
 
 import com.oh.brop.R;
+import kotlin.Unit;
 
 /**
  * Runs with a Boolean result once site data is cleared. The list reload and toast always follow,
@@ -80,7 +81,7 @@ public final class SiteDataClearCallback implements Mapper {
             }
         }
         this.callback.load();
-        UiHelper.makeCheckToastRes(context, R.string.site_data_cleared).show();
+        ToastUtils.makeCheckToastRes(context, R.string.site_data_cleared).show();
         return Unit.INSTANCE;
     }
 }

@@ -10,6 +10,8 @@ import android.widget.TextView;
 import com.oh.brop.R;
 
 import np.NPFog;
+import kotlin.Unit;
+import kotlin.collections.EmptyList;
 
 /**
  * Loads cookie and web-storage usage for a URL's site and updates a summary
@@ -76,10 +78,10 @@ public final class SiteDataLoader implements TouchConfig {
                 ((WebStorage) storage.value).getOrigins(new JsResultCallback2(4, consumer, host));
             } catch (RuntimeException tr) {
                 Log.w("SiteDataUtils", "getOrigins failed", tr);
-                consumer.invoke(EmptyLists.EMPTY);
+                consumer.invoke(EmptyList.INSTANCE);
             }
         }
         // Returns at once. The label may be updated later by the origins callback.
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

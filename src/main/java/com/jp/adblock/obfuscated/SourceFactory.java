@@ -18,6 +18,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Every field is an untyped Object, and each constructor stores different kinds of objects in it.
@@ -101,7 +102,7 @@ public final class SourceFactory {
         return this;
     }
 
-    public final void fetchAll(List tags, ErrorThrower callback) {
+    public final void fetchAll(List tags, ValueConsumer callback) {
         synchronized (this.lock) {
             ((GuardedHandler) this.registry).post(new TaskRunnable(tags, this, callback, 5));
         }
@@ -143,7 +144,7 @@ public final class SourceFactory {
         }
     }
 
-    public final void dispatch(Action action, ValueConsumer onSuccess, ValueConsumer onError) {
+    public final void dispatch(Function0 action, ValueConsumer onSuccess, ValueConsumer onError) {
         synchronized (this.lock) {
             ((GuardedHandler) this.registry).post(new DispatchTask(action, this, onError, onSuccess, 2));
         }

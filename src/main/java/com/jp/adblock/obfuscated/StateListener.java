@@ -6,5 +6,5 @@ public interface StateListener {
      */
     void onChanged(int position, Object oldValue, Object newValue);
 
-    boolean matches(ItemGroup listener, ItemUpdate updater);
+    boolean matches(LoadFailure listener, ImageTarget updater);
 }

@@ -1,12 +1,15 @@
 package com.jp.adblock.obfuscated;
 
-public final class StatefulDrawable extends ShapeDrawableBase {
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.ShapeAppearanceModel;
+
+public final class StatefulDrawable extends MaterialShapeDrawable {
    @Override
    public final boolean isStateful() {
       return true;
    }
 
-   public StatefulDrawable(ShapeModel model) {
+   public StatefulDrawable(ShapeAppearanceModel model) {
       super(model);
    }
 }

@@ -28,6 +28,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import np.NPFog;
+import kotlin.text.Regex;
 
 /**
  * One adapter serves two lists, chosen by constructor: mode 0 shows search suggestions and mode 1
@@ -244,7 +245,7 @@ public final class SuggestionAdapter extends RecyclerView.Adapter {
                 if (row instanceof Divider) return;
                 if (row instanceof TileItem) {
                     TileEntry tab = ((TileItem) row).tab;
-                    ErrorPageType pageType = Settings2.errorPageType;
+                    Regex pageType = Settings2.errorPageType;
                     String host = AdBlockHelper.normalizeHost(tab.url);
                     TextView tabTitle = (TextView) itemView.findViewById(R.id.tab_title);
                     String title = tab.title;
@@ -315,7 +316,7 @@ public final class SuggestionAdapter extends RecyclerView.Adapter {
                         card.setVisibility(tab == null ? View.INVISIBLE : View.VISIBLE);
                         if (tab != null) {
                             String url = tab.url;
-                            ErrorPageType pageType = Settings2.errorPageType;
+                            Regex pageType = Settings2.errorPageType;
                             String host = AdBlockHelper.normalizeHost(url);
                             TextView tabTitle = (TextView) card.findViewById(R.id.tab_title);
                             String title = tab.title;
@@ -427,7 +428,7 @@ public final class SuggestionAdapter extends RecyclerView.Adapter {
                     String text = tileData.text;
                     String host;
                     if (text != null) {
-                        ErrorPageType pageType = Settings2.errorPageType;
+                        Regex pageType = Settings2.errorPageType;
                         host = AdBlockHelper.normalizeHost(text);
                     } else {
                         host = null;

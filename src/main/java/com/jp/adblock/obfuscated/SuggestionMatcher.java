@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import kotlin.Pair;
 
 public final class SuggestionMatcher {
     public final ArrayList items;
@@ -11,15 +12,15 @@ public final class SuggestionMatcher {
      * Folds letters that have no decomposed form into plain text, for example (char) 223 to "ss".
      * One char may become two letters.
      */
-    public static final Map DIACRITIC_FOLDS = MapUtils.of(new ValuePair[]{
-            new ValuePair(Character.valueOf((char) 305), "i"),
-            new ValuePair(Character.valueOf((char) 322), "l"),
-            new ValuePair(Character.valueOf((char) 273), "d"),
-            new ValuePair(Character.valueOf((char) 223), "ss"),
-            new ValuePair(Character.valueOf((char) 962), "\u03c3"),
-            new ValuePair(Character.valueOf((char) 248), "o"),
-            new ValuePair(Character.valueOf((char) 230), "ae"),
-            new ValuePair(Character.valueOf((char) 339), "oe")});
+    public static final Map DIACRITIC_FOLDS = MapUtils.of(new Pair[]{
+            new Pair(Character.valueOf((char) 305), "i"),
+            new Pair(Character.valueOf((char) 322), "l"),
+            new Pair(Character.valueOf((char) 273), "d"),
+            new Pair(Character.valueOf((char) 223), "ss"),
+            new Pair(Character.valueOf((char) 962), "\u03c3"),
+            new Pair(Character.valueOf((char) 248), "o"),
+            new Pair(Character.valueOf((char) 230), "ae"),
+            new Pair(Character.valueOf((char) 339), "oe")});
 
     /**
      * Wraps each suggestion in a SuggestionEntry once, keeping the input order.

@@ -1,6 +1,6 @@
 package com.jp.adblock.obfuscated;
 
-public final class SuspendContinuation extends mn {
+public final class SuspendContinuation extends ContinuationImpl {
     public SearchEngine2 engine;
     public String source;
     public String target;
@@ -8,7 +8,7 @@ public final class SuspendContinuation extends mn {
     public int resultFlags;
     public final TranslationFetcher owner;
 
-    public SuspendContinuation(TranslationFetcher owner, mn parent) {
+    public SuspendContinuation(TranslationFetcher owner, ContinuationImpl parent) {
         super(parent);
         this.owner = owner;
     }

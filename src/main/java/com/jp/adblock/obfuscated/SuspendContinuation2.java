@@ -1,7 +1,10 @@
 package com.jp.adblock.obfuscated;
 
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Ref.ObjectRef;
+
 public final class SuspendContinuation2 extends ContinuationImpl {
-    public Ref context;
+    public ObjectRef context;
     public Object result;
     public int state;
 

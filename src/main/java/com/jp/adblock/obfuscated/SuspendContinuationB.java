@@ -1,6 +1,6 @@
 package com.jp.adblock.obfuscated;
 
-public final class SuspendContinuationB extends mn {
+public final class SuspendContinuationB extends ContinuationImpl {
 
     public boolean flag;
     public LoadResult value;
@@ -8,7 +8,7 @@ public final class SuspendContinuationB extends mn {
     public int resultFlags;
     public final StateLoader owner;
 
-    public SuspendContinuationB(StateLoader owner, mn parent) {
+    public SuspendContinuationB(StateLoader owner, ContinuationImpl parent) {
         super(parent);
         this.owner = owner;
     }

@@ -43,10 +43,10 @@ class SuspendTaskRunner(
     override suspend fun invoke(scope: CoroutineScope): Any? {
         when (kind) {
             0 -> {
-                return AdFiltersUpdater.updateHttp(first as Context, second as FilterList)
+                return AdFiltersUpdater.updateHttp(first as Context, second as BookmarkEntry)
             }
             1 -> {
-                return (first as suspend (BlockInput) -> Any?)(second as BlockInput)
+                return (first as suspend (Any?) -> Any?)(second)
             }
             2 -> {
                 return (first as suspend (Any?) -> Any?)((second as ValueHolder).value)
@@ -66,9 +66,9 @@ class SuspendTaskRunner(
             4 -> {
                 val module = first as ViewerPanel
                 val file = second as Uri
-                val content: TextContent
+                val content: TextResult
                 try {
-                    content = withContext(Dispatchers.IO) { ActivityLauncher.readText(file, module) }
+                    content = withContext(Dispatchers.IO, UriContentLoader(module, file, null, 1) as suspend CoroutineScope.() -> TextResult)
                 } catch (ce: CancellationException) {
                     throw ce
                 } catch (ignored: Exception) {
@@ -105,14 +105,14 @@ class SuspendTaskRunner(
             }
             7 -> {
                 (first as List<Job>).joinAll()
-                (second as PageImageController).editor?.let {
-                    PageImagePool.recycle(it)
+                (second as PageImageController).pageResult?.let {
+                    PixelRowHandler.INSTANCE.handle(it)
                 }
-                (second as PageImageController).editor = null
+                (second as PageImageController).pageResult = null
                 return Unit
             }
             8 -> {
-                return (first as suspend (BlockArgument) -> Any?)(second as BlockArgument)
+                return (first as suspend (Any?) -> Any?)(second)
             }
             9 -> {
                 (second as suspend (CoroutineScope) -> Any?)(scope)
@@ -138,7 +138,7 @@ class SuspendTaskRunner(
         }
     }
 
-    private fun showContent(viewer: ViewerPanel, text: TextContent) {
+    private fun showContent(viewer: ViewerPanel, text: TextResult) {
 
         val mActivity = viewer.activity
         val mFileTitle: String = viewer.title
@@ -164,9 +164,9 @@ class SuspendTaskRunner(
         if (text.truncated) {
             val message = mActivity.getString(
                 NPFog.d(2138512658),
-                Formatters.formatSize(mActivity, SearchResultsView.MAX_TEXT_SIZE)
+                android.text.format.Formatter.formatFileSize(mActivity, SearchResultsView.MAX_CACHE_BYTES.toLong())
             )
-            ToastUtils.make(8, mActivity, message).show()
+            ToastUtils.makeWarningToastSeq(8, mActivity, message).show()
         }
     }
 

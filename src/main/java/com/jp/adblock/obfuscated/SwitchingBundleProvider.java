@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import kotlin.Pair;
 
 /**
  * Produces a saved-state bundle by kind: 0 a compat activity, 1 a base activity, 2 a state saver,
@@ -51,19 +52,19 @@ public final class SwitchingBundleProvider implements BundleProvider {
                     factory.set(((BundleProvider) entry2.getValue()).toBundle(), str2);
                 }
                 LinkedHashMap values = (LinkedHashMap) factory.values;
-                HeaderPair[] destination;
+                Pair[] destination;
                 // No stored values gives an empty array and so an empty bundle.
                 if (values.isEmpty()) {
-                    destination = new HeaderPair[0];
+                    destination = new Pair[0];
                 } else {
                     ArrayList list = new ArrayList(values.size());
                     for (Object element : values.entrySet()) {
                         Map.Entry entry3 = (Map.Entry) element;
                         String key = (String) entry3.getKey();
                         Object value = entry3.getValue();
-                        list.add(new HeaderPair(key, value));
+                        list.add(new Pair(key, value));
                     }
-                    destination = (HeaderPair[]) list.toArray(new HeaderPair[0]);
+                    destination = (Pair[]) list.toArray(new Pair[0]);
                 }
                 // The pairs are passed as varargs in the insertion order of the LinkedHashMap.
                 return DensityUtils.bundleOf(Arrays.copyOf(destination, destination.length));

@@ -10,6 +10,8 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
+import kotlin.Pair;
+import kotlin.text.Regex;
 
 /**
  * The ordering is chosen by kind. Each case casts both arguments, so elements of the wrong type
@@ -154,7 +156,7 @@ public final class SwitchingComparator implements Comparator {
             }
             case 13: {
                 // Arguments are swapped, so the heaviest item comes first.
-                order = Integer.valueOf(((WeightedItem) o2).weight).compareTo(((WeightedItem) o1).weight);
+                order = Integer.valueOf(((ScoredItem) o2).score).compareTo(((ScoredItem) o1).score);
                 break;
             }
             case 14: {
@@ -172,24 +174,24 @@ public final class SwitchingComparator implements Comparator {
                 // Long.MAX_VALUE stands for no event, so such groups tie with each other.
                 Long emin1 = Long.MAX_VALUE;
                 if (ev1 != null) {
-                    ErrorPageType errorPageType = EventTimeline.defaultPageType;
+                    Regex errorPageType = EventTimeline.defaultPageType;
                     emin1 = EventTimeline.timeOf(ev1);
                 }
                 TimelineEvent ev2 = EventTimeline.nextEvent(s2.events);
                 Long emin2 = Long.MAX_VALUE;
                 if (ev2 != null) {
-                    ErrorPageType errorPageType = EventTimeline.defaultPageType;
+                    Regex errorPageType = EventTimeline.defaultPageType;
                     emin2 = EventTimeline.timeOf(ev2);
                 }
                 order = emin1.compareTo(emin2);
                 break;
             }
             case 16: {
-                HeaderPair s1 = (HeaderPair) o1;
-                HeaderPair s2 = (HeaderPair) o2;
+                Pair s1 = (Pair) o1;
+                Pair s2 = (Pair) o2;
                 // Arguments are swapped, so a larger second value comes first.
-                order = RequestDbHelper.compareNullable((Integer) s2.second,
-                        (Integer) s1.second);
+                order = RequestDbHelper.compareNullable((Integer) s2.getSecond(),
+                        (Integer) s1.getSecond());
                 break;
             }
             case 17: {

@@ -1,5 +1,7 @@
 package com.jp.adblock.obfuscated;
 
+import androidx.core.util.Pools.SimplePool;
+
 public final class SynchronizedPool extends SimplePool {
   /**
    * acquire and release both hold this lock, so across threads they never run at once.

@@ -8,6 +8,8 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import kotlin.jvm.functions.Function1;
+import kotlin.collections.EmptyList;
 
 /**
  * nodesByKey maps a key to a BookmarkEntry2 linked upward by parentId. pathProvider gives the node
@@ -32,12 +34,12 @@ public final class TabFilter {
         while (str2 != null) {
             BookmarkEntry2 bookmarkEntry2 = (BookmarkEntry2) this.nodesByKey.get(str2);
             if (bookmarkEntry2 == null) {
-                return EmptyLists.EMPTY;
+                return EmptyList.INSTANCE;
             }
             // A key seen twice means a cycle. contains is linear, so the walk is quadratic in
             // depth.
             if (list.contains(str2)) {
-                return EmptyLists.EMPTY;
+                return EmptyList.INSTANCE;
             }
             list.add(str2);
             str2 = bookmarkEntry2.parentId;
@@ -68,12 +70,12 @@ public final class TabFilter {
      * key, in first-seen order.
      */
     public final List groupByPath(ArrayList list, String str) {
-        Function2 function2 = TabSwitcherPanel.DEFAULT_FORMATTER;
-        List emptyList = EmptyLists.EMPTY;
+        Function1 function2 = TabSwitcherPanel.DEFAULT_FORMATTER;
+        List emptyList = EmptyList.INSTANCE;
         if (str != null) {
             emptyList = ancestorPath(str);
             if (emptyList.isEmpty()) {
-                return EmptyLists.EMPTY;
+                return EmptyList.INSTANCE;
             }
         }
         ArrayList arrayList = new ArrayList();
@@ -106,7 +108,7 @@ public final class TabFilter {
     }
 
     public final ArrayList reorderByPath(ArrayList items, String str, ArrayList list) {
-        Function2 function2 = TabSwitcherPanel.DEFAULT_FORMATTER;
+        Function1 function2 = TabSwitcherPanel.DEFAULT_FORMATTER;
         ArrayList sortByPath = sortByPath(items);
         Iterable all = groupByPath(sortByPath, str);
         int mapCapacity = MapUtils.mapCapacity(CollectionSizeUtils.collectionSizeOrDefault(all, 10));

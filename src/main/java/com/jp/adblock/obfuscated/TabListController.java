@@ -25,6 +25,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import np.NPFog;
+import kotlin.collections.EmptyList;
 
 /**
  * Drives the tab RecyclerView of a TabSwitcherPanel. A compact controller skips the group strip,
@@ -409,7 +410,7 @@ public final class TabListController {
         }
         TreeBuilder tree = tabMgr.getSortedTabData();
         String groupKey = host_.editingFolderId;
-        List items = EmptyLists.EMPTY_LIST;
+        List items = EmptyList.INSTANCE;
         // A compact list with no currentHost shows an empty list.
         if (!(compact_ && this.currentHost == null)) {
             if (this.hasActiveHost()) {
@@ -703,7 +704,7 @@ public final class TabListController {
         }
         // Tabs of all items before and after pos are flattened into the two lists. They stay empty
         // while hasActiveHost, which hides the side and close-others options on a filtered list.
-        List leftList = EmptyLists.EMPTY_LIST;
+        List leftList = EmptyList.INSTANCE;
         if (!searchMode) {
             List leftSrc = items.subList(0, pos);
             ArrayList leftColl = new ArrayList();
@@ -713,7 +714,7 @@ public final class TabListController {
             }
             leftList = leftColl;
         }
-        List rightList = EmptyLists.EMPTY_LIST;
+        List rightList = EmptyList.INSTANCE;
         if (!searchMode) {
             List rightSrc = items.subList(pos + 1, items.size());
             ArrayList rightColl = new ArrayList();

@@ -23,6 +23,9 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.google.android.material.appbar.AppBarLayout;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 import com.jp.commons.MyScreen;
 import com.jp.commons.preference.MyPrefMgr;
 import com.jp.commons.view.recyclerView.NoItemsRecyclerView;
@@ -47,6 +50,7 @@ import java.util.Objects;
 import java.util.UUID;
 
 import np.NPFog;
+import kotlin.collections.EmptyList;
 
 public final class TabManager {
    public int normalTabIndex;
@@ -100,7 +104,7 @@ public final class TabManager {
       }
    }
 
-   public static Bundle readTabBundle(JsonReader2 reader, boolean incognito) throws JsonException {
+   public static Bundle readTabBundle(JsonReader reader, boolean incognito) throws JsonException, IOException {
       reader.beginObject();
       String url = null;
       String title = null;
@@ -114,7 +118,7 @@ public final class TabManager {
 
       while(reader.hasNext()) {
          String name = reader.nextName();
-         if (reader.peek() == 9) {
+         if (reader.peek() == JsonToken.NULL) {
             // null value: consume it and keep the default
             reader.nextNull();
          } else {
@@ -186,7 +190,7 @@ public final class TabManager {
    }
 
    // Reads a JSON array of tabs into the target, skipping up to 20 malformed entries.
-   public static int readTabs(CancelGuard target, JsonReader2 reader, boolean incognito) throws IOException {
+   public static int readTabs(CancelGuard target, JsonReader reader, boolean incognito) throws IOException {
       reader.beginArray();
       int added = 0;
       int corrupt = 0;
@@ -202,12 +206,12 @@ public final class TabManager {
             // The position is read before skipValue() so we can tell whether the skip moved the
             // reader. If it didn't, the while loop would hit the same broken entry forever, so a
             // stalled reader throws instead.
-            String position = reader.getPosition(false);
+            String position = reader.getPath();
             boolean progressed = false;
 
             try {
                reader.skipValue();
-               progressed = !position.equals(reader.getPosition(false));
+               progressed = !position.equals(reader.getPath());
             } catch (Exception ignored) {
                // a failed skip counts as no progress
             }
@@ -303,7 +307,7 @@ public final class TabManager {
          }
 
          if (ancestors == null) {
-            ancestors = EmptyLists.EMPTY_LIST;
+            ancestors = EmptyList.INSTANCE;
          } else {
             Collections.reverse(ancestors);
          }
@@ -324,7 +328,7 @@ public final class TabManager {
    }
 
    // Writes one tab as a JSON object.
-   public static void writeTabBundle(JsonWriter out, TabSnapshot tab, boolean incognito) {
+   public static void writeTabBundle(JsonWriter out, TabSnapshot tab, boolean incognito) throws IOException {
       out.beginObject();
       out.name("url");
       out.value(tab.url);

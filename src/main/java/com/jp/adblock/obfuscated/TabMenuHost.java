@@ -19,6 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.core.graphics.ColorUtils;
 
 import com.jp.commons.MyScreen;
 import com.oh.bro.activity.MainActivity;
@@ -34,6 +35,9 @@ import java.util.List;
 import java.util.NoSuchElementException;
 
 import np.NPFog;
+import kotlin.collections.EmptyList;
+import kotlin.Pair;
+import kotlin.collections.IntIterator;
 
 public final class TabMenuHost {
 
@@ -169,7 +173,7 @@ public final class TabMenuHost {
 
     // Flag bits: 0x10 no icon, 0x20 hide the icon frame, 0x40 no dot.
     public static View createChip(TabMenuHost host, String label, String count, boolean selected,
-            ValuePair colors, boolean highlighted, int flags) {
+            Pair colors, boolean highlighted, int flags) {
         int iconRes;
         if ((flags & 0x10) != 0) {
             iconRes = 0;
@@ -178,8 +182,8 @@ public final class TabMenuHost {
         }
         boolean showIconFrame = (flags & 0x20) == 0;
         boolean showDot = (flags & 0x40) != 0 ? false : highlighted;
-        int background = ((Number) colors.first).intValue();
-        int foreground = ((Number) colors.second).intValue();
+        int background = ((Number) colors.getFirst()).intValue();
+        int foreground = ((Number) colors.getSecond()).intValue();
         View chip = LayoutInflater.from(host.activity).inflate(NPFog.d(2137857061), host.chipRow, false);
         int accent = -13664019;
         // A selected chip always uses the accent background and white (-1) text, overriding the
@@ -205,7 +209,7 @@ public final class TabMenuHost {
         countView.setVisibility(count != null ? View.VISIBLE : View.GONE);
         countView.setText(count);
         // Alpha 176 of 255 is about 69%, so the count reads dimmer than the label.
-        countView.setTextColor(ColorUtils2.withAlpha(foreground, 176));
+        countView.setTextColor(ColorUtils.setAlphaComponent(foreground, 176));
         ImageView iconView = (ImageView) chip.findViewById(NPFog.d(2137923534));
         if (iconRes != 0) {
             iconView.setImageResource(iconRes);
@@ -262,7 +266,7 @@ public final class TabMenuHost {
                 row.removeAllViews();
                 FrameLayout trailing = trailingContainer;
                 trailing.removeAllViews();
-                ValuePair colors = new ValuePair(Integer.valueOf(cardColor), Integer.valueOf(accentColor));
+                Pair colors = new Pair(Integer.valueOf(cardColor), Integer.valueOf(accentColor));
                 int allLabelId = NPFog.d(2138512435);
                 String allLabel = activity.getString(allLabelId);
                 // Flags 112 = 0x10 | 0x20 | 0x40, so the all chip has no icon, no icon frame and
@@ -347,8 +351,8 @@ public final class TabMenuHost {
                 Iterator indices = RangeUtils.until(0, row.getChildCount()).iterator();
                 int contentWidth = 0;
                 while (true) {
-                    IntRangeIterator indexIt = (IntRangeIterator) indices;
-                    if (!indexIt.hasNext) {
+                    IntIterator indexIt = (IntIterator) indices;
+                    if (!indexIt.hasNext()) {
                         break;
                     }
                     View child = row.getChildAt(indexIt.nextInt());
@@ -710,7 +714,7 @@ public final class TabMenuHost {
         int bg = colorValue.data;
         // Too-dark card colors are blended with white (-1) at a 0.09 ratio so chips stay visible
         // against the background.
-        return MyScreen.INSTANCE.isTooDark(bg) ? ColorUtils2.blend(bg, 0.09f, -1) : bg;
+        return MyScreen.INSTANCE.isTooDark(bg) ? ColorUtils.blendARGB(bg, -1, 0.09f) : bg;
     }
 
     /**

@@ -43,7 +43,7 @@ class TabScreenshotTask(
             // An empty first page is an error. An empty later page marks the last page.
             if (page.rowCount == 0) {
                 if (owner.pageNumber == 1) throw StateException("empty page")
-                UiHelper.makeInfoToastRes(owner.activity, R.string.page_image_no_more, 12).show()
+                ToastUtils.makeInfoToastRes(owner.activity, R.string.page_image_no_more, 12).show()
                 owner.bottomSheet.setLastPage(true)
                 return
             }
@@ -53,7 +53,7 @@ class TabScreenshotTask(
             owner.moreBelow = mode == PageScrollMode.MORE_BELOW
             owner.stopped = mode == PageScrollMode.STOPPED
             if (wasMulti) {
-                UiHelper.makeInfoToastRes(owner.activity, R.string.page_image_long_page, 8).show()
+                ToastUtils.makeInfoToastRes(owner.activity, R.string.page_image_long_page, 8).show()
             }
             owner.showPreparing()
             val bitmap = PageImageCapture.decodeRegion(owner, page)

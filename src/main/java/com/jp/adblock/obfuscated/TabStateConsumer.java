@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.res.AssetManager;
 import android.util.Log;
 
+import com.google.gson.Strictness;
+import com.google.gson.stream.JsonReader;
 import com.jp.commons.preference.MyPrefMgr;
 
 import java.io.BufferedReader;
@@ -100,8 +102,8 @@ public final class TabStateConsumer implements Consumer {
                     // same array.
                     int[] iArr = {0, 0};
                     if (file2.exists()) {
-                        try (JsonReader2 jsonReader = new JsonReader2(new BufferedReader(new FileReader(file2)))) {
-                            jsonReader.strictness = 1;
+                        try (JsonReader jsonReader = new JsonReader(new BufferedReader(new FileReader(file2)))) {
+                            jsonReader.setStrictness(Strictness.LENIENT);
                             jsonReader.beginObject();
                             while (jsonReader.hasNext()) {
                                 String name = jsonReader.nextName();

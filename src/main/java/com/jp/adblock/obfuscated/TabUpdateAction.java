@@ -4,12 +4,13 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Mode 0 edits the tab and mode 1 opens it. Any other mode deletes the folder after its children
  * are moved up to its parent.
  */
-public final class TabUpdateAction implements Action {
+public final class TabUpdateAction implements Function0 {
     public final int mode;
     public final TabMenuHost controller;
     public final TabItem tab;
@@ -21,7 +22,7 @@ public final class TabUpdateAction implements Action {
     }
 
     @Override
-    public final Object execute() {
+    public final Object invoke() {
         int i = this.mode;
         NoResult unit = NoResult.INSTANCE;
         TabItem tab = this.tab;

@@ -106,7 +106,7 @@ public final class TaskConsumer implements Consumer<Object> {
                 // opens the panel and shows the empty view.
                 if (data == null) {
                     String appName2 = context.getString(NPFog.d(2138512685));
-                    UiHelper.makeErrorToastText(context, appName2).show();
+                    ToastUtils.makeErrorToastText(context, appName2).show();
                     return;
                 }
                 View root = LayoutInflater.from(context).inflate(R.layout.apps_list_recyler, null);

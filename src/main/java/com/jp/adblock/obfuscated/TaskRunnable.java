@@ -20,12 +20,15 @@ import java.util.Objects;
 import java.util.UUID;
 
 import np.NPFog;
+import kotlin.Unit;
+import kotlin.jvm.internal.Ref.ObjectRef;
+import kotlin.jvm.functions.Function0;
 
 /**
  * One Action type that runs many jobs. taskType picks the job, and each case casts the three
  * arguments to its own types; a mismatch throws ClassCastException.
  */
-public final class TaskRunnable implements Action {
+public final class TaskRunnable implements Function0 {
     public final int taskType;
 
     public final Object firstArg;
@@ -42,7 +45,7 @@ public final class TaskRunnable implements Action {
     }
 
     @Override
-    public Object run() {
+    public Object invoke() {
         try {
 
             switch (this.taskType) {
@@ -54,7 +57,7 @@ public final class TaskRunnable implements Action {
                     final ListSource secondArg = (ListSource) this.secondArg;
                     final Dispatcher dispatcher = (Dispatcher) this.firstArg;
                     final Request request = (Request) this.thirdArg;
-                    final AbstractSlot slot = dispatcher.slot;
+                    final SlotResolver slot = dispatcher.slot;
                     // getClass throws NullPointerException when slot is null, before the list is
                     // loaded.
                     slot.getClass();
@@ -63,13 +66,13 @@ public final class TaskRunnable implements Action {
                     return resolved;
                 }
                 case 2: {
-                    ((IntentHandler) this.firstArg).handle((Uri) this.secondArg, (Intent) this.thirdArg);
+                    ((FileImportHandler) this.firstArg).handle((Uri) this.secondArg, (Intent) this.thirdArg);
                     return Unit.INSTANCE;
                 }
                 case 3: {
                     final EventUploader eventUploader = (EventUploader)this.firstArg;
                     final List<String> list = (List<String>)this.secondArg;
-                    final PostCallback postCallback = (PostCallback)this.thirdArg;
+                    final ValueConsumer postCallback = (ValueConsumer)this.thirdArg;
                     final EventCache cache = ((EventStorage) eventUploader.storage).cache;
                     List found;
                     // The query runs while cache.lock is held. The result is posted so the
@@ -83,7 +86,7 @@ public final class TaskRunnable implements Action {
                 case 4: {
                     final List<String> list2 = (List<String>)this.firstArg;
                     final EventUploader eventUploader2 = (EventUploader)this.secondArg;
-                    final ErrorThrower errorThrower = (ErrorThrower)this.thirdArg;
+                    final ValueConsumer errorThrower = (ValueConsumer)this.thirdArg;
                     // If storage fails, the message only goes to parseDownloadError. Nothing is
                     // posted, so errorThrower gets no result.
                     try {
@@ -101,7 +104,7 @@ public final class TaskRunnable implements Action {
                     }
                     catch (Exception ex) {
                         ((Logger3) eventUploader2.logger).getClass();
-                        Utils.parseDownloadError(ex.getMessage());
+                        CompatUtils.parseDownloadError(ex.getMessage());
                     }
                     return Unit.INSTANCE;
                 }
@@ -126,14 +129,14 @@ public final class TaskRunnable implements Action {
                     }
                     catch (Exception ex2) {
                         logger2.getClass();
-                        Utils.parseDownloadError(ex2.getMessage());
+                        CompatUtils.parseDownloadError(ex2.getMessage());
                     }
                     return Unit.INSTANCE;
                 }
                 case 6: {
                     final EventUploader eventUploader4 = (EventUploader)this.firstArg;
                     final List<String> list4 = (List<String>)this.secondArg;
-                    final ErrorThrower errorThrower2 = (ErrorThrower)this.thirdArg;
+                    final ValueConsumer errorThrower2 = (ValueConsumer)this.thirdArg;
                     try {
                         // Every removed item gets onUpdate before the list is posted.
                         final ArrayList a2 = ((EventStorage) eventUploader4.storage).removeAll(list4);
@@ -147,7 +150,7 @@ public final class TaskRunnable implements Action {
                     }
                     catch (Exception ex3) {
                         ((Logger3) eventUploader4.logger).getClass();
-                        Utils.parseDownloadError(ex3.getMessage());
+                        CompatUtils.parseDownloadError(ex3.getMessage());
                     }
                     return Unit.INSTANCE;
                 }
@@ -168,7 +171,7 @@ public final class TaskRunnable implements Action {
                     final File file = new File(tmp, s);
                     // fileRef is set before the stream opens, so the caller knows the path. The
                     // caller must close the returned stream.
-                    fileRef.value = file;
+                    fileRef.element = file;
                     // If the folder could not be made, FileOutputStream throws
                     // FileNotFoundException, which leaves run() unwrapped.
                     return new FileOutputStream(file);
@@ -181,7 +184,7 @@ public final class TaskRunnable implements Action {
                     tabSwitcherPanel.tabSession.assignFolder(bookmarkEntry2.id, list5);
                     String s2 = tabSwitcherPanel.activity.getString(NPFog.d(2138512797), new Object[] { bookmarkEntry2.title });
                     s2.getClass();
-                    FragmentOnGenerated2Helper.makeCheckToastSeq(12, tabSwitcherPanel.activity, s2).show();
+                    ToastUtils.makeCheckToastSeq(12, tabSwitcherPanel.activity, s2).show();
                     return Unit.INSTANCE;
                 }
                 case 9: {

@@ -38,6 +38,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.WeakHashMap;
+import kotlin.collections.EmptyList;
 
 /**
  * Applies an activity's theme colors to its views. The themed attributes of each view are
@@ -949,7 +950,7 @@ public final class ThemeManager {
                 }
             }
         } else {
-            startExemptions = EmptyLists.EMPTY;
+            startExemptions = EmptyList.INSTANCE;
         }
         // "dontTouchTheView" exempts every recorded attribute of the view.
         if (startExemptions.contains("dontTouchTheView")) {

@@ -1,6 +1,10 @@
 package com.jp.adblock.obfuscated;
 
-public final class ThreadLocalElement implements CoroutineContextElement {
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.internal.ThreadLocalKey;
+
+public final class ThreadLocalElement implements CoroutineContext.Element {
     public final ThreadLocalKey key;
     public final ThreadLocal threadLocal;
     public final Object value;
@@ -12,7 +16,7 @@ public final class ThreadLocalElement implements CoroutineContextElement {
     }
 
     @Override
-    public final Cache minusKey(CoroutineContextKey key) {
+    public final CoroutineContext minusKey(CoroutineContext.Key key) {
         // Removing this element's key leaves an empty context. Any other key leaves it unchanged.
         if (this.key.equals(key)) {
             return EmptyContext.INSTANCE;
@@ -21,7 +25,7 @@ public final class ThreadLocalElement implements CoroutineContextElement {
     }
 
     @Override
-    public final CoroutineContextElement get(CoroutineContextKey key) {
+    public final CoroutineContext.Element get(CoroutineContext.Key key) {
         // Returns this element only for its own key, otherwise null.
         if (this.key.equals(key)) {
             return this;
@@ -30,12 +34,12 @@ public final class ThreadLocalElement implements CoroutineContextElement {
     }
 
     @Override
-    public final CoroutineContextKey getKey() {
+    public final CoroutineContext.Key getKey() {
         return this.key;
     }
 
     @Override
-    public final Cache plus(Cache context) {
+    public final CoroutineContext plus(CoroutineContext context) {
         return CompatUtils.applyIfNotEmpty(this, context);
     }
 
@@ -45,7 +49,7 @@ public final class ThreadLocalElement implements CoroutineContextElement {
     }
 
     @Override
-    public final Object fold(Object initial, SuspendFunction operation) {
+    public final Object fold(Object initial, Function2 operation) {
         // This is a single element, so fold is one call of the operation with the initial value.
         return operation.invoke(initial, this);
     }

@@ -1,6 +1,7 @@
 package com.jp.adblock.obfuscated;
 
 import java.util.Objects;
+import kotlin.coroutines.CoroutineContext;
 
 public final class TimeoutCoroutine extends AbstractCoroutine implements Runnable {
 
@@ -10,7 +11,7 @@ public final class TimeoutCoroutine extends AbstractCoroutine implements Runnabl
     public final long timeoutMillis;
 
     public TimeoutCoroutine(long timeoutMillis, ContinuationImpl continuationImpl) {
-        super(continuationImpl, (Cache) Objects.requireNonNull(continuationImpl.context));
+        super(continuationImpl, (CoroutineContext) Objects.requireNonNull(continuationImpl.context));
         this.timeoutMillis = timeoutMillis;
     }
 
@@ -21,7 +22,7 @@ public final class TimeoutCoroutine extends AbstractCoroutine implements Runnabl
 
     @Override
     public final void run() {
-        Cache context = this.context;
+        CoroutineContext context = this.context;
         RequestDbHelper.asDispatcher(context);
         NamedContext namedContext = (NamedContext) context.get(NamedContext.KEY);
         String value = namedContext != null ? namedContext.name : null;

@@ -1,5 +1,6 @@
 package com.jp.adblock.obfuscated;
 
+import com.oh.bro.db.domain_settings.SitePrefs;
 import android.app.Activity;
 import android.app.AppOpsManager;
 import android.content.Context;
@@ -21,6 +22,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.graphics.ColorUtils;
+
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.jp.commons.preference.MyPrefMgr;
 import com.oh.brop.R;
@@ -39,6 +42,8 @@ import java.util.Set;
 import java.util.TreeMap;
 
 import np.NPFog;
+import kotlin.collections.EmptyList;
+import kotlinx.coroutines.Dispatchers;
 
 public abstract class ToastUtils {
     public static Context appContext;
@@ -108,7 +113,7 @@ public abstract class ToastUtils {
             }
             // The two flags are the inverse of each other, so the background task is told which
             // kind of custom filter changed. The runnable only runs after a save has succeeded.
-            Launcher.launch(DispatcherProvider.DEFAULT, IoDispatcherHolder.IO, new AppStartupCoroutine(applicationContext, !isFilterLists, isFilterLists, null), 2);
+            Launcher.launch(DispatcherProvider.DEFAULT, Dispatchers.getIO(), new AppStartupCoroutine(applicationContext, !isFilterLists, isFilterLists, null), 2);
             runnable.run();
         }
         booleanHolder.value = true;
@@ -591,7 +596,7 @@ public abstract class ToastUtils {
      */
     public static final List collectEntriesInRange(SortedIndex sortedIndex, int start, int end) {
         if (start == end) {
-            return EmptyLists.EMPTY_LIST;
+            return EmptyList.INSTANCE;
         }
         boolean ascending = end > start;
         ArrayList arrayList = new ArrayList();
@@ -647,7 +652,7 @@ public abstract class ToastUtils {
         }
         // Doubles the alpha and caps it at 255. Example: alpha 64 becomes 128 and alpha 200
         // becomes 255. A null list gives color 0, which stays fully transparent.
-        return ColorUtils2.setAlphaComponent(color, Math.min(Color.alpha(color) * 2, 255));
+        return ColorUtils.setAlphaComponent(color, Math.min(Color.alpha(color) * 2, 255));
     }
 
     public static float getEdgeDistance(EdgeEffect ee) {
@@ -842,7 +847,7 @@ public abstract class ToastUtils {
         // Shape 1 is an oval, so the icon sits on a circle in a shade blended from the toast
         // color.
         gradientDrawable2.setShape(1);
-        gradientDrawable2.setColor(ColorUtils2.blendColors(color, 0.2f, -16777216));
+        gradientDrawable2.setColor(ColorUtils.blendARGB(color, -16777216, 0.2f));
         textView.setBackground(gradientDrawable2);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(i3, i3);
         layoutParams.setMarginEnd((int) (8 * f));
@@ -907,11 +912,11 @@ public abstract class ToastUtils {
         // Cleared first because this is called again after each change, and appending would
         // otherwise duplicate every row.
         menuLayout.removeAllViews();
-        SiteSettingEntry loaded = SiteSettings.load(host);
+        SitePrefs loaded = SiteSettings.load(host);
         if (MyPrefMgr.isAdBlocked()) {
             addCheckboxRow(context, menuLayout, R.drawable.ic_shield_check_outline, R.string.always_allow_ads, loaded.allowAds, new SiteSettingListener(context, loaded, host, z, browserTab, menuLayout));
         }
-        int desktopMode = loaded.desktopMode;
+        int desktopMode = loaded.desktopSite;
         boolean isAlwaysRequestDesktopSite = MyPrefMgr.isAlwaysRequestDesktopSite();
         // Per-site modes are three-state: 1 forces on, 2 forces off, and any other value follows
         // the global preference. Example: mode 0 with the global desktop option on shows a checked
@@ -923,7 +928,7 @@ public abstract class ToastUtils {
         View inflateIconRow = inflateIconRow(context, menuLayout, R.drawable.ic_text_zoom, R.string.text_zoom);
         inflateIconRow.setClickable(false);
         inflateIconRow.setBackground(null);
-        int textZoom = loaded.textZoom;
+        int textZoom = loaded.zoom;
         // A stored zoom of 0 or less means unset, so the global text scale is shown.
         if (textZoom <= 0) {
             textZoom = MyPrefMgr.getGlobalTextScale();
@@ -941,33 +946,33 @@ public abstract class ToastUtils {
         findViewById2.setAlpha(findViewById2.isEnabled() ? 1.0f : 0.3f);
         findViewById2.setOnClickListener(new ZoomClickListener(zoomListener, textZoom, 0));
 
-        int javascriptMode = loaded.javascriptMode;
+        int javascriptMode = loaded.javascript;
         boolean javascriptEnabled = !MyPrefMgr.isDisableJavascript();
         SiteSettingListener javaScriptListener = new SiteSettingListener(context, host, loaded, z, browserTab, menuLayout);
         addCheckboxRow(context, menuLayout, R.drawable.ic_javascript, R.string.javascript, javascriptMode != 1 ? javascriptMode != 2 ? javascriptEnabled : false : true, javaScriptListener);
 
-        int imagesMode = loaded.imagesMode;
+        int imagesMode = loaded.images;
         boolean isAllowImages = MyPrefMgr.isAllowImages();
         addCheckboxRow(context, menuLayout, R.drawable.ic_image_black_24dp, R.string.images, imagesMode != 1 ? imagesMode != 2 ? isAllowImages : false : true, new SiteSettingListener(loaded, host, z, browserTab, context, menuLayout, 5));
 
         boolean handlesVerticalSwipes = browserTab != null && browserTab.pageHandlesVerticalSwipes;
-        int pullRefreshMode = loaded.pullRefreshMode;
+        int pullRefreshMode = loaded.pullToRefresh;
         // Pull-to-refresh and swipe-to-top default to off on pages that handle vertical swipes
         // themselves. With no tab, they default to on.
         boolean enabledByDefault = !handlesVerticalSwipes;
         addCheckboxRow(context, menuLayout, R.drawable.ic_refresh_black_24dp, R.string.pull_to_refresh, pullRefreshMode != 1 ? pullRefreshMode != 2 ? enabledByDefault : false : true, new SiteToggleListener(loaded, handlesVerticalSwipes, host, z, browserTab, context, menuLayout, 0));
         if (MyPrefMgr.isSwipeToReachPageTop()) {
-            int swipeMode = loaded.swipeMode;
+            int swipeMode = loaded.reachTop;
             boolean swipeEnabled = swipeMode != 1 ? swipeMode != 2 ? enabledByDefault : false : true;
             addCheckboxRow(context, menuLayout, R.drawable.ic_gesture, R.string.swipe_to_reach_page_top, swipeEnabled, new SiteToggleListener(loaded, handlesVerticalSwipes, host, z, browserTab, context, menuLayout, 1));
         }
         // The reset row appears only when the stored entry differs from the defaults.
-        if (!loaded.equals(SiteSettingEntry.DEFAULT)) {
+        if (!loaded.equals(SitePrefs.NONE)) {
             inflateIconRow(context, menuLayout, R.drawable.ic_reset_site_settings, R.string.reset_this_site_settings).setOnClickListener(new ClickActionHandler(context, loaded, host, z, browserTab, menuLayout));
         }
     }
 
-    public static final void applySiteSettings(Context context, LinearLayout linearLayout, BrowserTab browserTab, SiteSettingEntry siteSettingEntry, String str, boolean z, boolean reload) {
+    public static final void applySiteSettings(Context context, LinearLayout linearLayout, BrowserTab browserTab, SitePrefs siteSettingEntry, String str, boolean z, boolean reload) {
         int globalTextScale;
         // Saved before the tab is touched and before the menu is rebuilt, so the rebuilt rows load
         // the new entry.
@@ -977,7 +982,7 @@ public abstract class ToastUtils {
             // back to the global scale, as in the menu.
             if (!browserTab.inReaderMode) {
                 WebSettings settings = browserTab.getSettings();
-                int i = siteSettingEntry.textZoom;
+                int i = siteSettingEntry.zoom;
                 if (i <= 0) {
                     globalTextScale = MyPrefMgr.getGlobalTextScale();
                 } else {

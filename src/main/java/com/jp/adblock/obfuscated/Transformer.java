@@ -1,8 +1,10 @@
 package com.jp.adblock.obfuscated;
 
+import androidx.core.view.ContentInfoCompat;
+
 /**
  * A single-method interface, so a lambda can implement it.
  */
 public interface Transformer {
-    ValueWrapper2 transform(ValueWrapper2 value);
+    ContentInfoCompat transform(ContentInfoCompat value);
 }

@@ -23,7 +23,7 @@ public abstract class TranslateUrlHelper {
     public static WeakReference currentViewRef;
     public static WeakReference currentBarRef;
     public static final GlobalFocusListener focusListener = new GlobalFocusListener();
-    public static ErrorInfo pendingTranslation;
+    public static PendingTranslation pendingTranslation;
     public static String cachedLanguage;
 
     /**
@@ -58,8 +58,8 @@ public abstract class TranslateUrlHelper {
      * Returns the pending translation only for the same view and original URL, and consumes it. A
      * mismatch leaves it in place.
      */
-    public static ErrorInfo takePending(TabWebView view, String originalUrl) {
-        ErrorInfo pending = pendingTranslation;
+    public static PendingTranslation takePending(TabWebView view, String originalUrl) {
+        PendingTranslation pending = pendingTranslation;
         if (pending != null) {
             view.getClass();
 
@@ -232,7 +232,7 @@ public abstract class TranslateUrlHelper {
         }
 
         // Replaces any earlier pending entry, and clears it when no proxy URL was built.
-        pendingTranslation = target != null ? new ErrorInfo(view, target, originalUrl, lang) : null;
+        pendingTranslation = target != null ? new PendingTranslation(view, target, originalUrl, lang) : null;
         String buildUrl = target == null ? UrlHelper.buildUrl(originalUrl, lang) : target;
 
         int i = IntentUtils.FLAGS;

@@ -6,6 +6,7 @@ import com.google.gson.JsonParser
 import com.google.gson.JsonPrimitive
 import java.net.URLEncoder
 import java.util.concurrent.TimeUnit
+import okhttp3.OkHttpClient
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 internal class TranslationFetcher {
@@ -99,8 +100,8 @@ internal class TranslationFetcher {
         /**
          * One client with 12 s read and connect timeouts is shared by every instance.
          */
-        private val clientHolder: Lazy<HttpClient?> = lazy<HttpClient?> {
-            HttpClient.defaultBuilder!!
+        private val clientHolder: Lazy<OkHttpClient?> = lazy<OkHttpClient?> {
+            OkHttpClient.Builder()
                 .readTimeout(12000, TimeUnit.MILLISECONDS)
                 .connectTimeout(12000, TimeUnit.MILLISECONDS)
                 .build()
@@ -114,9 +115,9 @@ internal class TranslationFetcher {
         true,
         1
     )
-    private var httpClient: HttpClient? = null
+    private var httpClient: OkHttpClient? = null
 
     init {
-        httpClient = clientHolder.getValue()!!
+        httpClient = clientHolder.value!!
     }
 }

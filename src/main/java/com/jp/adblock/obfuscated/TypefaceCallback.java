@@ -2,7 +2,9 @@ package com.jp.adblock.obfuscated;
 
 import android.graphics.Typeface;
 
-public final class TypefaceCallback extends AbstractSlot {
+import androidx.core.content.res.ResourcesCompat;
+
+public final class TypefaceCallback extends ResourcesCompat.FontCallback {
     public final TextAppearanceSpec state;
     public final CompatUtils callback;
 
@@ -12,7 +14,7 @@ public final class TypefaceCallback extends AbstractSlot {
     }
 
     @Override
-    public final void onFailed(int errorCode) {
+    public final void onFontRetrievalFailed(int errorCode) {
         TextAppearanceSpec state = this.state;
         // The font is marked resolved even on failure. The error code is passed to the callback
         // unchanged.
@@ -21,7 +23,7 @@ public final class TypefaceCallback extends AbstractSlot {
     }
 
     @Override
-    public final void onFontLoaded(Typeface nativeFont) {
+    public final void onFontRetrieved(Typeface nativeFont) {
         TextAppearanceSpec state = this.state;
         int weight = state.textStyle;
         // The spec's textStyle is applied before storing, so the state and the callback share one

@@ -20,6 +20,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import np.NPFog;
+import kotlin.ranges.IntRange;
 
 /**
  * Runs one of several UI actions chosen by type, casting target to what that type expects, so a
@@ -144,7 +145,7 @@ public final class UiTask implements Runnable {
             View toolbarContainer = activity.toolbarContainer;
             // 81 is bottom and centre-horizontal. Otherwise the toolbar container's gravity is
             // copied, which requires its params to be FrameLayout.LayoutParams.
-            params.gravity = IndexMath.isRtl(toolbarContainer.getContext()) ? 81
+            params.gravity = IndexMath.isTablet(toolbarContainer.getContext()) ? 81
                     : ((FrameLayout.LayoutParams)toolbarContainer.getLayoutParams()).gravity;
          } else {
             panel.positionContent();
@@ -197,7 +198,7 @@ public final class UiTask implements Runnable {
          TabSwitcherPanel panel = (TabSwitcherPanel)target;
          LinearLayout chipRow = panel.chipRow;
          HorizontalScrollView stripScroll = panel.stripScroll;
-         IndexRange range = ExecutorHolder.range(0, chipRow.getChildCount());
+         IntRange range = ExecutorHolder.range(0, chipRow.getChildCount());
          ArrayList chips = new ArrayList<>(CollectionSizeUtils.capacity(range, 10));
          Iterator iterator = range.iterator();
 

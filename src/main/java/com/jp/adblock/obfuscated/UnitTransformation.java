@@ -3,6 +3,7 @@ package com.jp.adblock.obfuscated;
 import android.content.Context;
 
 import java.security.MessageDigest;
+import com.bumptech.glide.load.Transformation;
 
 /**
  * Identity transformation: returns the resource unchanged and adds nothing to the disk cache key.

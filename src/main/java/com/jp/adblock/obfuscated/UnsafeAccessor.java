@@ -7,6 +7,7 @@ import com.oh.bro.view.EllipsizingTextView;
 
 import java.util.ArrayDeque;
 import java.util.List;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 public abstract class UnsafeAccessor implements RequestFactory {
 	public Object target;
@@ -15,7 +16,7 @@ public abstract class UnsafeAccessor implements RequestFactory {
 		this.target = target;
 	}
 	
-	public @Override ModelLoader create(ErrorInfo errorInfo) {
+	public @Override ModelLoader create(MultiModelLoaderFactory multiFactory) {
 		return new SerializerLoader(2, ((FileSerializer) target));
 	}
 	

@@ -12,12 +12,16 @@ import java.io.InputStreamReader;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.Objects;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.text.Charsets;
 
 /**
  * kind 0 returns the content size as a Long. Any other kind reads the content as text split into
  * chunks.
  */
-public final class UriContentLoader extends SuspendLambda implements SuspendFunction {
+public final class UriContentLoader extends SuspendLambda implements Function2 {
     public final int kind;
     public final ViewerPanel context;
     public final Uri uri;
@@ -29,7 +33,7 @@ public final class UriContentLoader extends SuspendLambda implements SuspendFunc
         this.uri = uri2;
     }
 
-    @Override // com.jp.adblock.obfuscated.SuspendFunction
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object callback, Object account) {
         switch (kind) {
             case 0:

@@ -18,6 +18,8 @@ import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import kotlinx.coroutines.CoroutineDispatcher;
+
 import np.NPFog;
 
 import com.oh.brop.R;
@@ -172,8 +174,8 @@ public abstract class UrlUtils {
             TaskConsumer onSuccess = new TaskConsumer(2, context, resultCallback);
             ThrowableConsumer onError = new ThrowableConsumer(0);
             Pattern pattern = IntentUtils2.URL_PATTERN;
-            BackgroundDispatcher background = AppTaskHub.background;
-            MainThreadDispatcher main = AppTaskHub.main;
+            CoroutineDispatcher background = AppTaskHub.background;
+            CoroutineDispatcher main = AppTaskHub.main;
             ShareTargetsLoader loader = new ShareTargetsLoader(context, str);
             CoroutineLauncher.launch(AppTaskHub.scope, null, new BackgroundJob(background, main, loader, onSuccess, onError, null, 0), 3);
         }

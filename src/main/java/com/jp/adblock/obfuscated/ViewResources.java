@@ -4,7 +4,7 @@ public final class ViewResources {
     /**
      * Volatile, so a value written on one thread is visible to readers on other threads.
      */
-    public volatile SessionCache sessionCache;
+    public volatile EmojiProcessorConfig sessionCache;
     public volatile ErrorInfo renderState;
     public final ContentState resources;
 

@@ -2,21 +2,23 @@ package com.jp.adblock.obfuscated
 
 import android.view.View
 import android.view.ViewGroup
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 /**
  * Yields the root first; if the root is a ViewGroup, it then hands the yielder an iterator over
  * its children.
  */
-class ViewTreeWalker(@JvmField val root: View, completion: Continuation?) : RestrictedSuspendBlock(completion), TwoArgBlock {
+class ViewTreeWalker(@JvmField val root: View, completion: Continuation<Any?>?) : RestrictedSuspendBlock(completion), TwoArgBlock {
     @JvmField var label = 0
     @JvmField var scope: Any? = null
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
         val pk = p1 as SequenceYielder
-        return (create(p2 as Continuation, pk) as ViewTreeWalker).invokeSuspend(UnitValue.INSTANCE)
+        return (create(p2 as Continuation<Any?>, pk) as ViewTreeWalker).invokeSuspend(Unit)
     }
 
-    override fun create(completion: Continuation?, value: Any?): Continuation {
+    override fun create(completion: Continuation<Any?>?, value: Any?): Continuation<Any?> {
         val pk = ViewTreeWalker(root, completion)
         pk.scope = value
         return pk
@@ -25,10 +27,10 @@ class ViewTreeWalker(@JvmField val root: View, completion: Continuation?) : Rest
     override fun invokeSuspend(result: Any?): Any? {
         val state = label
         val root = this.root
-        val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
 
         if (state != 0) {
-            val unit = UnitValue.INSTANCE
+            val unit = Unit
             if (state != 1) {
                 if (state == 2) {
                     CommonUtils.throwOnFailure(result)

@@ -21,6 +21,7 @@ import java.util.Arrays;
 import java.util.Locale;
 
 import np.NPFog;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Full-screen viewer for one file or URI. It picks how to show the content from viewerType and has
@@ -52,7 +53,7 @@ public final class ViewerPanel {
     public volatile File cacheFile;
     public java.io.File tempFile;
     public Uri currentUri;
-    public PdfView pdfView;
+    public View pdfView;
     public PageSource pageSource;
     public FileViewerImageTarget renderer;
     public ResponseCallback pageLoader;
@@ -133,7 +134,7 @@ public final class ViewerPanel {
         hideTask = new PanelTask(this, 2);
         CoroutineJob job = CoroutineLauncher.newJob();
         TaskDispatcher defaultDispatcher = DispatcherRegistry.DEFAULT;
-        ScopeContext context = ContextUtils.combine(job, MainDispatcherLoader.dispatcher);
+        ScopeContext context = ContextUtils.combine(job, Dispatchers.getMain());
         this.scope = new ScopeHolder(context);
         // The bar starts visible, so the first setBarVisible(true) does nothing.
         this.barVisible = true;
@@ -223,7 +224,7 @@ public final class ViewerPanel {
                 break;
             }
             case 2: {
-                CoroutineLauncher.launch(scope, null, new SuspendTaskRunner(viewerPanel, uri, null, 4), 3);
+                CoroutineLauncher.launch(scope, null, new SuspendTaskRunner(4, viewerPanel, uri), 3);
                 break;
             }
             default: {

@@ -1,6 +1,8 @@
 package com.jp.adblock.obfuscated;
 
 import android.webkit.WebView;
+import kotlin.Unit;
+import kotlinx.coroutines.CancellableContinuation;
 
 public final class VisualStateCompleteCallback extends WebView.VisualStateCallback {
     public final EngineRecord host;
@@ -14,13 +16,13 @@ public final class VisualStateCompleteCallback extends WebView.VisualStateCallba
     }
 
     /**
-     * Cancels the pending timeout first, then resumes only while the continuation's state is still
-     * a CallbackMarker; otherwise the completion is dropped.
+     * Cancels the pending timeout first, then resumes only while the continuation is still active
+     * (not completed or cancelled); otherwise the completion is dropped.
      */
     @Override
     public final void onComplete(long requestId) {
         ((TabWebView)this.host.child).removeCallbacks(this.timeoutTask);
-        if (this.continuation.getState() instanceof CallbackMarker) {
+        if (this.continuation.isActive()) {
             Unit u = Unit.INSTANCE;
             this.continuation.resumeWith(u);
         }

@@ -1,5 +1,7 @@
 package com.jp.adblock.obfuscated;
 
+import androidx.constraintlayout.widget.SharedValues;
+
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -11,7 +13,7 @@ public final class WeakListenerRegistry {
      * Listeners are held through WeakReference, so registration does not keep them alive.
      * listeners must be non-null. Registering the same listener twice adds two references.
      */
-    public final void addListener(int id, RegistryListener listener) {
+    public final void addListener(int id, SharedValues.SharedValuesListener listener) {
         HashMap hashMap = this.listeners;
         HashSet hashSet = (HashSet)hashMap.get(id);
         if (hashSet == null) {

@@ -8,6 +8,7 @@ import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 import android.view.View;
 import android.widget.OverScroller;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Pans and zooms content: offsets are in zoomed pixels, zoom stays within 1 to 5, and content
@@ -22,7 +23,7 @@ public abstract class ZoomScrollView extends View {
   public float offsetX;
   public float offsetY;
   public Mapper onScrolled;
-  public Action onTap;
+  public Function0 onTap;
   public boolean touching;
   public boolean dragging;
   public ValueAnimator animator;
@@ -47,11 +48,11 @@ public abstract class ZoomScrollView extends View {
     return this.zoom;
   }
 
-  public final Action getOnTap() {
+  public final Function0 getOnTap() {
     return this.onTap;
   }
 
-  public final void setOnTap(Action onTap) {
+  public final void setOnTap(Function0 onTap) {
     this.onTap = onTap;
   }
 

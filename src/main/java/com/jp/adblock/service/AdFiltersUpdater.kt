@@ -8,12 +8,11 @@ import com.jp.adblock.obfuscated.BundleBuilder
 import com.jp.adblock.obfuscated.CallbackDispatcher
 import com.jp.adblock.obfuscated.CoroutineLauncher
 import com.jp.adblock.obfuscated.EmptyContext
-import com.jp.adblock.obfuscated.ErrorInfo
-import com.jp.adblock.obfuscated.ErrorPageType
+import okhttp3.Request
 import com.jp.adblock.obfuscated.FilterFiles
 import com.jp.adblock.obfuscated.FilterListParser
 import com.jp.adblock.obfuscated.HttpCall
-import com.jp.adblock.obfuscated.HttpClient
+import okhttp3.OkHttpClient
 import com.jp.adblock.obfuscated.HttpLogLevel
 import com.jp.adblock.obfuscated.ItemInfo2
 import com.jp.adblock.obfuscated.LimitedSource
@@ -52,13 +51,13 @@ object AdFiltersUpdater {
     private val updateLock: Serializer = LockGate()
 
     /** Matches rule-file names and captures the list id. */
-    private val FILTER_FILE_REGEX = ErrorPageType("r_(\\d+)")
+    private val FILTER_FILE_REGEX = Regex("r_(\\d+)")
 
-    private val okHttpClient = HttpClient().newBuilder().apply {
+    private val okHttpClient = OkHttpClient().newBuilder().apply {
         // Redirects are followed, including between http and https, so a moved list is still
         // fetched.
-        followRedirects = true
-        followSslRedirects = true
+        followRedirects(true)
+        followSslRedirects(true)
     }.addInterceptor(LoggingInterceptor().apply {
         level = HttpLogLevel.HEADERS
     }).build()
@@ -67,7 +66,7 @@ object AdFiltersUpdater {
      * Matches AdGuard's iOS list URLs.
      * Captures the list id to map onto the uBlock Origin variant of the same list.
      */
-    private val ADGUARD_IOS_LIST = ErrorPageType("https://filters\\.adtidy\\.org/ios/filters/(\\d+)\\.txt")
+    private val ADGUARD_IOS_LIST = Regex("https://filters\\.adtidy\\.org/ios/filters/(\\d+)\\.txt")
 
     /** Download timeout for a standard list. */
     private const val LIST_TIMEOUT_SECONDS = 600L
@@ -109,10 +108,10 @@ object AdFiltersUpdater {
     /** Download the regional filter registry. Returns null if it could not be fetched. */
     private fun downloadRegistry(url: String): String? {
         return try {
-            val bt = ErrorInfo(12)
+            val bt = Request.Builder()
             bt.addHeader("User-Agent", UA)
             bt.url(url)
-            bt.method("GET")
+            bt.get()
             val call = HttpCall(okHttpClient, BundleBuilder(bt))
             // peekBody returns at most MAX_REGISTRY_BYTES (5,242,880 bytes), so a larger registry
             // is cut off rather than rejected.
@@ -160,10 +159,10 @@ object AdFiltersUpdater {
     ): UpdateResult {
         // A URL that request building rejects yields FAILED without any network call.
         val request = try {
-            ErrorInfo(12).also {
+            Request.Builder().also {
                 it.addHeader("User-Agent", UA)
                 it.url(url)
-                it.method("GET")
+                it.get()
             }
         } catch (e: IllegalArgumentException) {
             return UpdateResult.FAILED

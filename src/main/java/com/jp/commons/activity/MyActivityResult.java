@@ -10,16 +10,16 @@ import com.jp.adblock.obfuscated.ActivityContract;
 import com.jp.adblock.obfuscated.Activity2;
 import com.jp.adblock.obfuscated.ColorCompat;
 import com.jp.adblock.obfuscated.CustomViewFactory;
-import com.jp.adblock.obfuscated.Lazy;
-import com.jp.adblock.obfuscated.LazyMode;
-import com.jp.adblock.obfuscated.ObjectRef;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Ref.ObjectRef;
 import com.jp.adblock.obfuscated.PermissionContract;
 import com.jp.adblock.obfuscated.PermissionLauncher;
 import com.jp.adblock.obfuscated.ResultLauncher;
 import com.jp.adblock.obfuscated.SavedStateRegistryProvider;
 import com.jp.adblock.obfuscated.SavedStateRestorer;
 import com.jp.adblock.obfuscated.ThemeManager;
-import com.jp.adblock.obfuscated.UiHelper;
+import kotlin.LazyKt;
 import com.jp.adblock.obfuscated.Validator;
 
 import org.jetbrains.annotations.NotNull;
@@ -49,7 +49,7 @@ abstract public class MyActivityResult extends Activity2 {
 		permissionLauncher = registerForActivityResult(new PermissionContract(2),
 				granted -> handlePermissionResult(this, (Boolean) granted));
 		// The theme manager is built on the first getThemeRefresher() call, not here.
-		themeRefresherLazy = UiHelper.createGestureHandler(LazyMode.NONE, () -> createThemeRefresher(this));
+		themeRefresherLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> createThemeRefresher(this));
 	}
 
 	//region OVERRIDES

@@ -85,7 +85,7 @@ import com.jp.adblock.obfuscated.BottomBarDragListener;
 import com.jp.adblock.obfuscated.BrowserTab;
 import com.jp.adblock.obfuscated.CacheCleaner;
 import com.jp.adblock.obfuscated.CacheTrim;
-import com.jp.adblock.obfuscated.Charsets;
+import kotlin.text.Charsets;
 import com.jp.adblock.obfuscated.Checks;
 import com.jp.adblock.obfuscated.ClearDataCallback;
 import com.jp.adblock.obfuscated.ClickWrapper;
@@ -110,18 +110,18 @@ import com.jp.adblock.obfuscated.DeviceInfo;
 import com.jp.adblock.obfuscated.Dialogs;
 import com.jp.adblock.obfuscated.DialogAction;
 import com.jp.adblock.obfuscated.Dispatcher;
-import com.jp.adblock.obfuscated.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 import com.jp.adblock.obfuscated.DynamicColors;
 import com.jp.adblock.obfuscated.EdgeToEdgeApi30;
 import com.jp.adblock.obfuscated.EdgeToEdgeApi35;
 import com.jp.adblock.obfuscated.EdgeToEdgeBase;
 import com.jp.adblock.obfuscated.EdgeToEdgeImpl;
 import com.jp.adblock.obfuscated.EdgeToEdgeUpdater;
-import com.jp.adblock.obfuscated.EmptyLists;
+import kotlin.collections.EmptyList;
 import com.jp.adblock.obfuscated.EmptyMaps;
 import com.jp.adblock.obfuscated.Errors;
 import com.jp.adblock.obfuscated.Exhaustive;
-import com.jp.adblock.obfuscated.Failure;
+import kotlin.Result.Failure;
 import com.jp.adblock.obfuscated.FeedReadState;
 import com.jp.adblock.obfuscated.FeedRefreshTask;
 import com.jp.adblock.obfuscated.FileBackdrop;
@@ -157,7 +157,7 @@ import com.jp.adblock.obfuscated.IoDispatcher;
 import com.jp.adblock.obfuscated.ItemAnimatorSnapshot;
 import com.jp.adblock.obfuscated.Lazies;
 import com.jp.adblock.obfuscated.LazyMode;
-import com.jp.adblock.obfuscated.LazyValue;
+import kotlin.Lazy;
 import com.jp.adblock.obfuscated.LifecycleBoundObserver;
 import com.jp.adblock.obfuscated.LifecycleScope;
 import com.jp.adblock.obfuscated.LifecycleState;
@@ -166,6 +166,7 @@ import com.jp.adblock.obfuscated.LockState;
 import com.jp.adblock.obfuscated.LockUtils;
 import com.jp.adblock.obfuscated.MainActivityCompanion;
 import com.jp.adblock.obfuscated.Maps;
+import com.jp.adblock.obfuscated.MathUtils;
 import com.jp.adblock.obfuscated.MaxHeightUpdater;
 import com.jp.adblock.obfuscated.MediaSessions;
 import com.jp.adblock.obfuscated.MethodReference;
@@ -269,7 +270,6 @@ import com.jp.adblock.obfuscated.UrlTextWatcher;
 import com.jp.adblock.obfuscated.UrlTools;
 import com.jp.adblock.obfuscated.UrlUtils;
 import com.jp.adblock.obfuscated.ValueInitializer;
-import com.jp.adblock.obfuscated.ValuePair;
 import com.jp.adblock.obfuscated.ViewAction;
 import com.jp.adblock.obfuscated.ViewCompatInsets;
 import com.jp.adblock.obfuscated.ViewCompatState;
@@ -313,6 +313,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.regex.Pattern;
 
 import org.json.JSONObject;
+import kotlin.Pair;
 
 public final class MainActivity extends MyActivityResult {
     /**
@@ -396,9 +397,9 @@ public final class MainActivity extends MyActivityResult {
      * Both maps start empty until onCreate fills them, so lookups before then return null.
      */
     public Map sectionViewHolders = sectionBlocks = EmptyMaps.EMPTY;
-    public final LazyValue themedContextLazy;
+    public final Lazy themedContextLazy;
     public final DelayedActivityTask focusChangeRunnable;
-    public final LazyValue seeThroughLazy;
+    public final Lazy seeThroughLazy;
     public final AppLock lockController;
     public boolean isFirstStart;
     public final AdapterSync homeSectionSync;
@@ -899,7 +900,7 @@ public final class MainActivity extends MyActivityResult {
                                 // Increments the read-state version.
                                 while (!version.compareAndSet(current = version.get(), ((Number) current).intValue() + 1)) {}
                                 GlobalCoroutineScope scope = GlobalCoroutineScope.INSTANCE;
-                                Dispatcher defaultDispatcher = Dispatchers.DEFAULT;
+                                Dispatcher defaultDispatcher = Dispatchers.getDefault();
                                 Coroutines.launch(scope, IoDispatcher.INSTANCE, new FeedRefreshTask(2, null, (byte) 0), 2);
                             }
                         }
@@ -1007,7 +1008,7 @@ public final class MainActivity extends MyActivityResult {
                                             position++;
                                             View view = (View) next;
                                             Integer visibility = view.getVisibility();
-                                            visibilities.add(new ValuePair(view, visibility));
+                                            visibilities.add(new Pair(view, visibility));
                                         }
                                         seeThrough.savedVisibilities = visibilities;
                                         layout.getViewTreeObserver().addOnPreDrawListener(seeThrough.preDrawListener);
@@ -1857,9 +1858,9 @@ public final class MainActivity extends MyActivityResult {
                     while (position < size) {
                         Object item = savedAnimators.get(position);
                         position++;
-                        ValuePair pair = (ValuePair) item;
-                        RecyclerView recycler = (RecyclerView) pair.first;
-                        RecyclerItemAnimator animator = (RecyclerItemAnimator) pair.second;
+                        Pair pair = (Pair) item;
+                        RecyclerView recycler = (RecyclerView) pair.getFirst();
+                        RecyclerItemAnimator animator = (RecyclerItemAnimator) pair.getSecond();
                         // An animator set since startup is kept; only recyclers still without one
                         // get their saved animator back.
                         if (recycler.getItemAnimator() == null) {
@@ -2562,7 +2563,7 @@ public final class MainActivity extends MyActivityResult {
         long now = System.currentTimeMillis();
         Set<String> backdropFiles = MyPrefMgr.getBackdropFiles();
         LifecycleScope scope = Scopes.lifecycleScope(this);
-        Dispatcher defaultDispatcher = Dispatchers.DEFAULT;
+        Dispatcher defaultDispatcher = Dispatchers.getDefault();
         Coroutines.launch(scope, IoDispatcher.INSTANCE, new BackdropCleanupTask(applicationContext, backdropFiles, now, null), 2);
         setContentView(R.layout.activity_main);
         lockController.check();
@@ -2644,7 +2645,7 @@ public final class MainActivity extends MyActivityResult {
         if (overlayHost != null) {
             overlayController = new OverlayController(this, overlayHost);
         }
-        LazyValue themedContext = themedContextLazy;
+        Lazy themedContext = themedContextLazy;
         View inflatedHomePage = LayoutInflater.from((ThemedContext) themedContext.getValue()).inflate(R.layout.home_page, null);
         inflatedHomePage.getClass();
         homePageView = (ViewGroup) inflatedHomePage;
@@ -2754,7 +2755,7 @@ public final class MainActivity extends MyActivityResult {
             RecyclerItemAnimator itemAnimator = recyclerView.getItemAnimator();
             // Each recycler is paired with its current animator so dispatchTouchEvent can put it
             // back.
-            animatorPairs.add(new ValuePair(recyclerView, itemAnimator));
+            animatorPairs.add(new Pair(recyclerView, itemAnimator));
         }
         // Item animators stay off until the first touch.
         int pairCount = animatorPairs.size();
@@ -2762,31 +2763,31 @@ public final class MainActivity extends MyActivityResult {
         while (pairIndex < pairCount) {
             Object item = animatorPairs.get(pairIndex);
             pairIndex++;
-            ((RecyclerView) ((ValuePair) item).first).setItemAnimator(null);
+            ((RecyclerView) ((Pair) item).getFirst()).setItemAnimator(null);
         }
         snapshot.animators = animatorPairs;
         itemAnimatorSnapshot = snapshot;
-        ValuePair[] sectionPairs = new ValuePair[4];
+        Pair[] sectionPairs = new Pair[4];
         View homeForFrequent = homePageView;
         homeForFrequent.getClass();
         View frequentBlock = homeForFrequent.findViewById(R.id.home_block_frequent);
         HomeSection frequentSection = HomeSection.FREQUENTLY_VISITED;
-        sectionPairs[0] = new ValuePair(frequentSection, frequentBlock);
+        sectionPairs[0] = new Pair(frequentSection, frequentBlock);
         View homeForSpeedDial = homePageView;
         homeForSpeedDial.getClass();
         View speedDialBlock = homeForSpeedDial.findViewById(R.id.home_block_speed_dial);
         HomeSection speedDialSection = HomeSection.SPEED_DIAL;
-        sectionPairs[1] = new ValuePair(speedDialSection, speedDialBlock);
+        sectionPairs[1] = new Pair(speedDialSection, speedDialBlock);
         View homeForFeeds = homePageView;
         homeForFeeds.getClass();
         View feedsBlock = homeForFeeds.findViewById(R.id.home_block_feeds);
         HomeSection feedsSection = HomeSection.FEEDS;
-        sectionPairs[2] = new ValuePair(feedsSection, feedsBlock);
+        sectionPairs[2] = new Pair(feedsSection, feedsBlock);
         View homeForBookmarkBlock = homePageView;
         homeForBookmarkBlock.getClass();
         View bookmarksBlock = homeForBookmarkBlock.findViewById(R.id.home_block_bookmarks);
         HomeSection bookmarksSection = HomeSection.BOOKMARKS;
-        sectionPairs[3] = new ValuePair(bookmarksSection, bookmarksBlock);
+        sectionPairs[3] = new Pair(bookmarksSection, bookmarksBlock);
         sectionBlocks = Maps.mapOf(sectionPairs);
         View homeForBlocks = homePageView;
         homeForBlocks.getClass();
@@ -2927,7 +2928,7 @@ public final class MainActivity extends MyActivityResult {
         RequestQueue activeRequests = NotificationSessions.activeRequests;
         List queued = Collections2.toList(activeRequests);
         RequestBatch currentBatch = NotificationSessions.currentBatch;
-        List empty = EmptyLists.EMPTY;
+        List empty = EmptyList.INSTANCE;
         // All queued, in-flight and waiting notification requests are collected. The shared
         // session state is reset before they are cancelled.
         ArrayList toCancel = Collections2.plus(Collections2.plus(queued,

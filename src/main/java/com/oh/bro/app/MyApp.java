@@ -12,13 +12,12 @@ import com.jp.adblock.obfuscated.TaskStore;
 import com.jp.adblock.obfuscated.StartupRunnable;
 import com.jp.adblock.obfuscated.AppScope;
 import com.jp.adblock.obfuscated.CrashLogHandler;
-import com.jp.adblock.obfuscated.LazyValue;
+import kotlin.Lazy;
 import com.jp.adblock.obfuscated.BackgroundTask;
 import com.jp.adblock.obfuscated.Launcher;
 import com.jp.adblock.obfuscated.FetchConfiguration;
 import com.jp.adblock.obfuscated.ReadabilityScript;
 import com.jp.adblock.obfuscated.ServiceLocator;
-import com.jp.adblock.obfuscated.IoDispatcherHolder;
 import com.jp.adblock.obfuscated.NetworkConfig;
 import com.jp.adblock.obfuscated.FetchDefaults;
 import com.jp.adblock.obfuscated.LocaleManager2;
@@ -37,7 +36,6 @@ import com.jp.adblock.obfuscated.AdBlockEngineUtils;
 import com.jp.adblock.obfuscated.FetchInstanceHolder;
 import com.jp.adblock.obfuscated.ReceiverHost;
 import com.jp.adblock.obfuscated.NetworkType;
-import com.jp.adblock.obfuscated.DispatcherHolder;
 import com.jp.adblock.obfuscated.ListFactory;
 import com.jp.adblock.obfuscated.UserAgentExceptionsUpdater;
 import com.jp.commons.preference.MyPrefMgr;
@@ -49,6 +47,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicBoolean;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Application entry point. It sets up preferences, locales and the download configuration, loads
@@ -216,25 +216,25 @@ public final class MyApp extends Application {
                 ServiceLocator.buildFilterSources(this)
         );
         ServiceLocator.scheduleFilterUpdate(this);
-        LazyValue readability = ReadabilityScript.instance;
+        Lazy readability = ReadabilityScript.instance;
         // The readability script is refreshed only when more than 30 days have passed since its
         // last update.
         if (EntryMapper.daysBetween(MyPrefMgr.getReadabilityJsLastUpdated(), System.currentTimeMillis()) > 30L) {
-            DispatcherHolder defaultDispatcher = AppDefaults.defaultValue;
+            CoroutineDispatcher defaultDispatcher = AppDefaults.defaultValue;
             Launcher.launch(
                     AppScope.instance,
-                    IoDispatcherHolder.dispatcher,
+                    Dispatchers.getIO(),
                     new BackgroundTask(this, null, 7),
                     2
             );
         }
-        LazyValue clientLazy = UserAgentExceptionsUpdater.instance;
+        Lazy clientLazy = UserAgentExceptionsUpdater.instance;
         Context appContext = getApplicationContext();
-        DispatcherHolder defaultDispatcher = AppDefaults.defaultValue;
+        CoroutineDispatcher defaultDispatcher = AppDefaults.defaultValue;
         // The user-agent exception update is launched on every start, on the IO dispatcher.
         Launcher.launch(
                 AppScope.instance,
-                IoDispatcherHolder.dispatcher,
+                Dispatchers.getIO(),
                 new BackgroundTask(appContext, null, 8),
                 2
         );

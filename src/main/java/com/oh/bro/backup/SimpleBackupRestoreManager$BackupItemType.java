@@ -1,7 +1,7 @@
 package com.oh.bro.backup;
 
-import com.jp.adblock.obfuscated.EnumEntries;
-import com.jp.adblock.obfuscated.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum SimpleBackupRestoreManager$BackupItemType {
     PREFERENCES, BOOKMARKS, HISTORY, SPEED_DIALS, SITE_SETTINGS,

@@ -9,11 +9,11 @@ import com.jp.adblock.obfuscated.CollectionUtils;
 import com.jp.adblock.obfuscated.EntryMapper;
 import com.jp.adblock.obfuscated.CollectionSizeUtils;
 import com.jp.adblock.obfuscated.ExecutorHolder;
-import com.jp.adblock.obfuscated.IndexRange;
-import com.jp.adblock.obfuscated.IntRangeIterator;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import kotlin.collections.IntIterator;
+import kotlin.ranges.IntRange;
 
 /**
  * Auto-stacks two children on two lines if
@@ -38,12 +38,12 @@ public final class TwoSidedLine extends ViewGroup {
      */
     public final ArrayList<View> getVisibleChildren() {
         int childCount = getChildCount();
-        IndexRange range = ExecutorHolder.until(0, childCount);
+        IntRange range = ExecutorHolder.until(0, childCount);
         ArrayList<View> childList = new ArrayList<>(CollectionSizeUtils.collectionSizeOrDefault(range, 10));
         Iterator iterator = range.iterator();
         while (true) {
-            IntRangeIterator rangeIterator = (IntRangeIterator) iterator;
-            if (!rangeIterator.hasMore) {
+            IntIterator rangeIterator = (IntIterator) iterator;
+            if (!rangeIterator.hasNext()) {
                 break;
             }
             View vi = getChildAt(rangeIterator.nextInt());

@@ -15,7 +15,7 @@ import android.view.ViewConfiguration;
 import android.view.ViewParent;
 import android.widget.OverScroller;
 
-import com.jp.adblock.obfuscated.Action;
+import kotlin.jvm.functions.Function0;
 import com.jp.adblock.obfuscated.DelayedTask;
 import com.jp.adblock.obfuscated.DensityUtils;
 import com.jp.adblock.obfuscated.MathUtils;
@@ -97,7 +97,7 @@ public final class PageImageView extends View {
     public final OverScroller scroller;
     public final DelayedTask scrollRunnable;
 
-    public Action onChanged;
+    public Function0 onChanged;
 
     public PageImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -207,11 +207,11 @@ public final class PageImageView extends View {
         return bottomSpace;
     }
 
-    public Action getOnChanged() {
+    public Function0 getOnChanged() {
         return onChanged;
     }
 
-    public void setOnChanged(Action onChanged) {
+    public void setOnChanged(Function0 onChanged) {
         this.onChanged = onChanged;
     }
 

@@ -1,7 +1,7 @@
 package com.oh.bro.db.domain_settings;
 
 import com.jp.adblock.obfuscated.Checks;
-import com.jp.adblock.obfuscated.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.jp.adblock.obfuscated.HashHelper;
 import com.jp.adblock.obfuscated.SitePrefsCompanion;
 import com.jp.adblock.obfuscated.ToStringHelper;

@@ -12,7 +12,7 @@ import android.view.ViewParent;
 import com.jp.adblock.obfuscated.ColorModel;
 import com.jp.adblock.obfuscated.ColorPoint;
 import com.jp.adblock.obfuscated.CollectionUtils;
-import com.jp.adblock.obfuscated.EmptyLists;
+import kotlin.collections.EmptyList;
 import com.jp.adblock.obfuscated.IndexMath;
 import com.jp.adblock.obfuscated.KeyboardUtils;
 import com.jp.adblock.obfuscated.Lists;
@@ -47,7 +47,7 @@ public final class ColorWheelView extends View {
 
     public ColorWheelView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        this.wheelPoints = EmptyLists.EMPTY;
+        this.wheelPoints = EmptyList.INSTANCE;
         this.selectedIndex = -1;
         this.brightness = 1.0F;
         this.alpha = 255;
@@ -128,7 +128,7 @@ public final class ColorWheelView extends View {
         List newPoints;
         // A zero-sized view gets no dots, so neither the selection nor touches can find one.
         if (size <= 0) {
-            newPoints = EmptyLists.EMPTY;
+            newPoints = EmptyList.INSTANCE;
         } else {
             float center = (float)size / 2.0F;
             float trackRadius = center - 1.5375F - center / (float)12;

@@ -11,8 +11,8 @@ import android.webkit.MimeTypeMap;
 import com.jp.adblock.obfuscated.LocalPages;
 import com.jp.adblock.obfuscated.StringFormatter;
 import com.jp.adblock.obfuscated.StringUtils;
-import com.jp.adblock.obfuscated.Charsets;
-import com.jp.adblock.obfuscated.SessionCache;
+import kotlin.text.Charsets;
+import com.jp.adblock.obfuscated.LocalPageUri;
 
 import java.io.FileNotFoundException;
 import java.nio.charset.Charset;
@@ -35,7 +35,7 @@ public final class LocalPageProvider extends ContentProvider {
         }
         Context context = getContext();
         // A URI that cannot be parsed is reported as not found.
-        SessionCache localPageUri = LocalPages.parseLocalPageUri(uri);
+        LocalPageUri localPageUri = LocalPages.parseLocalPageUri(uri);
         if (localPageUri == null) {
             throw new FileNotFoundException(uri.toString());
         }
@@ -43,7 +43,7 @@ public final class LocalPageProvider extends ContentProvider {
         // The HMAC is recomputed from the embedded url. A wrong signature is reported exactly like
         // an unknown URI.
         String computeHmac = LocalPages.computeHmac(context, url);
-        Charset charset = Charsets.CHARSET;
+        Charset charset = Charsets.UTF_8;
         byte[] bytes = computeHmac.getBytes(charset);
 
         String str = (String) localPageUri.hmac;
@@ -94,7 +94,7 @@ public final class LocalPageProvider extends ContentProvider {
 
     @Override
     public final String getType(Uri uri) {
-        SessionCache localPageUri = LocalPages.parseLocalPageUri(uri);
+        LocalPageUri localPageUri = LocalPages.parseLocalPageUri(uri);
         if (localPageUri != null) {
             String fileName = (String) localPageUri.fileName;
             // Locale.ROOT lowercasing lets any letter case match the same table entries on every

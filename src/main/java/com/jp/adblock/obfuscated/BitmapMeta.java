@@ -1,0 +1,7 @@
+package com.jp.adblock.obfuscated;
+
+/**
+ * Metadata handed along with a decoded bitmap.
+ */
+public interface BitmapMeta {
+}

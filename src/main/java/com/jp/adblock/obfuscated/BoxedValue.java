@@ -1,0 +1,7 @@
+package com.jp.adblock.obfuscated;
+
+/**
+ * A value held by a ValueBox; its toString is what the box prints.
+ */
+public interface BoxedValue {
+}

@@ -1,0 +1,7 @@
+package com.jp.adblock.obfuscated;
+
+/**
+ * An event passed to an ActionHandler.
+ */
+public interface HandlerEvent {
+}

@@ -1,0 +1,7 @@
+package com.jp.adblock.obfuscated;
+
+/**
+ * The response an ActionHandler handles a request into.
+ */
+public interface HandlerResponse {
+}

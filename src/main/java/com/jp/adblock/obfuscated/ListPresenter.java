@@ -1,0 +1,7 @@
+package com.jp.adblock.obfuscated;
+
+/**
+ * Presents a list for a ViewState.
+ */
+public interface ListPresenter {
+}

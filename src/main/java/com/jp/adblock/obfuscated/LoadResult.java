@@ -1,0 +1,7 @@
+package com.jp.adblock.obfuscated;
+
+/**
+ * A loaded value kept by a suspended load while it waits to resume.
+ */
+public interface LoadResult {
+}
