@@ -2,7 +2,7 @@ package com.jp.commons
 
 import android.os.Looper
 import android.text.TextUtils
-import com.jp.adblock.obfuscated.Activity2
+import androidx.appcompat.app.AppCompatActivity
 import com.jp.adblock.obfuscated.ArgumentChecks
 import com.jp.adblock.obfuscated.BillingClient
 import com.jp.adblock.obfuscated.BillingClient2
@@ -142,7 +142,7 @@ object IAPHelper {
      * Launches the purchase flow for a *consumable* product.
      */
     @JvmStatic
-    fun buyConsumable(activity: Activity2, prodID: String, listener: ConsumableListener) {
+    fun buyConsumable(activity: AppCompatActivity, prodID: String, listener: ConsumableListener) {
         // These are single shared slots. A second buyConsumable call replaces the ID and listener
         // used by any earlier flow.
         consumableProdID      = prodID
@@ -151,7 +151,7 @@ object IAPHelper {
         withBillingClient(activity) { ready -> onBuyConsumableReady(listener, activity, prodID, ready) }
     }
 
-    private fun onBuyConsumableReady(listener: ConsumableListener, activity: Activity2, productId: String, ready: Boolean) {
+    private fun onBuyConsumableReady(listener: ConsumableListener, activity: AppCompatActivity, productId: String, ready: Boolean) {
         if (!ready) {
             listener.onResult(ConsumeResult.TRY_AFTER_SOMETIME, 0)
             return
@@ -243,7 +243,7 @@ object IAPHelper {
      * Fetches pricing of the best one‑time offer for [sku].
      */
     @JvmStatic
-    fun fetchOfferPricing(activity: Activity2, sku: String, callback: (OfferPricing?) -> Unit) =
+    fun fetchOfferPricing(activity: AppCompatActivity, sku: String, callback: (OfferPricing?) -> Unit) =
         withBillingClient(activity) { ready -> onOfferPricingReady(callback, sku, ready) }
 
     // Extracts a formatted public “original price” if present
@@ -268,12 +268,12 @@ object IAPHelper {
     }
 
     @JvmStatic
-    fun launchPurchaseFlow(activity: Activity2, productId: String) {
+    fun launchPurchaseFlow(activity: AppCompatActivity, productId: String) {
         nonConsumableProdID = productId
         withBillingClient(activity) { ready -> onPurchaseFlowReady(activity, productId, ready) }
     }
 
-    private fun onPurchaseFlowReady(activity: Activity2, productId: String, ready: Boolean) {
+    private fun onPurchaseFlowReady(activity: AppCompatActivity, productId: String, ready: Boolean) {
         if (!ready) {
             iapListener?.onResult(IapResult.TRY_AFTER_SOMETIME)
             return
@@ -306,7 +306,7 @@ object IAPHelper {
     }
 
     // New‑client factory
-    fun newBillingClient(activity: Activity2): BillingClient {
+    fun newBillingClient(activity: AppCompatActivity): BillingClient {
         // The application context keeps the long-lived client from holding a reference to the
         // activity.
         val builder = BillingClientBuilder(activity.applicationContext)
@@ -435,7 +435,7 @@ object IAPHelper {
      */
     @JvmStatic
     fun setup(
-        activity: Activity2,
+        activity: AppCompatActivity,
         productId: String,
         listener: IapListener,
         autoRestore: Boolean = true,
@@ -450,7 +450,7 @@ object IAPHelper {
     /**
      * Queries the given in‑app product and launches its purchase flow.
      */
-    private fun launchOneTimeFlow(activity: Activity2, productId: String, callback: (ConsumeResult) -> Unit) {
+    private fun launchOneTimeFlow(activity: AppCompatActivity, productId: String, callback: (ConsumeResult) -> Unit) {
         // The flag is set before the async query, so the purchase update for this flow is not
         // filtered out.
         isOneTimePurchaseInProgress = true
@@ -473,7 +473,7 @@ object IAPHelper {
     private fun onLaunchDetailsResult(
         callback: (ConsumeResult) -> Unit,
         productId: String,
-        activity: Activity2,
+        activity: AppCompatActivity,
         result: BillingResult,
         queryResult: PurchaseQueryResult
     ) {
@@ -558,7 +558,7 @@ object IAPHelper {
     /**
      * Debounces multiple billing setup calls.
      */
-    private fun withBillingClient(activity: Activity2, callback: (Boolean) -> Unit) {
+    private fun withBillingClient(activity: AppCompatActivity, callback: (Boolean) -> Unit) {
         // Every state field below is read and written only on the main thread, so calls from other
         // threads are re-posted here rather than run directly.
         if (Looper.myLooper() != Looper.getMainLooper()) {

@@ -22,7 +22,7 @@ import android.view.WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS
 import androidx.core.graphics.ColorUtils
 import androidx.core.graphics.createBitmap
 import androidx.core.view.WindowInsetsControllerCompat
-import com.jp.adblock.obfuscated.Activity2
+import androidx.appcompat.app.AppCompatActivity
 import com.jp.adblock.obfuscated.AppTaskHub
 import com.jp.adblock.obfuscated.CoroutineLauncher
 import com.jp.adblock.obfuscated.DensityUtils
@@ -197,7 +197,7 @@ object MyScreen {
      * Passing true keeps the screen on; false lets it turn off.
      */
     @JvmStatic
-    fun keepOnTheScreen(activity: Activity2, isOkToRest: Boolean) {
+    fun keepOnTheScreen(activity: AppCompatActivity, isOkToRest: Boolean) {
         val window = activity.window
         if (isOkToRest) {
             window.addFlags(FLAG_KEEP_SCREEN_ON)
@@ -260,8 +260,8 @@ object MyScreen {
             }
         }
     ) {
-        // The decor view's context must be an Activity2, or this cast throws.
-        val ctx = decorView.context as Activity2
+        // The decor view's context must be an AppCompatActivity, or this cast throws.
+        val ctx = decorView.context as AppCompatActivity
         val win = ctx.window
 
         // Equal colors need only a plain background; different colors go through
@@ -376,7 +376,7 @@ object MyScreen {
      * Values from 0 to 1 set the brightness, and a negative value returns to the user's setting.
      * The attributes must be assigned back for the window to apply the change.
      */
-    fun setActivityBrightness(activity: Activity2, value: Float) {
+    fun setActivityBrightness(activity: AppCompatActivity, value: Float) {
         val window = activity.window
         val lp = window.attributes
         lp.screenBrightness = value

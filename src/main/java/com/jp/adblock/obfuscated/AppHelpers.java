@@ -31,6 +31,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.pm.ShortcutInfoCompat;
+import androidx.core.content.pm.ShortcutInfoCompatSaver;
 import androidx.core.graphics.drawable.IconCompat;
 
 import com.google.android.material.appbar.MaterialToolbar;
@@ -53,7 +55,7 @@ import np.NPFog;
 
 public abstract class AppHelpers {
 
-    public static volatile ShortcutSaver saverInstance;
+    public static volatile ShortcutInfoCompatSaver saverInstance;
 
     public static volatile ArrayList cachedShortcuts;
 
@@ -237,19 +239,19 @@ public abstract class AppHelpers {
             arrayList = new ArrayList(arrayList);
             Iterator it = arrayList.iterator();
             while (it.hasNext()) {
-                ((ShortcutData) it.next()).getClass();
+                ((ShortcutInfoCompat) it.next()).getClass();
             }
         }
         ArrayList arrayList2 = new ArrayList(arrayList.size());
         Iterator it2 = arrayList.iterator();
         while (it2.hasNext()) {
-            ShortcutData shortcutData = (ShortcutData) it2.next();
+            ShortcutInfoCompat shortcutData = (ShortcutInfoCompat) it2.next();
             shortcutData.getClass();
-            ShortcutInfo.Builder shortLabel = new ShortcutInfo.Builder(shortcutData.context, shortcutData.id).setShortLabel(shortcutData.label);
-            shortLabel.setIntents(shortcutData.intents);
-            IconCompat iconCompat = shortcutData.icon;
+            ShortcutInfo.Builder shortLabel = new ShortcutInfo.Builder(context, shortcutData.getId()).setShortLabel(shortcutData.getShortLabel());
+            shortLabel.setIntents(shortcutData.getIntents());
+            IconCompat iconCompat = shortcutData.getIcon();
             if (iconCompat != null) {
-                shortLabel.setIcon(iconCompat.toIcon(shortcutData.context));
+                shortLabel.setIcon(iconCompat.toIcon(context));
             }
             if (!TextUtils.isEmpty(null)) {
                 shortLabel.setLongLabel(null);
@@ -257,7 +259,7 @@ public abstract class AppHelpers {
             if (!TextUtils.isEmpty(null)) {
                 shortLabel.setDisabledMessage(null);
             }
-            shortLabel.setRank(shortcutData.rank);
+            shortLabel.setRank(shortcutData.getRank());
             // Shortcuts are always published as not long-lived. Long label and disabled message
             // are never set.
             shortLabel.setLongLived(false);
@@ -317,16 +319,16 @@ public abstract class AppHelpers {
         return cachedShortcuts;
     }
 
-    public static ShortcutSaver getShortcutSaver(Context context) {
+    public static ShortcutInfoCompatSaver getShortcutSaver(Context context) {
         if (saverInstance == null) {
             try {
-                // If the optional saver class is missing or returns null, a plain ShortcutSaver is
+                // If the optional saver class is missing or returns null, a no-op saver is
                 // used instead.
-                saverInstance = (ShortcutSaver) Class.forName("androidx.sharetarget.ShortcutInfoCompatSaverImpl", false, AppHelpers.class.getClassLoader()).getMethod("getInstance", Context.class).invoke(null, context);
+                saverInstance = (ShortcutInfoCompatSaver) Class.forName("androidx.sharetarget.ShortcutInfoCompatSaverImpl", false, AppHelpers.class.getClassLoader()).getMethod("getInstance", Context.class).invoke(null, context);
             } catch (Exception unused) {
             }
             if (saverInstance == null) {
-                saverInstance = new ShortcutSaver();
+                saverInstance = new ShortcutInfoCompatSaver.NoopImpl();
             }
         }
         return saverInstance;

@@ -58,7 +58,7 @@ public final class BackgroundTask2 implements Runnable
 	 * Builds the type 4 task. It opens the saved file URI from the tab's activity, then shows a
 	 * snackbar and a notification.
 	 */
-	public BackgroundTask2(Context context, Uri uri, TabWebView tabWebView, String str) 
+	public BackgroundTask2(Context context, Uri uri, BrowserTab tabWebView, String str) 
 	{
 		this.taskType = 4;
 		this.target = tabWebView;
@@ -125,7 +125,7 @@ public final class BackgroundTask2 implements Runnable
 				((DownloadPrompt) target).show((String) name, (String) uri, ((PromptOptions) extra).mode, true);
 				return;
 			case 4:
-				TabWebView tabWebView = (TabWebView) target;
+				BrowserTab tabWebView = (BrowserTab) target;
 				Uri fileUri = (Uri) uri;
 				String filename = (String) name;
 				Context context = (Context) extra;

@@ -1,12 +1,14 @@
 package com.jp.adblock.obfuscated;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.jp.commons.IAPHelper;
 
 public final class BillingConnectTask implements Runnable {
     /**
      * mode 0 drives IAPHelper. Any other value drives BillingManager.
      */
-    public BillingConnectTask(final Mapper callback, final Activity2 context, int mode) {
+    public BillingConnectTask(final Mapper callback, final AppCompatActivity context, int mode) {
         this.callback = callback;
         this.context = context;
         this.mode = mode;
@@ -17,7 +19,7 @@ public final class BillingConnectTask implements Runnable {
         // After the check below, the local mode is reused to mean "a new client must be built": 1
         // when there is no client or its state is 3.
         int mode = this.mode;
-        Activity2 context = this.context;
+        AppCompatActivity context = this.context;
         Mapper callback = this.callback;
         switch(mode) {
             case 0:
@@ -141,5 +143,5 @@ public final class BillingConnectTask implements Runnable {
 
     public final int mode;
     public final Mapper callback;
-    public final Activity2 context;
+    public final AppCompatActivity context;
 }

@@ -1,5 +1,7 @@
 package com.jp.adblock.obfuscated;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -81,7 +83,7 @@ public final class BillingManager {
      * run on the main thread. State 2 is answered true right away; state 3, or no client, forces a
      * new client.
      */
-    public static void ensureConnected(final Activity2 activity2, final Mapper mapper2) {
+    public static void ensureConnected(final AppCompatActivity activity2, final Mapper mapper2) {
         if (!ObjectUtils.isEqual(Looper.myLooper(), Looper.getMainLooper())) {
             BillingConnectTask task = new BillingConnectTask(mapper2, activity2, 1);
             mainHandler.post(task);
@@ -155,7 +157,7 @@ public final class BillingManager {
      * Builds the client from the application context rather than the activity, with pending
      * purchases enabled and auto-reconnect on.
      */
-    public static final BillingClient2 buildBillingClient(Activity2 activity2) {
+    public static final BillingClient2 buildBillingClient(AppCompatActivity activity2) {
         Context applicationContext = activity2.getApplicationContext();
         BillingClientBuilder builder = new BillingClientBuilder(applicationContext);
         builder.purchaseListener = new MultiActionHandler(15);
@@ -170,7 +172,7 @@ public final class BillingManager {
      * reported as ALREADY_SUBSCRIBED, any other non-zero code as TRY_AFTER_SOMETIME, and 0 returns
      * without reporting.
      */
-    public static final void launchPurchaseFlow(Activity2 activity2, ProductDetails productDetails, String offerToken) {
+    public static final void launchPurchaseFlow(AppCompatActivity activity2, ProductDetails productDetails, String offerToken) {
         ParamsBuilder builder = new ParamsBuilder(10, false);
         builder.primary = productDetails;
         if (productDetails.getOffer() != null) {

@@ -78,13 +78,13 @@ public final class BlobDownloadBridge implements com.jp.adblock.obfuscated.Messa
      * to the same tab and origin, and "filename:" records a name for the tab.
      */
     @Override
-    public final void onRequest(final WebView webView, final com.jp.adblock.obfuscated.RequestInfo resourceRequest, final Uri uri, final boolean isMainFrame, final com.jp.adblock.obfuscated.PingCallback pingCallback) {
-        // Only requests with source 0 coming from a TabWebView are handled; anything else is
+    public final void onRequest(final WebView webView, final com.jp.adblock.obfuscated.RequestInfo resourceRequest, final Uri uri, final boolean isMainFrame, final androidx.webkit.JavaScriptReplyProxy pingCallback) {
+        // Only requests with source 0 coming from a BrowserTab are handled; anything else is
         // dropped without reply.
         if (resourceRequest.source == 0) {
-            TabWebView tabWebView;
-            if (webView instanceof TabWebView) {
-                tabWebView = (TabWebView) webView;
+            BrowserTab tabWebView;
+            if (webView instanceof BrowserTab) {
+                tabWebView = (BrowserTab) webView;
             } else {
                 tabWebView = null;
             }
@@ -180,7 +180,7 @@ public final class BlobDownloadBridge implements com.jp.adblock.obfuscated.Messa
      * True only for a pending download with a non-null origin, owned by this tab, whose origin
      * equals the request URI's. Downloads without an origin never pass.
      */
-    public static boolean isOwnedBy(Uri uri, TabWebView tabWebView, String str) {
+    public static boolean isOwnedBy(Uri uri, BrowserTab tabWebView, String str) {
         BlobDownload pendingDownload = (BlobDownload) pending.get(str);
         return pendingDownload != null && pendingDownload.tab == tabWebView && pendingDownload.origin != null && CommonUtils.equal(pendingDownload.origin, originOf(uri));
     }
@@ -215,7 +215,7 @@ public final class BlobDownloadBridge implements com.jp.adblock.obfuscated.Messa
      * Drops all per-tab state and fails the tab's downloads with "cancelled". Each entry is
      * removed before its stream is closed; close errors are ignored so the callback still runs.
      */
-    public static final void cancelAllFor(TabWebView tabWebView) {
+    public static final void cancelAllFor(BrowserTab tabWebView) {
         pingCallbacks.remove(tabWebView);
         filenames.remove(tabWebView);
         Iterator iterator = pending.entrySet().iterator();

@@ -1,5 +1,6 @@
 package com.jp.adblock.obfuscated;
 
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
@@ -24,7 +25,7 @@ public final class BookmarkEntry2 {
      * An entry without a non-empty id is dropped, a missing title becomes "", and parentId may
      * remain null.
      */
-    public static final ArrayList readList(JsonReader jsonReader) throws JsonReadException, IOException {
+    public static final ArrayList readList(JsonReader jsonReader) throws JsonSyntaxException, IOException {
         ArrayList list = new ArrayList();
         jsonReader.beginArray();
 

@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.core.graphics.ColorUtils;
 
@@ -96,7 +97,7 @@ public final class BookmarksHistoryPanel {
         mainActivity.recentAdapter.getClass();
         int emptyViewId = NPFog.d(2137923279);
         this.recycler.setEmptyView(rootContentView.findViewById(emptyViewId));
-        this.recycler.addItemDecoration(new RecyclerDivider(this.recycler.getContext()));
+        this.recycler.addItemDecoration(new DividerItemDecoration(this.recycler.getContext(), DividerItemDecoration.VERTICAL));
         this.closeButton.setOnClickListener(new ActionClickListener(this, 2));
         rootContentView.findViewById(NPFog.d(2137923275)).setOnClickListener(new ActionClickListener(this, 3));
         rootContentView.findViewById(NPFog.d(2137923272)).setOnClickListener(new ActionClickListener(this, 4));
@@ -104,7 +105,7 @@ public final class BookmarksHistoryPanel {
         // below.
         BooleanHolder booleanHolder = new BooleanHolder();
         booleanHolder.value = true;
-        this.appBar.a(new AppBarOffsetListener(2, booleanHolder));
+        this.appBar.addOnOffsetChangedListener(new AppBarOffsetListener(2, booleanHolder));
         this.recycler.addOnItemTouchListener(new TouchInterceptor(Objects.requireNonNull(this.recycler.getContext()), new MultiTask(12, booleanHolder, this), 2, new ServiceInitTask(0, new PagerDismissTask(this, 0), Runnable.class, "run", "run()V", 0, 0, 2)));
         // The empty view gets its own TouchInterceptor with the same flag, so touches are still
         // handled while the list is empty.

@@ -1,5 +1,7 @@
 package com.jp.adblock.obfuscated;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.Context;
@@ -49,7 +51,7 @@ import np.NPFog;
 import kotlin.collections.EmptyList;
 
 /**
- * Chrome client bound to one TabWebView. It handles popups, JS dialogs, fullscreen video,
+ * Chrome client bound to one BrowserTab. It handles popups, JS dialogs, fullscreen video,
  * permission prompts, page progress publishing and the file chooser.
  */
 public final class BrowserChromeClient extends WebChromeClient {
@@ -61,7 +63,7 @@ public final class BrowserChromeClient extends WebChromeClient {
     public Bitmap lastIcon;
     public String lastIconUrl = "";
     public final Context context;
-    public final TabWebView webView;
+    public final BrowserTab webView;
     public final MainActivity activity;
     public final TabManager tabManager;
 
@@ -69,12 +71,12 @@ public final class BrowserChromeClient extends WebChromeClient {
         new FrameLayout.LayoutParams(-2, -2);
     }
 
-    public BrowserChromeClient(Context context, TabWebView webView) {
+    public BrowserChromeClient(Context context, BrowserTab webView) {
         this.context = context;
         this.webView = webView;
         this.activity = (MainActivity) context;
         this.tabManager = activity.tabManager;
-        new WeakReference<>((Activity2) context);
+        new WeakReference<>((AppCompatActivity) context);
     }
 
     /**
@@ -82,7 +84,7 @@ public final class BrowserChromeClient extends WebChromeClient {
      * tab, or from the overview tab picked by getFromEnd, return false so WebView shows them
      * normally.
      */
-    public final boolean handleJsDialog(TabWebView view, JsResult result) {
+    public final boolean handleJsDialog(BrowserTab view, JsResult result) {
         if (view.currentVisibleTab) return false;
         BrowserMenuController uiController = activity.urlLoader;
         if (uiController != null) {
@@ -102,7 +104,7 @@ public final class BrowserChromeClient extends WebChromeClient {
         boolean isPrivate = tabManager.isPrivateMode();
         TabState myTabModel = new TabState(this.context, null, isPrivate);
         myTabModel.updateDesktopMode(this.webView);
-        TabWebView tabWebView = myTabModel.getOrCreateWebView();
+        BrowserTab tabWebView = myTabModel.getOrCreateWebView();
         boolean inOverViewMode = this.webView.inOverViewMode;
         MainActivity activity = this.activity;
         // In overview mode the popup joins the overview list instead of being opened as a normal
@@ -129,14 +131,14 @@ public final class BrowserChromeClient extends WebChromeClient {
         if (uiController != null) {
             // A dismiss action registered for this view replaces the normal close, and the tab is
             // then left open here.
-            Runnable onDismiss = (Runnable) uiController.tabDismissMap.get((TabWebView) view);
+            Runnable onDismiss = (Runnable) uiController.tabDismissMap.get((BrowserTab) view);
             if (onDismiss != null) {
                 onDismiss.run();
                 return;
             }
         }
 
-        TabWebView tabWebView = (TabWebView) view;
+        BrowserTab tabWebView = (BrowserTab) view;
         if (tabWebView != null) {
             this.tabManager.closeTab(tabWebView.getMyTabModel(), false, true);
         }
@@ -180,10 +182,10 @@ public final class BrowserChromeClient extends WebChromeClient {
             return;
         }
         this.activity.startupDone = false;
-        MyScreen.keepOnTheScreen((Activity2) this.context, false);
+        MyScreen.keepOnTheScreen((AppCompatActivity) this.context, false);
         this.webView.setVisibility(View.VISIBLE);
         if (this.customViewContainer != null) {
-            Activity2 gestureLayoutActivity = this.customViewContainer.activity;
+            AppCompatActivity gestureLayoutActivity = this.customViewContainer.activity;
             // jsBusy makes the gesture teardown below run at most once per container.
             if (!this.customViewContainer.jsBusy) {
                 this.customViewContainer.jsBusy = true;
@@ -265,17 +267,17 @@ public final class BrowserChromeClient extends WebChromeClient {
 
     @Override
     public final boolean onJsAlert(WebView view, String url, String message, JsResult result) {
-        return this.handleJsDialog((TabWebView) view, result) || super.onJsAlert(view, url, message, result);
+        return this.handleJsDialog((BrowserTab) view, result) || super.onJsAlert(view, url, message, result);
     }
 
     @Override
     public final boolean onJsConfirm(WebView view, String url, String message, JsResult result) {
-        return this.handleJsDialog((TabWebView) view, result) || super.onJsConfirm(view, url, message, result);
+        return this.handleJsDialog((BrowserTab) view, result) || super.onJsConfirm(view, url, message, result);
     }
 
     @Override
     public final boolean onJsPrompt(WebView view, String url, String message, String defaultValue, JsPromptResult result) {
-        return this.handleJsDialog((TabWebView) view, result) || super.onJsPrompt(view, url, message, defaultValue, result);
+        return this.handleJsDialog((BrowserTab) view, result) || super.onJsPrompt(view, url, message, defaultValue, result);
     }
 
     @Override
@@ -298,7 +300,7 @@ public final class BrowserChromeClient extends WebChromeClient {
             view.evaluateJavascript(ViewportScripts.viewportInitScript, null);
         }
 
-        TabWebView tabWebView = (TabWebView) view;
+        BrowserTab tabWebView = (BrowserTab) view;
         ProgressChangeListener listener = tabWebView.progressChangeListener;
         if (listener != null) listener.onProgress(progress);
 
@@ -359,8 +361,8 @@ public final class BrowserChromeClient extends WebChromeClient {
             if (!url.equals(this.lastIconUrl) || this.lastIcon == null || this.lastIcon != icon && (this.lastIcon.isRecycled() || icon.isRecycled() || !this.lastIcon.sameAs(icon))) {
                 this.lastIconUrl = url;
                 this.lastIcon = icon;
-                if (view instanceof TabWebView) {
-                    boolean incognito = ((TabWebView) view).isIncognito;
+                if (view instanceof BrowserTab) {
+                    boolean incognito = ((BrowserTab) view).isIncognito;
                 }
 
                 currentItem.getOriginalUrl();
@@ -391,7 +393,7 @@ public final class BrowserChromeClient extends WebChromeClient {
             this.customViewContainer.setElevation(DensityUtils.dpToPx(20.0F));
             this.activity.rootContainer.addView(this.customViewContainer, FULLSCREEN_LAYOUT_PARAMS);
             this.customViewContainer.setupViews(this.customView);
-            MyScreen.keepOnTheScreen((Activity2) this.context, true);
+            MyScreen.keepOnTheScreen((AppCompatActivity) this.context, true);
             MyScreen.setFullScreen(this.context, true);
             // INVISIBLE hides the page but keeps its layout size for when the video closes.
             this.webView.setVisibility(View.INVISIBLE);
@@ -593,7 +595,7 @@ public final class BrowserChromeClient extends WebChromeClient {
             fcSession = new FileChooserSession(instance, captureUri, captureFile);
         }
         try {
-            ActivityContract fcContract = new ActivityContract(3);
+            ResultContract fcContract = new ResultContract(3);
             Intent intent = (Intent) fcSession.payload;
             OneTimeFlowCallback onResultCallback = new OneTimeFlowCallback(this, filePathCallback, fcSession, 11);
             activity.launchForResult(fcContract, intent, onResultCallback);

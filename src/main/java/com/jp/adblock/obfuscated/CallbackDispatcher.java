@@ -1,5 +1,7 @@
 package com.jp.adblock.obfuscated;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import android.content.ClipData;
 import android.content.Intent;
 import android.net.Uri;
@@ -87,7 +89,7 @@ public final class CallbackDispatcher implements Mapper {
                 return Unit.INSTANCE;
             }
             case 3:
-                return IAPHelper.onPurchaseFlowReady((Activity2) this.primary, (String) this.secondary, (Boolean) obj);
+                return IAPHelper.onPurchaseFlowReady((AppCompatActivity) this.primary, (String) this.secondary, (Boolean) obj);
             case 4: {
                 ValueRef fileRef = (ValueRef) this.primary;
                 PageImageController pageImageController = (PageImageController) this.secondary;

@@ -17,9 +17,9 @@ public final class ClickActionHandler implements View.OnClickListener {
     public final Object tertiary;
     public final boolean forceDownload;
     public final String url;
-    public final TabWebView tab;
+    public final BrowserTab tab;
 
-    public ClickActionHandler(Context context, SitePrefs entry, String url, boolean forceDownload, TabWebView tab, LinearLayout v) {
+    public ClickActionHandler(Context context, SitePrefs entry, String url, boolean forceDownload, BrowserTab tab, LinearLayout v) {
         this.kind = 1;
         this.primary = entry;
         this.url = url;
@@ -29,7 +29,7 @@ public final class ClickActionHandler implements View.OnClickListener {
         this.tertiary = v;
     }
 
-    public ClickActionHandler(BrowserMenuController browserMenuController, OverlayPanel snackBar, boolean forceDownload, String downloadUrl, TabWebView tab, String mimeType) {
+    public ClickActionHandler(BrowserMenuController browserMenuController, OverlayPanel snackBar, boolean forceDownload, String downloadUrl, BrowserTab tab, String mimeType) {
         this.kind = 0;
         this.primary = browserMenuController;
         this.secondary = snackBar;

@@ -1,5 +1,7 @@
 package com.jp.adblock.obfuscated;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -326,7 +328,7 @@ public abstract class CompatUtils {
      * The activity's own answer wins over the manifest. A lookup failure for the activity itself
      * becomes IllegalArgumentException. For a bad parent name it is logged and null is returned.
      */
-    public static Intent getParentActivityIntent(Activity2 activity2) {
+    public static Intent getParentActivityIntent(AppCompatActivity activity2) {
         String parentActivityName;
         Intent parentIntent;
         ComponentName target;
@@ -370,7 +372,7 @@ public abstract class CompatUtils {
      * Unlike getParentActivityIntent, this builds the parent in the given component's package and
      * passes NameNotFoundException to the caller.
      */
-    public static Intent getParentIntentForComponent(Activity2 activity2, ComponentName componentName) throws android.content.pm.PackageManager.NameNotFoundException {
+    public static Intent getParentIntentForComponent(AppCompatActivity activity2, ComponentName componentName) throws android.content.pm.PackageManager.NameNotFoundException {
         String parentActivityName = CompatUtils.getParentActivityName(activity2, componentName);
         if (parentActivityName == null) {
             return null;

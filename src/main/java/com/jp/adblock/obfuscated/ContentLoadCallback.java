@@ -4,6 +4,7 @@ import android.os.Build;
 
 import java.util.ArrayList;
 import java.util.concurrent.locks.ReadWriteLock;
+import androidx.emoji2.text.MetadataRepo;
 
 /**
  * Failures go to the coordinator. A result builds the session cache, marks loading done and
@@ -22,7 +23,7 @@ public final class ContentLoadCallback extends UiCallback {
     }
 
     @Override
-    public final void onResult(ErrorInfo result) {
+    public final void onResult(MetadataRepo result) {
         ViewResources loaderState = this.loaderState;
         loaderState.renderState = result;
         loaderState.sessionCache = new EmojiProcessorConfig(loaderState.renderState,

@@ -167,7 +167,7 @@ public final class ContextActionCallback implements CancelCallback, PositionList
                 } else {
                     tabManager.normalTabIndex = -1;
                 }
-                TabWebView currentFocusedWebView = windowContainer.getCurrentFocusedTab();
+                BrowserTab currentFocusedWebView = windowContainer.getCurrentFocusedTab();
                 if (currentFocusedWebView != null && currentFocusedWebView.getMyTabModel() == remove) {
                     windowContainer.removeView(currentFocusedWebView);
                 }
@@ -175,7 +175,7 @@ public final class ContextActionCallback implements CancelCallback, PositionList
                     // Failures while destroying the web view are ignored so the merge still
                     // completes.
                     try {
-                        TabWebView webView = remove.webView;
+                        BrowserTab webView = remove.webView;
                         if (webView != null) {
                             webView.destroy();
                         }

@@ -4,6 +4,7 @@ import java.util.function.Consumer
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * One class runs three flows chosen by variant. Each flow stores different types in callback,

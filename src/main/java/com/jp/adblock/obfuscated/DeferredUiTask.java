@@ -117,7 +117,7 @@ public final class DeferredUiTask implements Runnable
                 return;
             case 6:
                 BrowserChromeClient browserChromeClient = (BrowserChromeClient) obj2;
-                TabWebView tabWebView = (TabWebView) obj;
+                BrowserTab tabWebView = (BrowserTab) obj;
                 // The view is detached from the container before it is destroyed.
                 browserChromeClient.activity.rootContainer.removeView(tabWebView);
                 tabWebView.destroy();
@@ -279,7 +279,7 @@ public final class DeferredUiTask implements Runnable
                 siteDataClearCallback.map(Boolean.TRUE);
                 return;
             case 14:
-                TabWebView tabWebView2 = (TabWebView) obj2;
+                BrowserTab tabWebView2 = (BrowserTab) obj2;
                 String str3 = (String) obj;
                 // The pending reader URL is cleared whether or not injection happens.
                 TabHelper.pendingReaderUrl = null;

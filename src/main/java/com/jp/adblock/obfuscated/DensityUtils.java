@@ -100,4 +100,13 @@ public final class DensityUtils {
     public static void cancel(CoroutineScope scope) {
         CoroutineScopeKt.cancel(scope, null);
     }
+
+    /**
+     * The app keeps some of its own strings (page scripts, URLs) hidden from a reader. No decoder
+     * for them is written here: the text is handed back as it is, so those strings stay hidden
+     * at run time (see README).
+     */
+    public static String decode(String hidden) {
+        return hidden;
+    }
 }

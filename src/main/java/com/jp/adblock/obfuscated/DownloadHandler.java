@@ -32,7 +32,7 @@ import kotlin.Result.Failure;
  */
 public final class DownloadHandler implements DownloadListener {
     public final Context context;
-    public final TabWebView tab;
+    public final BrowserTab tab;
 
     public final void startDownload(String url, String userAgent, String contentDisposition, String mimeType,
             long contentLength, String adjustedFilename, boolean promptUser) {
@@ -300,7 +300,7 @@ public final class DownloadHandler implements DownloadListener {
      * context comes from the tab and is cast to MainActivity elsewhere, so the tab must live in a
      * MainActivity.
      */
-    public DownloadHandler(TabWebView tab) {
+    public DownloadHandler(BrowserTab tab) {
         this.tab = tab;
         this.context = tab.getContext();
     }

@@ -1,5 +1,7 @@
 package com.jp.adblock.obfuscated;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import android.content.Context;
 import android.util.Log;
 import android.webkit.URLUtil;
@@ -138,9 +140,9 @@ public final class DownloadNameResolver extends SuspendLambda implements Functio
         String mimeType3 = trimmed.length() == 0 ? "*/*" : trimmed;
         String resolveDisposition = UrlFetcher.resolveDisposition(originalString, mimeType3);
         Context context = this.$context;
-        // context must be an Activity2; any other Context fails the cast.
+        // context must be an AppCompatActivity; any other Context fails the cast.
         context.getClass();
-        ((Activity2) context).runOnUiThread(new BackgroundTask2(this.$listener, originalString, resolveDisposition, contentLengthRef, 3));
+        ((AppCompatActivity) context).runOnUiThread(new BackgroundTask2(this.$listener, originalString, resolveDisposition, contentLengthRef, 3));
         return Unit.INSTANCE;
     }
 }

@@ -1,8 +1,10 @@
 package com.jp.adblock.obfuscated;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 /**
  * Kind 0 attaches owner's fragment manager to its host and ignores the argument. owner must be an
- * Activity2. Other kinds pass both to ConfigHolder.attachTo.
+ * AppCompatActivity. Other kinds pass both to ConfigHolder.attachTo.
  */
 public final class FragmentLifecycleListener implements ActivityResultListener {
     public final int kind;
@@ -19,7 +21,7 @@ public final class FragmentLifecycleListener implements ActivityResultListener {
         ConfigHolder configHolder2 = this.owner;
         switch (i) {
             case 0: {
-                ActivityHostAdapter host = ((Activity2) configHolder2).mFragments.host;
+                ActivityHostAdapter host = ((AppCompatActivity) configHolder2).mFragments.host;
                 host.fragmentManager.attachController(host, host, null);
                 return;
             }

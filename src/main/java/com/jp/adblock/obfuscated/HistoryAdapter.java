@@ -10,6 +10,11 @@ import android.webkit.WebBackForwardList;
 import android.webkit.WebHistoryItem;
 import android.webkit.WebView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
 import java.util.ArrayList;
 import java.util.Objects;
 
@@ -63,10 +68,10 @@ public final class HistoryAdapter extends androidx.recyclerview.widget.h {
         applicationContext.getClass();
         // Throws ClassCastException if the application context is not an Application.
         Application application = (Application) applicationContext;
-        RequestManager requestManager = com.bumptech.glide.a.b(application).c(application);
+        RequestManager requestManager = Glide.with(application);
         webHistoryItem.getUrl();
         requestManager.getClass();
-        ((RequestBuilder2) ((RequestBuilder2) ((RequestBuilder2) new RequestBuilder2(requestManager.glide, requestManager, Drawable.class, requestManager.context).load(null).cacheStrategy(CacheStrategy.MODE_DEFAULT)).applyTransformation()).applyDisplayOptions()).into(pageViewHolder.iconView);
+        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) requestManager.asDrawable().load((Object) null).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).centerCrop()).dontAnimate()).into(pageViewHolder.iconView);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.jp.adblock.obfuscated;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Handler;
@@ -16,12 +18,12 @@ import java.util.HashSet;
  * in-app messages. The sku is kept as message.
  */
 public final class InAppMessageTask implements Runnable {
-    public final Activity2 activity;
+    public final AppCompatActivity activity;
     public final FunctionDispatcher callback;
     public final int mode;
     public final String message;
 
-    public InAppMessageTask(Activity2 activity, String sku, FunctionDispatcher callback, int mode) {
+    public InAppMessageTask(AppCompatActivity activity, String sku, FunctionDispatcher callback, int mode) {
         this.mode = mode;
         this.activity = activity;
         this.message = sku;
@@ -32,7 +34,7 @@ public final class InAppMessageTask implements Runnable {
     public final void run() {
         switch (this.mode) {
             case 0:
-                Activity2 owner = this.activity;
+                AppCompatActivity owner = this.activity;
                 if (owner.isFinishing() || owner.isDestroyed()) {
                     return;
                 }
@@ -41,7 +43,7 @@ public final class InAppMessageTask implements Runnable {
                 owner.getWindow().getDecorView().post(new InAppMessageTask(owner, this.message, this.callback, 1));
                 return;
             default:
-                Activity2 activity = this.activity;
+                AppCompatActivity activity = this.activity;
                 // Checked again because the activity can finish between the two posts.
                 if (activity.isFinishing() || activity.isDestroyed()) {
                     return;

@@ -1,5 +1,7 @@
 package com.jp.adblock.obfuscated;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 
@@ -10,9 +12,9 @@ public final class ItemList implements Iterable
 {
     public final ArrayList items=new ArrayList();
 
-    public final Activity2 owner;
+    public final AppCompatActivity owner;
 
-    public ItemList(Activity2 owner)
+    public ItemList(AppCompatActivity owner)
     {
         this.owner = owner;
     }

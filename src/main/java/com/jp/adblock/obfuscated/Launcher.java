@@ -50,6 +50,7 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.Continuation;
 
 /**
  * Static helpers for theme attributes, coroutine start-up, the page-info panel, bitmaps and
@@ -549,6 +550,14 @@ public abstract class Launcher {
             context = EmptyCoroutineContext.INSTANCE;
         }
         return BuildersKt.launch(scope, context, CoroutineStart.DEFAULT, block);
+    }
+
+    /**
+     * kotlinx withContext called with its continuation: runs block in context and gives its
+     * result, or COROUTINE_SUSPENDED when the caller must wait for the continuation to resume.
+     */
+    public static Object withContext(CoroutineContext context, Function2 block, Continuation continuation) {
+        return BuildersKt.withContext(context, block, continuation);
     }
 
     public static SessionWrapper launchSession(Provider2 provider2, CoroutineContext cache, Function2 suspendFunction, int i) {

@@ -1,5 +1,7 @@
 package com.jp.adblock.obfuscated;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import android.animation.Animator;
 import android.app.Activity;
 import android.content.Context;
@@ -211,7 +213,7 @@ public final class ListenerRegistration implements CompletionCallback, Validator
                     return;
                 }
             case 7:
-                MyActivityResult.onLaunchResult((Activity2) first, (Validator) second, obj);
+                MyActivityResult.onLaunchResult((AppCompatActivity) first, (Validator) second, obj);
                 return;
             default:
                 {

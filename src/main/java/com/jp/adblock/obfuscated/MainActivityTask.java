@@ -7,6 +7,8 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.content.pm.ShortcutInfoCompat;
+
 import com.google.android.material.appbar.AppBarLayout;
 import com.jp.commons.preference.MyPrefMgr;
 import com.oh.bro.activity.MainActivity;
@@ -158,7 +160,7 @@ public final class MainActivityTask implements Runnable {
                 // Starts with the size of the actions collection, or 10 when it gives none.
                 ArrayList arrayList = new ArrayList(CollectionSizeUtils.sizeOrDefault(ShortcutHelper.actions, 10));
                 for (String action : (Iterable<String>) ShortcutHelper.actions) {
-                    ShortcutEntry shortcut;
+                    ShortcutInfoCompat shortcut;
                     // Any action not listed here falls back to the paste-and-go shortcut.
                     switch (action) {
                         case "oh.intent.action.shortcut_new_tab":

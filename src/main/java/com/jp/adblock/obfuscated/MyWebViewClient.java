@@ -174,7 +174,7 @@ public final class MyWebViewClient extends WebViewClient {
         
         if (!ObjectUtils.equals(host, currentHost)) {
             currentHost = host;
-            TabWebView tabView = (TabWebView) webView;
+            BrowserTab tabView = (BrowserTab) webView;
             if (tabView.currentVisibleTab) {
                 TabManager tabController = this.tabController;
                 if (tabController != null) {
@@ -260,7 +260,7 @@ public final class MyWebViewClient extends WebViewClient {
         // 411.4. The script is injected again when viewportScript is null or lastDensity differs
         // from that width.
         if (desktopUa.contentEquals(currentUa) && webView.getWidth() > 0) {
-            TabWebView tabWebView = (TabWebView) webView;
+            BrowserTab tabWebView = (BrowserTab) webView;
             if (tabWebView.viewportScript == null || tabWebView.lastDensity != tabWebView.getWidth() / tabWebView.getResources().getDisplayMetrics().density) {
                 webView.evaluateJavascript(ViewportScripts.forWidth(tabWebView.getWidth() / tabWebView.getResources().getDisplayMetrics().density), null);
             }
@@ -271,12 +271,12 @@ public final class MyWebViewClient extends WebViewClient {
     public final void onPageCommitVisible(WebView webView, String url) {
         super.onPageCommitVisible(webView, url);
         updateCurrentHost(webView, url);
-        TabHelper.notifyPageChanged((TabWebView) webView, url, false);
+        TabHelper.notifyPageChanged((BrowserTab) webView, url, false);
     }
 
     @Override
     public final void onPageFinished(WebView webView, String url) {
-        boolean isIncognito = ((TabWebView) webView).isIncognito;
+        boolean isIncognito = ((BrowserTab) webView).isIncognito;
         WebViewThemeColorHelper themeColorHelper = WebViewThemeColorHelper.instance;
         
         // The theme-colour probe is evaluated here only when WEB_MESSAGE_LISTENER or
@@ -285,22 +285,22 @@ public final class MyWebViewClient extends WebViewClient {
         // sampled at 9 points and needs at least ceil(9*0.65)=6 points agreeing within 10 per
         // channel; it is resampled at most every 750 ms. Last comes the html or body background.
         if (!FeatureFlags.isEnabled("WEB_MESSAGE_LISTENER") || !FeatureFlags.isEnabled("DOCUMENT_START_SCRIPT")) {
-            ((TabWebView) webView).evaluateJavascript(
+            ((BrowserTab) webView).evaluateJavascript(
                 "(function(){try{var __scrollTcCtx=(function(){try{var c=document.createElement('canvas');c.width=1;c.height=1;var g=c.getContext('2d',{willReadFrequently:true});if(!g)return null;g.globalCompositeOperation='copy';return g;}catch(e){return null;}})();function __scrollTcRgba(text){if(!text)return null;if(text.trim().toLowerCase()==='currentcolor')return null;var g=__scrollTcCtx;if(!g)return null;try{g.fillStyle='#000000';g.fillStyle=text;var probe=g.fillStyle;g.fillStyle='#ffffff';g.fillStyle=text;if(g.fillStyle!==probe)return null;g.fillRect(0,0,1,1);var d=g.getImageData(0,0,1,1).data;return [d[0],d[1],d[2],d[3]];}catch(e){return null;}}function __scrollTcOpaque(text){var c=__scrollTcRgba(text);return c&&c[3]===255?[c[0],c[1],c[2]]:null;}function __scrollTcMediaMatches(query){if(!query)return true;try{return window.matchMedia?window.matchMedia(query).matches:true;}catch(e){return false;}}function __scrollTcMeta(wanted){var metas=document.getElementsByTagName('meta');for(var i=0;i<metas.length;i++){var m=metas[i];var name=m.getAttribute('name');if(!name||name.toLowerCase()!==wanted)continue;if(!__scrollTcMediaMatches(m.getAttribute('media')))continue;var rgb=__scrollTcOpaque(m.getAttribute('content'));if(rgb)return rgb;}return null;}function __scrollTcGradient(img){if(!img||img.indexOf('gradient')===-1)return null;var toks=img.match(/#[0-9a-fA-F]{3,8}|\\b(?:rgba?|hsla?|hwb|lab|lch|oklab|oklch|color)\\([^()]*\\)|\\b[a-zA-Z]{3,20}\\b/g);if(!toks)return null;var stops=[],i,c;for(i=0;i<toks.length;i++){c=__scrollTcRgba(toks[i]);if(c)stops.push(c);}if(!stops.length)return null;var lo=[255,255,255],hi=[0,0,0],r=0,g=0,b=0,a=0,n=0;for(i=0;i<stops.length;i++){c=stops[i];if(c[3]>0){if(c[0]<lo[0])lo[0]=c[0];if(c[0]>hi[0])hi[0]=c[0];if(c[1]<lo[1])lo[1]=c[1];if(c[1]>hi[1])hi[1]=c[1];if(c[2]<lo[2])lo[2]=c[2];if(c[2]>hi[2])hi[2]=c[2];r+=c[0];g+=c[1];b+=c[2];n++;}a+=c[3];}if(!n)return null;if(hi[0]-lo[0]>32||hi[1]-lo[1]>32||hi[2]-lo[2]>32)return 'unknown';return [Math.round(r/n),Math.round(g/n),Math.round(b/n),Math.round(a/stops.length)];}function __scrollTcOver(under,over){if(!over)return [under[0],under[1],under[2],under[3]];var sa=over[3]/255,da=under[3]/255,oa=sa+da*(1-sa);if(oa===0)return [0,0,0,0];return [Math.round((over[0]*sa+under[0]*da*(1-sa))/oa),Math.round((over[1]*sa+under[1]*da*(1-sa))/oa),Math.round((over[2]*sa+under[2]*da*(1-sa))/oa),Math.round(oa*255)];}function __scrollTcAt(x,y){var els=document.elementsFromPoint(x,y);if(!els||!els.length)return null;var acc=null;for(var i=0;i<els.length;i++){var tag=els[i].tagName?els[i].tagName.toUpperCase():'';if(tag==='IMG'||tag==='PICTURE'||tag==='VIDEO'||tag==='CANVAS'||tag==='SVG'||tag==='IFRAME'||tag==='OBJECT'||tag==='EMBED')return 'unknown';var cs;try{cs=window.getComputedStyle(els[i]);}catch(e){continue;}var op=parseFloat(cs.opacity);if(isNaN(op))op=1;if(op===0)continue;var img=cs.backgroundImage;if(img&&img!=='none'){var grad=__scrollTcGradient(img);if(!grad||grad==='unknown')return 'unknown';acc=__scrollTcOver([grad[0],grad[1],grad[2],Math.round(grad[3]*op)],acc);if(acc[3]>=255)return acc;}var bg=__scrollTcRgba(cs.backgroundColor);if(bg&&bg[3]>0){acc=__scrollTcOver([bg[0],bg[1],bg[2],Math.round(bg[3]*op)],acc);if(acc[3]>=255)return acc;}}return acc&&acc[3]>=255?acc:null;}function __scrollTcNear(a,b){return Math.abs(a[0]-b[0])<=10&&Math.abs(a[1]-b[1])<=10&&Math.abs(a[2]-b[2])<=10;}function __scrollTcOwnBg(el){var cs;try{cs=window.getComputedStyle(el);}catch(e){return null;}var op=parseFloat(cs.opacity);if(isNaN(op))op=1;if(op===0)return null;var acc=null;var img=cs.backgroundImage;if(img&&img!=='none'){var grad=__scrollTcGradient(img);if(!grad||grad==='unknown')return null;acc=__scrollTcOver([grad[0],grad[1],grad[2],Math.round(grad[3]*op)],acc);if(acc[3]>=255)return [acc[0],acc[1],acc[2]];}var bg=__scrollTcRgba(cs.backgroundColor);if(bg&&bg[3]>0){acc=__scrollTcOver([bg[0],bg[1],bg[2],Math.round(bg[3]*op)],acc);if(acc[3]>=255)return [acc[0],acc[1],acc[2]];}return null;}function __scrollTcElementBg(el){var acc=null;for(var node=el;node;node=node.parentElement){var cs;try{cs=window.getComputedStyle(node);}catch(e){return null;}var op=parseFloat(cs.opacity);if(isNaN(op))op=1;if(op===0)return null;var img=cs.backgroundImage;if(img&&img!=='none'){var grad=__scrollTcGradient(img);if(!grad||grad==='unknown')return null;acc=__scrollTcOver([grad[0],grad[1],grad[2],Math.round(grad[3]*op)],acc);if(acc[3]>=255)return [acc[0],acc[1],acc[2]];}var bg=__scrollTcRgba(cs.backgroundColor);if(bg&&bg[3]>0){acc=__scrollTcOver([bg[0],bg[1],bg[2],Math.round(bg[3]*op)],acc);if(acc[3]>=255)return [acc[0],acc[1],acc[2]];}}return null;}function __scrollTcHeaderBand(){var vw=window.innerWidth||document.documentElement.clientWidth;if(!vw)return null;var ys=[2,24,48,72,100,130,160],xs=[Math.round(vw*0.5),Math.round(vw*0.12)];var best=null,seen=[],a,b,i;for(a=0;a<ys.length;a++){if(ys[a]>180)break;for(b=0;b<xs.length;b++){var els=document.elementsFromPoint(xs[b],ys[a]);if(!els)continue;for(i=0;i<els.length;i++){var el=els[i];if(seen.indexOf(el)!==-1)continue;seen.push(el);var cs;try{cs=window.getComputedStyle(el);}catch(e){continue;}var pos=cs.position;var pinned=(pos==='sticky'||pos==='fixed');var banner=(el.tagName==='HEADER'||el.getAttribute('role')==='banner');var score=(pinned?2:0)+(banner?1:0);if(score<1)continue;var r=el.getBoundingClientRect();if(r.width<vw*0.75)continue;if(r.height<24||r.height>200)continue;if(r.top<-2||r.top>180||r.bottom<=8)continue;if(!best||score>best.s||(score===best.s&&r.top<best.t))best={s:score,t:r.top,b:r.bottom,el:el};}}}return best;}function __scrollTcBand(y1,y2){var vw=window.innerWidth||document.documentElement.clientWidth;if(!vw)return null;var found=[],i,j;for(i=0;i<9;i++){var x=Math.round(vw*(i+0.5)/9);var top=__scrollTcAt(x,y1),low=__scrollTcAt(x,y2);if(!top||!low||top==='unknown'||low==='unknown')continue;if(!__scrollTcNear(top,low))continue;found.push(top);}if(!found.length)return null;var bestIdx=-1,bestCount=0;for(i=0;i<found.length;i++){var n=0;for(j=0;j<found.length;j++)if(__scrollTcNear(found[i],found[j]))n++;if(n>bestCount){bestCount=n;bestIdx=i;}}if(bestCount<Math.ceil(9*0.65))return null;var r=0,g=0,b=0,c=0;for(j=0;j<found.length;j++)if(__scrollTcNear(found[bestIdx],found[j])){r+=found[j][0];g+=found[j][1];b+=found[j][2];c++;}return [Math.round(r/c),Math.round(g/c),Math.round(b/c)];}var __scrollTcLastStrip=null,__scrollTcSampledAt=0,__scrollTcThrottled=false;function __scrollTcRemember(c){if(c)__scrollTcLastStrip=c;return c;}function __scrollTcNow(){try{return performance.now();}catch(e){return +new Date();}}function __scrollTcStrip(){if(document.readyState==='loading')return null;var vw=window.innerWidth||document.documentElement.clientWidth;if(!vw)return null;var now=__scrollTcNow();if(__scrollTcLastStrip&&(now-__scrollTcSampledAt)<750){__scrollTcThrottled=true;return __scrollTcLastStrip;}__scrollTcThrottled=false;__scrollTcSampledAt=now;var band=null;try{band=__scrollTcHeaderBand();}catch(e){band=null;}if(band){var own=__scrollTcOwnBg(band.el);if(own)return __scrollTcRemember(own);var y1=Math.round(band.t)+2;var y2=Math.round(band.b)-2;if(y2-y1>=8){var c=__scrollTcBand(y1,y2);if(c)return __scrollTcRemember(c);}var through=__scrollTcElementBg(band.el);if(through)return __scrollTcRemember(through);}if((window.pageYOffset||document.documentElement.scrollTop||0)<=8)return __scrollTcRemember(__scrollTcBand(2,24));return __scrollTcLastStrip;}function __scrollTcBackground(){var els=[document.documentElement,document.body];for(var i=0;i<els.length;i++){if(!els[i])continue;try{var rgb=__scrollTcOpaque(window.getComputedStyle(els[i]).backgroundColor);if(rgb)return rgb;}catch(e){}}return null;}function __scrollResolveThemeColor(){var names=['theme-color','msapplication-navbutton-color'];for(var i=0;i<names.length;i++){var rgb=__scrollTcMeta(names[i]);if(rgb)return rgb[0]+','+rgb[1]+','+rgb[2]+',meta';}var strip=null;try{strip=__scrollTcStrip();}catch(e){strip=null;}if(strip)return strip[0]+','+strip[1]+','+strip[2]+',strip';var bg=__scrollTcBackground();if(bg)return bg[0]+','+bg[1]+','+bg[2]+',background';return 'none';}return __scrollResolveThemeColor();}catch(e){return 'none';}})();",
-                new ScrollColorCallback((TabWebView) webView)
+                new ScrollColorCallback((BrowserTab) webView)
             );
         }
         
         // notifyPageChanged runs on every non-empty finish, including repeats. Everything after
         // the duplicate check runs once per distinct finished URL.
         if (!TextUtils.isEmpty(url)) {
-            TabHelper.notifyPageChanged((TabWebView) webView, url, true);
+            TabHelper.notifyPageChanged((BrowserTab) webView, url, true);
         }
         if (TextUtils.isEmpty(url)) return;
         if (url.equals(lastFinishedUrl)) return;
         lastFinishedUrl = url;
         
-        TabWebView tabWebView = (TabWebView) webView;
+        BrowserTab tabWebView = (BrowserTab) webView;
         // The Readability source is joined to the injection script in one evaluation, so
         // Readability is defined when the script uses it. The overlay hides body and saves its
         // previous overflow and visibility, which onPageStarted restores.
@@ -473,7 +473,7 @@ public final class MyWebViewClient extends WebViewClient {
             ((DeferredLayoutAction) it.next()).execute();
         }
         
-        TabWebView tabWebView = (TabWebView) webView;
+        BrowserTab tabWebView = (BrowserTab) webView;
         TranslateUrlHelper.onPageStarted(tabWebView);
         BlobDownloadBridge.cancelAllFor(tabWebView);
         
@@ -501,7 +501,7 @@ public final class MyWebViewClient extends WebViewClient {
             // TabHelper has one pending slot across all views. A pending task for this view is
             // cleared before a new one may be scheduled, and a new task runs after 3000 ms.
             Reference pendingRef = TabHelper.pendingRef;
-            TabWebView pendingWebView = pendingRef != null ? (TabWebView) pendingRef.get() : null;
+            BrowserTab pendingWebView = pendingRef != null ? (BrowserTab) pendingRef.get() : null;
             if (pendingWebView == tabWebView) {
                 TabHelper.clearPending();
             }
@@ -648,9 +648,9 @@ public final class MyWebViewClient extends WebViewClient {
         // Only main-frame errors are handled. For codes in ignoredErrorCodes with a pending
         // translate entry, a fallback URL built from that entry is loaded. failedUrl is set for
         // every main-frame error, even after a fallback load.
-        if (request.isForMainFrame() && webView instanceof TabWebView) {
+        if (request.isForMainFrame() && webView instanceof BrowserTab) {
             HashSet seenUrlsSet = TranslateUrlHelper.seenUrls;
-            TabWebView tabWebView = (TabWebView) webView;
+            BrowserTab tabWebView = (BrowserTab) webView;
             String url = request.getUrl().toString();
             int errorCode = error.getErrorCode();
             
@@ -729,9 +729,9 @@ public final class MyWebViewClient extends WebViewClient {
     @Override
     public final void onReceivedHttpError(WebView webView, WebResourceRequest request, WebResourceResponse response) {
         super.onReceivedHttpError(webView, request, response);
-        if (request.isForMainFrame() && webView instanceof TabWebView) {
+        if (request.isForMainFrame() && webView instanceof BrowserTab) {
             HashSet seenUrlsSet = TranslateUrlHelper.seenUrls;
-            TabWebView tabWebView = (TabWebView) webView;
+            BrowserTab tabWebView = (BrowserTab) webView;
             String url = request.getUrl().toString();
             
             // A main-frame response of 400 or above with no pending translate entry is only
@@ -829,16 +829,16 @@ public final class MyWebViewClient extends WebViewClient {
     /**
      * Returning true tells WebView the app has handled the renderer crash, so the app process is
      * not killed. It returns true even when recovery throws, because the exception is only logged.
-     * A TabWebView is handed back to the TabManager. Any other WebView is removed from its parent
+     * A BrowserTab is handed back to the TabManager. Any other WebView is removed from its parent
      * and destroyed, because a WebView whose renderer is gone cannot be used again.
      */
     @Override
     public final boolean onRenderProcessGone(WebView webView, RenderProcessGoneDetail detail) {
         try {
-            if (webView instanceof TabWebView) {
+            if (webView instanceof BrowserTab) {
                 TabManager tabManager = activity.tabManager;
                 if (tabManager != null) {
-                    tabManager.attachTabView((TabWebView) webView);
+                    tabManager.attachTabView((BrowserTab) webView);
                 }
             } else {
                 ViewParent parent = webView.getParent();
@@ -884,7 +884,7 @@ public final class MyWebViewClient extends WebViewClient {
         // onPageStarted, and whichever write comes last wins.
         if (request.isForMainFrame()) {
             String frameRequestUrl = request.getUrl().toString();
-            TabWebView tabWebView = (TabWebView) webView;
+            BrowserTab tabWebView = (BrowserTab) webView;
             boolean isBlocked = isSiteAdBlocked(frameRequestUrl);
             pageLoad = new TextFlag(frameRequestUrl, isBlocked);
             tabWebView.setMainFramePost(StringUtils.equalsIgnoreCase(request.getMethod(), "POST"));

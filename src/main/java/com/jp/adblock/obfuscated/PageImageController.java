@@ -1,5 +1,7 @@
 package com.jp.adblock.obfuscated;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import android.accessibilityservice.AccessibilityServiceInfo;
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
@@ -630,7 +632,7 @@ public final class PageImageController {
         if (viewer.getWidth() <= 0 || viewer.getHeight() <= 0) return;
 
         float densityPx;
-        Activity2 activity = this.activity;
+        AppCompatActivity activity = this.activity;
         DisplayMetrics dm = activity.getResources().getDisplayMetrics();
         int screenMin = Math.min(dm.widthPixels, dm.heightPixels);
         // Example: a 1080px short side gives 302px wide. A 1080x2160 viewer then gives 604px high.

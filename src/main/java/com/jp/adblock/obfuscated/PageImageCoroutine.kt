@@ -5,6 +5,7 @@ import android.graphics.Rect
 import android.graphics.drawable.Drawable
 import android.net.Uri
 import androidx.lifecycle.Lifecycle
+import com.bumptech.glide.Glide
 import np.NPFog
 import java.io.Closeable
 import java.io.OutputStream
@@ -14,6 +15,8 @@ import java.util.function.Consumer
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.suspendCancellableCoroutine
 
 /**
  * Runs task on the background context, then hands its result or error to the activity context.
@@ -50,14 +53,10 @@ internal suspend fun loadPageImage(
     val isLargeFile = (length as Number).toLong() > 20971520L
 
     val activity = context.activity
-    val requestManager = com.bumptech.glide.a.b(activity).get(activity)
-    val appContext = requestManager.context
-    val glide = requestManager.glide
+    val requestManager = Glide.with(activity)
     val target: FileViewerImageTarget
     if (isLargeFile) {
-        val builder = RequestBuilder2(
-            glide, requestManager, Bitmap::class.java, appContext,
-        ).apply(RequestManager.DECODE_TYPE_BITMAP)
+        val builder = requestManager.asBitmap()
             .load(uri)
             .set(Downsampling.OPTION, Downsampling.STRATEGY)
             .dontTransform()
@@ -65,18 +64,17 @@ internal suspend fun loadPageImage(
         target = FileViewerImageTarget(
             context, onLoad.value, data.value, callback, FileViewerAction(context, 2),
         )
-        builder.into(target, null, builder, CallbackExecutors.mainThread)
+        builder.into(target)
     } else {
-        val builder2 = RequestBuilder2(
-            glide, requestManager, Drawable::class.java, appContext,
-        ).load(uri)
+        val builder2 = requestManager.asDrawable()
+            .load(uri)
             .set(Downsampling.OPTION, Downsampling.STRATEGY)
             .dontTransform()
             .diskCacheStrategy(DiskCaching.STRATEGY)
         target = FileViewerImageTarget(
             context, onLoad.value, data.value, callback, SharedCallbacks(15),
         )
-        builder2.into(target, null, builder2, CallbackExecutors.mainThread)
+        builder2.into(target)
     }
     context.imageTarget = target
 }

@@ -9,14 +9,14 @@ import android.app.Activity;
 public final class PendingTask implements Runnable {
 	public final BrowserMenuController controller;
 
-	public final TabWebView tabView;
+	public final BrowserTab tabView;
 
 	public final String url;
 
 	// 0: hand the url to the controller directly; 1: fetch its content off the UI thread first
 	public final int mode;
 
-	public PendingTask(BrowserMenuController controller, TabWebView tabView, String url) {
+	public PendingTask(BrowserMenuController controller, BrowserTab tabView, String url) {
 		this.mode = 0;
 		this.controller = controller;
 		this.tabView = tabView;
@@ -27,7 +27,7 @@ public final class PendingTask implements Runnable {
 	 * Putting url before tabView is what selects mode 1. Swapping the arguments quietly selects
 	 * the other constructor.
 	 */
-	public PendingTask(BrowserMenuController controller, String url, TabWebView tabView) {
+	public PendingTask(BrowserMenuController controller, String url, BrowserTab tabView) {
 		this.mode = 1;
 		this.controller = controller;
 		this.url = url;
@@ -37,7 +37,7 @@ public final class PendingTask implements Runnable {
 	@Override
 	public final void run() {
 		int i = mode;
-		TabWebView tabView = this.tabView;
+		BrowserTab tabView = this.tabView;
 		String url = this.url;
 		BrowserMenuController controller = this.controller;
 		switch (i) {

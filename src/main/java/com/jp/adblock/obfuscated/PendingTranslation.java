@@ -14,7 +14,7 @@ public final class PendingTranslation {
     public final String first;
     public final String second;
 
-    public PendingTranslation(TabWebView view, String loadedUrl, String pageUrl, String language) {
+    public PendingTranslation(BrowserTab view, String loadedUrl, String pageUrl, String language) {
         this.view = new WeakReference(view);
         this.originalUrl = loadedUrl;
         this.first = pageUrl;

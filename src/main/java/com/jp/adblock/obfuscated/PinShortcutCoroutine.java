@@ -1,5 +1,7 @@
 package com.jp.adblock.obfuscated;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import android.content.Intent;
 import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
@@ -8,6 +10,9 @@ import android.graphics.drawable.Icon;
 import android.net.Uri;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.FutureTarget;
 import com.oh.bro.activity.MainActivity;
 
 import java.util.concurrent.TimeUnit;
@@ -20,13 +25,13 @@ import kotlin.jvm.functions.Function2;
  * then fallbackIcon, then a default.
  */
 public final class PinShortcutCoroutine extends SuspendLambda implements Function2 {
-    public final Activity2 context;
+    public final AppCompatActivity context;
     public final String url;
     public final Bitmap fallbackIcon;
     public final String iconUrl;
     public final String label;
 
-    public PinShortcutCoroutine(Activity2 context, String url, Bitmap bitmap, String str, String str2, Continuation continuation) {
+    public PinShortcutCoroutine(AppCompatActivity context, String url, Bitmap bitmap, String str, String str2, Continuation continuation) {
         super(2, continuation);
         this.context = context;
         this.url = url;
@@ -53,7 +58,7 @@ public final class PinShortcutCoroutine extends SuspendLambda implements Functio
     public final Object invokeSuspend(Object obj) {
         Bitmap bitmap;
         CosmeticBridge.throwOnFailure(obj);
-        Activity2 context = this.context;
+        AppCompatActivity context = this.context;
         Intent data = new Intent(context, MainActivity.class).setData(Uri.parse(this.url));
         String str = this.iconUrl;
         bitmap = null;
@@ -62,11 +67,10 @@ public final class PinShortcutCoroutine extends SuspendLambda implements Functio
         if (str != null && str.length() != 0) {
             try {
                 RequestManager requestManager = Glide.with(context.getApplicationContext());
-                ImageRequestBuilder requestBuilder = new ImageRequestBuilder(requestManager.c, requestManager, Bitmap.class, requestManager.d).apply(RequestManager.m).load(str);
+                RequestBuilder requestBuilder = requestManager.asBitmap().load(str);
                 int targetWidth = DensityUtils.dpToPx(192.0f);
                 int targetHeight = DensityUtils.dpToPx(192.0f);
-                ImageRequestFuture requestFuture = new ImageRequestFuture(targetWidth, targetHeight);
-                requestBuilder.into(requestFuture, requestFuture, requestBuilder, AppHelpers.dualThreadPool);
+                FutureTarget requestFuture = requestBuilder.submit(targetWidth, targetHeight);
                 Object obj2 = requestFuture.get(5L, TimeUnit.SECONDS);
                 bitmap = (Bitmap) obj2;
             } catch (Exception e) {

@@ -1,5 +1,7 @@
 package com.jp.adblock.obfuscated;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.content.res.Configuration;
@@ -20,7 +22,8 @@ import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.Toast;
-import androidx.core.view.SoftwareKeyboardControllerCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -52,7 +55,7 @@ public final class QuickGuideDialog {
     /** Index of the first page. */
     private static final int FIRST_PAGE = 0;
 
-    public final Activity2 activity;
+    public final AppCompatActivity activity;
     public final BackHandlingDialog dialog;
     public final View rootView;
     public final ViewPager2 pager;
@@ -77,7 +80,7 @@ public final class QuickGuideDialog {
     public final GuideRunnable firstPageTimeout;
     public final GuideRunnable nudgeRunnable;
 
-    public QuickGuideDialog(Activity2 activity, GuidePageList pages) {
+    public QuickGuideDialog(AppCompatActivity activity, GuidePageList pages) {
         this.activity = activity;
         this.pages = pages;
         this.dialog = new BackHandlingDialog(activity, R.style.QuickGuideDialog);
@@ -318,7 +321,7 @@ public final class QuickGuideDialog {
         GuidePageCallback pageListener = new GuidePageCallback(this);
         pager.registerOnPageChangeCallback(pageListener);
         skipButton.setOnClickListener(new GuideClickListener(this, 0));
-        final Activity2 activity = this.activity;
+        final AppCompatActivity activity = this.activity;
         final float density = activity.getResources().getDisplayMetrics().density;
         final BackHandlingDialog dialog = this.dialog;
         // One dot per page.
@@ -334,18 +337,14 @@ public final class QuickGuideDialog {
         }
         nextButton.setOnClickListener(new GuideClickListener(this, 1));
 
-        ViewInsetsUtils.setOnApplyWindowInsetsListener(rootView, new MultiActionHandler(6));
+        ViewCompat.setOnApplyWindowInsetsListener(rootView, new MultiActionHandler(6));
 
         dialog.setContentView(rootView);
         dialog.setCancelable(true);
 
         // Register the back callback with the dialog's back dispatcher.
-        final BackDispatcher backDispatcher = dialog.getBackDispatcher();
         final BackPressHandler backCallback = this.pageChangeCallback;
-        BackCancelAction cancelAction = new BackCancelAction(backCallback, null);
-        BackCallbackCancellable cancellable = new BackCallbackCancellable(backCallback, cancelAction);
-        backCallback.cancellables.add(cancellable);
-        CallbackRegistry.add(backDispatcher.getCallbackHost().callbacks, cancellable);
+        dialog.getOnBackPressedDispatcher().addCallback(backCallback);
         // Back can close the dialog; touches outside it cannot.
         dialog.setCanceledOnTouchOutside(false);
         dialog.setOnDismissListener(new GuideDismissListener(this));
@@ -365,20 +364,11 @@ public final class QuickGuideDialog {
             }
             w.setStatusBarColor(Color.TRANSPARENT);
             w.setNavigationBarColor(Color.TRANSPARENT);
-            SoftwareKeyboardControllerCompat decor = new SoftwareKeyboardControllerCompat(w.getDecorView());
-            int sdk = Build.VERSION.SDK_INT;
-            DialogHelper controller;
-            // The controller is chosen by API level: 35 and up, 30–34, or older.
-            if (sdk >= 35) {
-                controller = new InsetsControllerApi35(w, decor);
-            } else if (sdk >= 30) {
-                controller = new InsetsControllerApi30(w, decor);
-            } else {
-                controller = new InsetsControllerLegacy(w, decor);
-            }
+            // The compat controller picks its implementation by API level: 35 and up, 30–34, or older.
+            WindowInsetsControllerCompat controller = new WindowInsetsControllerCompat(w, w.getDecorView());
             // Light content on both system bars.
-            controller.setLightStatusBars(false);
-            controller.setLightNavigationBars(false);
+            controller.setAppearanceLightStatusBars(false);
+            controller.setAppearanceLightNavigationBars(false);
         }
 
         activity.getLifecycle().addObserver(this.lifecycleObserver);
@@ -419,7 +409,7 @@ public final class QuickGuideDialog {
     /** Updates the dots and the skip/next buttons to reflect {@code page}. */
     public final void updatePage(int page) {
         currentPage = page;
-        final Activity2 activity = this.activity;
+        final AppCompatActivity activity = this.activity;
         final float density = activity.getResources().getDisplayMetrics().density;
         final LinearLayout dotsLayout = this.dotsLayout;
         final int count = dotsLayout.getChildCount();

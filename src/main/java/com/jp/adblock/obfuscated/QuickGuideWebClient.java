@@ -27,7 +27,7 @@ public final class QuickGuideWebClient extends WebViewClient {
 
         try {
             HashSet hashSet = quickGuideDialog.webViews;
-            QuickGuideTask firstPageTimeout = quickGuideDialog.firstPageTimeout;
+            GuideRunnable firstPageTimeout = quickGuideDialog.firstPageTimeout;
 
             Iterator it = hashSet.iterator();
 
@@ -35,8 +35,8 @@ public final class QuickGuideWebClient extends WebViewClient {
                 if (it.hasNext()) {
 
                     Object next = it.next();
-                    if (((QuickGuidePage) next).webView == webView) {
-                        QuickGuidePage page = (QuickGuidePage) next;
+                    if (((GuidePageHolder) next).webView == webView) {
+                        GuidePageHolder page = (GuidePageHolder) next;
 
                         page.loaded = true;
                         page.updateState();
@@ -95,8 +95,8 @@ public final class QuickGuideWebClient extends WebViewClient {
             Iterator it = hashSet.iterator();
 
             while (it.hasNext()) {
-                if (((QuickGuidePage) it.next()).webView == webView) {
-                    webView.post(new QuickGuideTask(quickGuideDialog, 3));
+                if (((GuidePageHolder) it.next()).webView == webView) {
+                    webView.post(new GuideRunnable(quickGuideDialog, 3));
                     return true;
                 }
             }

@@ -292,7 +292,7 @@ public class ReaderModeUtils implements CoroutineContext.Key, MessageCallback, D
     }
 
     // Prefers a downloaded copy of Readability.js over the bundled asset; the result is cached.
-    public static String loadReadabilityScript(TabWebView webView) {
+    public static String loadReadabilityScript(BrowserTab webView) {
         try {
             String script;
             // Cached for the process lifetime. A new download is picked up only after a restart.
@@ -326,7 +326,7 @@ public class ReaderModeUtils implements CoroutineContext.Key, MessageCallback, D
         }
     }
 
-    public static void injectReaderMode(TabWebView tabWebView, boolean flag, Mapper mapper) {
+    public static void injectReaderMode(BrowserTab tabWebView, boolean flag, Mapper mapper) {
         // Readability parses a clone, so the live page is not changed by parsing. The overlay is
         // reused if it already exists, so running this again only replaces its content. The body's
         // earlier overflow and visibility are saved in data- attributes before being hidden. The
@@ -338,7 +338,7 @@ public class ReaderModeUtils implements CoroutineContext.Key, MessageCallback, D
     /**
      * Bit 4 of flags drops the callback. The flag passed on is always false here.
      */
-    public static void injectReaderModeOrDefault(TabWebView tabWebView, ReaderModeCallback callback, int flags) {
+    public static void injectReaderModeOrDefault(BrowserTab tabWebView, ReaderModeCallback callback, int flags) {
         if ((flags & 4) != 0) {
             callback = null;
         }
@@ -418,15 +418,15 @@ public class ReaderModeUtils implements CoroutineContext.Key, MessageCallback, D
     }
 
     /**
-     * Acts only when enabled, for config type 0, on a TabWebView. "1" lets the page handle
+     * Acts only when enabled, for config type 0, on a BrowserTab. "1" lets the page handle
      * vertical swipes and "0" stops it; any other value leaves the setting unchanged.
      */
     @Override
     public void handleSwipeConfig(WebView view, PageConfig config, Uri url, boolean enabled, AdblockScriptSet genericAdblockScripts) {
         if (enabled && config.type == 0) {
-            TabWebView tabWebView;
-            if (view instanceof TabWebView) {
-                tabWebView = (TabWebView) view;
+            BrowserTab tabWebView;
+            if (view instanceof BrowserTab) {
+                tabWebView = (BrowserTab) view;
             } else {
                 tabWebView = null;
             }

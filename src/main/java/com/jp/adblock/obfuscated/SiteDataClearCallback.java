@@ -13,9 +13,9 @@ public final class SiteDataClearCallback implements Mapper {
     public final Context context;
     public final SiteDataLoader callback;
     public final String url;
-    public final TabWebView webView;
+    public final BrowserTab webView;
 
-    public SiteDataClearCallback(TabWebView tabWebView, String str, SiteDataLoader siteDataLoader, Context context) {
+    public SiteDataClearCallback(BrowserTab tabWebView, String str, SiteDataLoader siteDataLoader, Context context) {
         this.webView = tabWebView;
         this.url = str;
         this.callback = siteDataLoader;
@@ -26,7 +26,7 @@ public final class SiteDataClearCallback implements Mapper {
     public final Object map(Object obj) {
         // In-page storage is cleared by script only when the result is false.
         if (!((Boolean) obj).booleanValue()) {
-            TabWebView tabWebView = this.webView;
+            BrowserTab tabWebView = this.webView;
             if (tabWebView != null) {
                 String targetUrl = this.url;
                 ParsedUrl parsedTarget = null;

@@ -1,5 +1,7 @@
 package com.jp.adblock.obfuscated;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -101,7 +103,7 @@ public final class TabListController {
      * GRID_SMALL gives max(4, 360/84 = 4) = 4 columns, other modes give max(2, 360/170 = 2) = 2.
      */
     public final int getSpanCount() {
-        Activity2 host = this.owner.activity;
+        AppCompatActivity host = this.owner.activity;
         int recWidth = this.recyclerView.getWidth();
         float dpWidth = (recWidth > 0 ? recWidth : MyScreen.getBestDialogWidth(host))
                 / host.getResources().getDisplayMetrics().density;
@@ -230,7 +232,7 @@ public final class TabListController {
      */
     public final void updateBottomMargin() {
         View host = this.owner.stripContainer;
-        Activity2 act = this.owner.activity;
+        AppCompatActivity act = this.owner.activity;
         if (this.compact) {
             return;
         }

@@ -12,9 +12,9 @@ public final class TabOpenClickListener implements View.OnClickListener
 
     public final String url;
 
-    public final TabWebView tab;
+    public final BrowserTab tab;
 
-    public TabOpenClickListener(MainActivity mainActivity, String str, TabWebView tabWebView, int kind)
+    public TabOpenClickListener(MainActivity mainActivity, String str, BrowserTab tabWebView, int kind)
     {
         this.kind = kind;
         this.activity = mainActivity;
@@ -28,7 +28,7 @@ public final class TabOpenClickListener implements View.OnClickListener
         // Kind 0 closes every overlay and opens the new tab with true. Kind 1 pops only the top
         // overlay and passes false. Any other kind loads the URL into the given tab.
         int kind = this.kind;
-        TabWebView tabWebView = this.tab;
+        BrowserTab tabWebView = this.tab;
         String str = this.url;
         MainActivity mainActivity = this.activity;
         switch (kind)

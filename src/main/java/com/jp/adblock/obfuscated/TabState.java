@@ -15,7 +15,7 @@ import java.util.UUID;
 
 public final class TabState {
     public final Context context;
-    public TabWebView webView;
+    public BrowserTab webView;
     public String url;
     public String pendingUrl;
     public String title;
@@ -47,7 +47,7 @@ public final class TabState {
         if (webView == null || webView.getParent() != null || webView.currentVisibleTab || webView.hasCustomView()) {
             return false;
         }
-        TabWebView tabWebView = webView;
+        BrowserTab tabWebView = webView;
         BlobDownloadBridge blobDownloadBridge = BlobDownloadBridge.INSTANCE;
         // A pending blob download tied to this web view also keeps the tab from being discarded.
         Collection pendingDownloads = BlobDownloadBridge.pending.values();
@@ -62,7 +62,7 @@ public final class TabState {
         return true;
     }
 
-    public final TabWebView getOrCreateWebView() {
+    public final BrowserTab getOrCreateWebView() {
         if (webView != null) {
             return webView;
         }
@@ -70,7 +70,7 @@ public final class TabState {
         // initial URL.
         if (webViewState != null) {
             try {
-                webView = new TabWebView(this, "", incognito);
+                webView = new BrowserTab(this, "", incognito);
                 Bundle bundle = new Bundle();
                 bundle.putByteArray(BundleKeys.WEBVIEW_STATE, webViewState);
                 WebBackForwardList backForwardList = webView.restoreState(bundle);
@@ -83,12 +83,12 @@ public final class TabState {
             } catch (Exception ex) {
             }
         } else if (pendingUrl != null) {
-            webView = new TabWebView(this, pendingUrl, incognito);
+            webView = new BrowserTab(this, pendingUrl, incognito);
             // Cleared so the pending URL is used only once.
             pendingUrl = null;
         } else {
             // If the initial URL is empty, the last known url is used instead.
-            webView = new TabWebView(this, TextUtils.isEmpty(initialUrl) ? url : initialUrl, incognito);
+            webView = new BrowserTab(this, TextUtils.isEmpty(initialUrl) ? url : initialUrl, incognito);
         }
         webView.setThemeColor(themeColor);
         return webView;
@@ -109,7 +109,7 @@ public final class TabState {
      * view and clears the reference.
      */
     public final boolean suspend(boolean force) {
-        TabWebView old = webView;
+        BrowserTab old = webView;
         byte[] state = null;
         boolean failed = false;
         try {
@@ -191,7 +191,7 @@ public final class TabState {
         return url;
     }
 
-    public final void updateDesktopMode(TabWebView webView) {
+    public final void updateDesktopMode(BrowserTab webView) {
         // This only ever turns desktop mode on; it never clears it.
         if (webView != null && webView.getMyTabModel().isDesktopMode()) {
             desktopMode = true;

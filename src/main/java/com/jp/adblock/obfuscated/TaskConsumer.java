@@ -214,7 +214,7 @@ public final class TaskConsumer implements Consumer<Object> {
                 return;
             default:
                 TabManager TabManager3 = (TabManager) this.arg1;
-                TabWebView webView = (TabWebView) this.arg2;
+                BrowserTab webView = (BrowserTab) this.arg2;
                 final Bitmap bitmap = (Bitmap) arg0;
                 TabState ThisTab = webView.getMyTabModel();
                 if (ThisTab != null) {

@@ -9,11 +9,11 @@ public final class TextZoomClickListener implements View.OnClickListener
 {
     public final int mode;
 
-    public final TabWebView webView;
+    public final BrowserTab webView;
 
     public final Button button;
 
-    public TextZoomClickListener(BrowserMenuController browserMenuController, TabWebView tabWebView, Button button, int mode) {
+    public TextZoomClickListener(BrowserMenuController browserMenuController, BrowserTab tabWebView, Button button, int mode) {
         this.mode = mode;
         this.webView = tabWebView;
         this.button = button;
@@ -24,7 +24,7 @@ public final class TextZoomClickListener implements View.OnClickListener
     {
         int mode = this.mode;
         Button button = this.button;
-        TabWebView tabWebView = this.webView;
+        BrowserTab tabWebView = this.webView;
         switch (mode)
         {
             case 0:

@@ -1,5 +1,7 @@
 package com.jp.adblock.obfuscated;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.oh.bro.db.domain_settings.SitePrefs;
 import android.app.Activity;
 import android.app.AppOpsManager;
@@ -55,9 +57,9 @@ public abstract class ToastUtils {
     public static final int[] SELECTED_STATE_SET = {android.R.attr.state_selected};
 
     public static View inflateIconRow(Context context, LinearLayout linearLayout, int iconResId, int titleResId) {
-        // The context must be an Activity2, or the cast throws. With attachToRoot set to false,
+        // The context must be an AppCompatActivity, or the cast throws. With attachToRoot set to false,
         // inflate returns the row itself, which is then appended as the last child.
-        View inflate = ((Activity2) context).getLayoutInflater().inflate(NPFog.d(2137857227), (ViewGroup) linearLayout, false);
+        View inflate = ((AppCompatActivity) context).getLayoutInflater().inflate(NPFog.d(2137857227), (ViewGroup) linearLayout, false);
         ((ImageView) inflate.findViewById(NPFog.d(2137923543))).setImageResource(iconResId);
         ((TextView) inflate.findViewById(NPFog.d(2137923530))).setText(titleResId);
         linearLayout.addView(inflate);

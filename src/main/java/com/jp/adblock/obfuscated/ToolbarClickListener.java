@@ -14,10 +14,10 @@ public final class ToolbarClickListener implements View.OnClickListener {
     public final int type;
     public final BrowserMenuController controller;
     public final OverlayPanel panel;
-    public final TabWebView webView;
+    public final BrowserTab webView;
     public final String url;
 
-    public ToolbarClickListener(BrowserMenuController controller, OverlayPanel panel, TabWebView webView,
+    public ToolbarClickListener(BrowserMenuController controller, OverlayPanel panel, BrowserTab webView,
                                 String url, int type) {
         this.type = type;
         this.controller = controller;
@@ -35,7 +35,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 // Every branch dismisses the panel before it acts.
                 BrowserMenuController.dismissPanel(peekView);
                 MainActivity activity = controller.mainActivity;
-                TabWebView webView = this.webView;
+                BrowserTab webView = this.webView;
                 String fileName = FileNameUtils.buildFileName(webView.getTitle(), this.url, ".png");
                 // getClass() is called only to fail fast when activity is null.
                 activity.getClass();
@@ -52,7 +52,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 OverlayPanel panel = this.panel;
                 controller2.getClass();
                 BrowserMenuController.dismissPanel(panel);
-                TabWebView webView2 = this.webView;
+                BrowserTab webView2 = this.webView;
                 String newUrl = this.url;
                 // In overview mode the URL goes to openUrl. Otherwise a new tab opens in the tab
                 // manager's current private mode.
@@ -75,7 +75,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 OverlayPanel panel3 = this.panel;
                 BrowserMenuController controller4 = this.controller;
                 BrowserMenuController.dismissPanel(panel3);
-                TabWebView webView3 = this.webView;
+                BrowserTab webView3 = this.webView;
                 ScriptResultCallback callback =
                         new ScriptResultCallback(controller4, webView3, this.url, 1);
 
@@ -101,7 +101,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
             default:
                 BrowserMenuController.dismissPanel(this.panel);
                 MainActivity mainActivity = this.controller.activity;
-                TabWebView webViewRef = this.webView;
+                BrowserTab webViewRef = this.webView;
                 Bitmap favicon = webViewRef.getFavicon();
                 String title = webViewRef.getTitle();
                 String url = this.url;

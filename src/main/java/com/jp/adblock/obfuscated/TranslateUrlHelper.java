@@ -30,10 +30,10 @@ public abstract class TranslateUrlHelper {
      * Dismisses only when the view is the one currently tracked. Detaching also clears both
      * references.
      */
-    public static final void dismissIfCurrent(final TabWebView view) {
+    public static final void dismissIfCurrent(final BrowserTab view) {
         view.getClass();
         Reference viewRef = currentViewRef;
-        if ((viewRef != null ? (TabWebView) viewRef.get() : null) == view) {
+        if ((viewRef != null ? (BrowserTab) viewRef.get() : null) == view) {
             SnackBar detachSnackBar = detachSnackBar();
             if (!(detachSnackBar == null)) {
 
@@ -46,7 +46,7 @@ public abstract class TranslateUrlHelper {
      * In overview mode, being attached to a window is enough. Otherwise the view must be the
      * focused tab and the tab switcher must not be VISIBLE (0).
      */
-    public static boolean isViewActive(MainActivity activity, TabWebView view) {
+    public static boolean isViewActive(MainActivity activity, BrowserTab view) {
         if (view.inOverViewMode) {
             return view.isAttachedToWindow();
         }
@@ -58,7 +58,7 @@ public abstract class TranslateUrlHelper {
      * Returns the pending translation only for the same view and original URL, and consumes it. A
      * mismatch leaves it in place.
      */
-    public static PendingTranslation takePending(TabWebView view, String originalUrl) {
+    public static PendingTranslation takePending(BrowserTab view, String originalUrl) {
         PendingTranslation pending = pendingTranslation;
         if (pending != null) {
             view.getClass();
@@ -83,7 +83,7 @@ public abstract class TranslateUrlHelper {
      * or for no script with country TW, HK or MO, and zh-CN otherwise. So zh-Hans-TW gives zh-CN.
      * Other languages use the bare language code.
      */
-    public static final void loadTranslatedUrl(TabWebView view, String originalUrl) {
+    public static final void loadTranslatedUrl(BrowserTab view, String originalUrl) {
         view.getClass();
         originalUrl.getClass();
         RegexMatcher ipv4Pattern = UrlHelper.IPV4_PATTERN;
@@ -244,12 +244,12 @@ public abstract class TranslateUrlHelper {
      * for the caller to dismiss.
      */
     public static SnackBar detachSnackBar() {
-        TabWebView view;
+        BrowserTab view;
         Reference barRef = currentBarRef;
         SnackBar bar = barRef != null ? (SnackBar) barRef.get() : null;
         Reference viewRef = currentViewRef;
         if (viewRef != null) {
-            view = (TabWebView) viewRef.get();
+            view = (BrowserTab) viewRef.get();
         } else {
             view = null;
         }

@@ -268,7 +268,7 @@ public final class UiTask implements Runnable {
                   throw PaymentRequestGate.unavailableError();
                }
 
-               PaymentSupport.wrap(settings).setAlgorithmicDarkening(enabled);
+               PaymentSupport.wrap(settings).setAlgorithmicDarkeningAllowed(enabled);
             }
 
             webView.setBackgroundColor(enabled ? -16777216 : -1);

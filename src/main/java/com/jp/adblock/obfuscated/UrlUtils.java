@@ -1,5 +1,7 @@
 package com.jp.adblock.obfuscated;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -43,7 +45,7 @@ public abstract class UrlUtils {
         MainActivity activity = (MainActivity) context;
         if(MyPrefMgr.getUseExternalAppIfPossible()) {
             Pattern pattern = IntentUtils2.URL_PATTERN;
-            Context context2 = (Activity2) webView.getContext();
+            Context context2 = (AppCompatActivity) webView.getContext();
             try {
                 // Flag 1 is Intent.URI_INTENT_SCHEME, so "intent:" URIs are parsed into their
                 // extras and package.

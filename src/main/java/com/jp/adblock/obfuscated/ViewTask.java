@@ -3,9 +3,9 @@ package com.jp.adblock.obfuscated;
 public final class ViewTask implements Runnable {
 
 	public final int action;
-	public final TabWebView getter;
+	public final BrowserTab getter;
 
-	public ViewTask(TabWebView tab, int i) {
+	public ViewTask(BrowserTab tab, int i) {
 		this.action = i;
 		this.getter = tab;
 	}
@@ -13,7 +13,7 @@ public final class ViewTask implements Runnable {
 	@Override
 	public final void run() {
 		int action = this.action;
-		TabWebView tab = this.getter;
+		BrowserTab tab = this.getter;
 		switch (action) {
 			case 0:
 				tab.animate().translationX(0f).setDuration(300L);

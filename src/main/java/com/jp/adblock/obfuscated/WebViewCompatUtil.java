@@ -21,7 +21,7 @@ public abstract class WebViewCompatUtil {
     }
 
     static public MultiTypeHolder addDocumentStartScript(
-            TabWebView tabWebView, String string2, Set set) {
+            BrowserTab tabWebView, String string2, Set set) {
 
         Class t_class = ScriptHandlerBoundaryInterface.class;
 
@@ -41,7 +41,7 @@ public abstract class WebViewCompatUtil {
     }
 
     static public void addMessageListener(
-            TabWebView tabWebView,
+            BrowserTab tabWebView,
             String string,
             Set set,
             MessageCallback adCallback) {
@@ -62,7 +62,7 @@ public abstract class WebViewCompatUtil {
      * With caching supported, one wrapper is kept per view; the WeakHashMap drops it once the view
      * is collected. Otherwise every call builds a new wrapper.
      */
-    static public ScriptHandlerWrapper getProvider(TabWebView tabWebView) {
+    static public ScriptHandlerWrapper getProvider(BrowserTab tabWebView) {
         if (PaymentRequestGate.providerCaching.isSupported()) {
             WeakHashMap scriptHandlers = WebViewCompatUtil.scriptHandlers;
             ScriptHandlerWrapper scriptHandler = (ScriptHandlerWrapper) scriptHandlers.get(tabWebView);

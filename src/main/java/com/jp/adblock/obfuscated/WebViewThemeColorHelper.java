@@ -29,7 +29,7 @@ public final class WebViewThemeColorHelper implements MessageCallback {
 		themeRefresher = new DeferredActionRunnable(5);
 	}
 
-	public static void applyThemeColor(TabWebView tabWebView, int color) {
+	public static void applyThemeColor(BrowserTab tabWebView, int color) {
 		// An unchanged color does nothing. Unparsable input arrives as -1, the same value as
 		// Color.rgb(255, 255, 255), so pure white and rejected input give the same color.
 		if (tabWebView.getThemeColor() != color) {
@@ -96,13 +96,13 @@ public final class WebViewThemeColorHelper implements MessageCallback {
 
 	@Override
 	public final void onPostMessage(WebView webView, PostedMessage message, Uri uri, boolean isMainFrame, ReplyProxy replyProxy) {
-		// Only main-frame messages of kind 0 sent to a TabWebView are handled. All others are
+		// Only main-frame messages of kind 0 sent to a BrowserTab are handled. All others are
 		// ignored.
 		if (isMainFrame && message.kind == 0) {
-			if (!(webView instanceof TabWebView)) {
+			if (!(webView instanceof BrowserTab)) {
 				webView = null;
 			}
-			TabWebView tabWebView = (TabWebView) webView;
+			BrowserTab tabWebView = (BrowserTab) webView;
 			if (tabWebView != null) {
 				applyThemeColor(tabWebView, parseThemeColor(message.getData()));
 				return;

@@ -17,7 +17,6 @@ import com.jp.adblock.obfuscated.HttpLogLevel
 import com.jp.adblock.obfuscated.ItemInfo2
 import com.jp.adblock.obfuscated.LimitedSource
 import com.jp.adblock.obfuscated.ListStatus
-import com.jp.adblock.obfuscated.LockGate
 import com.jp.adblock.obfuscated.LoggingInterceptor
 import com.jp.adblock.obfuscated.RegionalFilterSources
 import com.jp.adblock.obfuscated.Serializer
@@ -31,6 +30,7 @@ import java.io.IOException
 import java.io.StringReader
 import java.nio.charset.Charset
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.sync.Mutex
 
 object AdFiltersUpdater {
 
@@ -48,7 +48,7 @@ object AdFiltersUpdater {
      * Serializes updates, which rewrite and rename the same rule files and so must never run
      * concurrently.
      */
-    private val updateLock: Serializer = LockGate()
+    private val updateLock: Mutex = Mutex()
 
     /** Matches rule-file names and captures the list id. */
     private val FILTER_FILE_REGEX = Regex("r_(\\d+)")

@@ -5,9 +5,9 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
 
-import com.jp.adblock.obfuscated.ActivityContract;
-import com.jp.adblock.obfuscated.Activity2;
+import androidx.activity.result.contract.ActivityResultContract;
 import com.jp.adblock.obfuscated.ColorCompat;
 import com.jp.adblock.obfuscated.CustomViewFactory;
 import kotlin.Lazy;
@@ -16,8 +16,6 @@ import kotlin.jvm.internal.Ref.ObjectRef;
 import com.jp.adblock.obfuscated.PermissionContract;
 import com.jp.adblock.obfuscated.PermissionLauncher;
 import com.jp.adblock.obfuscated.ResultLauncher;
-import com.jp.adblock.obfuscated.SavedStateRegistryProvider;
-import com.jp.adblock.obfuscated.SavedStateRestorer;
 import com.jp.adblock.obfuscated.ThemeManager;
 import kotlin.LazyKt;
 import com.jp.adblock.obfuscated.Validator;
@@ -30,7 +28,7 @@ import java.util.UUID;
  * Base activity that delivers runtime permission results and one-shot activity results to
  * callbacks. At most one permission request is pending at a time.
  */
-abstract public class MyActivityResult extends Activity2 {
+abstract public class MyActivityResult extends AppCompatActivity {
 	private final Lazy themeRefresherLazy;
 	private final PermissionLauncher permissionLauncher;
 
@@ -42,8 +40,6 @@ abstract public class MyActivityResult extends Activity2 {
 
 	public MyActivityResult() {
 		super();
-		getSavedStateRegistry().registerSavedStateProvider("androidx:appcompat", new SavedStateRegistryProvider(this));
-		addOnContextAvailableListener(new SavedStateRestorer(this));
 		// Registered in the constructor because the result API requires launchers to be registered
 		// before the activity reaches STARTED.
 		permissionLauncher = registerForActivityResult(new PermissionContract(2),
@@ -131,7 +127,7 @@ abstract public class MyActivityResult extends Activity2 {
 	 * once the result is delivered or the launch fails.
 	 */
 	@SuppressWarnings("deprecation")
-	public final <I , O> void launchForResult(@NotNull final ActivityContract activity,
+	public final <I , O> void launchForResult(@NotNull final ActivityResultContract activity,
 			final  I inp, @NotNull final Validator validator) {
 		// The holder lets the result lambda reach a launcher that exists only after register
 		// returns.

@@ -43,6 +43,8 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.ConcatAdapter;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.h;
@@ -56,7 +58,6 @@ import com.jp.adblock.obfuscated.ActivityInsetsHelper;
 import com.jp.adblock.obfuscated.ActivityLifecycle;
 import com.jp.adblock.obfuscated.ActivityTask;
 import com.jp.adblock.obfuscated.ActivityTextTask;
-import com.jp.adblock.obfuscated.AdapterConfig;
 import com.jp.adblock.obfuscated.AdapterRegistry;
 import com.jp.adblock.obfuscated.AdapterSync;
 import com.jp.adblock.obfuscated.AlertDialogBuilder;
@@ -94,7 +95,6 @@ import com.jp.adblock.obfuscated.CollectionSizes;
 import com.jp.adblock.obfuscated.Collections2;
 import com.jp.adblock.obfuscated.ColorSample;
 import com.jp.adblock.obfuscated.ColorUtils;
-import com.jp.adblock.obfuscated.ConcatAdapterWrapper;
 import com.jp.adblock.obfuscated.ConfigChangeView;
 import com.jp.adblock.obfuscated.ConnectivityWatcher;
 import com.jp.adblock.obfuscated.ContrastUtils;
@@ -138,12 +138,10 @@ import com.jp.adblock.obfuscated.HomeAdapterObserver;
 import com.jp.adblock.obfuscated.HomeBackgroundApplier;
 import com.jp.adblock.obfuscated.HomeCollapseUpdater;
 import com.jp.adblock.obfuscated.HomeEmptyCheck;
-import com.jp.adblock.obfuscated.HomeItemAnimator;
 import com.jp.adblock.obfuscated.HomeLayoutChangeListener;
 import com.jp.adblock.obfuscated.HomeLongClickListener;
 import com.jp.adblock.obfuscated.HomeScrollTargets;
 import com.jp.adblock.obfuscated.HomeSection;
-import com.jp.adblock.obfuscated.HomeConcatAdapter;
 import com.jp.adblock.obfuscated.HomeSheet;
 import com.jp.adblock.obfuscated.HomeSpanSizeLookup;
 import com.jp.adblock.obfuscated.HomeTabCallback;
@@ -391,7 +389,7 @@ public final class MainActivity extends MyActivityResult {
     public final ThemeListener dragHandler = new ThemeListener(this, (byte) 1);
     public final ActivityTask deferredTask = new ActivityTask(this, (byte) 7);
     public final ArrayList pendingResults = new ArrayList<>();
-    public final HomeConcatAdapter homeSectionsAdapter = new HomeConcatAdapter(new AdapterConfig((byte) 20), new h[0]);
+    public final ConcatAdapter homeSectionsAdapter = new ConcatAdapter(ConcatAdapter.Config.DEFAULT, new h[0]);
     public Map sectionBlocks;
     /**
      * Both maps start empty until onCreate fills them, so lookups before then return null.
@@ -496,7 +494,7 @@ public final class MainActivity extends MyActivityResult {
                     tab = fallbackTab;
                 }
                 container.removeView(zoomView);
-                if (tab.readerMode) {
+                if (tab.inReaderMode) {
                     // Reader mode keeps a single text scale for all pages.
                     MyPrefMgr.INSTANCE.saveReaderTextScale(tab.getSettings().getTextZoom());
                 } else {
@@ -947,7 +945,7 @@ public final class MainActivity extends MyActivityResult {
                     }
                     if (matchingTab != null) {
                         url.getClass();
-                        matchingTab.loadUrl(UrlUtils.normalize(url, true, matchingTab.privateMode));
+                        matchingTab.loadUrl(UrlUtils.normalize(url, true, matchingTab.isIncognito));
                     }
                     return true;
                 }
@@ -1276,10 +1274,10 @@ public final class MainActivity extends MyActivityResult {
         TabManager manager = this.tabManager;
         if (manager != null) {
             BrowserTab currentTab = manager.tabContainer.getCurrentFocusedTab();
-            if (currentTab != null && !currentTab.privateMode && !currentTab.readerMode
+            if (currentTab != null && !currentTab.isIncognito && !currentTab.inReaderMode
                     && UrlUtils.isHomeUrl(currentTab.getUrl()) && isTabShownInHome(currentTab)) {
                 boolean visible;
-                if (currentTab.inHomeSheet) {
+                if (currentTab.inOverViewMode) {
                     visible = currentTab.isAttachedToWindow();
                 } else {
                     TabManager focusManager = this.tabManager;
@@ -1579,7 +1577,7 @@ public final class MainActivity extends MyActivityResult {
                             BrowserTab webView = pendingTab.webView;
                             // Only a tab created by an intent is carried into the restore; any
                             // other tab is dropped.
-                            if (webView != null ? !webView.fromIntent : !pendingTab.createdByIntent) {
+                            if (webView != null ? !webView.createdByThirdPartyIntent : !pendingTab.createdByIntent) {
                                 pendingTab = null;
                             }
                         } else {
@@ -1673,7 +1671,7 @@ public final class MainActivity extends MyActivityResult {
             // after the restore.
             if (isRestoringSession && pendingTab != null) {
                 BrowserTab webView = pendingTab.webView;
-                if (webView != null ? webView.fromIntent : pendingTab.createdByIntent) {
+                if (webView != null ? webView.createdByThirdPartyIntent : pendingTab.createdByIntent) {
                     pendingRestoreTab = pendingTab;
                 }
             }
@@ -2017,22 +2015,7 @@ public final class MainActivity extends MyActivityResult {
         // Each adapter may appear only once; a duplicate fails with "an adapter may appear only
         // once".
         if (adapters.size() == Collections2.toSet(adapters).size()) {
-            ArrayList wrappers = (ArrayList) ((AdapterRegistry) owner.homeSectionsAdapter.registry).wrappers;
-            List current;
-            if (wrappers.isEmpty()) {
-                current = Collections.EMPTY_LIST;
-            } else {
-                ArrayList currentAdapters = new ArrayList<>(wrappers.size());
-                int size = wrappers.size();
-                int position = 0;
-                while (position < size) {
-                    Object wrapper = wrappers.get(position);
-                    position++;
-                    currentAdapters.add(((ConcatAdapterWrapper) wrapper).adapter);
-                }
-                current = currentAdapters;
-            }
-            List currentView = Collections.unmodifiableList(current);
+            List currentView = owner.homeSectionsAdapter.getAdapters();
             currentView.getClass();
             // Removes adapters that are no longer wanted.
             removeStale: for (Object existing : Collections2.toList(currentView)) {
@@ -2056,22 +2039,7 @@ public final class MainActivity extends MyActivityResult {
             while (iterator.hasNext()) {
                 int nextIndex = index + 1;
                 Object wanted = iterator.next();
-                ArrayList currentWrappers = (ArrayList) ((AdapterRegistry) owner.homeSectionsAdapter.registry).wrappers;
-                List present;
-                if (currentWrappers.isEmpty()) {
-                    present = Collections.EMPTY_LIST;
-                } else {
-                    ArrayList presentAdapters = new ArrayList<>(currentWrappers.size());
-                    int size = currentWrappers.size();
-                    int position = 0;
-                    while (position < size) {
-                        Object wrapper = currentWrappers.get(position);
-                        position++;
-                        presentAdapters.add(((ConcatAdapterWrapper) wrapper).adapter);
-                    }
-                    present = presentAdapters;
-                }
-                List presentView = Collections.unmodifiableList(present);
+                List presentView = owner.homeSectionsAdapter.getAdapters();
                 presentView.getClass();
                 // The concat list is read again on each round, because removals and inserts shift
                 // it. A wanted adapter found at another index is removed and re-added at index.
@@ -2090,7 +2058,7 @@ public final class MainActivity extends MyActivityResult {
                     }
                     h adapter = (h) wanted;
                     adapter.getClass();
-                    ((AdapterRegistry) owner.homeSectionsAdapter.registry).addAdapter(index, adapter);
+                    owner.homeSectionsAdapter.addAdapter(index, adapter);
                 }
                 index = nextIndex;
             }
@@ -2345,7 +2313,7 @@ public final class MainActivity extends MyActivityResult {
             }
             String text = input.subSequence(start, end + 1).toString();
             if (tab != null) {
-                boolean privateMode = tab.privateMode;
+                boolean privateMode = tab.isIncognito;
                 if (!TextUtils.isEmpty(text)) {
                     String targetUrl;
                     if (search) {
@@ -2718,12 +2686,12 @@ public final class MainActivity extends MyActivityResult {
         RecyclerView sectionsList = (RecyclerView) homeForSections.findViewById(R.id.home_sections_rv);
         sectionsRecycler = sectionsList;
         if (sectionsList != null) {
-            HomeItemAnimator animator = new HomeItemAnimator();
-            animator.supportsChangeAnimations = false;
+            DefaultItemAnimator animator = new DefaultItemAnimator();
+            animator.setSupportsChangeAnimations(false);
             sectionsList.setItemAnimator(animator);
         }
         ActivityCallback onSpanCountResolved = new ActivityCallback(this, (byte) 5);
-        HomeConcatAdapter concatAdapter = homeSectionsAdapter;
+        ConcatAdapter concatAdapter = homeSectionsAdapter;
         SpanLookupSource lookupSource = new SpanLookupSource(concatAdapter, onSpanCountResolved);
         RecyclerView sectionRecycler = sectionsRecycler;
         sectionRecycler.getClass();
@@ -2859,7 +2827,7 @@ public final class MainActivity extends MyActivityResult {
         }
         AppBarLayout appBarForOffset = this.homeAppBar;
         if (appBarForOffset != null) {
-            appBarForOffset.a(new AppBarOffsetListener(this, (byte) 2));
+            appBarForOffset.addOnOffsetChangedListener(new AppBarOffsetListener(this, (byte) 2));
         }
         View homeForLayout = homePageView;
         homeForLayout.getClass();

@@ -30,7 +30,8 @@ import com.jp.adblock.obfuscated.StoreConfig;
 import com.jp.adblock.obfuscated.Logger3;
 import com.jp.adblock.obfuscated.GestureCallback;
 import com.jp.adblock.obfuscated.DelegateSetIterator;
-import com.jp.adblock.obfuscated.LockGate;
+import kotlinx.coroutines.sync.Mutex;
+import kotlinx.coroutines.sync.MutexKt;
 import com.jp.adblock.obfuscated.RequestFilter;
 import com.jp.adblock.obfuscated.AdBlockEngineUtils;
 import com.jp.adblock.obfuscated.FetchInstanceHolder;
@@ -67,7 +68,7 @@ public final class MyApp extends Application {
      * never change it in place.
      */
     public static volatile List<Locale> systemLocales = EntryMapper.listOf(Locale.getDefault());
-    public static final LockGate appLock = new LockGate();
+    public static final Mutex appLock = MutexKt.Mutex(false);
     public static final AtomicBoolean initStarted = new AtomicBoolean();
     public static final AtomicBoolean initDone = new AtomicBoolean();
     public static SessionWrapper adBlockState;
