@@ -1,5 +1,9 @@
 package com.jp.adblock.obfuscated;
 
+import androidx.lifecycle.LifecycleRegistry;
+
+import androidx.lifecycle.Lifecycle;
+
 import com.oh.bro.activity.MainActivity;
 
 /**
@@ -24,20 +28,20 @@ public final class ActivityLifecycleObserver extends ObserverWrapper implements 
 
     @Override
     public final boolean isAtLeastStarted() {
-        return ((LifecycleRegistry) activity.getLifecycle()).state.compareTo(LifecycleState.STARTED) >= 0;
+        return ((LifecycleRegistry) activity.getLifecycle()).getCurrentState().compareTo(Lifecycle.State.STARTED) >= 0;
     }
 
     @Override
     public final void onStateChanged(LifecycleOwner source, LifecycleEvent event) {
         LifecycleOwner owner = activity;
-        LifecycleState current = ((LifecycleRegistry) owner.getLifecycle()).state;
+        Lifecycle.State current = ((LifecycleRegistry) owner.getLifecycle()).getCurrentState();
         // A destroyed activity unregisters the observer from the store and gets no further
         // dispatch.
-        if (current == LifecycleState.DESTROYED) { liveData.removeObserver(observer); return; }
-        LifecycleState prev = null;
+        if (current == Lifecycle.State.DESTROYED) { liveData.removeObserver(observer); return; }
+        Lifecycle.State prev = null;
         // Dispatching can move the lifecycle, so the state is read again after each call; the loop
         // ends once a pass leaves it unchanged. prev starts null, so at least one pass always
         // runs.
-        while (prev != current) { activeStateChanged(isAtLeastStarted()); prev = current; current = ((LifecycleRegistry) owner.getLifecycle()).state; }
+        while (prev != current) { activeStateChanged(isAtLeastStarted()); prev = current; current = ((LifecycleRegistry) owner.getLifecycle()).getCurrentState(); }
     }
 }

@@ -1,5 +1,7 @@
 package com.jp.adblock.obfuscated;
 
+import androidx.lifecycle.Lifecycle;
+
 import android.animation.ValueAnimator;
 import android.app.Dialog;
 import android.graphics.Rect;
@@ -337,7 +339,7 @@ public final class DelayedTask implements Runnable {
                     // When resumed and either a quick guide is open or a dialog is showing,
                     // check again in 60 s. When not resumed, or when nothing is showing, close
                     // overlays, leave tab mode and clear disappearing children.
-                    if (((LifecycleRegistry) mainActivity.getLifecycle()).getCurrentState().compareTo(LifecycleState.RESUMED) >= 0) {
+                    if (((LifecycleRegistry) mainActivity.getLifecycle()).getCurrentState().compareTo(Lifecycle.State.RESUMED) >= 0) {
                         if (DimensUtils.activeQuickGuide == null) {
                             // Repost only while some dialog is still showing
                             Iterator iterator = ExpandedEditorPanel.openDialogs.iterator();

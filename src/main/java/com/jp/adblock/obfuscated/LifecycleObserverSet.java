@@ -1,5 +1,9 @@
 package com.jp.adblock.obfuscated;
 
+import androidx.lifecycle.LifecycleRegistry;
+
+import androidx.lifecycle.Lifecycle;
+
 import java.util.HashSet;
 import java.util.Iterator;
 
@@ -21,10 +25,10 @@ public final class LifecycleObserverSet implements StateObserver, ListenerHost {
 	@Override
 	public final void addListener(LifecycleListener lifecycleCallback) {
 		this.observers.add(lifecycleCallback);
-		LifecycleState state = ((LifecycleRegistry) this.lifecycle).state;
-		if (state == LifecycleState.DESTROYED) {
+		Lifecycle.State state = ((LifecycleRegistry) this.lifecycle).getCurrentState();
+		if (state == Lifecycle.State.DESTROYED) {
 			lifecycleCallback.onDestroy();
-		} else if (state.compareTo(LifecycleState.STARTED) >= 0) {
+		} else if (state.compareTo(Lifecycle.State.STARTED) >= 0) {
 			lifecycleCallback.onStart();
 		} else {
 			lifecycleCallback.onStop();

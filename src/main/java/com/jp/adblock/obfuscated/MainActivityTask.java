@@ -1,5 +1,9 @@
 package com.jp.adblock.obfuscated;
 
+import androidx.lifecycle.LifecycleRegistry;
+
+import androidx.lifecycle.Lifecycle;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.SystemClock;
@@ -63,7 +67,7 @@ public final class MainActivityTask implements Runnable {
                 // been fewer than 2 auto-opens. No guide may already be up, and the activity must
                 // be at least RESUMED, not in picture-in-picture, ready, not restoring tabs, not
                 // waiting on a pin, and not in private mode.
-                if (MyPrefMgr.getQuickGuideSeenVersion() < 1 && MyPrefMgr.getQuickGuideAutoOpens() < 2 && DimensUtils.activeQuickGuide == null && !mainActivity.isFinishing() && !mainActivity.isDestroyed() && ((LifecycleRegistry) mainActivity.getLifecycle()).state.compareTo(LifecycleState.RESUMED) >= 0 && !mainActivity.isInPictureInPictureMode() && mainActivity.ready && !mainActivity.tabsRestoreStarted && !mainActivity.pinRequired && !mainActivity.privateMode) {
+                if (MyPrefMgr.getQuickGuideSeenVersion() < 1 && MyPrefMgr.getQuickGuideAutoOpens() < 2 && DimensUtils.activeQuickGuide == null && !mainActivity.isFinishing() && !mainActivity.isDestroyed() && ((LifecycleRegistry) mainActivity.getLifecycle()).getCurrentState().compareTo(Lifecycle.State.RESUMED) >= 0 && !mainActivity.isInPictureInPictureMode() && mainActivity.ready && !mainActivity.tabsRestoreStarted && !mainActivity.pinRequired && !mainActivity.privateMode) {
                     MyInlinerEditText myInlinerEditText = mainActivity.urlEditText;
                     boolean editTextVisible = myInlinerEditText != null && myInlinerEditText.getVisibility() == 0;
                     // Starts as true, and a hidden address field counts as non-empty. So a visible

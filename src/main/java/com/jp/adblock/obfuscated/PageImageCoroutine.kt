@@ -131,7 +131,7 @@ internal suspend fun lifecycleObserve(
     extraFilter: suspend CoroutineScope.() -> Unit,
 ) {
     // A destroyed lifecycle never changes state again, so no observer is registered.
-    if ((lifecycle as ComponentLifecycleRegistry).state == LifecycleState.DESTROYED) {
+    if ((lifecycle as ComponentLifecycleRegistry).state == Lifecycle.State.DESTROYED) {
         return
     }
     val cancellableContinuationHolder = Ref.ObjectRef<Job>()
@@ -143,7 +143,7 @@ internal suspend fun lifecycleObserve(
                 Lifecycle.Event.ON_CREATE,
                 cancellableContinuationHolder,
                 scope,
-                LifecycleStateMapper.downFrom(LifecycleState.CREATED),
+                LifecycleStateMapper.downFrom(Lifecycle.State.CREATED),
                 continuation,
                 MutexHolder(),
                 extraFilter,

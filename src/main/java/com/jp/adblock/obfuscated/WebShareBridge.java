@@ -1,5 +1,7 @@
 package com.jp.adblock.obfuscated;
 
+import androidx.lifecycle.Lifecycle;
+
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
@@ -54,7 +56,7 @@ public final class WebShareBridge implements MessageCallback {
                if (activity != null) {
                   // Printing and sharing are only allowed for a visible page in a resumed activity
                   boolean allowed = browserView.isAttachedToWindow() && browserView.isShown()
-                          && ((ActivityLifecycle)activity.getLifecycle()).state.compareTo(LifecycleState.RESUMED) >= 0;
+                          && activity.getLifecycle().getCurrentState().compareTo(Lifecycle.State.RESUMED) >= 0;
                   if (data.equals("print")) {
                      // Keys are weak, so an entry does not keep its view alive.
                      Object throttleEntry = printThrottles.get(browserView);
