@@ -179,10 +179,10 @@ public final class AccessibilityDelegateAdapter extends AccessibilityDelegateBas
                 GestureController controller = (GestureController) delegate;
                 GestureState styleSnapshot = (GestureState) controller.stateSource.invoke();
                 GestureFunction stateProvider = controller.actionResolver;
-                GestureAction tooltipMode = (GestureAction) stateProvider.invoke(styleSnapshot, Gesture.LONG_PRESS);
+                MenuAction tooltipMode = (MenuAction) stateProvider.invoke(styleSnapshot, Gesture.LONG_PRESS);
                 // A long press resolving to NONE loses both the long-click action and flag.
                 // Otherwise 32, the long-click action, is relabeled with the resolved action.
-                if (tooltipMode == GestureAction.NONE) {
+                if (tooltipMode == MenuAction.NONE) {
                     info.removeAction((AccessibilityNodeInfo.AccessibilityAction) NodeAction.ACTION_LONG_CLICK.action);
                     info.setLongClickable(false);
                 } else {
@@ -193,8 +193,8 @@ public final class AccessibilityDelegateAdapter extends AccessibilityDelegateBas
                 for (Map.Entry entry : (Set<Map.Entry>) GestureController.ACCESSIBILITY_ACTIONS.entrySet()) {
                     Gesture tooltipPosition = (Gesture) entry.getKey();
                     int actionConstant = ((Number) entry.getValue()).intValue();
-                    GestureAction mode = (GestureAction) stateProvider.invoke(styleSnapshot, tooltipPosition);
-                    if (mode != GestureAction.NONE) {
+                    MenuAction mode = (MenuAction) stateProvider.invoke(styleSnapshot, tooltipPosition);
+                    if (mode != MenuAction.NONE) {
                         String label = view.getContext().getString(mode.labelRes);
                         nodeInfo.addAction(new NodeAction(actionConstant, label));
                     }

@@ -28,7 +28,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
          case 0: {
             // A tab is selected, and a folder opens its panel anchored to this item view. A null
             // entry does nothing, and any other type goes to throwUnsupported.
-            ListEntry entry = owner.getItem();
+            Item entry = owner.getItem();
             if (entry instanceof ChildItem) {
                presenter.tabSession.selectTab((TabState) ((ChildItem) entry).value, true);
             } else if (entry instanceof FolderEntry) {
@@ -39,7 +39,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
             return;
          }
          case 1: {
-            ListEntry entry = owner.getItem();
+            Item entry = owner.getItem();
             if (entry instanceof ChildItem) {
                childItem = (ChildItem) entry;
             }
@@ -51,7 +51,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
             return;
          }
          default: {
-            ListEntry entry = owner.getItem();
+            Item entry = owner.getItem();
             if (entry instanceof ChildItem) {
                childItem = (ChildItem) entry;
             }

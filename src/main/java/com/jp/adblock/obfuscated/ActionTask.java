@@ -22,6 +22,7 @@ import kotlin.collections.EmptyList;
 import kotlin.Pair;
 import kotlin.collections.IntIterator;
 import kotlin.ranges.IntRange;
+import okhttp3.HttpUrl;
 
 /**
  * Callback chosen by mode: 0 posts an update to the UI thread, 1 expires the cookies and
@@ -84,14 +85,14 @@ public final class ActionTask implements Mapper {
             case 1:
             {
                 final String site = (String) this.first;
-                final ParsedUrl httpUrl = (ParsedUrl) this.second;
+                final HttpUrl httpUrl = (HttpUrl) this.second;
                 final String host = (String) this.fifth;
                 final ClickAction siteStorage = (ClickAction) this.third;
                 final CookieManager cookieManager = (CookieManager) siteStorage.cookieManager;
                 final SiteDataClearCallback discard = (SiteDataClearCallback) this.fourth;
                 Iterable origins = ((List) p1);
                 origins.getClass();
-                final String scheme = httpUrl.scheme;
+                final String scheme = httpUrl.scheme();
                 // An insertion-ordered set, so duplicates collapse and the site itself is tried
                 // first.
                 final Set<String> urlCandidates = new LinkedHashSet<>(MapUtils.mapCapacity(3));
@@ -117,19 +118,19 @@ public final class ActionTask implements Mapper {
                     item.getClass();
 
                     final String urlString = (String) item;
-                    ParsedUrl parsed = null;
+                    HttpUrl parsed = null;
 
                     // A candidate that fails to parse skips cookie expiry but still has its web
                     // storage deleted below.
                     try {
-                        final UrlBuilder builder = new UrlBuilder(1);
-                        builder.parse(null, urlString);
+                        final HttpUrl.Builder builder = new HttpUrl.Builder();
+                        builder.parse$okhttp(null, urlString);
                         parsed = builder.build();
                     } catch (IllegalArgumentException ignored) {
                     }
 
                     if (parsed != null) {
-                        final List hostParts = StringUtils.split(parsed.host, new char[]{'.'}, 6);
+                        final List hostParts = StringUtils.split(parsed.host(), new char[]{'.'}, 6);
                         // The null entry stands for a host-only cookie, for which no Domain
                         // attribute is written.
                         final List<String> baseDomain = Lists.listOf(null);
@@ -153,7 +154,7 @@ public final class ActionTask implements Mapper {
 
                         List<String> domainCandidates = CollectionUtils.plus(baseDomain, accum);
                         final List<String> rootPaths = Lists.listOf("/");
-                        final List urlPathSegments = parsed.pathSegments;
+                        final List urlPathSegments = parsed.pathSegments();
                         final ArrayList accum2 = new ArrayList<>();
                         int count = urlPathSegments.size();
                         int index = 0;
@@ -198,7 +199,7 @@ public final class ActionTask implements Mapper {
                         final List<String> pathCandidates = CollectionUtils.plus(rootPaths, accum2_);
                         // The URL written to holds scheme and authority only; each header's Path
                         // attribute carries the path.
-                        final String hostOnly = StringConcat.concat(parsed.scheme, "://", Uri.parse(urlString).getEncodedAuthority());
+                        final String hostOnly = StringConcat.concat(parsed.scheme(), "://", Uri.parse(urlString).getEncodedAuthority());
                         final boolean isHttps = parsed.isHttps();
                         final List setCookieHeaders = FeatureFlags.getCookies(cookieManager, urlString);
 

@@ -3,6 +3,7 @@ package com.jp.adblock.obfuscated;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 
 import com.jp.commons.preference.MyPrefMgr;
 import com.oh.bro.activity.MainActivity;
@@ -13,12 +14,12 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * Callbacks that act on the main screen, picked by kind:
- * 4 and 5 are the confirm buttons of the full-version and rating dialogs (the store page opens),
+ * 4 and 5 are the store buttons of the full-version and rating dialogs (the store page opens),
  * 6 follows a consumable purchase (the home brand and its pro badge are refreshed),
  * 8 and 13 open the downloads list (snackbar action, and a file added to the downloads),
- * 9 applies a resolved dark-mode state, 12 hides the keyboard when the PIN panel closes.
+ * 9 applies a resolved dark-mode state, 12 hides the keyboard when the PIN panel is dismissed.
  */
-public final class ActivityHolder implements PositionListener, Runnable, Function0<Object>, Function1<Object, Object> {
+public final class ActivityHolder implements PositionListener, BackPressListener, View.OnClickListener, Runnable, Function0<Object>, Function1<Object, Object> {
     public final int kind;
     public final MainActivity activity;
 
@@ -27,12 +28,27 @@ public final class ActivityHolder implements PositionListener, Runnable, Functio
         this.activity = activity;
     }
 
-    /** Dialog buttons report 0 for cancel and 1 for confirm. */
+    /**
+     * Dialog buttons (kinds 4 and 5): the first button, with the store icon, reports 0; the
+     * second, "later", reports 1 and does nothing.
+     */
     @Override
     public final void onPositionChanged(int position) {
-        if (position == 1) {
+        if (position == 0) {
             invoke(null);
         }
+    }
+
+    /** The PIN panel was dismissed (kind 12): the keyboard goes with it. */
+    @Override
+    public final void onDismiss() {
+        invoke(null);
+    }
+
+    /** The snackbar's action button (kind 8). */
+    @Override
+    public final void onClick(View view) {
+        invoke(null);
     }
 
     /** Resolver of the dark-mode state (kind 9). */

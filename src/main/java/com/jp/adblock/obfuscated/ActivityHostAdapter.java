@@ -1,5 +1,6 @@
 package com.jp.adblock.obfuscated;
 
+import android.app.Activity;
 import android.os.Handler;
 import android.view.View;
 import android.view.Window;

@@ -155,7 +155,7 @@ public final class AppTaskHub {
      * Handed to a task run by execute. The task calls fail with an error (any number of times;
      * the first one counts) and then finish once; later finishes do nothing.
      */
-    public static final class Handle {
+    public static final class Handle implements Completion, ErrorSink {
         private final CoroutineDispatcher results;
         private final Runnable onSuccess;
         private final Consumer onError;
@@ -206,6 +206,10 @@ public final class AppTaskHub {
         }
 
         public void notifyDone() {
+            finish();
+        }
+
+        public void report() {
             finish();
         }
     }

@@ -2,7 +2,7 @@ package com.jp.adblock.obfuscated;
 
 public final class ArcCornerTreatment extends IoUtils {
     @Override
-    public final void getCornerPath(PathBuilder path, float interpolation, float size) {
+    public final void getCornerPath(com.google.android.material.shape.ShapePath path, float interpolation, float size) {
         // The radius scales with interpolation; e.g. size 10 at 0.5 gives 5.
         float quadrantAngle = size * interpolation;
         path.reset(0.0f, quadrantAngle, 180.0f, 90.0f);

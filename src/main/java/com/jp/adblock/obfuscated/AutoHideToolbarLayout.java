@@ -6,8 +6,11 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 import com.jp.commons.preference.MyPrefMgr;
 import com.oh.bro.activity.MainActivity;
+import com.oh.bro.view.MyD.MyMainLayout;
 
 import np.NPFog;
 
@@ -62,8 +65,8 @@ public final class AutoHideToolbarLayout extends SwipeRefreshLayout {
         }
         boolean dispatchTouchEvent = super.dispatchTouchEvent(motionEvent);
         if (motionEvent.getActionMasked() == 1 && !this.touchConsumed) {
-            TabLayoutHelper tList = activity.tabManager.tabLayoutHelper;
-            TabView currentFocusedTab = tList.getCurrentFocusedTab();
+            MyMainLayout tList = activity.tabManager.webViewContainer;
+            BrowserTab currentFocusedTab = tList.getCurrentFocusedTab();
             if (currentFocusedTab != null && activity.homeView != null && activity.homeView.getParent() == currentFocusedTab) {
                 onSwipeEnd(motionEvent);
             }
@@ -79,12 +82,12 @@ public final class AutoHideToolbarLayout extends SwipeRefreshLayout {
             if (motionEvent.getActionMasked() == 1) {
                 onSwipeEnd(motionEvent);
             }
-            TabLayoutHelper tabList = this.activity.tabManager.tabLayoutHelper;
-            TabView currentFocusedTab = tabList.getCurrentFocusedTab();
+            MyMainLayout tabList = this.activity.tabManager.webViewContainer;
+            BrowserTab currentFocusedTab = tabList.getCurrentFocusedTab();
             if (currentFocusedTab != null) {
-                int mode = TabHelper.getTabState(currentFocusedTab).refreshMode;
+                int mode = TabHelper.getTabState(currentFocusedTab).pullToRefresh;
                 // mode 1 always allows, mode 2 never allows, any other mode leaves it to the tab
-                boolean refreshAllowed = mode == 1 || (mode != 2 && !currentFocusedTab.pullToRefreshDisabled);
+                boolean refreshAllowed = mode == 1 || (mode != 2 && !currentFocusedTab.pageHandlesVerticalSwipes);
                 if (refreshAllowed) {
                     // A clamped tab is handed to the refresh layout unless swipe-to-top is on and
                     // the tab is already at the top.
@@ -105,8 +108,8 @@ public final class AutoHideToolbarLayout extends SwipeRefreshLayout {
         // gesture.
         this.startX = (int) motionEvent.getX();
         this.startY = (int) motionEvent.getY();
-        TabLayoutHelper tabList = this.activity.tabManager.tabLayoutHelper;
-        TabView currentFocusedTab = tabList.getCurrentFocusedTab();
+        MyMainLayout tabList = this.activity.tabManager.webViewContainer;
+        BrowserTab currentFocusedTab = tabList.getCurrentFocusedTab();
         if (currentFocusedTab != null) {
             currentFocusedTab.clampedY = false;
         }

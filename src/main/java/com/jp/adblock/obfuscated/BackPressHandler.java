@@ -19,7 +19,7 @@ public final class BackPressHandler implements BackPressListener, DismissListene
      * is still consumed if leaving selection mode throws.
      */
     @Override
-    public final boolean onBackPressed() {
+    public final boolean handle() {
         if (this.host.bottomBar.getVisibility() == 0) {
             try {
                 this.host.getBaseAdapter().setInSelectionMode(false);

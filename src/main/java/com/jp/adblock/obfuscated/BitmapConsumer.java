@@ -8,9 +8,9 @@ public final class BitmapConsumer implements Consumer {
     public final boolean flag;
     public final CompletionCallback callback;
     public final TabManager owner;
-    public final TabItem3 source;
+    public final TabState source;
 
-    public BitmapConsumer(TabManager tabManager, TabItem3 tabItem3, boolean flag, CompletionCallback completionCallback) {
+    public BitmapConsumer(TabManager tabManager, TabState tabItem3, boolean flag, CompletionCallback completionCallback) {
         this.owner = tabManager;
         this.source = tabItem3;
         this.flag = flag;
@@ -23,7 +23,7 @@ public final class BitmapConsumer implements Consumer {
         Bitmap bitmap = (Bitmap) obj;
         try {
             // The thumbnail goes to the currently focused tab, which need not be source.
-            MyTabModel myTabModel = manager.webViewContainer.getCurrentFocusedTab().getMyTabModel();
+            TabState myTabModel = manager.webViewContainer.getCurrentFocusedTab().getMyTabModel();
             myTabModel.setThumbnail(bitmap);
             TabSwitcherPanel tabSwitcherPanel = manager.tabPanelController;
             if (tabSwitcherPanel != null) {

@@ -9,7 +9,7 @@ class BitmapFileWriter(
     private val startHeight: Int,
     private val endHeight: Int,
     private val bitmapWidth: Int,
-    private val fileWriter: BitmapOutputFile
+    private val fileWriter: PixelRowFile
 ) {
     /**
      * Writes the rows of the bitmap as RGB bytes into the file, at most 256 rows at a time.
@@ -35,7 +35,7 @@ class BitmapFileWriter(
                 var pos = 0
                 var index = 0
                 var color: Int
-                for (pixel in 0 until fileWriter.rowBytes * height) {
+                for (pixel in 0 until fileWriter.columns * height) {
                     color = thumbnailIntArray[pos++]
                     // Alpha is dropped; 0xFF112233 becomes the bytes 0x11, 0x22, 0x33.
                     b[index] = (color shr 16).toByte()
@@ -43,7 +43,7 @@ class BitmapFileWriter(
                     b[index + 2] = color.toByte()
                     index += 3
                 }
-                val offset = fileWriter.rowCount * fileWriter.columns.toLong()
+                val offset = fileWriter.rowCount * fileWriter.rowBytes.toLong()
                 fileWriter.accessFile.channel.run {
                     var write = offset
                     // FileChannel.write may write fewer bytes than remain, so it repeats from the

@@ -16,7 +16,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * on downloads without an origin. Text messages act only on downloads whose tab and origin match.
  * So no download can be driven by both.
  */
-public final class BlobDownloadBridge implements com.jp.adblock.obfuscated.MessageCallback {
+public final class BlobDownloadBridge implements androidx.webkit.WebViewCompat.WebMessageListener {
 
     public static final BlobDownloadBridge INSTANCE = new BlobDownloadBridge();
     /**
@@ -78,10 +78,10 @@ public final class BlobDownloadBridge implements com.jp.adblock.obfuscated.Messa
      * to the same tab and origin, and "filename:" records a name for the tab.
      */
     @Override
-    public final void onRequest(final WebView webView, final com.jp.adblock.obfuscated.RequestInfo resourceRequest, final Uri uri, final boolean isMainFrame, final androidx.webkit.JavaScriptReplyProxy pingCallback) {
+    public final void onPostMessage(final WebView webView, final androidx.webkit.WebMessageCompat resourceRequest, final Uri uri, final boolean isMainFrame, final androidx.webkit.JavaScriptReplyProxy pingCallback) {
         // Only requests with source 0 coming from a BrowserTab are handled; anything else is
         // dropped without reply.
-        if (resourceRequest.source == 0) {
+        if (resourceRequest.getType() == androidx.webkit.WebMessageCompat.TYPE_STRING) {
             BrowserTab tabWebView;
             if (webView instanceof BrowserTab) {
                 tabWebView = (BrowserTab) webView;
@@ -91,7 +91,7 @@ public final class BlobDownloadBridge implements com.jp.adblock.obfuscated.Messa
             if (tabWebView == null) {
                 return;
             }
-            String command = resourceRequest.getCommand();
+            String command = resourceRequest.getData();
             if (command == null) {
                 return;
             }

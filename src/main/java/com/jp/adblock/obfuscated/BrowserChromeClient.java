@@ -1,5 +1,7 @@
 package com.jp.adblock.obfuscated;
 
+import androidx.activity.result.contract.ActivityResultContracts;
+
 import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.ActivityNotFoundException;
@@ -595,7 +597,7 @@ public final class BrowserChromeClient extends WebChromeClient {
             fcSession = new FileChooserSession(instance, captureUri, captureFile);
         }
         try {
-            ResultContract fcContract = new ResultContract(3);
+            ActivityResultContracts.StartActivityForResult fcContract = new ActivityResultContracts.StartActivityForResult();
             Intent intent = (Intent) fcSession.payload;
             OneTimeFlowCallback onResultCallback = new OneTimeFlowCallback(this, filePathCallback, fcSession, 11);
             activity.launchForResult(fcContract, intent, onResultCallback);

@@ -194,6 +194,10 @@ public class BrowserTab extends WebView {
         }
     }
 
+    public final boolean isScrolledToTop() {
+        return !canScrollVertically(-1);
+    }
+
     /** Height of the whole page in pixels. */
     public final int getActualHeightOfPage() {
         return computeVerticalScrollRange();

@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.android.material.button.MaterialButtonGroup;
+import com.jp.commons.activity.MyActivityResult;
 import com.jp.commons.view.CollapsibleSectionLayout;
 import com.oh.bro.activity.MainActivity;
 import com.oh.bro.app.MyApp;
@@ -44,7 +45,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 0:
                 LoaderState loaderState = (LoaderState) target;
                 AdBlockHelper adBlockFactory = MyApp.adBlockHelper;
-                BaseActivity baseActivity = (BaseActivity) loaderState.activity;
+                MyActivityResult baseActivity = (MyActivityResult) loaderState.activity;
                 Context appContext = baseActivity.getApplicationContext();
                 appContext.getClass();
                 AdBlockStorage adBlockStorage = adBlockFactory.getOrCreateInstance(appContext);

@@ -1,5 +1,6 @@
 package com.jp.adblock.obfuscated;
 
+import kotlinx.coroutines.internal.Symbol;
 import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.ComponentName;
@@ -31,6 +32,7 @@ import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CancellableContinuationImpl;
 
 /**
@@ -38,8 +40,8 @@ import kotlinx.coroutines.CancellableContinuationImpl;
  * alongside abstract field operations that each subclass supplies.
  */
 public abstract class CompatUtils {
-    public static final Logger3 resumeToken = new Logger3(8, "RESUME_TOKEN");
-    public static final Logger3 noOwnerToken = new Logger3(8, "NO_OWNER");
+    public static final Symbol resumeToken = new Symbol("RESUME_TOKEN");
+    public static final Symbol noOwnerToken = new Symbol("NO_OWNER");
 
     public abstract void linkNodes(WaiterNode node, WaiterNode next);
 
@@ -262,7 +264,7 @@ public abstract class CompatUtils {
      * cached handle is returned only if resetStateReusable succeeds. Otherwise a new handle is built
      * with 2.
      */
-    public static final CancellableContinuationImpl asResponseOrError(ContinuationHandle original) {
+    public static final CancellableContinuationImpl asResponseOrError(Continuation original) {
         if (!(original instanceof ReusableContinuationSource)) {
             return new CancellableContinuationImpl(original, 1);
         }

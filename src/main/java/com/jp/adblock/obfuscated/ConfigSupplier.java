@@ -178,22 +178,22 @@ public final class ConfigSupplier implements TouchConfig {
             }
             case 20: {
                 
-                return GestureButton.ADDRESS;
+                return ToolbarButton.ADDRESS;
             }
             case 21: {
                 
-                return GestureButton.TABS;
+                return ToolbarButton.TABS;
             }
             case 22: {
                 
-                return GestureButton.MENU;
+                return ToolbarButton.MENU;
             }
             case 23: {
                 
                 // HAND is the fallback when no hand button is visible.
-                GestureButton button = ToolbarGestures.getVisibleHandButton();
+                ToolbarButton button = ToolbarGestures.getVisibleHandButton();
                 if (button==null) {
-                    button = GestureButton.HAND;
+                    button = ToolbarButton.HAND;
                 }
                 return button;
             }

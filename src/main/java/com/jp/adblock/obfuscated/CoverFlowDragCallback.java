@@ -282,7 +282,7 @@ public final class CoverFlowDragCallback extends DragCallbackBase {
                             tabOrder = reordered;
                         }
                         String label = TabSwitcherPanel.resolveTabLabel(tabSwitcherPanel, targetTab);
-                        BookmarkEntry2 existingFolder = label != null ? (BookmarkEntry2) tabManager.currentTabDataMap().get(label) : null;
+                        BookmarkEntry2 existingFolder = label != null ? (BookmarkEntry2) tabManager.getCurrentTabData().get(label) : null;
                         BookmarkEntry2 folder;
                         // If no folder is found under the target's label, a new one is made. The
                         // selected group's name is used if there is one. If that title is already
@@ -295,7 +295,7 @@ public final class CoverFlowDragCallback extends DragCallbackBase {
                             } else {
                                 folderName = tabSwitcherPanel.nextFolderName();
                             }
-                            Collection folders = tabManager.currentTabDataMap().values();
+                            Collection folders = tabManager.getCurrentTabData().values();
                             if (folders != null && !folders.isEmpty()) {
                                 Iterator iterator = folders.iterator();
                                 while (iterator.hasNext()) {

@@ -206,7 +206,7 @@ public final class DeferredUiTask implements Runnable
                     pdfView.pageSizes = arrayList;
                     pdfView.layoutContent(pdfView.getWidth(), pdfView.getHeight());
                     pdfView.updateOffsets(pdfView.offsetX, pdfView.offsetY);
-                    ClearSelectionRunnable clearSelectionRunnable = pdfView.clearSelectionRunnable;
+                    ClearSelectionRunnable clearSelectionRunnable = pdfView.settleRunnable;
                     // The pending clear-selection callback is replaced, restarting its 150ms
                     // delay.
                     pdfView.removeCallbacks(clearSelectionRunnable);

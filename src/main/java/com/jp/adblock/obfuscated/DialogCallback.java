@@ -2,7 +2,7 @@ package com.jp.adblock.obfuscated;
 
 public interface DialogCallback {
     /**
-     * Receives the ExpandedEditorPanel once the dialog is ready.
+     * Receives the OverlayPanel once the dialog is ready.
      */
-    void onDialogReady(ExpandedEditorPanel expandedEditorPanel);
+    void onDialogReady(OverlayPanel panel);
 }

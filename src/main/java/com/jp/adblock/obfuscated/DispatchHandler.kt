@@ -1,5 +1,8 @@
 package com.jp.adblock.obfuscated
 
+import androidx.core.graphics.Insets
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
 import android.app.Activity
 import android.os.Handler
 import android.os.Looper
@@ -36,7 +39,7 @@ import np.NPFog
  */
 class DispatchHandler(@JvmField val kind: Int, @JvmField val target: Any) :
         CompletionListener, ResultCallback, ReloadAction, ValueConsumer, ViewActionHandler, TransactionBlock,
-        Closer, ActivityResultListener, InsetsListener, ObjectSupplier, BackPressHandler, TooltipRefresher,
+        Closer, ActivityResultListener, OnApplyWindowInsetsListener, ObjectSupplier, BackPressListener, TooltipRefresher,
         InstanceFactory, PositionListener, RequestSender, CancelListener, DismissListener {
 
     override fun onComplete() {
@@ -154,14 +157,14 @@ class DispatchHandler(@JvmField val kind: Int, @JvmField val target: Any) :
         (target as AutoCloseable).close()
     }
 
-    override fun onApplyInsets(view: View, insets: WindowInsetsData): WindowInsetsData {
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         return when (kind) {
             22 -> {
                 val dispatcher = (target as InsetsDispatcher)
                 val listeners = dispatcher.listeners
-                val impl = insets.impl
-                val systemInsets = InsetValues.of(impl.insets(519), impl.insets(64))
-                val stableInsets = InsetValues.of(impl.insetsIgnoringVisibility(519), impl.insetsIgnoringVisibility(64))
+                val impl = insets
+                val systemInsets = Insets.max(impl.getInsets(519), impl.getInsets(64))
+                val stableInsets = Insets.max(impl.getInsetsIgnoringVisibility(519), impl.getInsetsIgnoringVisibility(64))
                 // Listeners are notified only when either set of insets differs from the stored
                 // one.
                 if (systemInsets != dispatcher.systemInsets || stableInsets != dispatcher.stableInsets) {
@@ -182,7 +185,7 @@ class DispatchHandler(@JvmField val kind: Int, @JvmField val target: Any) :
             else -> {
                 val overlay = (target as VideoControlsOverlay)
                 // Keep the controls clear of the display cutout
-                val cutout = insets.impl.insets(128)
+                val cutout = insets.getInsets(128)
                 // The right cutout widens both the forward pill's and the button column's end
                 // margins.
                 val right = cutout.right
@@ -211,9 +214,9 @@ class DispatchHandler(@JvmField val kind: Int, @JvmField val target: Any) :
         return SuppliedObject()
     }
 
-    override fun clearIfNotEmpty(): Boolean {
+    override fun handle(): Boolean {
         val field = (target as ClearableField)
-        val editText = field.editText
+        val editText = field.inputView
         val text = editText.text
         // Returns true only when there was text to clear. An empty or null field is left
         // untouched.

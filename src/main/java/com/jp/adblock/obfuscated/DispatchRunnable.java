@@ -388,7 +388,7 @@ public final class DispatchRunnable implements Runnable {
             case 22: {
                 AutoHideToolbarLayout autoHideToolbarLayout = (AutoHideToolbarLayout) this.target;
                 MainActivity mainActivity = autoHideToolbarLayout.activity;
-                View currentFocusedTab = mainActivity.tabManager.tabStrip.getCurrentFocusedTab();
+                View currentFocusedTab = mainActivity.tabManager.webViewContainer.getCurrentFocusedTab();
                 // Acts only when the focused tab view itself holds focus.
                 if (currentFocusedTab != null && currentFocusedTab.hasFocus()) {
                     if (mainActivity.tabsLoaded) {
@@ -403,7 +403,7 @@ public final class DispatchRunnable implements Runnable {
                 JobFactory.launch((DeferredUiTask) this.target);
                 return;
             case 24: {
-                TabItem3 tabItem3 = (TabItem3) this.target;
+                TabState tabItem3 = (TabState) this.target;
                 File file = new File(MyPrefMgr.getTabScreenShotsFolderPath());
                 // mkdir returns false when the folder already exists, so exists() keeps later
                 // calls working. If the folder can neither be made nor found, no thumbnail is

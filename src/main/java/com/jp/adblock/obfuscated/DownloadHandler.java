@@ -152,13 +152,13 @@ public final class DownloadHandler implements DownloadListener {
     }
 
     /**
-     * Only a tab with an empty back/forward list is passed to handleEmptyTab; tabs with history
+     * Only a tab with an empty back/forward list is closed without undo; tabs with history
      * are left alone.
      */
     public final void showTabModelIfEmpty() {
         var tab = this.tab;
         if (tab.copyBackForwardList().getSize() == 0)
-            ((MainActivity) context).tabManager.handleEmptyTab(tab.getMyTabModel(), false, false);
+            ((MainActivity) context).tabManager.closeTab(tab.getMyTabModel(), false, false);
     }
 
     /**

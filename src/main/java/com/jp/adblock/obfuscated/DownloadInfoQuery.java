@@ -99,7 +99,7 @@ public final class DownloadInfoQuery implements Mapper {
                             cacheEntry.tag = statement.getText(tagIndex);
                         }
                         int enqueueActionValue = (int) statement.getLong(enqueueActionIndex);
-                        ConflictStrategy.Companion.getClass();
+                        ConflictStrategy.DEFAULT_VALUE.getClass();
                         cacheEntry.enqueueAction = ReaderModeUtils.toWorkPolicy(enqueueActionValue);
                         cacheEntry.identifier = statement.getLong(identifierIndex);
                         // Any nonzero stored value counts as true, e.g. both 1 and 2 give true.
@@ -185,7 +185,7 @@ public final class DownloadInfoQuery implements Mapper {
                             cacheEntry2.tag = statement2.getText(tagIndex2);
                         }
                         int enqueueActionValue2 = (int) statement2.getLong(enqueueActionIndex2);
-                        ConflictStrategy.Companion.getClass();
+                        ConflictStrategy.DEFAULT_VALUE.getClass();
                         cacheEntry2.enqueueAction = ReaderModeUtils.toWorkPolicy(enqueueActionValue2);
                         cacheEntry2.identifier = statement2.getLong(identifierIndex2);
                         cacheEntry2.downloadOnEnqueue = ((int) statement2.getLong(downloadOnEnqueueIndex2)) != 0;

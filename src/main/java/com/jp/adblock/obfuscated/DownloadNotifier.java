@@ -11,6 +11,10 @@ import android.os.Bundle;
 import android.os.ParcelFileDescriptor;
 import android.view.MenuItem;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+
+import com.bumptech.glide.load.model.GlideUrl;
+
 import com.jp.commons.preference.MyPrefMgr;
 import com.oh.bro.activity.MainActivity;
 import com.oh.bro.downloads.OHDownloadService;
@@ -27,7 +31,7 @@ import np.NPFog;
 /**
  * One class serving several callback interfaces; kind selects which behavior each method uses.
  */
-public final class DownloadNotifier implements ExtrasKey, MenuCallback, MediaInitializer, InstanceFactory,
+public final class DownloadNotifier implements ExtrasKey, MenuBuilder.Callback, MediaInitializer, InstanceFactory,
         LoaderFactory, ItemChangeCallback, Teardownable {
 
     public static volatile DownloadNotifier instance;
@@ -248,9 +252,9 @@ public final class DownloadNotifier implements ExtrasKey, MenuCallback, MediaIni
         return engine;
     }
 
-    private final void handleMenuOpened(MenuModel menu) {}
+    private final void handleMenuOpened(MenuBuilder menu) {}
 
-    private final void handleMenuClosed(MenuModel menu) {}
+    private final void handleMenuClosed(MenuBuilder menu) {}
 
     /**
      * Unknown codes map to NONE, the same as 0.
@@ -343,17 +347,17 @@ public final class DownloadNotifier implements ExtrasKey, MenuCallback, MediaIni
             case 16:
                 return new StreamDataLoader(registry.build(Uri.class, InputStream.class), 0);
             default:
-                return new StreamDataLoader(registry.build(RemoteUrl.class, InputStream.class), 1);
+                return new StreamDataLoader(registry.build(GlideUrl.class, InputStream.class), 1);
         }
     }
 
     @Override
-    public void onMenuModeChange(MenuModel menu) {
+    public void onMenuModeChange(MenuBuilder menu) {
         int currentKind = this.kind;
     }
 
     @Override
-    public boolean onMenuItemSelected(MenuModel menu, MenuItem item) {
+    public boolean onMenuItemSelected(MenuBuilder menu, MenuItem item) {
         // Every kind returns false.
         switch (kind) {
             case 5:

@@ -48,7 +48,7 @@ public final class DownloadRecordCreator implements Parcelable.Creator {
         long startTime2 = parcel.readLong();
         String etag2 = parcel.readString();
         int policyOrdinal = parcel.readInt();
-        ConflictStrategy.Companion.getClass();
+        ConflictStrategy.DEFAULT_VALUE.getClass();
         ConflictStrategy policy2 = ReaderModeUtils.toWorkPolicy(policyOrdinal);
         long timeout2 = parcel.readLong();
         boolean z = true;

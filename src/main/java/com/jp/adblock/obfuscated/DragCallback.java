@@ -1,5 +1,6 @@
 package com.jp.adblock.obfuscated;
 
+import kotlinx.coroutines.internal.Symbol;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.res.AssetFileDescriptor;
@@ -57,7 +58,7 @@ public abstract class DragCallback {
     public static int retryCount = 3;
     public static volatile boolean enabled = true;
     public static final Object[] EMPTY_ARRAY = new Object[0];
-    public static final Logger3 NULL_VALUE = new Logger3(8, "NULL");
+    public static final Symbol NULL_VALUE = new Symbol("NULL");
 
     /**
      * headers, body and policy are plain assignments, so target shares those references with

@@ -32,20 +32,20 @@ public final class EntryUpdateTask implements Function0 {
                 TabManager tabManager = tabSwitcherPanel.tabManager;
                 // This takes the first top-level record (parentId null) with an equal title, in
                 // map iteration order; child records with the same title never match.
-                Iterator it = ((LinkedHashMap) tabManager.currentTabDataMap()).values().iterator();
+                Iterator it = ((LinkedHashMap) tabManager.getCurrentTabData()).values().iterator();
                 while (true) {
                     if (!it.hasNext()) {
                         matchingItem = null;
                         break;
                     }
                     Object next = it.next();
-                    TabItem tabItem = (TabItem) next;
+                    BookmarkEntry2 tabItem = (BookmarkEntry2) next;
                     if (ObjectUtils.equal(tabItem.title, contentInfo2.title) && tabItem.parentId == null) {
                         matchingItem = next;
                         break;
                     }
                 }
-                TabItem tabItem2 = (TabItem) matchingItem;
+                BookmarkEntry2 tabItem2 = (BookmarkEntry2) matchingItem;
                 if (tabItem2 == null) {
                     // If no record matched, one is created. The flag passed below is true exactly
                     // when the record was just created here.

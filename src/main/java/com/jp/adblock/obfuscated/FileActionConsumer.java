@@ -44,7 +44,7 @@ public final class FileActionConsumer implements Consumer {
 
     // -------------------------------------------------------------------------
     // Constructor — mode 0 takes (Context, Uri, Bitmap),
-    // mode 2 takes (TabManager, MainActivity, TabItem3)
+    // mode 2 takes (TabManager, MainActivity, TabState)
     // -------------------------------------------------------------------------
     public FileActionConsumer(final Object first, final Object second, final Object third, final int mode) {
         this.mode = mode;
@@ -141,7 +141,7 @@ public final class FileActionConsumer implements Consumer {
     private void execute2(final Completion completion) {
         final TabManager tabManager = (TabManager) this.firstArg;
         final MainActivity mainActivity = (MainActivity) this.secondArg;
-        final TabItem3 tabItem = (TabItem3) this.thirdArg;
+        final TabState tabItem = (TabState) this.thirdArg;
         Objects.requireNonNull(tabManager);
 
         final TaskConsumer thunk1 = new TaskConsumer(3, tabManager, mainActivity);

@@ -41,10 +41,10 @@ public final class GesturePopup {
 	public ToolbarButton selectedAction;
 	public final OverlayPanel sheet;
 	public final View previewView;
-	public final GestureConfig config;
+	public final Runnable config;
 	public final boolean rtl;
 
-	public GesturePopup(MainActivity activity, GestureConfig config) {
+	public GesturePopup(MainActivity activity, Runnable config) {
 		this.activity = activity;
 		this.config = config;
 		rtl = MyScreen.isRTL(activity);
@@ -74,7 +74,7 @@ public final class GesturePopup {
 		// Two separate dismisser instances: one handles touches on the overlay, the other handles
 		// the back key.
 		sheet.overlayHelper = new PopupDismisser(this);
-		sheet.onBackKeyListener = new PopupDismisser(this);
+		sheet.backKeyListener = new PopupDismisser(this);
 	}
 
 	// Adds one selectable action row to a gesture picker list.

@@ -6,11 +6,11 @@ import java.util.List;
  * One row of a quick guide page: the gestures it explains, its label and its description.
  */
 public final class GuideRow {
-    public final List<ToolbarGesture> gestures;
+    public final List<ToolbarPosition> gestures;
     public final int labelRes;
     public final int descriptionRes;
 
-    public GuideRow(List<ToolbarGesture> gestures, int labelRes, int descriptionRes) {
+    public GuideRow(List<ToolbarPosition> gestures, int labelRes, int descriptionRes) {
         gestures.getClass();
         this.gestures = gestures;
         this.labelRes = labelRes;

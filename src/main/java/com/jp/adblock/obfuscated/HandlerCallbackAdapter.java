@@ -101,7 +101,7 @@ public final class HandlerCallbackAdapter extends AdaptedFunctionReference imple
                         // Dividers go between groups and never before the first one. Each divider
                         // carries the type of the group that follows it.
                         if (i > 0 && style.dividers) {
-                            rows.add(new Divider(group.type));
+                            rows.add(new DividerItem(group.type));
                         }
                         String groupId = chipGroupUpdate.groupId;
                         ArrayList groupRows = new ArrayList();
@@ -154,7 +154,7 @@ public final class HandlerCallbackAdapter extends AdaptedFunctionReference imple
                                         break;
                                     }
                                     TextItem text = (TextItem) listIterator.previous();
-                                    groupRows.add(new TextSearchKey(text, groupId));
+                                    groupRows.add(new SearchHistoryItem(text, groupId));
                                 }
                                 break;
                             }

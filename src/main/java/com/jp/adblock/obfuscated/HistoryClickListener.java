@@ -8,10 +8,10 @@ import android.view.View;
  */
 public final class HistoryClickListener implements View.OnClickListener {
     public final SuggestionAdapter adapter;
-    public final TextSearchKey row;
+    public final SearchHistoryItem row;
     public final int kind;
 
-    public HistoryClickListener(SuggestionAdapter adapter, TextSearchKey row, int kind) {
+    public HistoryClickListener(SuggestionAdapter adapter, SearchHistoryItem row, int kind) {
         this.adapter = adapter;
         this.row = row;
         this.kind = kind;

@@ -10,13 +10,13 @@ import android.view.View;
  */
 public final class HomeBackgroundApplier {
     public final View view;
-    public final ThemeRefresher themeRefresher;
+    public final ThemeManager themeRefresher;
     public final HomeScrollTargets targets;
     /** The home backdrop, or null for a plain background. */
     public Backdrop backdrop;
     public boolean darkMode;
 
-    public HomeBackgroundApplier(View view, ThemeRefresher themeRefresher, HomeScrollTargets targets) {
+    public HomeBackgroundApplier(View view, ThemeManager themeRefresher, HomeScrollTargets targets) {
         this.view = view;
         this.themeRefresher = themeRefresher;
         this.targets = targets;

@@ -1,10 +1,12 @@
 package com.jp.adblock.obfuscated;
 
+import com.google.gson.JsonParseException;
+
 import java.net.MalformedURLException;
 import java.net.UnknownHostException;
 
 public abstract class JsonTypeAdapter {
-    public abstract Object read(JsonReader2 jsonReader2) throws JsonException, MalformedURLException, UnknownHostException;
+    public abstract Object read(JsonReader2 jsonReader2) throws JsonParseException, MalformedURLException, UnknownHostException;
 
     public abstract void write(JsonWriter jsonWriter, Object obj);
 

@@ -1,5 +1,7 @@
 package com.jp.adblock.obfuscated;
 
+import kotlinx.coroutines.CompletedExceptionally;
+import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.res.Resources;
@@ -51,6 +53,18 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlin.coroutines.Continuation;
+import kotlin.Pair;
+import kotlinx.coroutines.DispatchException;
+import kotlinx.coroutines.EventLoop;
+import kotlinx.coroutines.Incomplete;
+import androidx.webkit.internal.WebViewFeatureInternal;
+import androidx.webkit.Profile;
+import androidx.webkit.WebViewCompat;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
+import kotlinx.coroutines.UndispatchedCoroutine;
+import kotlinx.coroutines.internal.ScopeCoroutine;
+import okhttp3.HttpUrl;
 
 /**
  * Static helpers for theme attributes, coroutine start-up, the page-info panel, bitmaps and
@@ -124,7 +138,7 @@ public abstract class Launcher {
             ReaderModeUtils readerModeUtils = ReaderModeUtils.KEY;
             CoroutineDispatcher contextWrapper2 = (CoroutineDispatcher) context.get(readerModeUtils);
             EmptyContext emptyContext = EmptyContext.INSTANCE;
-            BaseEventLoop baseEventLoop;
+            EventLoop baseEventLoop;
             CoroutineContext cacheMergeWith;
             // Without a dispatcher element, this thread's event loop (created if needed) is added
             // to the context and drives the block. With one, any existing loop is only borrowed,
@@ -139,7 +153,7 @@ public abstract class Launcher {
                     cacheMergeWith = cacheMergeWith.plus(dispatcherHolder);
                 }
             } else {
-                baseEventLoop = (BaseEventLoop) EventLoops.holder.get();
+                baseEventLoop = (EventLoop) EventLoops.holder.get();
                 cacheMergeWith = ContextMerger.mergeWith(emptyContext, context, true);
                 CoroutineDispatcher dispatcherHolder = AppDefaults.defaultValue;
                 if (cacheMergeWith != dispatcherHolder && cacheMergeWith.get(readerModeUtils) == null) {
@@ -147,8 +161,8 @@ public abstract class Launcher {
                 }
             }
             BlockingJob blockingCoroutine = new BlockingJob(cacheMergeWith, Thread.currentThread(), baseEventLoop);
-            blockingCoroutine.start(StartMode.DEFAULT, blockingCoroutine, block);
-            BaseEventLoop eventLoop = blockingCoroutine.eventLoop;
+            blockingCoroutine.start(CoroutineStart.DEFAULT, blockingCoroutine, block);
+            EventLoop eventLoop = blockingCoroutine.eventLoop;
             if (eventLoop != null) {
                 eventLoop.incrementUseCount(false);
             }
@@ -160,7 +174,7 @@ public abstract class Launcher {
                     long parkNanos = eventLoop != null ? eventLoop.processNextEvent() : Long.MAX_VALUE;
                     // Completion is checked after events are processed and before parking, so a
                     // result produced during processNextEvent never leads to a needless park.
-                    if (!(blockingCoroutine.getState() instanceof IncompleteState)) {
+                    if (!(blockingCoroutine.getState() instanceof Incomplete)) {
                         break;
                     }
                     LockSupport.parkNanos(blockingCoroutine, parkNanos);
@@ -176,9 +190,9 @@ public abstract class Launcher {
                 }
             }
             Object objUnwrap = JobStates.unboxState(blockingCoroutine.getState());
-            FailureResult failureResult = objUnwrap instanceof FailureResult ? (FailureResult) objUnwrap : null;
+            CompletedExceptionally failureResult = objUnwrap instanceof CompletedExceptionally ? (CompletedExceptionally) objUnwrap : null;
             if (failureResult != null) {
-                // A failed coroutine surfaces as its original exception, not as the FailureResult
+                // A failed coroutine surfaces as its original exception, not as the CompletedExceptionally
                 // wrapper.
                 throw failureResult.cause;
             }
@@ -225,7 +239,7 @@ public abstract class Launcher {
     public static final OverlayPanel buildPageInfoDialog(final Context context, final Bitmap favicon, final String title,
                                                         final String url, final BrowserTab tab,
                                                         final boolean isIncognito, final View insertView) {
-        View layout = ((AbstractActivity) context).getLayoutInflater().inflate(NPFog.d(2137857237), null);
+        View layout = ((Activity) context).getLayoutInflater().inflate(NPFog.d(2137857237), null);
 
         // favicon & title (& url)
         ImageButton imageView = (ImageButton) layout.findViewById(NPFog.d(2137923228));
@@ -298,7 +312,7 @@ public abstract class Launcher {
                 securityContainer.setBackground(null); // remove ripple effect
             } else {
                 // show certificate info on click
-                securityContainer.setOnClickListener(new TabClickListener(context, certificate, secure));
+                securityContainer.setOnClickListener(new CertificateClickListener(context, certificate, secure));
             }
         } else {
             // not an http(s) page of this tab
@@ -308,30 +322,30 @@ public abstract class Launcher {
         // site data + clear
         View dataRow = layout.findViewById(NPFog.d(2137923219));
         // A url that fails to parse leaves site null, which hides the site-data row.
-        ParsedUrl parsed = null;
+        HttpUrl parsed = null;
         try {
-            UrlBuilder builder = new UrlBuilder(1);
-            builder.parse(null, url);
+            HttpUrl.Builder builder = new HttpUrl.Builder();
+            builder.parse$okhttp(null, url);
             parsed = builder.build();
         } catch (IllegalArgumentException e) {
         }
         ClickAction site = null;
         if (parsed != null) {
             CookieManager tabCookies = tab != null ? tab.getCookieManagerForThisTab() : null;
-            // A tab whose cookie manager is not the global one takes its web storage from the
-            // default profile. This throws if multi-profile is unsupported. If there is no
+            // A tab whose cookie manager is not the global one takes its web storage from its own
+            // profile. This throws if multi-profile is unsupported. If there is no
             // profile, no site action is built and the data row is hidden.
             if (tab != null && tabCookies != CookieManager.getInstance()) {
                 // tab uses its own profile
-                Profile profile = ProfileStore.defaultProfile;
+                Profile profile = WebViewCompat.getProfile(tab);
                 WebStorage storage;
                 if (profile == null) {
                     storage = null;
                 } else {
-                    if (!FeatureSupport.MULTI_PROFILE.isSupported()) {
-                        throw FeatureSupport.unsupportedOperation();
+                    if (!WebViewFeatureInternal.MULTI_PROFILE.isSupported()) {
+                        throw WebViewFeatureInternal.getUnsupportedOperationException();
                     }
-                    storage = profile.delegate.getWebStorage();
+                    storage = profile.getWebStorage();
                 }
                 site = storage != null ? new ClickAction(25, tabCookies, storage) : null;
             } else {
@@ -347,10 +361,10 @@ public abstract class Launcher {
             visibleRows = 0;
         } else {
             TextView dataSummary = (TextView) layout.findViewById(NPFog.d(2137923216));
-            ParsedUrl parsedForHost;
+            HttpUrl parsedForHost;
             try {
-                UrlBuilder builder = new UrlBuilder(1);
-                builder.parse(null, url);
+                HttpUrl.Builder builder = new HttpUrl.Builder();
+                builder.parse$okhttp(null, url);
                 parsedForHost = builder.build();
             } catch (IllegalArgumentException e) {
                 parsedForHost = null;
@@ -362,7 +376,7 @@ public abstract class Launcher {
                 // Site data is labelled by the top private domain, falling back to the plain host
                 // when there is none.
                 String domain = parsedForHost.topPrivateDomain();
-                host = domain == null ? parsedForHost.host : domain;
+                host = domain == null ? parsedForHost.host() : domain;
             }
             SiteDataLoader loader = new SiteDataLoader(site, url, dataSummary, context, dataRow);
             loader.load();
@@ -454,7 +468,7 @@ public abstract class Launcher {
         return null;
     }
 
-    public static final Object startCoroutine(CoroutineContext context, Function2 block, ContinuationHandle completion) {
+    public static final Object startCoroutine(CoroutineContext context, Function2 block, Continuation completion) {
         try {
             CoroutineContext callerContext = completion.getContext();
             CoroutineContext combined;
@@ -469,7 +483,7 @@ public abstract class Launcher {
             // The merged context adds nothing the caller lacks, so the block runs right here on
             // the caller's continuation with no dispatch.
             if (combined == callerContext) {
-                ScopedContinuation scoped = new ScopedContinuation(completion, combined);
+                ScopeCoroutine scoped = new ScopeCoroutine(combined, completion);
                 obj = JobStates.startUndispatched(scoped, true, scoped, block);
             } else {
                 ReaderModeUtils key = ReaderModeUtils.KEY;
@@ -480,13 +494,13 @@ public abstract class Launcher {
                         // The block is created against the dispatched job and sent to the new
                         // dispatcher. If the start throws, the job is completed with the failure
                         // before rethrowing, so the completion still learns the outcome.
-                        ObjectUtils.resumeCancellable(ContinuationUtils.intercepted(((SuspendLambdaBase) block).create(dispatched, dispatched)), Unit.INSTANCE);
+                        ObjectUtils.resumeCancellable(ContinuationUtils.intercepted(((BaseContinuationImpl) block).create(dispatched, dispatched)), Unit.INSTANCE);
                     } catch (Throwable error) {
                         Throwable cause = error;
-                        // A ChildCancelled wrapper is removed so the job and the caller both see
+                        // A DispatchException wrapper is removed so the job and the caller both see
                         // the underlying cause.
-                        if (cause instanceof ChildCancelled) {
-                            cause = ((ChildCancelled) cause).cause;
+                        if (cause instanceof DispatchException) {
+                            cause = ((DispatchException) cause).getCause();
                         }
                         dispatched.resumeWith(CosmeticBridge.wrapFailure(cause));
                         throw cause;
@@ -501,8 +515,8 @@ public abstract class Launcher {
                         if (state != 0) {
                             if (state == 2) {
                                 obj = JobStates.unboxState(dispatched.getState());
-                                if (obj instanceof FailureResult) {
-                                    throw ((FailureResult) obj).cause;
+                                if (obj instanceof CompletedExceptionally) {
+                                    throw ((CompletedExceptionally) obj).cause;
                                 }
                                 return obj;
                             }
@@ -510,13 +524,13 @@ public abstract class Launcher {
                             return null;
                         }
                     } while (!decision.compareAndSet(dispatched, 0, 1));
-                    return SuspendMarker.COROUTINE_SUSPENDED;
+                    return CoroutineSingletons.COROUTINE_SUSPENDED;
                 }
                 // The dispatcher is the same but other elements differ. Those elements are
                 // installed as thread context for the undispatched start and restored in the
                 // finally, even when the block throws.
-                ThreadContextCoroutine threadContext = new ThreadContextCoroutine(completion, combined);
-                CoroutineContext ctx = threadContext.context;
+                UndispatchedCoroutine threadContext = new UndispatchedCoroutine(combined, completion);
+                CoroutineContext ctx = threadContext.getContext();
                 Object oldValue = Lists.updateThreadContext(ctx, null);
                 try {
                     obj = JobStates.startUndispatched(threadContext, true, threadContext, block);
@@ -570,7 +584,7 @@ public abstract class Launcher {
             cacheMergeWith = cacheMergeWith.plus(dispatcherHolder);
         }
         SessionWrapper sessionWrapper = new SessionWrapper(cacheMergeWith, true);
-        sessionWrapper.start(StartMode.DEFAULT, sessionWrapper, suspendFunction);
+        sessionWrapper.start(CoroutineStart.DEFAULT, sessionWrapper, suspendFunction);
         return sessionWrapper;
     }
 
@@ -712,7 +726,7 @@ public abstract class Launcher {
      * The mapping follows enum declaration order (ordinals 0 to 3). Reordering the HomeSection
      * constants changes which row each section gets.
      */
-    public static IdPair getSectionRowIds(HomeSection section) {
+    public static Pair getSectionRowIds(HomeSection section) {
         int ordinal = section.ordinal();
         if (ordinal != 0) {
             if (ordinal != 1) {
@@ -720,22 +734,22 @@ public abstract class Launcher {
                     if (ordinal == 3) {
                         Integer rowId = R.id.home_section_row_bookmarks;
                         Integer dragId = R.id.home_section_drag_bookmarks;
-                        return new IdPair(rowId, dragId);
+                        return new Pair(rowId, dragId);
                     }
-                    WhenErrors.noBranchMatched();
+                    ErrorUtils.throwNoWhenBranch();
                     return null;
                 }
                 Integer rowId = R.id.home_section_row_feeds;
                 Integer dragId = R.id.home_section_drag_feeds;
-                return new IdPair(rowId, dragId);
+                return new Pair(rowId, dragId);
             }
             Integer rowId = R.id.home_section_row_speed_dial;
             Integer dragId = R.id.home_section_drag_speed_dial;
-            return new IdPair(rowId, dragId);
+            return new Pair(rowId, dragId);
         }
         Integer rowId = R.id.home_section_row_frequent;
         Integer dragId = R.id.home_section_drag_frequent;
-        return new IdPair(rowId, dragId);
+        return new Pair(rowId, dragId);
     }
 
     // Integer.MIN_VALUE stands for the original size
@@ -754,7 +768,7 @@ public abstract class Launcher {
             cacheMergeWith = cacheMergeWith.plus(dispatcherHolder);
         }
         AsyncCall asyncCall = new AsyncCall(cacheMergeWith, true);
-        asyncCall.start(StartMode.DEFAULT, asyncCall, suspendFunction);
+        asyncCall.start(CoroutineStart.DEFAULT, asyncCall, suspendFunction);
         return asyncCall;
     }
 
@@ -807,11 +821,11 @@ public abstract class Launcher {
     }
 
     /**
-     * Only FailureResult values are rewrapped. Everything else is returned unchanged.
+     * Only CompletedExceptionally values are rewrapped. Everything else is returned unchanged.
      */
     public static Object unwrapIfFailed(Object value) {
-        if (value instanceof FailureResult) {
-            return CosmeticBridge.wrapFailure(((FailureResult) value).cause);
+        if (value instanceof CompletedExceptionally) {
+            return CosmeticBridge.wrapFailure(((CompletedExceptionally) value).cause);
         }
         return value;
     }

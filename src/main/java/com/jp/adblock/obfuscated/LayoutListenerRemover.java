@@ -14,7 +14,7 @@ public final class LayoutListenerRemover implements DefaultLifecycleObserver {
     }
 
     @Override
-    public final void onDestroy(LifecycleSource owner) {
+    public final void onDestroy(androidx.lifecycle.LifecycleOwner owner) {
         // Any exception during cleanup is swallowed, so destroy never fails here.
         View view = this.view;
         try {

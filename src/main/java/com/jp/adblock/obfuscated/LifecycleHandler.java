@@ -21,7 +21,7 @@ public final class LifecycleHandler implements LifecycleEventObserver {
     }
 
     @Override
-    public final void onStateChanged(LifecycleSource source, Lifecycle.Event event) {
+    public final void onStateChanged(androidx.lifecycle.LifecycleOwner source, Lifecycle.Event event) {
         int kind = this.kind;
         Object target = this.target;
         switch (kind) {
@@ -44,7 +44,7 @@ public final class LifecycleHandler implements LifecycleEventObserver {
                         }
                         return;
                     case ON_STOP:
-                        Cancellable cancellable = controller.saveJob;
+                        kotlinx.coroutines.Job cancellable = controller.saveJob;
                         // Nothing happens unless a save job is still running. Otherwise scrolling
                         // and auto-scroll stop before the job is cancelled.
                         if (cancellable == null || !cancellable.isActive()) {
@@ -53,7 +53,7 @@ public final class LifecycleHandler implements LifecycleEventObserver {
                         controller.active = true;
                         controller.autoScroll = null;
                         controller.scroller.forceFinished(true);
-                        Cancellable cancellable2 = controller.saveJob;
+                        kotlinx.coroutines.Job cancellable2 = controller.saveJob;
                         if (cancellable2 != null) {
                             cancellable2.cancel(null);
                             return;
@@ -86,14 +86,14 @@ public final class LifecycleHandler implements LifecycleEventObserver {
                 try {
                     switch (event) {
                         case ON_PAUSE:
-                            for (GuidePage page : (HashSet<GuidePage>) pages) {
+                            for (GuidePageHolder page : (HashSet<GuidePageHolder>) pages) {
                                 if (page.webView != null) {
                                     page.webView.onPause();
                                 }
                             }
                             break;
                         case ON_RESUME:
-                            for (GuidePage page2 : (HashSet<GuidePage>) pages) {
+                            for (GuidePageHolder page2 : (HashSet<GuidePageHolder>) pages) {
                                 if (page2.webView != null) {
                                     page2.webView.onResume();
                                 }

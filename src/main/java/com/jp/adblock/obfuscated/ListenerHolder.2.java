@@ -1,5 +1,6 @@
 package com.jp.adblock.obfuscated;
 
+import kotlinx.coroutines.internal.Symbol;
 import android.content.Context;
 import android.graphics.Rect;
 import android.os.IBinder;
@@ -505,7 +506,7 @@ public class ListenerHolder implements StatusCallback, RequestFactory, ListenerB
                 }
             }
 
-            Logger3 sentinel = DragCallback.NULL_VALUE;
+            Symbol sentinel = DragCallback.NULL_VALUE;
             boolean current3 = current == null;
             Object prevVal = current3 ? sentinel : current;
 

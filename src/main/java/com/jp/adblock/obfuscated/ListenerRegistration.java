@@ -17,7 +17,10 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
 
+import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
+
+import com.android.billingclient.api.ProductDetails;
 
 import com.jp.commons.activity.MyActivityResult;
 import com.jp.commons.preference.MyPrefMgr;
@@ -43,9 +46,9 @@ import np.NPFog;
  * the runtime classes of `first` and `second` depend on that tag. Pairing a tag with the wrong
  * objects fails with ClassCastException at the casts below.
  */
-public final class ListenerRegistration implements CompletionCallback, Validator, WindowInsetsCallback, ButtonCallback,
-        TabActionCallback, LinkCallback, ProgressChangeListener, PanelDismissCallback, PanelCancelCallback,
-        TabDialogCallback, PanelShowCallback, PanelBackCallback, DatabaseFunction, ProductDetailsCallback,
+public final class ListenerRegistration implements CompletionCallback, Validator, OnApplyWindowInsetsListener, ButtonCallback,
+        TabActionCallback, LinkCallback, ProgressChangeListener, BackPressListener, CancelListener,
+        TabDialogCallback, DialogCallback, DismissListener, DatabaseFunction, ProductDetailsCallback,
         GuardedSection {
     public final int type;
     public final Object first;
@@ -276,7 +279,7 @@ public final class ListenerRegistration implements CompletionCallback, Validator
      * Brings up the keyboard for the captured edit field once the panel is shown.
      */
     @Override
-    public void onShow(OverlayPanel panel) {
+    public void onDialogReady(OverlayPanel panel) {
         int type = this.type;
         Object second = this.second;
         Object first = this.first;
@@ -346,10 +349,10 @@ public final class ListenerRegistration implements CompletionCallback, Validator
                 break;
             }
             candidate = iterator.next();
-        } while (!StringUtils.areEqual(((ProductInfo) candidate).productId, productId));
-        ProductInfo product = (ProductInfo) candidate;
+        } while (!StringUtils.areEqual(((ProductDetails) candidate).getProductId(), productId));
+        ProductDetails product = (ProductDetails) candidate;
         if (product != null) {
-            Iterable offerDetails = product.offers;
+            Iterable offerDetails = product.getSubscriptionOfferDetails();
             if (offerDetails == null) {
                 offerDetails = empty;
             }
@@ -365,13 +368,13 @@ public final class ListenerRegistration implements CompletionCallback, Validator
                 while (i < size) {
                     Object item = phaseList.get(i);
                     i++;
-                    PhaseDetails phase = (PhaseDetails) item;
-                    String formattedPrice = phase.formattedPrice;
+                    ProductDetails.PricingPhase phase = (ProductDetails.PricingPhase) item;
+                    String formattedPrice = phase.getFormattedPrice();
                     // A null price or null billing period becomes "", so PhaseInfo never receives
                     // null for either one.
-                    String billingPeriod = phase.billingPeriod;
-                    phases.add(new PhaseInfo(formattedPrice == null ? "" : formattedPrice, phase.priceMicros,
-                            billingPeriod == null ? "" : billingPeriod, phase.recurrenceMode == 1, phase.cycleCount));
+                    String billingPeriod = phase.getBillingPeriod();
+                    phases.add(new PhaseInfo(formattedPrice == null ? "" : formattedPrice, phase.getPriceAmountMicros(),
+                            billingPeriod == null ? "" : billingPeriod, phase.getRecurrenceMode() == 1, phase.getBillingCycleCount()));
                 }
                 offers.add(new OfferInfo(basePlanId, offerId, offerToken, phases));
             }
@@ -382,7 +385,7 @@ public final class ListenerRegistration implements CompletionCallback, Validator
     }
 
     @Override
-    public WebViewBoundaryHost onApplyWindowInsets(View view, WebViewBoundaryHost insets) {
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         MainActivity activity = (MainActivity) this.first;
         View frame = (FrameLayout) this.second;
         int appBarOffset = MainActivity.appBarOffset;
@@ -409,7 +412,7 @@ public final class ListenerRegistration implements CompletionCallback, Validator
     }
 
     @Override
-    public boolean onBackPressed() {
+    public boolean handle() {
         MainMenuAdapter adapter = (MainMenuAdapter) this.first;
         OverlayPanel panel = (OverlayPanel) this.second;
         // The first back press collapses the expanded menu and consumes the event. The next back
@@ -494,7 +497,7 @@ public final class ListenerRegistration implements CompletionCallback, Validator
                 {
                     BrowserTab tab = (BrowserTab) first;
                     Uri uri = (Uri) second;
-                    RequestDbHelper.openUriExternally(tab.hostActivity, uri);
+                    RequestDbHelper.openUriExternally(tab.activity, uri);
                     return;
                 }
         }
@@ -521,8 +524,8 @@ public final class ListenerRegistration implements CompletionCallback, Validator
                 {
                     TabManager tabManager = (TabManager) first;
                     ArrayList list = (ArrayList) second;
-                    // Reopens the tabs that were captured when this callback was created.
-                    TabManager.reopenTabs(list);
+                    // The undo was not taken: the closed tabs' WebViews are destroyed.
+                    TabManager.destroyTabs(list);
                     return;
                 }
             default:
@@ -549,7 +552,7 @@ public final class ListenerRegistration implements CompletionCallback, Validator
             case 12:
                 {
                     SettingsDialog dialog = (SettingsDialog) first;
-                    TabItem3 item = (TabItem3) second;
+                    PopupTab item = (PopupTab) second;
                     TabManager tabManager = dialog.tabManager;
                     // Drops the dialog and its tab from tracking before deciding whether to
                     // restore the toolbar.
@@ -559,7 +562,7 @@ public final class ListenerRegistration implements CompletionCallback, Validator
                     // The toolbar returns only if the dismissed tab had focus, the dialog is not
                     // closing, no other dialog is showing and no tab holds focus.
                     if ((tab != null ? tab.hadFocus : false) && !dialog.closing && OverlayPanel.getShowingDialogsCount() == 0
-                            && tabManager.tabContainer.getCurrentFocusedTab() == null) {
+                            && tabManager.webViewContainer.getCurrentFocusedTab() == null) {
                         dialog.mainActivity.restoreToolbar = true;
                         tabManager.showToolbar();
                     }

@@ -5,10 +5,13 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.util.Base64;
 
+import androidx.documentfile.provider.DocumentFile;
+
 import com.oh.bro.activity.MainActivity;
 
 import java.io.InputStream;
 import java.security.SecureRandom;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -136,7 +139,7 @@ public final class LocalPages {
                 if (obj == null) {
                     Object lookup;
                     try {
-                        lookup = DocumentEntry.fromUri(context, url).getName();
+                        lookup = DocumentFile.fromSingleUri(context, url).getName();
                     } catch (Throwable e) {
                         lookup = new Failure(e);
                     }
@@ -227,7 +230,7 @@ public final class LocalPages {
             LineSequence lines = new LineSequence(4, header);
             FunctionDispatcher dispatcher = new FunctionDispatcher(19);
             TreeWalker walker = new TreeWalker(3, lines, dispatcher);
-            IndentIfNeededConsumer iterator = new IndentIfNeededConsumer(walker);
+            Iterator iterator = walker.iterator();
             String locationLine = null;
             while (iterator.hasNext()) {
                 String line = (String)iterator.next();

@@ -297,7 +297,7 @@ public final class LocaleCallback implements ValueCallback {
                     if (s2 != null && predicate.ancestorPath(s2).size() < 1) {
                         s = s2;
                     }
-                    TabItem recordTabClosed = tabsModel.addClosedTabRecord(StringUtils.trim(str).toString(), s);
+                    BookmarkEntry2 recordTabClosed = tabsModel.addClosedTabRecord(StringUtils.trim(str).toString(), s);
                     // The record must exist before its id can be assigned to the folders in list2.
                     tabsModel.assignFolder(recordTabClosed.id, list2);
                     Context hostContext = host.activity;

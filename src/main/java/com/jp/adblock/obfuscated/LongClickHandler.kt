@@ -1,5 +1,6 @@
 package com.jp.adblock.obfuscated
 
+import com.jp.commons.activity.MyActivityResult as BaseActivity
 import android.app.Application
 import android.view.LayoutInflater
 import android.view.View

@@ -133,7 +133,7 @@ public final class MainActivityLayoutTask implements Runnable {
                 op.getSnackBarContainer().setLayoutParams(snackPopupLp);
                 TabManager tabs = op.tabManager;
                 tabs.getClass();
-                ViewGroup.LayoutParams p5 = tabs.panel.getLayoutParams();
+                ViewGroup.LayoutParams p5 = tabs.tabSwitcherPanel.getLayoutParams();
                 p5.getClass();
                 FrameLayout.LayoutParams tabsLp = (FrameLayout.LayoutParams) p5;
                 tabsLp.width = MyScreen.getBestDialogWidth(op);

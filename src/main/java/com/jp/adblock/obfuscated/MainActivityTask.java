@@ -1,5 +1,6 @@
 package com.jp.adblock.obfuscated;
 
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.lifecycle.LifecycleRegistry;
 
 import androidx.lifecycle.Lifecycle;
@@ -47,7 +48,7 @@ public final class MainActivityTask implements Runnable {
                 // restoreTabsAsync once the pin prompt is no longer required.
                 MainActivity mainActivity = this.activity;
                 mainActivity.pinRequired = false;
-                TabItem3 pendingTab = mainActivity.pendingTab;
+                TabState pendingTab = mainActivity.pendingTab;
                 mainActivity.pendingTab = null;
                 mainActivity.restoreTabsAsync(pendingTab);
                 return;
@@ -152,7 +153,7 @@ public final class MainActivityTask implements Runnable {
                 mainActivity.tabsRestoreStarted = false;
                 tabManager = mainActivity.tabManager;
                 tabManager.getClass();
-                tabManager.pullRefreshLayout.setActive(true);
+                tabManager.pullRefreshLayout.setEnabled(true);
                 tabManager = mainActivity.tabManager;
                 tabManager.getClass();
                 AppTaskHub.execute(AppTaskHub.defaultExecutor(), new PresenterTask(tabManager, 4));
@@ -201,10 +202,10 @@ public final class MainActivityTask implements Runnable {
             case 6: {
                 MainActivity mainActivity = this.activity;
                 View appBarLayout = mainActivity.appBarLayout;
-                AppBarBehavior appBarBehavior = null;
+                AppBarLayout.Behavior appBarBehavior = null;
                 ViewGroup.LayoutParams layoutParams = appBarLayout != null ? appBarLayout.getLayoutParams() : null;
-                CoordinatorParams params = layoutParams instanceof CoordinatorParams ? (CoordinatorParams) layoutParams : null;
-                LayoutBehavior layoutBehavior = params != null ? params.behavior : null;
+                CoordinatorLayout.LayoutParams params = layoutParams instanceof CoordinatorLayout.LayoutParams ? (CoordinatorLayout.LayoutParams) layoutParams : null;
+                CoordinatorLayout.Behavior layoutBehavior = params != null ? params.getBehavior() : null;
                 if (layoutBehavior instanceof AppBarLayout.Behavior) {
                     appBarBehavior = (AppBarLayout.Behavior) layoutBehavior;
                 }
@@ -238,22 +239,16 @@ public final class MainActivityTask implements Runnable {
                 View appBarLayout = mainActivity.appBarLayout;
                 if (appBarLayout != null) {
                     ViewGroup.LayoutParams layoutParams = appBarLayout.getLayoutParams();
-                    CoordinatorParams params = layoutParams instanceof CoordinatorParams ? (CoordinatorParams) layoutParams : null;
-                    LayoutBehavior layoutBehavior = params != null ? params.behavior : null;
-                    AppBarBehavior appBarBehavior = layoutBehavior instanceof AppBarLayout.Behavior ? (AppBarLayout.Behavior) layoutBehavior : null;
+                    CoordinatorLayout.LayoutParams params = layoutParams instanceof CoordinatorLayout.LayoutParams ? (CoordinatorLayout.LayoutParams) layoutParams : null;
+                    CoordinatorLayout.Behavior layoutBehavior = params != null ? params.getBehavior() : null;
+                    AppBarLayout.Behavior appBarBehavior = layoutBehavior instanceof AppBarLayout.Behavior ? (AppBarLayout.Behavior) layoutBehavior : null;
                     if (appBarBehavior != null) {
-                        int computeAppBarOffset = mainActivity.computeAppBarOffset(appBarBehavior.getTopOffset());
-                        // Writes only when the computed offset differs. Without an offset helper,
-                        // the value is kept as pendingOffset instead.
-                        if (computeAppBarOffset != appBarBehavior.getTopOffset()) {
-                            ViewOffsetHelper viewOffsetHelper = appBarBehavior.offsetHelper;
-                            if (viewOffsetHelper != null) {
-                                viewOffsetHelper.setTopOffset(computeAppBarOffset);
-                                return;
-                            } else {
-                                appBarBehavior.pendingOffset = computeAppBarOffset;
-                                return;
-                            }
+                        int computeAppBarOffset = mainActivity.computeAppBarOffset(appBarBehavior.getTopAndBottomOffset());
+                        // Writes only when the computed offset differs. Before the behavior has laid
+                        // the bar out, it keeps the value and applies it on layout.
+                        if (computeAppBarOffset != appBarBehavior.getTopAndBottomOffset()) {
+                            appBarBehavior.setTopAndBottomOffset(computeAppBarOffset);
+                            return;
                         }
                     }
                 }

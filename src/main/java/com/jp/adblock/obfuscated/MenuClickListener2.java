@@ -1,5 +1,7 @@
 package com.jp.adblock.obfuscated;
 
+import androidx.activity.result.contract.ActivityResultContracts;
+
 import android.app.role.RoleManager;
 import android.content.Context;
 import android.content.Intent;
@@ -52,7 +54,7 @@ public final class MenuClickListener2 implements View.OnClickListener {
             TabManager tabManager = actions.tabManager;
             // This tab takes the tab manager's current incognito mode. The asset pages below
             // always open with false.
-            tabManager.addTab(new TabState(actions.context, "https://help.example/tips-tricks", tabManager.isIncognito()), true);
+            tabManager.openTab(new TabState(actions.context, "https://help.example/tips-tricks", tabManager.isPrivateMode()), true);
             return;
          }
          case 2: {
@@ -133,7 +135,7 @@ public final class MenuClickListener2 implements View.OnClickListener {
                RoleManager roleManager = (RoleManager) activity.getSystemService("role");
                if (roleManager != null && roleManager.isRoleAvailable("android.app.role.BROWSER")
                      && !roleManager.isRoleHeld("android.app.role.BROWSER")) {
-                  activity.launchForResult(new ResultContract(3),
+                  activity.launchForResult(new ActivityResultContracts.StartActivityForResult(),
                         roleManager.createRequestRoleIntent("android.app.role.BROWSER"), new ResultCallback(1));
                } else {
                   Intent intent = new Intent("android.settings.MANAGE_DEFAULT_APPS_SETTINGS");
@@ -180,16 +182,16 @@ public final class MenuClickListener2 implements View.OnClickListener {
          case 8: {
             dialog.dismiss(false);
             TabState contributorsTab = new TabState(actions.context, "file:///android_asset/contributors.html", false);
-            actions.tabManager.addTab(contributorsTab, true);
+            actions.tabManager.openTab(contributorsTab, true);
             return;
          }
          case 9:
             dialog.dismiss(false);
-            actions.tabManager.addTab(new TabState(actions.context, "file:///android_asset/licenses.html", false), true);
+            actions.tabManager.openTab(new TabState(actions.context, "file:///android_asset/licenses.html", false), true);
             return;
          case 10:
             dialog.dismiss(false);
-            actions.tabManager.addTab(new TabState(actions.context, "file:///android_asset/terms.html", false), true);
+            actions.tabManager.openTab(new TabState(actions.context, "file:///android_asset/terms.html", false), true);
             return;
          case 11:
             // hideMenu is used here instead of dismiss.

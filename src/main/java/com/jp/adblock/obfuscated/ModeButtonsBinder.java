@@ -14,9 +14,9 @@ import kotlin.jvm.functions.Function2;
 public final class ModeButtonsBinder implements Function2 {
     public final boolean homeEnabled;
     public final GesturePopup itemFactory;
-    public final GestureAction selectedMode;
+    public final ToolbarButton selectedMode;
 
-    public ModeButtonsBinder(boolean homeEnabled, GesturePopup itemFactory, GestureAction selectedMode) {
+    public ModeButtonsBinder(boolean homeEnabled, GesturePopup itemFactory, ToolbarButton selectedMode) {
         this.homeEnabled = homeEnabled;
         this.itemFactory = itemFactory;
         this.selectedMode = selectedMode;
@@ -26,25 +26,25 @@ public final class ModeButtonsBinder implements Function2 {
     public final Object invoke(Object first, Object second) {
         LinearLayout layout = (LinearLayout) first;
         PopupWindow window = (PopupWindow) second;
-        GestureAction[] modes = new GestureAction[3];
-        GestureAction handMode = modes[0] = GestureAction.HAND;
-        GestureAction homeMode = modes[1] = GestureAction.HOME;
+        ToolbarButton[] modes = new ToolbarButton[3];
+        ToolbarButton handMode = modes[0] = ToolbarButton.HAND;
+        ToolbarButton homeMode = modes[1] = ToolbarButton.HOME;
         // The null slot still yields an item. It has icon 0 and a fallback title, and its click
         // listener receives null as the mode.
         modes[2] = null;
 
-        for (GestureAction mode : (List<GestureAction>) CollectionUtils.listOf(modes)) {
+        for (ToolbarButton mode : (List<ToolbarButton>) CollectionUtils.listOf(modes)) {
             // Only the HOME item can be disabled, and only when homeEnabled is false.
             boolean disabled = mode == homeMode && !this.homeEnabled;
             int icon = mode != null ? mode.iconRes : 0;
             GesturePopup factory = this.itemFactory;
-            String title = factory.context.getString(mode != null ? mode.titleRes : NPFog.d(2138512680));
+            String title = factory.activity.getString(mode != null ? mode.descriptionRes : NPFog.d(2138512680));
             boolean isHand = mode == handMode;
-            GestureAction selected = this.selectedMode;
+            ToolbarButton selected = this.selectedMode;
             // This is an identity compare, so a null selectedMode marks the null item as selected.
             boolean isSelected = mode == selected;
 
-            factory.createItem(layout, icon, title, isHand, isSelected, disabled)
+            factory.createOptionView(layout, icon, title, isHand, isSelected, disabled)
                     .setOnClickListener(new ModeItemClickListener(window, disabled, factory, mode, selected));
         }
 

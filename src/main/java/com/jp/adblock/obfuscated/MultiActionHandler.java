@@ -19,7 +19,7 @@ import kotlin.collections.EmptyList;
  * kind. The KIND_17 to KIND_21 constants are shared instances, so no per-call state may be kept in
  * fields.
  */
-public final class MultiActionHandler implements Validator, ItemSelectionListener, PositionListener, StatusCallback, CursorMapper, PurchasesUpdatedListener, DataMarker {
+public final class MultiActionHandler implements ItemSelectionListener, PositionListener, StatusCallback, CursorMapper, PurchasesUpdatedListener, DataMarker {
 
     public static final MultiActionHandler KIND_17 = new MultiActionHandler(17);
 

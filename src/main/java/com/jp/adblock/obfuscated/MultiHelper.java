@@ -102,7 +102,7 @@ public final class MultiHelper implements ReadyCallback, StatusCallback, Reconne
      * primary is the default engine, passed as the fallback when the preferred suggestion provider
      * is looked up.
      */
-    public MultiHelper(ResourceLoader loader) {
+    public MultiHelper(SuggestionsController loader) {
         this.kind = 0;
         this.secondary = loader;
         this.primary = SearchEngine2.DUCKDUCKGO;
@@ -407,14 +407,14 @@ public final class MultiHelper implements ReadyCallback, StatusCallback, Reconne
 
             // An unknown provider gives an empty list.
             if (provider2 != null) {
-                ResourceLoader loader = (ResourceLoader) secondary;
-                SuggestionType source = loader.suggestionSource;
+                SuggestionsController loader = (SuggestionsController) secondary;
+                TranslationFetcher source = loader.suggestionSource;
                 String query2 = Locale.getDefault().getLanguage();
 
                 // The label is set before the fetch so that a suspended fetch resumes into the
                 // label 1 branch, which takes the list from the result.
                 qr.label = 1;
-                result = source.fetch(provider2, query, query2, qr);
+                result = source.translate(provider2, query, query2, qr);
 
                 if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
                     return CoroutineSingletons.COROUTINE_SUSPENDED;
@@ -579,7 +579,7 @@ public final class MultiHelper implements ReadyCallback, StatusCallback, Reconne
 
     @Override
     public void onReady() {
-        ((TabMenuHost) primary).selectTab((TabItem) secondary);
+        ((TabMenuHost) primary).selectTab((BookmarkEntry2) secondary);
     }
 
     public void logSession(SessionMessage session) {

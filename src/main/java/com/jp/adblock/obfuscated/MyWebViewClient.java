@@ -610,7 +610,7 @@ public final class MyWebViewClient extends WebViewClient {
         }
         
         tabWebView.setOldHost(newHost);
-        tabWebView.getMyTabModel().lastAccessTime = System.currentTimeMillis();
+        tabWebView.getMyTabModel().lastUsedTime = System.currentTimeMillis();
         
         if (!tabWebView.activityless && tabWebView.currentVisibleTab) {
             activity.scheduleTabRefresh(tabWebView, isIncognito);

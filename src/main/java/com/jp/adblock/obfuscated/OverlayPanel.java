@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.jp.commons.MyScreen;
 import com.jp.commons.preference.MyPrefMgr;
@@ -55,7 +56,8 @@ public final class OverlayPanel extends FrameLayout implements DefaultLifecycleO
     public DialogListenerHolder dialogListener;
     public boolean dismissOnBack = true;
     public boolean fitContent = true;
-    public DismissListener overlayHelper;
+    public BackPressListener overlayHelper;
+    public DismissListener backKeyListener;
     public Action2 dismissListener;
     public OverlayCallback overlayCallback;
     public boolean dismissed = false;
@@ -178,7 +180,7 @@ public final class OverlayPanel extends FrameLayout implements DefaultLifecycleO
     }
 
     @Override
-    public final void onCreate(HostOwner source) {
+    public final void onCreate(LifecycleOwner source) {
         setWebViewsPaused(false);
     }
 
@@ -252,7 +254,7 @@ public final class OverlayPanel extends FrameLayout implements DefaultLifecycleO
     }
 
     public DismissListener getOnBackKeyListener() {
-        return overlayHelper;
+        return backKeyListener;
     }
 
     public final void positionContent() {
@@ -311,7 +313,7 @@ public final class OverlayPanel extends FrameLayout implements DefaultLifecycleO
     }
 
     @Override
-    public final void onStop(HostOwner source) {
+    public final void onStop(LifecycleOwner source) {
         setWebViewsPaused(true);
     }
 

@@ -3,6 +3,7 @@ package com.jp.adblock.obfuscated;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
 
 import com.google.android.material.search.SearchView;
@@ -11,7 +12,7 @@ import com.google.android.material.search.SearchView;
  * father plays two roles: a BrowserMenuController for position callbacks and margin layout params
  * for insets. Using the wrong role fails the cast.
  */
-public final class PaddingMarginListener implements InsetsListener, StatusCallback {
+public final class PaddingMarginListener implements OnApplyWindowInsetsListener, StatusCallback {
     public final Object father;
     public final int startMargin;
     public final int endMargin;
@@ -27,7 +28,7 @@ public final class PaddingMarginListener implements InsetsListener, StatusCallba
     }
 
     @Override
-    public WindowInsetsCompat applyWindowInsets(View view, WindowInsetsCompat insetsHolder) {
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insetsHolder) {
         var father = (ViewGroup.MarginLayoutParams) this.father;
         int i = SearchView.I;
         EdgeInsets insets = EdgeInsets.fromInsets(insetsHolder.getInsets(647).toPlatformInsets());

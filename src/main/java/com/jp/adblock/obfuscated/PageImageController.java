@@ -36,6 +36,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import np.NPFog;
+import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.CoroutineContext;
@@ -71,7 +72,7 @@ public final class PageImageController {
     public final ImageView previewImage;
     public final ImageView stopButton;
     public final ProgressBar timeoutBar;
-    public final TaskScope scope;
+    public final CoroutineScope scope;
     public final ExpandedEditorPanel bottomSheet;
     /**
      * Written by tasks and read on the main thread. It is null until a part is ready, and is
@@ -104,8 +105,8 @@ public final class PageImageController {
     public boolean multiPage;
     public FrameAnimator autoScroll;
     public ObjectAnimator progressAnimator;
-    public LaunchedJob saveJob;
-    public LaunchedJob applyJob;
+    public Job saveJob;
+    public Job applyJob;
     public Bitmap previewBitmap;
     public boolean dirty;
     public boolean progressRunning;
@@ -182,7 +183,7 @@ public final class PageImageController {
         this.timeoutBar = (ProgressBar) v;
 
         CoroutineContext context = CoroutineUtils.scopeOf(activity).getCoroutineContext();
-        JobHandle job = (JobHandle) context.get(Job.Key);
+        Job job = (Job) context.get(Job.Key);
         // The activity scope must hold a job to parent this controller's scope; otherwise
         // construction fails.
         if (job == null) {
@@ -191,8 +192,8 @@ public final class PageImageController {
         }
 
         CompletableJob parentContext = JobKt.Job(job);
-        SharedPoolDispatcher dispatcher = AppDefaults.defaultValue;
-        scope = ScopeUtils.create(CompatUtils.plus(parentContext, MainDispatchers.main.immediate));
+        CoroutineDispatcher dispatcher = AppDefaults.defaultValue;
+        scope = ScopeUtils.create(CompatUtils.plus(parentContext, Dispatchers.getMain().getImmediate()));
 
         partIndex = 1;
 
@@ -308,7 +309,7 @@ public final class PageImageController {
         budget = Math.min(budget, availBudget);
         if (budget < 4194304L) budget = 4194304L;
 
-        SharedPoolDispatcher dispatcher = AppDefaults.defaultValue;
+        CoroutineDispatcher dispatcher = AppDefaults.defaultValue;
         return Launcher.withContext(dispatcher, new PageDecodeTask(result, screenPx, budget, null), task);
     }
 
@@ -323,7 +324,7 @@ public final class PageImageController {
         if (anim != null) {
             anim.pendingDelta += delta;
         } else {
-            LaunchedJob saveJob = controller.saveJob;
+            Job saveJob = controller.saveJob;
             if (saveJob != null && saveJob.isActive()) return;
             if (controller.cancelled) return;
 
@@ -346,7 +347,7 @@ public final class PageImageController {
      * Points the image view at a new part. It drops tiles, strokes and redo history from the
      * previous part and resets scroll to the top.
      */
-    public static final void showPage(PageImageController controller, PageImageSource pageData, PixelRowFile result) {
+    public static final void showPage(PageImageController controller, PageData pageData, PixelRowFile result) {
         View r = controller.rootView;
         TypedValue tv = new TypedValue();
         Context ctx = controller.activity;
@@ -416,7 +417,7 @@ public final class PageImageController {
      * Ignored while a capture job is active, after destroy, or once the sheet is dismissed.
      */
     public final void startAutoScroll(boolean direction, boolean once) {
-        LaunchedJob saveJob = this.saveJob;
+        Job saveJob = this.saveJob;
         if (saveJob != null && saveJob.isActive()) return;
         if (cancelled) return;
         if (bottomSheet.dismissed) return;
@@ -480,10 +481,10 @@ public final class PageImageController {
     public final void nextPage() {
         if (cancelled) return;
 
-        LaunchedJob applyJob = this.applyJob;
+        Job applyJob = this.applyJob;
         if (applyJob != null && applyJob.isActive()) return;
 
-        LaunchedJob saveJob = this.saveJob;
+        Job saveJob = this.saveJob;
         if (saveJob != null && saveJob.isActive()) return;
 
         PixelRowFile pg = this.pageResult;
@@ -496,7 +497,7 @@ public final class PageImageController {
         // Cleared first so this method and applyTransform skip until the next part arrives. The
         // old part goes to a task in the app scope, not this controller's scope.
         this.pageResult = null;
-        SharedPoolDispatcher dispatcher = AppDefaults.defaultValue;
+        CoroutineDispatcher dispatcher = AppDefaults.defaultValue;
         CoroutineScope appScope = AppTaskHub.appScope;
         Launcher.launch(appScope, Dispatchers.getIO(), new BackgroundTask(pg, null, 5), 2);
 
@@ -565,12 +566,12 @@ public final class PageImageController {
         this.cancelTimeout();
         ScopeUtils.cancel(this.scope);
 
-        LaunchedJob saveJob = this.saveJob;
-        LaunchedJob applyJob = this.applyJob;
-        List list = ArrayUtils.listOf(new JobHandle[] { saveJob, applyJob });
+        Job saveJob = this.saveJob;
+        Job applyJob = this.applyJob;
+        List list = ArrayUtils.listOf(new Job[] { saveJob, applyJob });
 
         CoroutineScope appScope = AppTaskHub.appScope;
-        SharedPoolDispatcher dispatcher = AppDefaults.defaultValue;
+        CoroutineDispatcher dispatcher = AppDefaults.defaultValue;
         Launcher.launch(appScope, Dispatchers.getIO(), new SuspendTaskRunner(7, list, this), 2);
     }
 
@@ -699,7 +700,7 @@ public final class PageImageController {
         statusText.setText(R.string.page_image_preparing);
         loadingBar.setIndeterminate(true);
 
-        LaunchedJob saveJob = this.saveJob;
+        Job saveJob = this.saveJob;
         int vis;
         // The preparing view shows only while a capture job is active.
         if (saveJob != null && saveJob.isActive()) {

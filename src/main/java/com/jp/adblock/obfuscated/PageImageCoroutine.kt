@@ -1,5 +1,6 @@
 package com.jp.adblock.obfuscated
 
+import com.jp.commons.activity.MyActivityResult as BaseActivity
 import android.graphics.Bitmap
 import android.graphics.Rect
 import android.graphics.drawable.Drawable

@@ -68,6 +68,21 @@ public final class PixelRowFile implements Closeable {
         }
     }
 
+    /**
+     * Keeps only the first rows rows; the rest are cut from the file.
+     */
+    public final synchronized void truncate(int rows) {
+        try {
+            if (rows < 0 || rows > this.rowCount) {
+                throw new IllegalArgumentException("truncate to " + rows + " of " + this.rowCount);
+            }
+            this.accessFile.setLength((long) rows * this.rowBytes);
+            this.rowCount = rows;
+        } catch (Throwable th) {
+            throw sneakyThrow(th);
+        }
+    }
+
     public final synchronized void readRows(int row, int count, int[] dst) {
         try {
             // Only rows 0 to rowCount minus 1 can be read.

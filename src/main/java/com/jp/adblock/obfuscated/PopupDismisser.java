@@ -14,7 +14,7 @@ public final class PopupDismisser implements BackPressListener, DismissListener,
      * then.
      */
     @Override
-    public boolean dismissPopup() {
+    public boolean handle() {
         PopupWindow popupWindow = this.host.popupWindow;
         if (popupWindow == null) {
             return false;

@@ -26,9 +26,9 @@ public final class PrivateTabShortcut implements Supplier<Object> {
     public final Object get() {
         // Text that is no address becomes a search.
         String url = text != null && text.length() != 0 ? UrlUtils.fixUrl(text, true) : TabManager.homePageUrl();
-        TabItem tab = new TabItem(activity, url, true);
-        tab.prepare();
-        manager.addTab(tab, true, -1, true, null, true);
+        TabState tab = new TabState(activity, url, true);
+        tab.getOrCreateWebView();
+        manager.insertTab(tab, true, -1, true, null);
         return Unit.INSTANCE;
     }
 }

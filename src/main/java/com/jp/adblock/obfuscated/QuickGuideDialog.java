@@ -44,6 +44,7 @@ import java.util.Map;
 import np.NPFog;
 import kotlin.Pair;
 import kotlin.text.Charsets;
+import kotlinx.coroutines.Job;
 
 /**
  * The Quick Guide: a full-screen, paged dialog. Each page shows an HTML
@@ -162,7 +163,7 @@ public final class QuickGuideDialog {
         final StringBuilder css = new StringBuilder();
         final StringBuilder rows = new StringBuilder();
         int row = 0;
-        GestureSettings gestures = page.gestureSettings;
+        ToolbarButton gestures = page.gestureSettings;
         for (Object item : page.rows) {
             // The index is negative only after wrapping past Integer.MAX_VALUE. If the helper
             // returns, throw null still ends the path with a NullPointerException.
@@ -195,7 +196,7 @@ public final class QuickGuideDialog {
             // A row is marked as changed when any of its gestures differs
             // from the default action.
             boolean changed = false;
-            for (ToolbarGesture g : pair.gestures) {
+            for (ToolbarPosition g : pair.gestures) {
                 // One differing gesture marks the row; the remaining gestures are not checked.
                 if (ToolbarGestures.getGestureAction(gestures, g, isRtl) != ToolbarGestures.getDefaultGesture(gestures, g, isRtl)) {
                     changed = true;
@@ -291,7 +292,7 @@ public final class QuickGuideDialog {
         for (GuidePageHolder holder : wvs) {
             WebView webView = holder.webView;
 
-            final PageLoadJob onResult = holder.loadJob;
+            final Job onResult = holder.loadJob;
             // The pending load job is cancelled before its WebView is destroyed.
             if (onResult != null) onResult.cancel(null);
             // Stop pending loads, then destroy.

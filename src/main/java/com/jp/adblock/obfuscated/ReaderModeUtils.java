@@ -26,12 +26,19 @@ import kotlin.coroutines.CoroutineContext;
 import kotlin.text.Charsets;
 import kotlin.text.StringsKt;
 import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.DataUrlLoader;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.util.ByteBufferUtil;
+import com.google.android.material.shape.ShapePath;
+import okhttp3.CipherSuite;
 
 /**
  * Each shared instance carries a type code; encodeToFile reads it, where 13 writes a raw
  * ByteBuffer and any other value writes GIF drawable data.
  */
-public class ReaderModeUtils implements CoroutineContext.Key, MessageCallback, DataEncoder, BitmapStore, RequestFactory, FileEncoder, PageConfigHandler, ObjectResetter, ListenerRegistry {
+public class ReaderModeUtils implements CoroutineContext.Key, WebViewCompat.WebMessageListener, DataEncoder, BitmapStore, RequestFactory, FileEncoder, PageConfigHandler, ObjectResetter, ListenerRegistry {
     public static String readabilityScript;
     public static final ReaderModeUtils typeOne = new ReaderModeUtils(1);
     public static final ReaderModeUtils typeTwo = new ReaderModeUtils(2);
@@ -82,13 +89,10 @@ public class ReaderModeUtils implements CoroutineContext.Key, MessageCallback, D
     }
 
     /**
-     * Replaces any suite already registered under the same name in the shared registry.
+     * The suite of that name in OkHttp's shared registry, registered there on first use.
      */
     public static final CipherSuite registerSuite(ReaderModeUtils readerModeUtils, String str) {
-        CipherSuite cipherSuite = new CipherSuite(str);
-        LinkedHashMap linkedHashMap = CipherSuite.d;
-        linkedHashMap.put(str, cipherSuite);
-        return cipherSuite;
+        return CipherSuite.forJavaName(str);
     }
 
     public static ByteArrayInputStream openDataUrlImage(String str) {
@@ -299,7 +303,7 @@ public class ReaderModeUtils implements CoroutineContext.Key, MessageCallback, D
             if (readabilityScript != null) {
                 return readabilityScript;
             }
-            EngineFactory engineFactory = ReaderModeDefaults.engineFactory;
+            EngineFactory engineFactory = ReadabilityJsUpdater.clientLazy;
             Context context = webView.getContext();
             File file = new File(context.getDir("readability", 0), "Readability.js");
             // An empty downloaded file counts as absent, so the bundled asset is used instead.
@@ -383,12 +387,12 @@ public class ReaderModeUtils implements CoroutineContext.Key, MessageCallback, D
      * than thrown.
      */
     @Override
-    public boolean encodeToFile(Object data, File file, EncodeOptions options) {
+    public boolean encodeToFile(Object data, File file, Options options) {
         switch (this.type) {
             case 13:
                 ByteBuffer buffer = (ByteBuffer) data;
                 try {
-                    ByteBufferFiles.writeToFile(buffer, file);
+                    ByteBufferUtil.toFile(buffer, file);
                     return true;
                 } catch (IOException e) {
                     if (Log.isLoggable("ByteBufferEncoder", 3)) {
@@ -397,11 +401,11 @@ public class ReaderModeUtils implements CoroutineContext.Key, MessageCallback, D
                     return false;
                 }
             default:
-                AnimatedGifDrawable drawable = (AnimatedGifDrawable) ((TypedSupplier) data).get();
+                GifDrawable drawable = (GifDrawable) ((TypedSupplier) data).get();
                 try {
                     // A read-only view is written, so the decoder's own buffer position is not
                     // moved.
-                    ByteBufferFiles.writeToFile(((FrameLoader) drawable.state.frameLoader).decoder.rawData.asReadOnlyBuffer(), file);
+                    ByteBufferUtil.toFile(drawable.getBuffer(), file);
                     return true;
                 } catch (IOException e) {
                     if (Log.isLoggable("GifEncoder", 5)) {
@@ -413,7 +417,7 @@ public class ReaderModeUtils implements CoroutineContext.Key, MessageCallback, D
     }
 
     @Override
-    public int getEncodeStrategy(EncodeOptions options) {
+    public int getEncodeStrategy(Options options) {
         return 1;
     }
 
@@ -422,8 +426,8 @@ public class ReaderModeUtils implements CoroutineContext.Key, MessageCallback, D
      * vertical swipes and "0" stops it; any other value leaves the setting unchanged.
      */
     @Override
-    public void handleSwipeConfig(WebView view, PageConfig config, Uri url, boolean enabled, AdblockScriptSet genericAdblockScripts) {
-        if (enabled && config.type == 0) {
+    public void onPostMessage(WebView view, WebMessageCompat config, Uri url, boolean enabled, JavaScriptReplyProxy genericAdblockScripts) {
+        if (enabled && config.getType() == WebMessageCompat.TYPE_STRING) {
             BrowserTab tabWebView;
             if (view instanceof BrowserTab) {
                 tabWebView = (BrowserTab) view;
@@ -431,7 +435,7 @@ public class ReaderModeUtils implements CoroutineContext.Key, MessageCallback, D
                 tabWebView = null;
             }
             if (tabWebView != null) {
-                String value = config.getValue();
+                String value = config.getData();
                 if (value != null) {
                     int hashCode = value.hashCode();
                     // 48 and 49 are the hash codes of "0" and "1"; the equals checks guard against
@@ -454,7 +458,7 @@ public class ReaderModeUtils implements CoroutineContext.Key, MessageCallback, D
 
     @Override
     public ModelLoader create(MultiModelLoaderFactory multiFactory) {
-        return new TypedModelLoader(0, new DefaultStub(11));
+        return new DataUrlLoader.StreamFactory().build(multiFactory);
     }
 
     /**
@@ -463,24 +467,14 @@ public class ReaderModeUtils implements CoroutineContext.Key, MessageCallback, D
      * under the requested name so the next lookup hits directly.
      */
     public synchronized CipherSuite forJavaName(String javaName) {
-        CipherSuite cipherSuite;
-        LinkedHashMap linkedHashMap = CipherSuite.d;
-        cipherSuite = (CipherSuite) linkedHashMap.get(javaName);
-        if (cipherSuite == null) {
-            cipherSuite = (CipherSuite) linkedHashMap.get(StringsKt.startsWith(javaName, "TLS_", false) ? "SSL_".concat(javaName.substring(4)) : StringsKt.startsWith(javaName, "SSL_", false) ? "TLS_".concat(javaName.substring(4)) : javaName);
-            if (cipherSuite == null) {
-                cipherSuite = new CipherSuite(javaName);
-            }
-            linkedHashMap.put(javaName, cipherSuite);
-        }
-        return cipherSuite;
+        return CipherSuite.forJavaName(javaName);
     }
 
     public boolean isNoOpInstance() {
         return this instanceof NoOpType;
     }
 
-    public void applyOpacity(float length, float offset, float fraction, PathBuilder immValues) {
+    public void applyOpacity(float length, float offset, float fraction, ShapePath immValues) {
         immValues.lineTo(length, 0.0f);
     }
 

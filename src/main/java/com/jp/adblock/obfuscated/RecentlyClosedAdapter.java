@@ -53,7 +53,7 @@ public final class RecentlyClosedAdapter extends BaseOnePagerAdapter {
         this.visibleItems.clear();
         if (this.searchQuery.length() <= 0) {
             for (TabGroup tabGroup : this.tabGroups) {
-                List<TabInfo> list = tabGroup.tabs;
+                List<TabSnapshot> list = tabGroup.tabs;
                 boolean hasMultipleTabs = list.size() > 1;
                 if (!hasMultipleTabs) {
                     // Every group must hold at least one tab, or get(0) throws.
@@ -63,7 +63,7 @@ public final class RecentlyClosedAdapter extends BaseOnePagerAdapter {
                     this.visibleItems.add(new TabListItem(tabGroup, null, false));
                     // Expansion is keyed by group id, so it survives every rebuild.
                     if (this.expandedIds.contains(tabGroup.id)) {
-                        for (TabInfo tabInfo : list) {
+                        for (TabSnapshot tabInfo : list) {
                             this.visibleItems.add(new TabListItem(tabGroup, tabInfo, true));
                         }
                     }
@@ -73,7 +73,7 @@ public final class RecentlyClosedAdapter extends BaseOnePagerAdapter {
             // Search rows are never marked as child, so they get no indent and always show their
             // timestamp.
             for (TabGroup tabGroup : this.tabGroups) {
-                for (TabInfo tabInfo : tabGroup.tabs) {
+                for (TabSnapshot tabInfo : tabGroup.tabs) {
                     ArrayList<TabListItem> arrayList = this.visibleItems;
                     String query = this.searchQuery;
                     if (StringUtils.contains(null, query, true)) {
@@ -155,7 +155,7 @@ public final class RecentlyClosedAdapter extends BaseOnePagerAdapter {
         ImageButton expandButton = holder.expandButton;
         View contentView = holder.contentView;
         TabGroup tabGroup = item.group;
-        List<TabInfo> tabs = tabGroup.tabs;
+        List<TabSnapshot> tabs = tabGroup.tabs;
         Date date = new Date(tabGroup.closedAt);
         // The day header is shown only on the first top-level row of each day
         if (!isChild) {

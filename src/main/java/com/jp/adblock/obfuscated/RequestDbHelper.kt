@@ -330,7 +330,7 @@ class RequestDbHelper {
          // Web pages open in a new tab that keeps the current private mode.
          if (tabManager != null && FileTypeResolver.resolve(filetitle, _mime) == FileType.WEB_PAGE) {
 
-            tabManager.openTab(TabItem3(f, u.toString(), tabManager.isPrivateMode), true)
+            tabManager.openTab(TabState(f, u.toString(), tabManager.isPrivateMode), true)
             return true
          }
 
@@ -403,7 +403,7 @@ class RequestDbHelper {
          appBar.stateListAnimator = sla
       }
 
-      fun showPinDialog(ac: MainActivity, a: TabManager?, mode: Boolean) {
+      @JvmStatic fun showPinDialog(ac: MainActivity, a: TabManager?, mode: Boolean) {
 
          val dv = ac.layoutInflater.inflate(
             R.layout.dialog_input_pin_code_to_lock_and_restore_tabs, null)

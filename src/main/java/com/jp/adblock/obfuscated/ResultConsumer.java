@@ -1,5 +1,7 @@
 package com.jp.adblock.obfuscated;
 
+import androidx.activity.result.contract.ActivityResultContracts;
+
 import android.content.Context;
 import android.content.Intent;
 
@@ -46,7 +48,7 @@ public final class ResultConsumer implements Consumer {
                     }
                     return;
                 }
-                myActivityResult.launchForResult(new ResultContract(3), addFlags, new ListenerRegistration(9, myActivityResult, pendingResult));
+                myActivityResult.launchForResult(new ActivityResultContracts.StartActivityForResult(), addFlags, new ListenerRegistration(9, myActivityResult, pendingResult));
                 return;
             case 1:
                 MyHeader myHeader = (MyHeader) target;

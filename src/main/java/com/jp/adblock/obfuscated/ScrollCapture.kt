@@ -5,6 +5,7 @@ import android.graphics.Canvas
 import android.view.Choreographer
 import android.webkit.WebView
 import java.io.EOFException
+import okhttp3.Headers
 import kotlin.coroutines.resume
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -58,7 +59,7 @@ class ScrollCapture {
         val tab = child as BrowserTab
         // The file must be empty and as wide as the tab, and startY non-negative; otherwise this
         // throws IllegalStateException.
-        check(file.width == tab.width && file.rowCount == 0 && startY >= 0)
+        check(file.columns == tab.width && file.rowCount == 0 && startY >= 0)
         val x0 = tab.scrollX
         val y0 = tab.scrollY
         val had = tab.isVerticalScrollBarEnabled
@@ -141,11 +142,11 @@ class ScrollCapture {
                 }
                 val now = System.nanoTime()
                 val elapsed = (now - lastFrame) / 1E9f
-                val pending = control.pendingScroll
+                val pending = control.pendingDelta
                 // The pending user scroll is consumed every iteration, even when auto-scroll
                 // ignores it.
-                control.pendingScroll = 0.0f
-                val delta = if (control.autoScroll) Math.min(elapsed, 0.1f) * slack else pending
+                control.pendingDelta = 0.0f
+                val delta = if (control.running) Math.min(elapsed, 0.1f) * slack else pending
                 // If the view moved by a pixel or more from where it was put, continue from its
                 // real position. Otherwise keep the fractional position so sub-pixel auto-scroll
                 // steps add up.
@@ -160,7 +161,7 @@ class ScrollCapture {
                 if (targetY == tab.scrollY) {
                     // Done only when auto-scrolling has reached the bottom and every visible row
                     // is already in the file.
-                    if (control.autoScroll && tab.scrollY >= maxScroll &&
+                    if (control.running && tab.scrollY >= maxScroll &&
                         startY + file.rowCount >= tab.scrollY + tab.height
                     ) {
                         return whole
@@ -173,7 +174,7 @@ class ScrollCapture {
                 // Captures only once a third of a view height is uncaptured, or at the bottom.
                 // With height 900 that is 300 new rows per tile.
                 if (tab.scrollY + tab.height - (file.rowCount + startY) >= tab.height / 3 ||
-                    (control.autoScroll && tab.scrollY >= maxScroll)
+                    (control.running && tab.scrollY >= maxScroll)
                 ) {
                     if (!captureTiles(this, file, startY, maxRows, capture100Ref, tileCacheOnRef, tab100, onTile)) {
                         return moreBelow
@@ -363,7 +364,7 @@ class ScrollCapture {
             if (!tab.isAttachedToWindow) {
                 throw StateException("tab closed")
             }
-            if (tab.width != file.width) {
+            if (tab.width != file.columns) {
                 throw StateException("page resized")
             }
             val top = file.rowCount + startY
@@ -430,7 +431,7 @@ class ScrollCapture {
             val cached = tile.element as Bitmap?
             if (cached == null || cached.height != viewHeight) {
                 (tile.element as Bitmap?)?.recycle()
-                tile.element = Bitmap.createBitmap(file.width, viewHeight, Bitmap.Config.ARGB_8888)
+                tile.element = Bitmap.createBitmap(file.columns, viewHeight, Bitmap.Config.ARGB_8888)
             }
             val bitmap = tile.element!! as Bitmap
             val canvas = Canvas(bitmap)
@@ -440,7 +441,7 @@ class ScrollCapture {
             tab.draw(canvas)
             withContext(Dispatchers.IO) {
                 // Skips bitmap rows above top, which are already in the file.
-                file.writeRows(bitmap, top - viewTop, rows)
+                BitmapFileWriter(bitmap, top - viewTop, 0, rows, file).write()
             }
             onTile.map(bitmap)
             // The first tile keeps fixed elements visible. Hiding them afterwards keeps them from

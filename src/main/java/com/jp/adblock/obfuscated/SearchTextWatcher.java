@@ -73,7 +73,7 @@ public final class SearchTextWatcher implements TextWatcher {
                 @SuppressWarnings("unchecked")
                 ViewerPanel self = (ViewerPanel) target;
                 
-                final HideTask hideovl = self.hideTask;
+                final PanelTask hideovl = self.hideTask;
                 final View ovl = self.overlay;
                 String s = editable == null ? null : editable.toString();
                 // A null editable is stored as an empty query.
@@ -154,7 +154,7 @@ public final class SearchTextWatcher implements TextWatcher {
                     // posted LayoutRunnable runs after this edit is handled.
                     suggView.setMinimumHeight(anchorView.getHeight());
                     anchorView.post(new LayoutRunnable(self, 0));
-                    final Object companion = SuggestionMatcher.Companion;
+                    final Object companion = SuggestionMatcher.DIACRITIC_FOLDS;
                     View root = (ViewGroup) self.host.root;
                     Context context = root.getContext();
                     ResourceReader reader = new ResourceReader(Objects.requireNonNull(context));
@@ -164,7 +164,7 @@ public final class SearchTextWatcher implements TextWatcher {
                     self.matcher = matcher;
                 }
                 
-                final Map companion2 = SuggestionMatcher.Companion;
+                final Map companion2 = SuggestionMatcher.DIACRITIC_FOLDS;
                 // The query is cut to 100 chars and normalized, then split on spaces with a limit
                 // of 6. Empty pieces from repeated spaces are dropped, and duplicates are removed
                 // by the set.
@@ -268,7 +268,7 @@ public final class SearchTextWatcher implements TextWatcher {
                 @SuppressWarnings("unchecked")
                 MainActivity mAct = (MainActivity) target;
                 
-                final ResourceLoader suggestions = mAct.suggestionsController;
+                final SuggestionsController suggestions = mAct.suggestions;
                 // A missing controller is a hard failure. throw null ends the branch even if fail
                 // were to return.
                 if (suggestions == null) {

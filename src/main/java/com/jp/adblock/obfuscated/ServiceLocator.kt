@@ -13,6 +13,7 @@ import android.os.ParcelFileDescriptor
 import android.os.SystemClock
 import android.util.Log
 import android.view.MenuItem
+import androidx.appcompat.view.menu.MenuBuilder
 import android.view.View
 import com.google.android.material.tabs.TabLayout
 import com.jp.adblock.AdBlockController
@@ -29,7 +30,7 @@ import kotlinx.coroutines.Dispatchers
  * One class serves several callback interfaces; flags picks the behaviour of toString and now(),
  * and any other value falls back to the defaults.
  */
-open class ServiceLocator(@JvmField val flags: Int) : BillingStateListener, LoaderFactory, CancelListener, ScrollCallback, MenuCallback, CreationExtrasKey {
+open class ServiceLocator(@JvmField val flags: Int) : BillingStateListener, LoaderFactory, CancelListener, ScrollCallback, MenuBuilder.Callback, CreationExtrasKey {
 
     /**
      * Always uses flags 5, which matches no special branch, so these instances print the default
@@ -58,7 +59,7 @@ open class ServiceLocator(@JvmField val flags: Int) : BillingStateListener, Load
     public override fun onScrollLimit(h: Int, progress: Int, direction: Int, limit: Boolean) {
     }
 
-    public override fun onMenuModeChange(menu: MenuBuilder2) {
+    public override fun onMenuModeChange(menu: MenuBuilder) {
     }
 
     public override fun create(factory: MultiLoaderFactory): RequestLoader {
@@ -69,7 +70,7 @@ open class ServiceLocator(@JvmField val flags: Int) : BillingStateListener, Load
         CancelNotifier.onCancelled();
     }
 
-    public override fun onMenuItemSelected(menu: MenuBuilder2, item: MenuItem): Boolean {
+    public override fun onMenuItemSelected(menu: MenuBuilder, item: MenuItem): Boolean {
         return false;
     }
 

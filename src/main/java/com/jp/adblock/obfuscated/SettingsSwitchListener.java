@@ -39,9 +39,9 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
                 // Only normal tabs get the new cookie policy here, and the value is read back from
                 // preferences rather than taken from isChecked.
                 MyPrefMgr.setDisableThirdPartyCookies(isChecked);
-                Iterator<TabItem3> it = owner.tabManager.normalTabs.iterator();
+                Iterator<TabState> it = owner.tabManager.normalTabs.iterator();
                 while (it.hasNext()) {
-                    TabItem3 tab = it.next();
+                    TabState tab = it.next();
                     if (tab != null && tab.webView != null) {
                         CookieManager.getInstance().setAcceptThirdPartyCookies(tab.webView, !MyPrefMgr.isDisableThirdPartyCookies());
                     }
@@ -53,16 +53,16 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
                 // WebView matches the preference.
                 MyPrefMgr.setDisableJavascript(isChecked);
                 TabManager tabManager = owner.tabManager;
-                Iterator<TabItem3> it = tabManager.normalTabs.iterator();
+                Iterator<TabState> it = tabManager.normalTabs.iterator();
                 while (it.hasNext()) {
-                    TabItem3 tab = it.next();
+                    TabState tab = it.next();
                     if (tab != null && tab.webView != null) {
                         tab.webView.getSettings().setJavaScriptEnabled(!MyPrefMgr.isDisableJavascript());
                     }
                 }
-                Iterator<TabItem3> privateIt = tabManager.privateTabs.iterator();
+                Iterator<TabState> privateIt = tabManager.privateTabs.iterator();
                 while (privateIt.hasNext()) {
-                    TabItem3 tab = privateIt.next();
+                    TabState tab = privateIt.next();
                     if (tab != null && tab.webView != null) {
                         tab.webView.getSettings().setJavaScriptEnabled(!MyPrefMgr.isDisableJavascript());
                     }
@@ -147,13 +147,13 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
                 TabManager tabManager = owner.tabManager;
                 // The preference is read once and applied to both normal and private tabs.
                 boolean isAlwaysRequestDesktopSite = MyPrefMgr.isAlwaysRequestDesktopSite();
-                Iterator<TabItem3> it = tabManager.normalTabs.iterator();
+                Iterator<TabState> it = tabManager.normalTabs.iterator();
                 while (it.hasNext()) {
-                    TabManager.applyDesktopSite(it.next(), isAlwaysRequestDesktopSite);
+                    TabManager.setTabDesktopMode(it.next(), isAlwaysRequestDesktopSite);
                 }
-                Iterator<TabItem3> privateIt = tabManager.privateTabs.iterator();
+                Iterator<TabState> privateIt = tabManager.privateTabs.iterator();
                 while (privateIt.hasNext()) {
-                    TabManager.applyDesktopSite(privateIt.next(), isAlwaysRequestDesktopSite);
+                    TabManager.setTabDesktopMode(privateIt.next(), isAlwaysRequestDesktopSite);
                 }
                 break;
             }

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.oh.brop.R;
 import kotlin.Unit;
+import okhttp3.HttpUrl;
 
 /**
  * Runs with a Boolean result once site data is cleared. The list reload and toast always follow,
@@ -29,11 +30,11 @@ public final class SiteDataClearCallback implements Mapper {
             BrowserTab tabWebView = this.webView;
             if (tabWebView != null) {
                 String targetUrl = this.url;
-                ParsedUrl parsedTarget = null;
+                HttpUrl parsedTarget = null;
                 try {
-                    UrlBuilder builder = new UrlBuilder(1);
+                    HttpUrl.Builder builder = new HttpUrl.Builder();
                     // An unparseable URL leaves the host null, so nothing is cleared.
-                    builder.parse(null, targetUrl);
+                    builder.parse$okhttp(null, targetUrl);
                     parsedTarget = builder.build();
                 } catch (IllegalArgumentException ignored) {
                 }
@@ -43,18 +44,18 @@ public final class SiteDataClearCallback implements Mapper {
                 } else {
                     // Sites are compared by registrable domain, with the bare host used when there
                     // is none.
-                    rootHost = parsedTarget.registrableDomain();
+                    rootHost = parsedTarget.topPrivateDomain();
                     if (rootHost == null) {
-                        rootHost = parsedTarget.host;
+                        rootHost = parsedTarget.host();
                     }
                 }
                 if (rootHost != null) {
                     String currentUrl = tabWebView.getUrl();
                     if (currentUrl != null) {
-                        ParsedUrl parsedCurrent = null;
+                        HttpUrl parsedCurrent = null;
                         try {
-                            UrlBuilder builder = new UrlBuilder(1);
-                            builder.parse(null, currentUrl);
+                            HttpUrl.Builder builder = new HttpUrl.Builder();
+                            builder.parse$okhttp(null, currentUrl);
                             parsedCurrent = builder.build();
                         } catch (IllegalArgumentException ignored) {
                         }
@@ -62,9 +63,9 @@ public final class SiteDataClearCallback implements Mapper {
                         if (parsedCurrent == null) {
                             currentHost = null;
                         } else {
-                            currentHost = parsedCurrent.registrableDomain();
+                            currentHost = parsedCurrent.topPrivateDomain();
                             if (currentHost == null) {
-                                currentHost = parsedCurrent.host;
+                                currentHost = parsedCurrent.host();
                             }
                         }
                         // Only clear page storage when the tab still shows the same site.

@@ -12,6 +12,7 @@ import com.oh.brop.R;
 import np.NPFog;
 import kotlin.Unit;
 import kotlin.collections.EmptyList;
+import okhttp3.HttpUrl;
 
 /**
  * Loads cookie and web-storage usage for a URL's site and updates a summary
@@ -45,20 +46,20 @@ public final class SiteDataLoader implements TouchConfig {
         url.getClass();
 
         String host = null;
-        ParsedUrl parsed = null;
+        HttpUrl parsed = null;
         try {
             // A URL that fails to parse leaves host null instead of throwing.
-            UrlBuilder builder = new UrlBuilder(1);
-            builder.parse(null, url);
+            HttpUrl.Builder builder = new HttpUrl.Builder();
+            builder.parse$okhttp(null, url);
             parsed = builder.build();
         } catch (IllegalArgumentException ignored) {
         }
         if (parsed != null) {
             // The registrable domain is preferred, with a fallback to the plain host when there is
             // none.
-            host = parsed.registrableDomain();
+            host = parsed.topPrivateDomain();
             if (host == null) {
-                host = parsed.host;
+                host = parsed.host();
             }
         }
 

@@ -173,9 +173,9 @@ public final class SuggestionAdapter extends RecyclerView.Adapter {
                 int type;
                 if (row instanceof SectionTitleId) {
                     type = 1;
-                } else if (row instanceof Divider) {
+                } else if (row instanceof DividerItem) {
                     type = 2;
-                } else if (row instanceof TextSearchKey) {
+                } else if (row instanceof SearchHistoryItem) {
                     type = 3;
                 } else if (row instanceof TileItem) {
                     type = 9;
@@ -242,7 +242,7 @@ public final class SuggestionAdapter extends RecyclerView.Adapter {
                     clearButton.setOnClickListener(isRecentSearches ? new ClickDispatcher(12, this) : null);
                     return;
                 }
-                if (row instanceof Divider) return;
+                if (row instanceof DividerItem) return;
                 if (row instanceof TileItem) {
                     TileEntry tab = ((TileItem) row).tab;
                     Regex pageType = Settings2.errorPageType;
@@ -263,8 +263,8 @@ public final class SuggestionAdapter extends RecyclerView.Adapter {
                     itemView.findViewById(R.id.tab_close).setOnClickListener(new TabClickListener(this, tab, 1));
                     return;
                 }
-                if (row instanceof TextSearchKey) {
-                    TextSearchKey searchKey = (TextSearchKey) row;
+                if (row instanceof SearchHistoryItem) {
+                    SearchHistoryItem searchKey = (SearchHistoryItem) row;
                     ImageView iconView = (ImageView) itemView.findViewById(NPFog.d(2137923476));
                     ImageRequestManager requestManager = Glide.with(iconView.getContext().getApplicationContext());
                     // Cancels any Glide load on this icon so a late result cannot overwrite the

@@ -5,6 +5,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import kotlin.Pair;
+import kotlin.collections.IndexedValue;
 
 public final class SuggestionMatcher {
     public final ArrayList items;
@@ -29,7 +30,7 @@ public final class SuggestionMatcher {
         ArrayList items = new ArrayList(CollectionSizeUtils.sizeOrDefault(suggestions, 10));
         Iterator it = suggestions.iterator();
         while (it.hasNext()) {
-            items.add(new SuggestionEntry((Suggestion)it.next()));
+            items.add(new SuggestionEntry((SearchResult)it.next()));
         }
         this.items = items;
     }
@@ -48,8 +49,8 @@ public final class SuggestionMatcher {
                 Lists.throwIndexOverflow();
                 throw null;
             }
-            IndexedItem indexed = new IndexedItem(i, itIterator.next());
-            SuggestionEntry matcher = (SuggestionEntry)indexed.value;
+            IndexedValue indexed = new IndexedValue(i, itIterator.next());
+            SuggestionEntry matcher = (SuggestionEntry)indexed.getValue();
             TextMatcher secondary = matcher.secondaryText;
             TextMatcher primary = matcher.primaryText;
             originalQuery.getClass();
@@ -83,7 +84,7 @@ public final class SuggestionMatcher {
             }
             // An empty queryTerms list keeps every item, scored only by the whole-query bonuses,
             // from 0 to 10.
-            ScoredItem result = score != null ? new ScoredItem(matcher.item, score.intValue(), indexed.index) : null;
+            ScoredItem result = score != null ? new ScoredItem(matcher.item, score.intValue(), indexed.getIndex()) : null;
             if (result != null) {
                 scoredItems.add(result);
             }

@@ -541,7 +541,7 @@ public final class TabListController {
                 String folderTitle = null;
                 if (folderId != null) {
                     BookmarkEntry2 folder = (BookmarkEntry2)
-                            ((LinkedHashMap) host__.tabSession.currentTabDataMap())
+                            ((LinkedHashMap) host__.tabSession.getCurrentTabData())
                                     .get(folderId);
                     if (folder != null) {
                         folderTitle = folder.title;
@@ -762,7 +762,7 @@ public final class TabListController {
             BookmarkEntry2 folder = null;
             if (folderId != null) {
                 folder = (BookmarkEntry2)
-                        ((LinkedHashMap) host.tabSession.currentTabDataMap())
+                        ((LinkedHashMap) host.tabSession.getCurrentTabData())
                                 .get(folderId);
             }
             if (folder != null) {

@@ -23,6 +23,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.google.android.material.appbar.AppBarLayout;
+import com.google.gson.JsonParseException;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
@@ -87,6 +88,14 @@ public final class TabManager {
    public static Drawable tabMenuIcon;
    public volatile ArrayList pendingNormalTabs;
    public volatile ArrayList pendingPrivateTabs;
+   public final FullscreenController fullscreenController;
+   public final SecondaryTabHost secondaryHost = new SecondaryTabHost();
+   /** Set once the tabs' WebViews were destroyed as the activity finished; no save runs after. */
+   public boolean released;
+   /** The tab whose address is being edited, null when the editor is closed. */
+   public TabState editingTab;
+   /** True while the WebView timers are paused along with the activity. */
+   public static boolean timersPaused;
 
    static {
       DensityUtils.dpToPx(60.0F);
@@ -104,7 +113,7 @@ public final class TabManager {
       }
    }
 
-   public static Bundle readTabBundle(JsonReader reader, boolean incognito) throws JsonException, IOException {
+   public static Bundle readTabBundle(JsonReader reader, boolean incognito) throws JsonParseException, IOException {
       reader.beginObject();
       String url = null;
       String title = null;
@@ -168,7 +177,7 @@ public final class TabManager {
          if (!TextUtils.isEmpty(tabDataB64)) {
             try {
                ampWebViewState = Base64.decode(tabDataB64, 2);
-               bundle.putByteArray(BundleKeys.WEB_VIEW_STATE, ampWebViewState);
+               bundle.putByteArray(ConstantHolder.key, ampWebViewState);
             } catch (Exception ignored) {
                // intentionally empty — corrupt tab data must not break restore
             }
@@ -272,7 +281,7 @@ public final class TabManager {
 
    // Collects the folders used by the tabs, each chain root first; a dangling or cyclic chain contributes nothing.
    public static ArrayList orderTabsByParent(ArrayList tabs, LinkedHashMap dataMap) {
-      ArrayList<TabItem> ordered = new ArrayList<>();
+      ArrayList<BookmarkEntry2> ordered = new ArrayList<>();
       HashSet<String> visited = new HashSet<>();
 
       // The folder id is read from faviconUrl, and an empty one counts as none. The chain follows
@@ -290,7 +299,7 @@ public final class TabManager {
 
          List ancestors;
          for(ancestors = branch; id != null; ) {
-            TabItem item = (TabItem)dataMap.get(id);
+            BookmarkEntry2 item = (BookmarkEntry2)dataMap.get(id);
             if (item == null) {
                ancestors = null;
                break;
@@ -318,7 +327,7 @@ public final class TabManager {
       // visited is a set, so a folder shared by many tabs appears once. Folders no tab reaches are
       // not returned at all, so saveTabsToStorage writes only folders in use.
       for(String usedId : visited) {
-         TabItem item = (TabItem)dataMap.get(usedId);
+         BookmarkEntry2 item = (BookmarkEntry2)dataMap.get(usedId);
          if (item != null) {
             ordered.add(item);
          }
@@ -363,10 +372,10 @@ public final class TabManager {
       ArrayList result = new ArrayList(source.size());
 
       for(Object o : source) {
-         TabItem item = (TabItem)o;
-         // New TabItem objects are built so that later edits to the live map items do not reach
+         BookmarkEntry2 item = (BookmarkEntry2)o;
+         // New BookmarkEntry2 objects are built so that later edits to the live map items do not reach
          // the lists handed to SaveTabsTask.
-         result.add(new TabItem(item.id, item.title, item.parentId));
+         result.add(new BookmarkEntry2(item.id, item.title, item.parentId));
       }
 
       return result;
@@ -412,7 +421,8 @@ public final class TabManager {
       this.saveLock = new Object();
       this.mainActivity = mainActivity;
       this.application = mainActivity.getApplication();
-      ThemeRefresher ThemeRefresher = mainActivity.getThemeRefresher();
+      this.fullscreenController = new FullscreenController(mainActivity);
+      ThemeManager ThemeRefresher = mainActivity.getThemeRefresher();
 
       Drawable drawable = mainActivity.getDrawable(NPFog.d(2137071082));
       ThemeRefresher.tintIconDrawable(drawable);
@@ -445,15 +455,15 @@ public final class TabManager {
       this.tabCountButton = (Button)mainActivity.findViewById(NPFog.d(2137921572));
       this.titleText = (TextView)mainActivity.findViewById(NPFog.d(2137923340));
       this.forwardButton = (ImageButton)mainActivity.findViewById(NPFog.d(2137922787));
-      this.forwardButton.setOnClickListener(new ToolbarClickListener(this, 0));
+      this.forwardButton.setOnClickListener(new TabPanelClickListener(this, 0));
       this.forwardButton.setOnLongClickListener(new ToolbarLongClickListener(this, 0));
       this.backButton = (ImageButton)mainActivity.findViewById(NPFog.d(2137922796));
-      this.backButton.setOnClickListener(new ToolbarClickListener(this, 1));
+      this.backButton.setOnClickListener(new TabPanelClickListener(this, 1));
       this.backButton.setOnLongClickListener(new ToolbarLongClickListener(this, 1));
       this.progressBar = (PageLoadProgressBar)mainActivity.findViewById(NPFog.d(2137923422));
       this.tabSwitcherPanel = mainActivity.findViewById(NPFog.d(2137923463));
       this.tabSwitcherPanel.setTranslationY((float)this.tabSwitcherPanel.getHeight());
-      this.tabSwitcherPanel.setOnClickListener(new ToolbarClickListener(this, 2));
+      this.tabSwitcherPanel.setOnClickListener(new TabPanelClickListener(this, 2));
       this.tabSwitcherTitle = (TextView)this.tabSwitcherPanel.findViewById(NPFog.d(2137923301));
       this.tabSwitcherHint = (TextView)this.tabSwitcherPanel.findViewById(NPFog.d(2137921602));
       this.tabPanelController = new TabMenuHost(mainActivity, this, this.tabSwitcherPanel);
@@ -465,9 +475,9 @@ public final class TabManager {
       mainActivity.rootContainer.addView(this.pullRefreshLayout, 0);
       this.pullRefreshLayout.addView(this.webViewContainer);
       this.newTabButton = (ImageButton)this.tabSwitcherPanel.findViewById(NPFog.d(2137921654));
-      this.tabSwitcherPanel.findViewById(NPFog.d(2137923462)).setOnClickListener(new ToolbarClickListener(this, 3));
-      this.tabSwitcherPanel.findViewById(NPFog.d(2137923461)).setOnClickListener(new ToolbarClickListener(this, 4));
-      this.tabSwitcherPanel.findViewById(NPFog.d(2137922599)).setOnClickListener(new ToolbarClickListener(this, 5));
+      this.tabSwitcherPanel.findViewById(NPFog.d(2137923462)).setOnClickListener(new TabPanelClickListener(this, 3));
+      this.tabSwitcherPanel.findViewById(NPFog.d(2137923461)).setOnClickListener(new TabPanelClickListener(this, 4));
+      this.tabSwitcherPanel.findViewById(NPFog.d(2137922599)).setOnClickListener(new TabPanelClickListener(this, 5));
    }
 
    /**
@@ -740,16 +750,16 @@ public final class TabManager {
          // land at 3, 4, 5, and with no selection (-1) they start at 0.
          int insertIndex = this.normalTabIndex + 1;
 
-         for(TabInfo entry : (List<TabInfo>) entries) {
+         for(TabSnapshot entry : (List<TabSnapshot>) entries) {
             TabState t0 = new TabState(this.mainActivity, "", false);
-            t0.webViewState = null;
-            t0.url = null;
-            t0.title = null;
-            t0.themeColor = -1;
-            t0.desktopMode = false;
+            t0.webViewState = entry.tabData != null ? Base64.decode(entry.tabData, Base64.NO_WRAP) : null;
+            t0.url = entry.url;
+            t0.title = entry.title;
+            t0.themeColor = entry.tabColor;
+            t0.desktopMode = entry.inDesktopMode;
             t0.createdTime = System.currentTimeMillis();
-            if (this.normalTabData.containsKey(null)) {
-               t0.faviconUrl = null;
+            if (this.normalTabData.containsKey(entry.folderId)) {
+               t0.faviconUrl = entry.folderId;
             }
 
             tabList.add(insertIndex++, t0);
@@ -845,7 +855,7 @@ public final class TabManager {
 
    // Saves the tabs unless they are closed on exit; a request made while a save runs is queued.
    public final void requestSave() {
-      if (!MyPrefMgr.isCloseTabsWhenExit() && this.mainActivity.ready) {
+      if (!MyPrefMgr.isCloseTabsWhenExit() && this.mainActivity.ready && !this.released) {
          // Without a pin hash nothing is saved or queued.
          if (!RequestDbHelper.hasPinHash()) return;
 
@@ -919,7 +929,7 @@ public final class TabManager {
          ExpandedEditorPanel editorPanel = new ExpandedEditorPanel(v);
          v.findViewById(NPFog.d(2137922981)).setOnClickListener(new ClickAction(editorPanel, 12));
          boolean[] isExpanded = new boolean[]{true};
-         ((AppBarLayout)v.findViewById(NPFog.d(2137923284))).a(new OffsetChangeListener(1, isExpanded));
+         ((AppBarLayout)v.findViewById(NPFog.d(2137923284))).addOnOffsetChangedListener(new OffsetChangeListener(1, isExpanded));
          editorPanel.setOnShownListener(new MultiTask(11, isExpanded, historyList));
          editorPanel.show(false);
       }
@@ -1015,7 +1025,7 @@ public final class TabManager {
          }
 
          this.updateTabCounter();
-         MyScreen.setFullScreen(activity, tab.webView.isFullScreen || MyPrefMgr.isInFullScreenMode());
+         MyScreen.setFullScreen(activity, tab.webView.isFullScreen() || MyPrefMgr.isInFullScreenMode());
          AutoHideToolbarLayout refreshLayout = this.pullRefreshLayout;
          refreshLayout.setRefreshing(false);
          tab.webView.setCurrentVisibleTab(true);
@@ -1155,20 +1165,20 @@ public final class TabManager {
    }
 
    public final void restorePendingTabs() {
-      ArrayList<TabItem> pendingNormal = this.pendingNormalTabs;
-      ArrayList<TabItem> pendingPrivate = this.pendingPrivateTabs;
+      ArrayList<BookmarkEntry2> pendingNormal = this.pendingNormalTabs;
+      ArrayList<BookmarkEntry2> pendingPrivate = this.pendingPrivateTabs;
       // The pending lists are taken and cleared first so each is applied once. Items are stored by
       // id, so a repeated id replaces the earlier item.
       this.pendingNormalTabs = null;
       this.pendingPrivateTabs = null;
       if (pendingNormal != null) {
-         for(TabItem item : pendingNormal) {
+         for(BookmarkEntry2 item : pendingNormal) {
             this.normalTabData.put(item.id, item);
          }
       }
 
       if (pendingPrivate != null) {
-         for(TabItem item : pendingPrivate) {
+         for(BookmarkEntry2 item : pendingPrivate) {
             this.privateTabData.put(item.id, item);
          }
       }
@@ -1268,10 +1278,10 @@ public final class TabManager {
    }
 
    // Creates an item with a new random id in the current tab data.
-   public final TabItem addClosedTabRecord(String title, String parentId) {
+   public final BookmarkEntry2 addClosedTabRecord(String title, String parentId) {
       String id;
       // The id is a random UUID string, and the item goes into the current mode's folder map.
-      TabItem newItem = new TabItem(Objects.requireNonNull(id = UUID.randomUUID().toString()), title, parentId);
+      BookmarkEntry2 newItem = new BookmarkEntry2(Objects.requireNonNull(id = UUID.randomUUID().toString()), title, parentId);
       this.getCurrentTabData().put(id, newItem);
       return newItem;
    }
@@ -1450,7 +1460,7 @@ public final class TabManager {
    }
 
    public final void focusUrlField(boolean example) {
-      MyInlinerEditText urlField = this.mainActivity.urlEditText;
+      MyInlinerEditText urlField = this.mainActivity.urlEditor;
       TabRunnable activationTask = new TabRunnable(this, urlField, example, 2);
       this.titleText.post(activationTask);
    }
@@ -1495,5 +1505,82 @@ public final class TabManager {
       this.tabSwitcherTitle.setVisibility(8);
       activity.suggestionsScrim.setVisibility(8);
       activity.suggestionsScrim.setBackgroundColor(ThemeColors.scrimColor);
+   }
+
+   /** Whether requestSave would save now: tabs are kept on exit, the activity is ready and a pin hash is stored. */
+   public final boolean hasStateToSave() {
+      return !MyPrefMgr.isCloseTabsWhenExit() && this.mainActivity.ready && !this.released && RequestDbHelper.hasPinHash();
+   }
+
+   public final boolean hasPrivateTabs() {
+      return !this.privateTabs.isEmpty();
+   }
+
+   public final void setEditingTab(TabState tab) {
+      this.editingTab = tab;
+   }
+
+   /** Adds the tabs open outside the tab lists, those of the overview sheet, to the given list. */
+   public final void addPendingTabs(List out) {
+      BrowserMenuController controller = this.mainActivity.urlLoader;
+      if (controller != null) {
+         out.addAll(controller.overviewTabs);
+      }
+   }
+
+   /** Slides the toolbar back into view. */
+   public final void showToolbar() {
+      this.pullRefreshLayout.postSwipeAction(true);
+   }
+
+   /** Re-tints the tab icons for the current theme and redraws the tab panel. */
+   public final void applyTheme() {
+      ThemeRefresher refresher = this.mainActivity.getThemeRefresher();
+      Drawable[] icons = {tabCloseIcon, tabNewIcon, tabUndoIcon, tabPinIcon, tabDesktopIcon, tabPrivateIcon, tabMenuIcon};
+      for (Drawable icon : icons) {
+         if (icon != null) {
+            refresher.tintIconDrawable(icon);
+         }
+      }
+      this.refreshTabPanel();
+      this.updateTabCounter();
+   }
+
+   /** The first frame is drawn: the current tab gets its preview for the tab panel. */
+   public final void onContentReady() {
+      this.captureTabPreview(false);
+   }
+
+   /** Frees memory at the system's request: at critical levels every idle tab is suspended, otherwise all but one. */
+   public final void trimMemory(int level) {
+      // 15 is TRIM_MEMORY_RUNNING_CRITICAL, 80 TRIM_MEMORY_COMPLETE; 10 and 60 are RUNNING_LOW and MODERATE.
+      if (level == 15 || level >= 80) {
+         this.releaseIdleTabs(0);
+      } else if (level == 10 || level >= 60) {
+         this.releaseIdleTabs(1);
+      } else {
+         this.checkMemory();
+      }
+   }
+
+   /** A private-mode password was set: private tabs can now be saved, once the new hash is stored. */
+   public final void onPasswordSet() {
+      this.webViewContainer.post(this::requestSave);
+   }
+
+   /** Slides the tab panel into view over the toolbar; the mirror of hideTabPanel. */
+   public static void openTabSwitcher(TabManager manager, boolean instant) {
+      MainActivity activity = manager.mainActivity;
+      manager.refreshTabPanel();
+      manager.tabPanelController.setCurrentTab(manager.currentTab());
+      activity.toolbarContainer.setVisibility(8);
+      manager.tabSwitcherTitle.setVisibility(0);
+      View panel = manager.tabSwitcherPanel;
+      panel.setVisibility(0);
+      if (instant) {
+         panel.setTranslationY(0.0F);
+      } else {
+         panel.animate().translationY(0.0F).start();
+      }
    }
 }

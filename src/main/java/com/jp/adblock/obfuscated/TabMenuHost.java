@@ -425,16 +425,16 @@ public final class TabMenuHost {
 
     // region Folder selection/title
 
-    public final TabItem getSelectedFolder() {
+    public final BookmarkEntry2 getSelectedFolder() {
         String id = folderListController.currentHost;
         // No folder is open when the folder list has no host.
         if (id == null) return null;
-        return (TabItem)
-                ((LinkedHashMap) tabManager.currentTabDataMap()).get(id);
+        return (BookmarkEntry2)
+                ((LinkedHashMap) tabManager.getCurrentTabData()).get(id);
     }
 
     public final void updateFolderTitle() {
-        TabItem folder = getSelectedFolder();
+        BookmarkEntry2 folder = getSelectedFolder();
         if (folder == null) return;
         // Counts only current tabs whose path matches the folder id.
         int count = tabManager.getSortedTabData().filterByPath(
@@ -444,7 +444,7 @@ public final class TabMenuHost {
                         R.plurals.tab_count, count, count));
     }
 
-    public final void showRenameFolderDialog(TabItem folder) {
+    public final void showRenameFolderDialog(BookmarkEntry2 folder) {
         ExpandedEditorPanel.showInputDialog(
                 activity,
                 activity.getString(R.string.folder_name),
@@ -453,9 +453,9 @@ public final class TabMenuHost {
     }
 
     public final String nextFolderName() {
-        Iterable values = ((LinkedHashMap) tabManager.currentTabDataMap()).values();
+        Iterable values = ((LinkedHashMap) tabManager.getCurrentTabData()).values();
         HashSet titles = new HashSet<>();
-        for (TabItem folder : (Iterable<TabItem>) values) {
+        for (BookmarkEntry2 folder : (Iterable<BookmarkEntry2>) values) {
             titles.add(folder.title);
         }
 
@@ -528,7 +528,7 @@ public final class TabMenuHost {
     }
 
     public final void addFolderActions(
-            TabRestoreDialog dialog, TabItem folder, ArrayList items, boolean showOpen) {
+            TabRestoreDialog dialog, BookmarkEntry2 folder, ArrayList items, boolean showOpen) {
         if (showOpen) {
             dialog.addItem(R.drawable.ic_folder_black_24dp,
                     activity.getString(NPFog.d(2138512931)), false,
@@ -545,7 +545,7 @@ public final class TabMenuHost {
                 new MultiTask(16, this, items));
     }
 
-    public final void confirmFolderRemoval(TabItem folder, boolean sevenPlus) {
+    public final void confirmFolderRemoval(BookmarkEntry2 folder, boolean sevenPlus) {
         // With sevenPlus a snackbar with an action is shown; otherwise only a toast.
         if (sevenPlus) {
             CoroutineUtils.showSnackbar(
@@ -565,7 +565,7 @@ public final class TabMenuHost {
 
     // region Panel open/close
 
-    public final void openFolderPanel(TabItem folder, View anchor) {
+    public final void openFolderPanel(BookmarkEntry2 folder, View anchor) {
         boolean wasVisible = sheetView.getVisibility() == View.VISIBLE;
 
         folderListController.currentHost = folder.id;

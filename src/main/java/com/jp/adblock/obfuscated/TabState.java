@@ -32,6 +32,9 @@ public final class TabState {
     public long createdTime;
     public long lastUsedTime;
     public long lastActiveTime;
+    /** True for a tab opened for another app's intent; kept here while the tab has no WebView yet. */
+    public boolean createdByIntent;
+    public long lastReattachTime;
 
     public TabState(Context context, String initialUrl, boolean incognito) {
         this.context = context;
@@ -72,7 +75,7 @@ public final class TabState {
             try {
                 webView = new BrowserTab(this, "", incognito);
                 Bundle bundle = new Bundle();
-                bundle.putByteArray(BundleKeys.WEBVIEW_STATE, webViewState);
+                bundle.putByteArray(ConstantHolder.key, webViewState);
                 WebBackForwardList backForwardList = webView.restoreState(bundle);
                 // If the saved state could not be restored, the last known url is loaded instead.
                 if (backForwardList == null && !TextUtils.isEmpty(url)) {
@@ -117,7 +120,7 @@ public final class TabState {
             if (state == null && old != null) {
                 Bundle bundle = new Bundle();
                 webView.saveState(bundle);
-                state = bundle.getByteArray(BundleKeys.WEBVIEW_STATE);
+                state = bundle.getByteArray(ConstantHolder.key);
             }
             if (!TextUtils.isEmpty(old.getUrl())) {
                 url = old.getUrl();
@@ -161,7 +164,7 @@ public final class TabState {
             } else if (webView != null) {
                 Bundle bundle = new Bundle();
                 webView.saveState(bundle);
-                state = bundle.getByteArray(BundleKeys.WEBVIEW_STATE);
+                state = bundle.getByteArray(ConstantHolder.key);
             }
             return new TabSnapshot(getUrl(), getTitle(), webView != null ? webView.getThemeColor() : themeColor, createdTime, getOrCreateTabId(), tabAdded, isDesktopMode(), state != null ? Base64.encodeToString(state, Base64.NO_WRAP) : null, faviconUrl);
         }

@@ -147,7 +147,7 @@ public final class TabStateConsumer implements Consumer {
             default:
                 Throwable th2 = (Throwable) obj2;
                 TabManager tabManager4 = this.obj;
-                tabManager4.isScreenshotPending = false;
+                tabManager4.isLoading = false;
                 return;
         }
     }

@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -13,9 +14,9 @@ import kotlin.jvm.functions.Function0;
 public final class TabUpdateAction implements Function0 {
     public final int mode;
     public final TabMenuHost controller;
-    public final TabItem tab;
+    public final BookmarkEntry2 tab;
 
-    public TabUpdateAction(TabMenuHost controller, TabItem tab, int mode) {
+    public TabUpdateAction(TabMenuHost controller, BookmarkEntry2 tab, int mode) {
         this.mode = mode;
         this.controller = controller;
         this.tab = tab;
@@ -24,8 +25,8 @@ public final class TabUpdateAction implements Function0 {
     @Override
     public final Object invoke() {
         int i = this.mode;
-        NoResult unit = NoResult.INSTANCE;
-        TabItem tab = this.tab;
+        Unit unit = Unit.INSTANCE;
+        BookmarkEntry2 tab = this.tab;
         TabMenuHost controller = this.controller;
         switch (i) {
             case 0:
@@ -36,7 +37,7 @@ public final class TabUpdateAction implements Function0 {
                 return unit;
             default:
                 TabManager b = controller.tabSession;
-                Map map = b.getFolders();
+                Map map = b.getCurrentTabData();
                 LinkedHashMap folders = (LinkedHashMap) map;
                 // Copies the folder values into a list so they can be walked by index.
                 ArrayList list = new ArrayList<>(folders.values());
@@ -47,21 +48,21 @@ public final class TabUpdateAction implements Function0 {
                 while (folderIndex < size) {
                     Object o = list.get(folderIndex);
                     folderIndex++;
-                    TabItem folder = (TabItem) o;
+                    BookmarkEntry2 folder = (BookmarkEntry2) o;
                     if (tab.id.equals(folder.parentId)) {
                         folder.parentId = tab.parentId;
                     }
                 }
                 // Items are reparented as well, so no folder or item is left pointing at the
                 // removed id.
-                ArrayList items = b.tabItems;
+                ArrayList items = b.currentTabs;
                 int itemCount = items.size();
                 while (itemIndex < itemCount) {
                     Object o = items.get(itemIndex);
                     itemIndex++;
-                    TabItem3 item = (TabItem3) o;
-                    if (tab.id.equals(item.parentId)) {
-                        item.parentId = tab.parentId;
+                    TabState item = (TabState) o;
+                    if (tab.id.equals(item.faviconUrl)) {
+                        item.faviconUrl = tab.parentId;
                     }
                 }
                 // The folder is removed only after all its children have been moved.

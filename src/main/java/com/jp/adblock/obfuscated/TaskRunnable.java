@@ -55,7 +55,7 @@ public final class TaskRunnable implements Function0 {
                 }
                 case 1: {
                     final ListSource secondArg = (ListSource) this.secondArg;
-                    final Dispatcher dispatcher = (Dispatcher) this.firstArg;
+                    final SlotSource dispatcher = (SlotSource) this.firstArg;
                     final Request request = (Request) this.thirdArg;
                     final SlotResolver slot = dispatcher.slot;
                     // getClass throws NullPointerException when slot is null, before the list is
@@ -207,7 +207,7 @@ public final class TaskRunnable implements Function0 {
                     final TreeBuilder sortedTabData = tabSession2.getSortedTabData();
                     final List currentTabs = tabSession2.currentTabs;
                     currentTabs.getClass();
-                    final Map currentTabDataMap = tabSession2.currentTabDataMap();
+                    final Map currentTabDataMap = tabSession2.getCurrentTabData();
                     currentTabDataMap.getClass();
                     // Top-level folders already holding the selected tabs
                     final HashSet set = new HashSet();

@@ -80,8 +80,14 @@ public final class ThemeManager {
      */
     public static final SparseIntArray attrIndexMap;
 
-    /** The activity whose theme and views are managed. */
-    public final Activity activity;
+    /** The activity (or themed context) whose theme and views are managed. */
+    public final Context activity;
+
+    /** The backdrop of the last apply, or null for a plain background. */
+    public Backdrop backdrop;
+
+    /** Listeners told of every apply, with the resulting ThemeState (weak keys). */
+    public final WeakHashMap applyListeners = new WeakHashMap();
 
     /** The currently applied theme colors, built lazily by [getCurrentColors]. */
     public ThemePalette currentColors;
@@ -154,7 +160,7 @@ public final class ThemeManager {
         hintTextAttrs = new int[]{android.R.attr.textColorHint, android.R.attr.textColorSecondary};
     }
 
-    public ThemeManager(MyActivityResult activity) {
+    public ThemeManager(Context activity) {
 
         // Fails with NullPointerException on a null activity before any state is set.
         activity.getClass();
@@ -462,10 +468,15 @@ public final class ThemeManager {
      * listeners.
      */
     public final void updateTheme(int themePickedInt) {
+        updateTheme(themePickedInt, MyScreen.INSTANCE.isTooDark(themePickedInt));
+    }
+
+    /** As updateTheme(int), with the dark or light style chosen by the caller. */
+    public final void updateTheme(int themePickedInt, boolean dark) {
 
         Resources.Theme theme = this.themeCopy;
 
-        Activity activity = this.activity;
+        Context activity = this.activity;
 
         if (theme == null) {
             // The snapshot is a separate Theme object, so later applyStyle calls on the activity
@@ -480,7 +491,7 @@ public final class ThemeManager {
         // dark and light styles never stack on one another. The applyStyle call with force set to
         // true then overrides that base.
         activity.getTheme().setTo(theme);
-        activity.getTheme().applyStyle(MyScreen.INSTANCE.isTooDark(themePickedInt) ? R.style.MyDarkTheme : R.style.MyLightTheme, true);
+        activity.getTheme().applyStyle(dark ? R.style.MyDarkTheme : R.style.MyLightTheme, true);
 
         ThemePalette currentColors = getCurrentColors();
 
@@ -1105,6 +1116,63 @@ public final class ThemeManager {
         // updateTheme re-tints registered drawables when the palette does not carry over.
         this.tintedDrawables.put(drawable, R.attr.myIconColor);
         drawable.setTint(resolveColor(R.attr.myIconColor));
+    }
+
+    /**
+     * Themes the views for baseColor over backdrop (null for none). The dark style is used when
+     * useDark says so, or, when it is null, in dark mode or for a base color that is too dark.
+     * Listeners added with register are told afterwards, even when the colors did not change.
+     */
+    public final void apply(int baseColor, Backdrop backdrop, boolean darkMode, Boolean useDark) {
+        this.backdrop = backdrop;
+        boolean dark = useDark != null ? useDark : darkMode || MyScreen.INSTANCE.isTooDark(baseColor);
+        updateTheme(baseColor, dark);
+        ThemeState state = state();
+        for (Object listener : CollectionUtils.toList(this.applyListeners.keySet())) {
+            ((java.util.function.Consumer) listener).accept(state);
+        }
+    }
+
+    /** The backdrop and colors now applied. */
+    public final ThemeState state() {
+        ThemePalette colors = getCurrentColors();
+        return new ThemeState(this.backdrop, colors.backgroundColor, resolveColor(R.attr.colorAccent), colors.isDark);
+    }
+
+    /** The color attr has in the dark (dark true) or light style, whatever style is applied now. */
+    public final int resolveColor(int attr, boolean dark) {
+        Resources.Theme theme = this.activity.getResources().newTheme();
+        theme.setTo(this.themeCopy != null ? this.themeCopy : this.activity.getTheme());
+        theme.applyStyle(dark ? R.style.MyDarkTheme : R.style.MyLightTheme, true);
+        TypedValue typedValue = new TypedValue();
+        if (!theme.resolveAttribute(attr, typedValue, true)) {
+            return 0;
+        }
+        return typedValue.resourceId != 0 ? loadColorStateList(typedValue.resourceId, theme).getDefaultColor() : typedValue.data;
+    }
+
+    /**
+     * Records the themed attributes of view and its descendants (new backgrounds included) and
+     * applies the current colors to them; checkBackgrounds as in reapplyViewTheme.
+     */
+    public final void refresh(View view, boolean checkBackgrounds) {
+        themeViewTree(view);
+        reapplyTree(view, checkBackgrounds);
+    }
+
+    private void reapplyTree(View view, boolean checkBackgrounds) {
+        reapplyViewTheme(view, checkBackgrounds);
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int index = 0; index < group.getChildCount(); index++) {
+                reapplyTree(group.getChildAt(index), checkBackgrounds);
+            }
+        }
+    }
+
+    /** Tells listener (a Consumer of ThemeState) of every later apply; held weakly. */
+    public final void register(java.util.function.Consumer listener) {
+        this.applyListeners.put(listener, Boolean.TRUE);
     }
 
     /**

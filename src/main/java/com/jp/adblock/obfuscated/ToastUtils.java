@@ -44,6 +44,7 @@ import java.util.Set;
 import java.util.TreeMap;
 
 import np.NPFog;
+import kotlin.Lazy;
 import kotlin.collections.EmptyList;
 import kotlinx.coroutines.Dispatchers;
 
@@ -799,7 +800,7 @@ public abstract class ToastUtils {
         return Character.isWhitespace(c) || Character.isSpaceChar(c);
     }
 
-    public static GestureHandler createGestureHandler(LazyMode lazyMode, TouchConfig touchConfig) {
+    public static Lazy createGestureHandler(LazyMode lazyMode, TouchConfig touchConfig) {
         DirectionMode directionMode = DirectionMode.UNINITIALIZED;
         int ordinal = lazyMode.ordinal();
         // The mapping relies on LazyMode declaration order, so reordering its constants changes

@@ -26,134 +26,134 @@ public abstract class ToolbarActionMap {
             triggerMap[1] = 4;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$com$jp$adblock$obfuscated$ActionTrigger = triggerMap;
-        int[] actionMap = new int[ToolbarAction.values().length];
+        int[] actionMap = new int[MenuAction.values().length];
         try {
             // This entry is also set by literal index, so it follows whatever constant has ordinal
             // 0.
             actionMap[0] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            // Each catch covers a constant that no longer exists in ToolbarAction. The entry is
+            // Each catch covers a constant that no longer exists in MenuAction. The entry is
             // then left at 0 and the remaining lines still run. For example, if BACK has ordinal
             // 1, actionMap[1] becomes 2.
-            actionMap[ToolbarAction.BACK.ordinal()] = 2;
+            actionMap[MenuAction.BACK.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            actionMap[ToolbarAction.FORWARD.ordinal()] = 3;
+            actionMap[MenuAction.FORWARD.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            actionMap[ToolbarAction.RELOAD.ordinal()] = 4;
+            actionMap[MenuAction.RELOAD.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         try {
-            actionMap[ToolbarAction.HOME.ordinal()] = 5;
+            actionMap[MenuAction.HOME.ordinal()] = 5;
         } catch (NoSuchFieldError e) {}
         try {
-            actionMap[ToolbarAction.SCROLL_TOP_BOTTOM.ordinal()] = 6;
+            actionMap[MenuAction.SCROLL_TOP_BOTTOM.ordinal()] = 6;
         } catch (NoSuchFieldError e) {}
         try {
-            actionMap[ToolbarAction.TAB_SWITCHER.ordinal()] = 7;
+            actionMap[MenuAction.TAB_SWITCHER.ordinal()] = 7;
         } catch (NoSuchFieldError e) {}
         try {
-            actionMap[ToolbarAction.NEXT_TAB.ordinal()] = 8;
+            actionMap[MenuAction.NEXT_TAB.ordinal()] = 8;
         } catch (NoSuchFieldError e) {}
         try {
-            actionMap[ToolbarAction.PREVIOUS_TAB.ordinal()] = 9;
+            actionMap[MenuAction.PREVIOUS_TAB.ordinal()] = 9;
         } catch (NoSuchFieldError e) {}
         try {
-            actionMap[ToolbarAction.NEW_TAB.ordinal()] = 10;
+            actionMap[MenuAction.NEW_TAB.ordinal()] = 10;
         } catch (NoSuchFieldError e) {}
         try {
-            actionMap[ToolbarAction.CLOSE_TAB.ordinal()] = 11;
+            actionMap[MenuAction.CLOSE_TAB.ordinal()] = 11;
         } catch (NoSuchFieldError e) {}
         try {
-            actionMap[ToolbarAction.REOPEN_CLOSED_TAB.ordinal()] = 12;
+            actionMap[MenuAction.REOPEN_CLOSED_TAB.ordinal()] = 12;
         } catch (NoSuchFieldError e) {}
         try {
-            actionMap[ToolbarAction.PRIVATE_TABS.ordinal()] = 13;
+            actionMap[MenuAction.PRIVATE_TABS.ordinal()] = 13;
         } catch (NoSuchFieldError e) {}
         try {
-            actionMap[ToolbarAction.NEW_PRIVATE_TAB.ordinal()] = 14;
+            actionMap[MenuAction.NEW_PRIVATE_TAB.ordinal()] = 14;
         } catch (NoSuchFieldError e) {}
         try {
-            actionMap[ToolbarAction.EDIT_ADDRESS.ordinal()] = 15;
+            actionMap[MenuAction.EDIT_ADDRESS.ordinal()] = 15;
         } catch (NoSuchFieldError e) {}
         try {
-            actionMap[ToolbarAction.ADDRESS_MENU.ordinal()] = 16;
+            actionMap[MenuAction.ADDRESS_MENU.ordinal()] = 16;
         } catch (NoSuchFieldError e) {}
         try {
-            actionMap[ToolbarAction.MAIN_MENU.ordinal()] = 17;
+            actionMap[MenuAction.MAIN_MENU.ordinal()] = 17;
         } catch (NoSuchFieldError e) {}
         try {
-            actionMap[ToolbarAction.HIDE_TOOLBAR.ordinal()] = 18;
+            actionMap[MenuAction.HIDE_TOOLBAR.ordinal()] = 18;
         } catch (NoSuchFieldError e) {}
         try {
-            actionMap[ToolbarAction.MOVE_TOOLBAR.ordinal()] = 19;
+            actionMap[MenuAction.MOVE_TOOLBAR.ordinal()] = 19;
         } catch (NoSuchFieldError e) {}
         try {
-            actionMap[ToolbarAction.REACH.ordinal()] = 20;
+            actionMap[MenuAction.REACH.ordinal()] = 20;
         } catch (NoSuchFieldError e) {}
         try {
-            actionMap[ToolbarAction.NOTIFICATIONS.ordinal()] = 21;
+            actionMap[MenuAction.NOTIFICATIONS.ordinal()] = 21;
         } catch (NoSuchFieldError e) {}
         try {
-            actionMap[ToolbarAction.FULL_SCREEN.ordinal()] = 22;
+            actionMap[MenuAction.FULL_SCREEN.ordinal()] = 22;
         } catch (NoSuchFieldError e) {}
         try {
-            actionMap[ToolbarAction.FIND_ON_PAGE.ordinal()] = 23;
+            actionMap[MenuAction.FIND_ON_PAGE.ordinal()] = 23;
         } catch (NoSuchFieldError e) {}
         try {
-            actionMap[ToolbarAction.SHARE.ordinal()] = 24;
+            actionMap[MenuAction.SHARE.ordinal()] = 24;
         } catch (NoSuchFieldError e) {}
         try {
-            actionMap[ToolbarAction.PAGE_INFO.ordinal()] = 25;
+            actionMap[MenuAction.PAGE_INFO.ordinal()] = 25;
         } catch (NoSuchFieldError e) {}
         try {
-            actionMap[ToolbarAction.ADD_BOOKMARK.ordinal()] = 26;
+            actionMap[MenuAction.ADD_BOOKMARK.ordinal()] = 26;
         } catch (NoSuchFieldError e) {}
         try {
-            actionMap[ToolbarAction.READER_MODE.ordinal()] = 27;
+            actionMap[MenuAction.READER_MODE.ordinal()] = 27;
         } catch (NoSuchFieldError e) {}
         try {
-            actionMap[ToolbarAction.DESKTOP_SITE.ordinal()] = 28;
+            actionMap[MenuAction.DESKTOP_SITE.ordinal()] = 28;
         } catch (NoSuchFieldError e) {}
         try {
-            actionMap[ToolbarAction.TRANSLATE.ordinal()] = 29;
+            actionMap[MenuAction.TRANSLATE.ordinal()] = 29;
         } catch (NoSuchFieldError e) {}
         try {
-            actionMap[ToolbarAction.ZOOM.ordinal()] = 30;
+            actionMap[MenuAction.ZOOM.ordinal()] = 30;
         } catch (NoSuchFieldError e) {}
         try {
-            actionMap[ToolbarAction.TEXT_SIZE.ordinal()] = 31;
+            actionMap[MenuAction.TEXT_SIZE.ordinal()] = 31;
         } catch (NoSuchFieldError e) {}
         try {
-            actionMap[ToolbarAction.PRINT.ordinal()] = 32;
+            actionMap[MenuAction.PRINT.ordinal()] = 32;
         } catch (NoSuchFieldError e) {}
         try {
-            actionMap[ToolbarAction.SAVE_PAGE.ordinal()] = 33;
+            actionMap[MenuAction.SAVE_PAGE.ordinal()] = 33;
         } catch (NoSuchFieldError e) {}
         try {
-            actionMap[ToolbarAction.VIEW_SOURCE.ordinal()] = 34;
+            actionMap[MenuAction.VIEW_SOURCE.ordinal()] = 34;
         } catch (NoSuchFieldError e) {}
         try {
-            actionMap[ToolbarAction.LIBRARY.ordinal()] = 35;
+            actionMap[MenuAction.LIBRARY.ordinal()] = 35;
         } catch (NoSuchFieldError e) {}
         try {
-            actionMap[ToolbarAction.BOOKMARKS.ordinal()] = 36;
+            actionMap[MenuAction.BOOKMARKS.ordinal()] = 36;
         } catch (NoSuchFieldError e) {}
         try {
-            actionMap[ToolbarAction.HISTORY.ordinal()] = 37;
+            actionMap[MenuAction.HISTORY.ordinal()] = 37;
         } catch (NoSuchFieldError e) {}
         try {
-            actionMap[ToolbarAction.DOWNLOADS.ordinal()] = 38;
+            actionMap[MenuAction.DOWNLOADS.ordinal()] = 38;
         } catch (NoSuchFieldError e) {}
         try {
-            actionMap[ToolbarAction.RECENTLY_CLOSED.ordinal()] = 39;
+            actionMap[MenuAction.RECENTLY_CLOSED.ordinal()] = 39;
         } catch (NoSuchFieldError e) {}
         try {
-            actionMap[ToolbarAction.SETTINGS.ordinal()] = 40;
+            actionMap[MenuAction.SETTINGS.ordinal()] = 40;
         } catch (NoSuchFieldError e) {}
         try {
-            actionMap[ToolbarAction.EXIT.ordinal()] = 41;
+            actionMap[MenuAction.EXIT.ordinal()] = 41;
         } catch (NoSuchFieldError e) {}
     }
 }

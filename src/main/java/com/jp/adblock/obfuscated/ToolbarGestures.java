@@ -213,7 +213,7 @@ public final class ToolbarGestures {
     public static final boolean hasCustomGesture(ToolbarButton button, boolean dualToolbars) {
         button.getClass();
 
-        BaseList positions = ToolbarPosition.entries;
+        List positions = ToolbarPosition.entries;
         if (positions == null || !positions.isEmpty()) {
             positions.getClass();
             IndexIterator iterator = new IndexIterator(0, positions);

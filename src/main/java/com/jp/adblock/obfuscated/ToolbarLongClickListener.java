@@ -16,10 +16,10 @@ public final class ToolbarLongClickListener implements View.OnLongClickListener 
         // Mode 0 passes false and every other mode passes true. The long click is always consumed.
         switch (this.mode) {
             case 0:
-                this.tabManager.onLongPress(false, null);
+                this.tabManager.showHistoryDialog(false, null);
                 return true;
             default:
-                this.tabManager.onLongPress(true, null);
+                this.tabManager.showHistoryDialog(true, null);
                 return true;
         }
     }

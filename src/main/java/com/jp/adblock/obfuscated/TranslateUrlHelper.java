@@ -86,7 +86,7 @@ public abstract class TranslateUrlHelper {
     public static final void loadTranslatedUrl(BrowserTab view, String originalUrl) {
         view.getClass();
         originalUrl.getClass();
-        RegexMatcher ipv4Pattern = UrlHelper.IPV4_PATTERN;
+        kotlin.text.Regex ipv4Pattern = UrlHelper.IPV4_PATTERN;
         Locale locale = view.getContext().getResources().getConfiguration().getLocales().get(0);
         locale.getClass();
         String lang = locale.getLanguage();

@@ -20,6 +20,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import np.NPFog;
+import kotlin.collections.IntIterator;
 import kotlin.ranges.IntRange;
 
 /**
@@ -203,8 +204,8 @@ public final class UiTask implements Runnable {
          Iterator iterator = range.iterator();
 
          while(true) {
-            TimeFormatData rangeIterator = (TimeFormatData)iterator;
-            if (!rangeIterator.hasNext) {
+            IntIterator rangeIterator = (IntIterator)iterator;
+            if (!rangeIterator.hasNext()) {
                break;
             }
 

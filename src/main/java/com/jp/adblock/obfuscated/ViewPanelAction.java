@@ -10,9 +10,9 @@ import android.webkit.WebView;
 public final class ViewPanelAction implements ReadyCallback {
     public final int mode;
     public final TabManager tabHost;
-    public final TabItem3 tab;
+    public final TabState tab;
 
-    public ViewPanelAction(final TabManager tabHost, final TabItem3 tab, final int mode) {
+    public ViewPanelAction(final TabManager tabHost, final TabState tab, final int mode) {
         this.mode = mode;
         this.tabHost = tabHost;
         this.tab = tab;
@@ -23,15 +23,15 @@ public final class ViewPanelAction implements ReadyCallback {
         switch (this.mode) {
             case 0: {
                 final ViewPanelAction TAG = this;
-                final TabItem3 tag = TAG.tab;
+                final TabState tag = TAG.tab;
                 final TabManager host = TAG.tabHost;
-                host.updateTab(tag, false);
+                host.selectTab(tag, false);
                 break;
             }
             default: {
                 final ViewPanelAction TAG = this;
                 final int STATUS_DEFAULT = AdapterConstants.defaultStatus;
-                final TabItem3 tab = TAG.tab;
+                final TabState tab = TAG.tab;
                 // Progress and loading state are captured from the tab before it is inserted
                 // again.
                 final int progress = tab.loadProgress;

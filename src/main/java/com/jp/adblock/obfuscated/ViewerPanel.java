@@ -21,14 +21,18 @@ import java.util.Arrays;
 import java.util.Locale;
 
 import np.NPFog;
+import kotlin.Result;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
 
 /**
  * Full-screen viewer for one file or URI. It picks how to show the content from viewerType and has
  * a bottom bar that slides away while scrolling and a search overlay with a page counter.
  */
 public final class ViewerPanel {
-    public static final ConfigSupplier ENGINE_FACTORY = new ConfigSupplier(new ConfigFactory(1));
+    public static final LazyValue httpClient = new LazyValue(new ConfigSupplier(1));
     public final MainActivity activity;
     public final ViewerType viewerType;
     public final String title;
@@ -132,9 +136,9 @@ public final class ViewerPanel {
         findViewById10.getClass();
         this.overlay = (ViewGroup) findViewById10;
         hideTask = new PanelTask(this, 2);
-        CoroutineJob job = CoroutineLauncher.newJob();
-        TaskDispatcher defaultDispatcher = DispatcherRegistry.DEFAULT;
-        ScopeContext context = ContextUtils.combine(job, Dispatchers.getMain());
+        Job job = CoroutineLauncher.newJob();
+        CoroutineDispatcher defaultDispatcher = AppDefaults.defaultValue;
+        CoroutineContext context = ContextUtils.combine(job, Dispatchers.getMain());
         this.scope = new ScopeHolder(context);
         // The bar starts visible, so the first setBarVisible(true) does nothing.
         this.barVisible = true;
@@ -314,9 +318,9 @@ public final class ViewerPanel {
             try {
                 resolved = context.getContentResolver().getType(uriForFile);
             } catch (Throwable e) {
-                resolved = new FailureResult(e);
+                resolved = new Result.Failure(e);
             }
-            String resolvedType = (String) (resolved instanceof FailureResult ? null : resolved);
+            String resolvedType = (String) (resolved instanceof Result.Failure ? null : resolved);
             if (resolvedType == null) {
                 String guessed = UrlFetcher.guessMimeType(this.title);
                 if (guessed != null) {

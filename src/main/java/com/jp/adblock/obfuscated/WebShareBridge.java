@@ -1,5 +1,7 @@
 package com.jp.adblock.obfuscated;
 
+import androidx.activity.result.contract.ActivityResultContracts;
+
 import androidx.lifecycle.Lifecycle;
 
 import android.app.PendingIntent;
@@ -10,6 +12,10 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.SystemClock;
 import android.webkit.WebView;
+
+import androidx.webkit.JavaScriptReplyProxy;
+import androidx.webkit.WebMessageCompat;
+import androidx.webkit.WebViewCompat;
 
 import com.oh.bro.activity.MainActivity;
 
@@ -22,9 +28,9 @@ import org.json.JSONObject;
 
 /**
  * Handles "print" and "share:<id>:<json>" messages. Other message types, null data, views that are
- * not BrowserWebView, and hosts that are not MainActivity get no reply.
+ * not BrowserTab, and hosts that are not MainActivity get no reply.
  */
-public final class WebShareBridge implements MessageCallback {
+public final class WebShareBridge implements WebViewCompat.WebMessageListener {
    public static final WebShareBridge INSTANCE = new WebShareBridge();
    public static final WeakHashMap printThrottles = new WeakHashMap<>();
    public static long lastPrintTime;
@@ -33,13 +39,13 @@ public final class WebShareBridge implements MessageCallback {
    public static boolean receiverRegistered;
 
    @Override
-   public final void onPostMessage(WebView view, WebMessage message, Uri sourceOrigin, boolean isMainFrame, ReplyProxy reply) {
-      if (message.type == 0) {
+   public final void onPostMessage(WebView view, WebMessageCompat message, Uri sourceOrigin, boolean isMainFrame, JavaScriptReplyProxy reply) {
+      if (message.getType() == WebMessageCompat.TYPE_STRING) {
          String data = message.getData();
          if (data != null) {
-            BrowserWebView browserView;
-            if (view instanceof BrowserWebView) {
-               browserView = (BrowserWebView)view;
+            BrowserTab browserView;
+            if (view instanceof BrowserTab) {
+               browserView = (BrowserTab)view;
             } else {
                browserView = null;
             }
@@ -174,7 +180,7 @@ public final class WebShareBridge implements MessageCallback {
                         // it is cleared and answered "AbortError".
                         pendingShare = callback;
                         try {
-                           activity.launchForResult(new ResultContract(3), chooser, new DispatchHandler(26, callback));
+                           activity.launchForResult(new ActivityResultContracts.StartActivityForResult(), chooser, new DispatchHandler(26, callback));
                            return;
                         } catch (Exception e) {
                            pendingShare = null;

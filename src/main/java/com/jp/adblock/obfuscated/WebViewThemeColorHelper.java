@@ -7,13 +7,17 @@ import android.os.Handler;
 import android.os.Looper;
 import android.webkit.WebView;
 
+import androidx.webkit.JavaScriptReplyProxy;
+import androidx.webkit.WebMessageCompat;
+import androidx.webkit.WebViewCompat;
+
 import com.jp.commons.preference.MyPrefMgr;
 import com.oh.bro.activity.MainActivity;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
 
-public final class WebViewThemeColorHelper implements MessageCallback {
+public final class WebViewThemeColorHelper implements WebViewCompat.WebMessageListener {
 	/**
 	 * A weak reference keeps a pending refresh from holding the activity alive.
 	 */
@@ -95,10 +99,10 @@ public final class WebViewThemeColorHelper implements MessageCallback {
 	}
 
 	@Override
-	public final void onPostMessage(WebView webView, PostedMessage message, Uri uri, boolean isMainFrame, ReplyProxy replyProxy) {
+	public final void onPostMessage(WebView webView, WebMessageCompat message, Uri uri, boolean isMainFrame, JavaScriptReplyProxy replyProxy) {
 		// Only main-frame messages of kind 0 sent to a BrowserTab are handled. All others are
 		// ignored.
-		if (isMainFrame && message.kind == 0) {
+		if (isMainFrame && message.getType() == WebMessageCompat.TYPE_STRING) {
 			if (!(webView instanceof BrowserTab)) {
 				webView = null;
 			}

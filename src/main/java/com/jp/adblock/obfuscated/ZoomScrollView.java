@@ -253,7 +253,7 @@ public abstract class ZoomScrollView extends View {
   }
 
   // Reports the settled state once touch, fling and animation are over; otherwise checks again later.
-  private void settleIfIdle() {
+  final void settleIfIdle() {
     if (this.touching || !this.scroller.isFinished() || this.animator != null && this.animator.isRunning()) {
       this.postDelayed(this.settleRunnable, 100L);
     } else {

@@ -13,9 +13,8 @@ import com.jp.adblock.obfuscated.CustomViewFactory;
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.jvm.internal.Ref.ObjectRef;
-import com.jp.adblock.obfuscated.PermissionContract;
-import com.jp.adblock.obfuscated.PermissionLauncher;
-import com.jp.adblock.obfuscated.ResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import com.jp.adblock.obfuscated.ThemeManager;
 import kotlin.LazyKt;
 import com.jp.adblock.obfuscated.Validator;
@@ -30,7 +29,7 @@ import java.util.UUID;
  */
 abstract public class MyActivityResult extends AppCompatActivity {
 	private final Lazy themeRefresherLazy;
-	private final PermissionLauncher permissionLauncher;
+	private final ActivityResultLauncher permissionLauncher;
 
 	private Runnable pendingPermissionOnGranted;
 	private Runnable pendingPermissionOnDenied;
@@ -42,7 +41,7 @@ abstract public class MyActivityResult extends AppCompatActivity {
 		super();
 		// Registered in the constructor because the result API requires launchers to be registered
 		// before the activity reaches STARTED.
-		permissionLauncher = registerForActivityResult(new PermissionContract(2),
+		permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(),
 				granted -> handlePermissionResult(this, (Boolean) granted));
 		// The theme manager is built on the first getThemeRefresher() call, not here.
 		themeRefresherLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> createThemeRefresher(this));
@@ -118,7 +117,7 @@ abstract public class MyActivityResult extends AppCompatActivity {
 			ObjectRef ref,
 			Validator validator,
 			Object it) {
-		((PermissionLauncher) ref.element).unregister();
+		((ActivityResultLauncher) ref.element).unregister();
 		validator.onActivityResult(it);
 	}
 
@@ -134,7 +133,7 @@ abstract public class MyActivityResult extends AppCompatActivity {
 		final ObjectRef launcher = new ObjectRef();
 		// A random key gives every call its own registry entry, so overlapping launches never
 		// share a callback.
-		final ResultLauncher resultLauncher = getActivityResultRegistry().register(
+		final ActivityResultLauncher resultLauncher = getActivityResultRegistry().register(
 				"launchForResult#" + UUID.randomUUID(), activity,
 				result -> launchForResultCallback(launcher, validator, result));
 		launcher.element = resultLauncher;
@@ -144,7 +143,7 @@ abstract public class MyActivityResult extends AppCompatActivity {
 		try {
 			resultLauncher.launch(inp, null);
 		} catch (RuntimeException e) {
-			((PermissionLauncher) launcher.element).unregister();
+			((ActivityResultLauncher) launcher.element).unregister();
 			throw e;
 		}
 	}

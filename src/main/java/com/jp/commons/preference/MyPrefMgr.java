@@ -773,6 +773,11 @@ public final class MyPrefMgr {
         return integer(PreferenceKey.PRIVATE_SCROLL_RESTORE_TABS_PIN, -1);
     }
 
+    /** Stores the hash of the PIN that restores saved tabs; -1 removes the PIN. */
+    public static void setPrivateScrollRestoreTabsPinHash(int hash) {
+        put(PreferenceKey.PRIVATE_SCROLL_RESTORE_TABS_PIN.key, hash);
+    }
+
     public static boolean isPrivateScrollRestoreTabsScreenLock() {
         return prefs().getBoolean(KEY_PRIVATE_SCROLL_RESTORE_TABS_SCREEN_LOCK, false);
     }

@@ -1,5 +1,15 @@
 package com.oh.bro.activity;
 
+import com.jp.adblock.obfuscated.SecondaryTabHost;
+import com.jp.adblock.obfuscated.MainActivityLayoutTask;
+import androidx.activity.SystemBarStyle;
+import androidx.core.graphics.Insets;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import java.util.concurrent.Executor;
+import kotlinx.coroutines.CoroutineDispatcher;
+import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LiveData;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -55,10 +65,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.jp.adblock.obfuscated.ActivityCallback;
 import com.jp.adblock.obfuscated.ActivityAction;
 import com.jp.adblock.obfuscated.ActivityInsetsHelper;
-import com.jp.adblock.obfuscated.ActivityLifecycle;
 import com.jp.adblock.obfuscated.ActivityTask;
-import com.jp.adblock.obfuscated.ActivityTextTask;
-import com.jp.adblock.obfuscated.AdapterRegistry;
 import com.jp.adblock.obfuscated.AdapterSync;
 import com.jp.adblock.obfuscated.AlertDialogBuilder;
 import com.jp.adblock.obfuscated.AlertParams;
@@ -67,14 +74,12 @@ import com.jp.adblock.obfuscated.AppDialog;
 import com.jp.adblock.obfuscated.AppLock;
 import com.jp.adblock.obfuscated.ArrayConversions;
 import com.jp.adblock.obfuscated.ArrayLists;
-import com.jp.adblock.obfuscated.AtomicCounter;
 import com.jp.adblock.obfuscated.BackDimClick;
 import com.jp.adblock.obfuscated.BackPressHandler;
 import com.jp.adblock.obfuscated.Backdrop;
 import com.jp.adblock.obfuscated.BackdropCleanupTask;
 import com.jp.adblock.obfuscated.BackdropDrawable;
 import com.jp.adblock.obfuscated.BackdropLoader;
-import com.jp.adblock.obfuscated.BackgroundExecutor;
 import com.jp.adblock.obfuscated.Backgrounds;
 import com.jp.adblock.obfuscated.BillingIds;
 import com.jp.adblock.obfuscated.BillingPeriod;
@@ -98,9 +103,6 @@ import com.jp.adblock.obfuscated.ColorUtils;
 import com.jp.adblock.obfuscated.ConfigChangeView;
 import com.jp.adblock.obfuscated.ConnectivityWatcher;
 import com.jp.adblock.obfuscated.ContrastUtils;
-import com.jp.adblock.obfuscated.CoordinatorBehavior;
-import com.jp.adblock.obfuscated.CoordinatorParams;
-import com.jp.adblock.obfuscated.CoroutineJob;
 import com.jp.adblock.obfuscated.Coroutines;
 import com.jp.adblock.obfuscated.DarkModeDetector;
 import com.jp.adblock.obfuscated.DeferredAction;
@@ -109,16 +111,10 @@ import com.jp.adblock.obfuscated.DelayedRelease;
 import com.jp.adblock.obfuscated.DeviceInfo;
 import com.jp.adblock.obfuscated.Dialogs;
 import com.jp.adblock.obfuscated.DialogAction;
-import com.jp.adblock.obfuscated.Dispatcher;
 import kotlinx.coroutines.Dispatchers;
 import com.jp.adblock.obfuscated.DynamicColors;
-import com.jp.adblock.obfuscated.EdgeToEdgeApi30;
-import com.jp.adblock.obfuscated.EdgeToEdgeApi35;
-import com.jp.adblock.obfuscated.EdgeToEdgeBase;
-import com.jp.adblock.obfuscated.EdgeToEdgeImpl;
 import com.jp.adblock.obfuscated.EdgeToEdgeUpdater;
 import kotlin.collections.EmptyList;
-import com.jp.adblock.obfuscated.EmptyMaps;
 import com.jp.adblock.obfuscated.Errors;
 import com.jp.adblock.obfuscated.Exhaustive;
 import kotlin.Result.Failure;
@@ -148,7 +144,6 @@ import com.jp.adblock.obfuscated.HomeTabCallback;
 import com.jp.adblock.obfuscated.HomeTabReadyCallback;
 import com.jp.adblock.obfuscated.HomeTouchHandler;
 import com.jp.adblock.obfuscated.Hosts;
-import com.jp.adblock.obfuscated.InsetValues;
 import com.jp.adblock.obfuscated.IntentTask;
 import com.jp.adblock.obfuscated.IntentUrls;
 import com.jp.adblock.obfuscated.IoDispatcher;
@@ -156,10 +151,6 @@ import com.jp.adblock.obfuscated.ItemAnimatorSnapshot;
 import com.jp.adblock.obfuscated.Lazies;
 import com.jp.adblock.obfuscated.LazyMode;
 import kotlin.Lazy;
-import com.jp.adblock.obfuscated.LifecycleBoundObserver;
-import com.jp.adblock.obfuscated.LifecycleScope;
-import com.jp.adblock.obfuscated.LifecycleState;
-import com.jp.adblock.obfuscated.LiveDataImpl;
 import com.jp.adblock.obfuscated.LockState;
 import com.jp.adblock.obfuscated.LockUtils;
 import com.jp.adblock.obfuscated.MainActivityCompanion;
@@ -175,10 +166,9 @@ import com.jp.adblock.obfuscated.NotificationRequest;
 import com.jp.adblock.obfuscated.NotificationSessions;
 import com.jp.adblock.obfuscated.NotificationTokens;
 import com.jp.adblock.obfuscated.ObjectHolder;
-import com.jp.adblock.obfuscated.ObserverWrapper;
 import com.jp.adblock.obfuscated.OffsetBehavior;
 import com.jp.adblock.obfuscated.OffsetHelper;
-import com.jp.adblock.obfuscated.OneShotPreDraw;
+import androidx.core.view.OneShotPreDrawListener;
 import com.jp.adblock.obfuscated.OnTheFlyController;
 import com.jp.adblock.obfuscated.OverflowMenu;
 import com.jp.adblock.obfuscated.OverlayController;
@@ -196,7 +186,7 @@ import com.jp.adblock.obfuscated.PlaceholderAdapter;
 import com.jp.adblock.obfuscated.PlatformCompat;
 import com.jp.adblock.obfuscated.PopupManager;
 import com.jp.adblock.obfuscated.PopupTab;
-import com.jp.adblock.obfuscated.PrintAdapterWrapper;
+import com.jp.adblock.obfuscated.FinishingPrintAdapter;
 import com.jp.adblock.obfuscated.PrintCallback;
 import com.jp.adblock.obfuscated.PrintNames;
 import com.jp.adblock.obfuscated.PrivateTabShortcut;
@@ -207,15 +197,16 @@ import com.jp.adblock.obfuscated.ReadStateStore;
 import com.jp.adblock.obfuscated.RecyclerItemAnimator;
 import com.jp.adblock.obfuscated.RefreshTask;
 import com.jp.adblock.obfuscated.RequestBatch;
-import com.jp.adblock.obfuscated.RequestQueue;
+import java.util.ArrayDeque;
 import com.jp.adblock.obfuscated.ResultCallback;
-import com.jp.adblock.obfuscated.ResultContract;
-import com.jp.adblock.obfuscated.ResultLauncher;
-import com.jp.adblock.obfuscated.RootInsets;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.core.view.ViewCompat;
 import com.jp.adblock.obfuscated.RunnableWrapper;
-import com.jp.adblock.obfuscated.ScriptChannel;
+import androidx.webkit.JavaScriptReplyProxy;
 import com.jp.adblock.obfuscated.ScriptChannels;
-import com.jp.adblock.obfuscated.ScriptHandler;
+import com.jp.adblock.obfuscated.Scopes;
+import androidx.webkit.ScriptHandler;
 import com.jp.adblock.obfuscated.ScriptInjector;
 import com.jp.adblock.obfuscated.ScriptIo;
 import com.jp.adblock.obfuscated.SearchHistory;
@@ -230,7 +221,6 @@ import com.jp.adblock.obfuscated.ShowWrapper;
 import com.jp.adblock.obfuscated.Shortcuts;
 import com.jp.adblock.obfuscated.SimpleFunction;
 import com.jp.adblock.obfuscated.SiteNotifications;
-import com.jp.adblock.obfuscated.SiteNotificationsState;
 import com.jp.adblock.obfuscated.SitePrefsStore;
 import com.jp.adblock.obfuscated.SpanLookupSource;
 import com.jp.adblock.obfuscated.SpanSizeLookup;
@@ -242,17 +232,16 @@ import com.jp.adblock.obfuscated.SubscriptionOffer;
 import com.jp.adblock.obfuscated.Subscriptions;
 import com.jp.adblock.obfuscated.SuggestionClickListener;
 import com.jp.adblock.obfuscated.SuggestionsController;
-import com.jp.adblock.obfuscated.Supplier;
-import com.jp.adblock.obfuscated.SystemBarStyle;
-import com.jp.adblock.obfuscated.TabItem;
+import androidx.core.util.Supplier;
+import com.jp.adblock.obfuscated.TabState;
 import com.jp.adblock.obfuscated.TabManager;
-import com.jp.adblock.obfuscated.TabRestoreTask;
+import com.jp.adblock.obfuscated.FileActionConsumer;
 import com.jp.adblock.obfuscated.TabTask;
-import com.jp.adblock.obfuscated.TaskHandle;
+import kotlinx.coroutines.Job;
 import com.jp.adblock.obfuscated.Tasks;
 import com.jp.adblock.obfuscated.ThemeListener;
 import com.jp.adblock.obfuscated.ThemePrefs;
-import com.jp.adblock.obfuscated.ThemeRefresher;
+import com.jp.adblock.obfuscated.ThemeManager;
 import com.jp.adblock.obfuscated.ThemeState;
 import com.jp.adblock.obfuscated.ThemedContext;
 import com.jp.adblock.obfuscated.Toasts;
@@ -269,11 +258,9 @@ import com.jp.adblock.obfuscated.UrlTools;
 import com.jp.adblock.obfuscated.UrlUtils;
 import com.jp.adblock.obfuscated.ValueInitializer;
 import com.jp.adblock.obfuscated.ViewAction;
-import com.jp.adblock.obfuscated.ViewCompatInsets;
-import com.jp.adblock.obfuscated.ViewCompatState;
 import com.jp.adblock.obfuscated.ViewController;
 import com.jp.adblock.obfuscated.WebSearchClick;
-import com.jp.adblock.obfuscated.WindowInsetsWrapper;
+import androidx.core.view.WindowInsetsCompat;
 import com.jp.commons.IAPHelper;
 import com.jp.commons.MyScreen;
 import com.jp.commons.activity.MyActivityResult;
@@ -343,7 +330,7 @@ public final class MainActivity extends MyActivityResult {
     public ItemAnimatorSnapshot itemAnimatorSnapshot;
     public boolean isOpeningTab;
     public boolean isRestoringSession;
-    public TabItem pendingRestoreTab;
+    public TabState pendingRestoreTab;
     public String pendingShortcutAction;
     public List siteNotificationArgs;
     public String pendingShortcutText;
@@ -381,9 +368,9 @@ public final class MainActivity extends MyActivityResult {
     public ActionMode actionMode;
     public Integer pendingOrientation;
     public boolean isScreenLockTimerActive;
-    public final ResultLauncher settingsResultLauncher = registerForActivityResult(new ResultContract((byte) 3),
+    public final ActivityResultLauncher settingsResultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
             new ResultCallback(this, (byte) 3));
-    public final ResultLauncher pinResultLauncher = registerForActivityResult(new ResultContract((byte) 0),
+    public final ActivityResultLauncher pinResultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
             new ResultCallback(this, (byte) 4));
     public final ViewController popupTabHolder = new ViewController(this);
     public final ThemeListener dragHandler = new ThemeListener(this, (byte) 1);
@@ -394,7 +381,7 @@ public final class MainActivity extends MyActivityResult {
     /**
      * Both maps start empty until onCreate fills them, so lookups before then return null.
      */
-    public Map sectionViewHolders = sectionBlocks = EmptyMaps.EMPTY;
+    public Map sectionViewHolders = sectionBlocks = Collections.EMPTY_MAP;
     public final Lazy themedContextLazy;
     public final DelayedActivityTask focusChangeRunnable;
     public final Lazy seeThroughLazy;
@@ -523,7 +510,7 @@ public final class MainActivity extends MyActivityResult {
             shown.value = true;
             int index = 0;
             activity.isLoadingUnlockOptions = false;
-            CoroutineJob job = (CoroutineJob) loadJob.value;
+            Job job = (Job) loadJob.value;
             if (job != null) {
                 job.cancel(null);
             }
@@ -693,10 +680,10 @@ public final class MainActivity extends MyActivityResult {
     public static void requestLayoutRefresh(MainActivity activity) {
         View bottomBarView = activity.bottomBar;
         bottomBarView.getClass();
-        bottomBarView.post(new ActivityTextTask(activity, null, (byte) 1));
+        bottomBarView.post(new MainActivityLayoutTask(activity, null, 0));
     }
 
-    public static void applyHomeTheme(ThemeRefresher refresher) {
+    public static void applyHomeTheme(ThemeManager refresher) {
         boolean inDarkMode = MyPrefMgr.isInDarkMode();
         int white = -1;
         Backdrop homeBackdrop;
@@ -728,7 +715,7 @@ public final class MainActivity extends MyActivityResult {
             return;
         }
         int color = MyPrefMgr.isInDarkMode() ? -16777216 : white;
-        SparseIntArray colorCache = ThemeRefresher.colorCache;
+        SparseIntArray colorCache = ThemeManager.attrIndexMap;
         refresher.apply(color, null, false, null);
     }
 
@@ -737,7 +724,7 @@ public final class MainActivity extends MyActivityResult {
         Integer noColor = null;
         BrowserTab currentTab;
         if (manager != null) {
-            currentTab = manager.tabContainer.getCurrentFocusedTab();
+            currentTab = manager.webViewContainer.getCurrentFocusedTab();
         } else {
             currentTab = null;
         }
@@ -893,12 +880,12 @@ public final class MainActivity extends MyActivityResult {
                             // The version counter moves, and a refresh is launched on the IO
                             // dispatcher, only when some entry changed.
                             if (changed != 0) {
-                                AtomicCounter version = FeedReadState.version;
+                                MutableStateFlow version = FeedReadState.version;
                                 Object current;
                                 // Increments the read-state version.
-                                while (!version.compareAndSet(current = version.get(), ((Number) current).intValue() + 1)) {}
+                                while (!version.compareAndSet(current = version.getValue(), ((Number) current).intValue() + 1)) {}
                                 GlobalCoroutineScope scope = GlobalCoroutineScope.INSTANCE;
-                                Dispatcher defaultDispatcher = Dispatchers.getDefault();
+                                CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
                                 Coroutines.launch(scope, IoDispatcher.INSTANCE, new FeedRefreshTask(2, null, (byte) 0), 2);
                             }
                         }
@@ -927,7 +914,7 @@ public final class MainActivity extends MyActivityResult {
                     TabManager manager = this.tabManager;
                     manager.getClass();
                     ArrayList allTabs = new ArrayList<>();
-                    allTabs.addAll(manager.tabs);
+                    allTabs.addAll(manager.normalTabs);
                     allTabs.addAll(manager.privateTabs);
                     // Pending tabs are searched too. If no tab's WebView matches, the URL is not
                     // loaded but the intent still counts as handled.
@@ -937,7 +924,7 @@ public final class MainActivity extends MyActivityResult {
                     while (iterator.hasNext()) {
                         Object next = iterator.next();
                         next.getClass();
-                        BrowserTab webView = ((TabItem) next).webView;
+                        BrowserTab webView = ((TabState) next).webView;
                         if (webView != null && webView.hashCode() == originTabHash) {
                             matchingTab = webView;
                             break;
@@ -1024,7 +1011,7 @@ public final class MainActivity extends MyActivityResult {
                 }
                 url.getClass();
                 String normalizedUrl = UrlUtils.normalize(url, true, false);
-                TabItem newTab = new TabItem(this, normalizedUrl, false);
+                TabState newTab = new TabState(this, normalizedUrl, false);
                 boolean fromWidget = Checks.areEqual(intent.getAction(), "oh.intent.action.open_url_from_widget");
                 // Widget tabs are not marked as created by a third-party intent; tabs from every
                 // other source are.
@@ -1038,9 +1025,9 @@ public final class MainActivity extends MyActivityResult {
                     manager.getClass();
                     // Once tabs are ready, an open tab with the same normalized URL is reused
                     // instead of adding a duplicate.
-                    TabItem existing = manager.findTabByUrl(normalizedUrl);
+                    TabState existing = manager.findNormalTabByKey(normalizedUrl);
                     if (existing != null) {
-                        existing.prepare();
+                        existing.getOrCreateWebView();
                         if (!fromWidget) {
                             BrowserTab existingWebView = existing.webView;
                             existingWebView.getClass();
@@ -1048,14 +1035,14 @@ public final class MainActivity extends MyActivityResult {
                         }
                         TabManager switcherManager = this.tabManager;
                         switcherManager.getClass();
-                        switcherManager.closeTabSwitcher();
+                        switcherManager.hideTabPanel();
                         TabManager selectManager = this.tabManager;
                         selectManager.getClass();
-                        selectManager.switchTo(existing, false);
+                        selectManager.selectTab(existing, false);
                     } else {
                         TabManager addManager = this.tabManager;
                         addManager.getClass();
-                        addManager.addTab(newTab, true, -1, true, null, true);
+                        addManager.insertTab(newTab, true, -1, true, null);
                     }
                 } else {
                     // Before tabs are ready, opening goes through the restore and PIN flow, which
@@ -1091,7 +1078,7 @@ public final class MainActivity extends MyActivityResult {
         if (!MyPrefMgr.isCustomHomePage()) {
             OnTheFlyController controller = this.browserController;
             if (controller != null) {
-                TabItem lastItem = (TabItem) Collections2.lastOrNull(controller.stack);
+                TabState lastItem = (TabState) Collections2.lastOrNull(controller.stack);
                 BrowserTab webView;
                 if (lastItem != null) {
                     webView = lastItem.webView;
@@ -1118,7 +1105,7 @@ public final class MainActivity extends MyActivityResult {
             }
             TabManager manager = this.tabManager;
             if (manager != null) {
-                AdapterRegistry secondaryHost = manager.secondaryHost;
+                SecondaryTabHost secondaryHost = manager.secondaryHost;
                 if (secondaryHost != null) {
                     BrowserTab secondaryTab = secondaryHost.getSecondaryTab();
                     if (secondaryTab != null && currentTab != null && secondaryTab != currentTab
@@ -1177,17 +1164,17 @@ public final class MainActivity extends MyActivityResult {
         return null;
     }
 
-    public final void openTabAsync(TabItem pendingTab) {
+    public final void openTabAsync(TabState pendingTab) {
         ArrayList results = this.pendingResults;
         TabManager manager = this.tabManager;
         manager.getClass();
         ActivityTask resultHandler = new ActivityTask(this, (byte) 16);
         TabReadyHandler errorHandler = new TabReadyHandler(this, (byte) 1);
-        TaskHandle task;
+        Job task;
         // The task is submitted under the manager's lock. Its handle is kept in pendingResults so
         // onDestroy can cancel it.
         synchronized (manager) {
-            TabRestoreTask restoreTask = new TabRestoreTask(manager, this, pendingTab, (byte) 0);
+            FileActionConsumer restoreTask = new FileActionConsumer(manager, this, pendingTab, 2);
             task = Tasks.submit(Tasks.IO_EXECUTOR, Tasks.MAIN_EXECUTOR, restoreTask, resultHandler, errorHandler);
         }
         results.add(task);
@@ -1208,7 +1195,7 @@ public final class MainActivity extends MyActivityResult {
 
     public final boolean isIdleOnHome(boolean allowEmptyEditor) {
         if (!isFinishing() && !isDestroyed() && !lockController.isLocked()
-                && ((ActivityLifecycle) getLifecycle()).currentState.compareTo(LifecycleState.RESUMED) >= 0
+                && getLifecycle().getCurrentState().compareTo(Lifecycle.State.RESUMED) >= 0
                 && !isInPictureInPictureMode() && isTabsReady && !isOpeningTab && !isRestoringSession
                 && !isPrivateScrollCleared) {
             int editorEmpty;
@@ -1273,7 +1260,7 @@ public final class MainActivity extends MyActivityResult {
     public final boolean isHomeTabVisible() {
         TabManager manager = this.tabManager;
         if (manager != null) {
-            BrowserTab currentTab = manager.tabContainer.getCurrentFocusedTab();
+            BrowserTab currentTab = manager.webViewContainer.getCurrentFocusedTab();
             if (currentTab != null && !currentTab.isIncognito && !currentTab.inReaderMode
                     && UrlUtils.isHomeUrl(currentTab.getUrl()) && isTabShownInHome(currentTab)) {
                 boolean visible;
@@ -1283,8 +1270,8 @@ public final class MainActivity extends MyActivityResult {
                     TabManager focusManager = this.tabManager;
                     // A tab outside the home sheet counts only while it is focused and the content
                     // view is not VISIBLE.
-                    visible = focusManager != null && focusManager.tabContainer.getCurrentFocusedTab() == currentTab
-                            && focusManager.contentView.getVisibility() != 0;
+                    visible = focusManager != null && focusManager.webViewContainer.getCurrentFocusedTab() == currentTab
+                            && focusManager.pullRefreshLayout.getVisibility() != 0;
                 }
                 if (visible) {
                     return true;
@@ -1370,9 +1357,9 @@ public final class MainActivity extends MyActivityResult {
         String targetUrl = url != null && url.length() != 0 ? UrlUtils.normalize(url, true, false)
                 : MyPrefMgr.isCustomHomePage() ? UrlUtils.normalize(MyPrefMgr.getCustomHomePageUrl(), true, false)
                 : Paths.join("file://", MyPrefMgr.getHomeHtmlPath());
-        TabItem homeTab = new TabItem(this, targetUrl, false);
-        homeTab.prepare();
-        manager.addTab(homeTab, true, -1, true, new NewTabCallback(url, manager, (byte) 1), true);
+        TabState homeTab = new TabState(this, targetUrl, false);
+        homeTab.getOrCreateWebView();
+        manager.insertTab(homeTab, true, -1, true, new NewTabCallback(url, manager, (byte) 1));
     }
 
     public final void print(BrowserTab tab, PrintCallback onFinished) {
@@ -1391,7 +1378,7 @@ public final class MainActivity extends MyActivityResult {
             PrintDocumentAdapter adapter = tab.createPrintDocumentAdapter(PrintNames.jobName(tab.getTitle(), tab.getUrl(), ""));
             adapter.getClass();
             // On success onFinished runs through the wrapped adapter.
-            printManager.print("OH_Print_Job", onFinished != null ? new PrintAdapterWrapper(adapter, onFinished) : adapter,
+            printManager.print("OH_Print_Job", onFinished != null ? new FinishingPrintAdapter(adapter, onFinished) : adapter,
                     new PrintAttributes.Builder().build());
             return;
         } catch (Exception e) {
@@ -1408,7 +1395,7 @@ public final class MainActivity extends MyActivityResult {
         BrowserTab noTab = null;
         BrowserTab currentTab;
         if (manager != null) {
-            currentTab = manager.tabContainer.getCurrentFocusedTab();
+            currentTab = manager.webViewContainer.getCurrentFocusedTab();
         } else {
             currentTab = null;
         }
@@ -1505,12 +1492,12 @@ public final class MainActivity extends MyActivityResult {
         Backgrounds.setBorder(bottomBarView, MyPrefMgr.isFullWidthToolbar() ? R.drawable.border_fixed_bottom_bar
                 : R.drawable.border_overflow_menu);
         Backgrounds.setBorder(getSuggestionsPopup(), R.drawable.border_overflow_menu);
-        ThemeRefresher themeRefresher = getThemeRefresher();
+        ThemeManager themeRefresher = getThemeRefresher();
         FrameLayout bottomBarView2 = this.bottomBar;
         bottomBarView2.getClass();
         themeRefresher.getClass();
         themeRefresher.refresh(bottomBarView2, false);
-        ThemeRefresher popupRefresher = getThemeRefresher();
+        ThemeManager popupRefresher = getThemeRefresher();
         ViewGroup popup = getSuggestionsPopup();
         popupRefresher.getClass();
         popupRefresher.refresh(popup, false);
@@ -1519,7 +1506,7 @@ public final class MainActivity extends MyActivityResult {
         manager.applyTheme();
         TabManager contentManager = this.tabManager;
         contentManager.getClass();
-        View content = contentManager.contentView;
+        View content = contentManager.pullRefreshLayout;
         if (content.getPaddingBottom() > 0) {
             content.invalidate();
         }
@@ -1555,7 +1542,7 @@ public final class MainActivity extends MyActivityResult {
         return false;
     }
 
-    public final void openTabWithPin(TabItem pendingTab) {
+    public final void openTabWithPin(TabState pendingTab) {
         // A still-pending launch intent is handled first; once tabs are ready, nothing else
         // happens here.
         if (!handleIntent(getIntent()) && !isTabsReady) {
@@ -1567,7 +1554,7 @@ public final class MainActivity extends MyActivityResult {
                 if (Checks.isPrivateScrollEnabled()) {
                     TabManager manager = this.tabManager;
                     manager.getClass();
-                    File filesDir = manager.context.getFilesDir();
+                    File filesDir = manager.application.getFilesDir();
                     // Saved state in any of these three files means there is a session to restore.
                     if (new File(filesDir, "saved_tabs.json").exists()
                             || new File(filesDir, "saved_tabs.json.tmp").exists()
@@ -1688,7 +1675,7 @@ public final class MainActivity extends MyActivityResult {
         TabManager manager = this.tabManager;
         if (manager != null) {
             boolean tabsReady = isTabsReady;
-            TabItem foundTab = null;
+            TabState foundTab = null;
             Object match = null;
             // Before tabs are ready, a new-tab request starts opening tabs and leaves the action
             // pending for a later call.
@@ -1702,7 +1689,7 @@ public final class MainActivity extends MyActivityResult {
                 pendingShortcutAction = null;
                 this.pendingShortcutText = null;
                 if (Collections2.contains(Shortcuts.ACTIONS, action)) {
-                    ActivityTextTask reportTask = new ActivityTextTask(this, action, (byte) 3);
+                    MainActivityLayoutTask reportTask = new MainActivityLayoutTask(this, action, 3);
                     Tasks.execute(Tasks.IO_EXECUTOR, reportTask);
                 }
                 OnTheFlyController controller = this.browserController;
@@ -1742,21 +1729,21 @@ public final class MainActivity extends MyActivityResult {
                                 this.siteNotificationArgs = null;
                                 TabManager notificationManager = this.tabManager;
                                 if (notificationManager != null) {
-                                    TabItem targetTab = notificationManager.fullscreenController.activeTab;
-                                    if (targetTab == null || tabId == null || !tabId.equals(targetTab.getId())) {
-                                        ArrayList tabs = notificationManager.tabs;
+                                    TabState targetTab = notificationManager.fullscreenController.activeTab;
+                                    if (targetTab == null || tabId == null || !tabId.equals(targetTab.getOrCreateTabId())) {
+                                        ArrayList tabs = notificationManager.normalTabs;
                                         if (tabId != null) {
                                             int size = tabs.size();
                                             int position = 0;
                                             while (position < size) {
                                                 Object candidate = tabs.get(position);
                                                 position++;
-                                                if (tabId.equals(((TabItem) candidate).getId())) {
+                                                if (tabId.equals(((TabState) candidate).getOrCreateTabId())) {
                                                     match = candidate;
                                                     break;
                                                 }
                                             }
-                                            foundTab = (TabItem) match;
+                                            foundTab = (TabState) match;
                                             match = foundTab;
                                         }
                                         targetTab = foundTab;
@@ -1773,18 +1760,18 @@ public final class MainActivity extends MyActivityResult {
                                     // opens for the site's URL, and with no URL only the home tab
                                     // opens.
                                     if (targetTab != null) {
-                                        notificationManager.switchTo(targetTab, true);
+                                        notificationManager.selectTab(targetTab, true);
                                         return true;
                                     }
-                                    SiteNotificationsState notificationsState = SiteNotifications.INSTANCE;
+                                    SiteNotifications notificationsState = SiteNotifications.INSTANCE;
                                     String siteUrl = NotificationSessions.siteUrl(site);
                                     if (siteUrl == null) {
                                         openHomeThenRun(new ValueInitializer((byte) 17));
                                         return true;
                                     }
-                                    TabItem siteTab = new TabItem(this, siteUrl, false);
-                                    siteTab.prepare();
-                                    notificationManager.addTab(siteTab, true, -1, true, null, true);
+                                    TabState siteTab = new TabState(this, siteUrl, false);
+                                    siteTab.getOrCreateWebView();
+                                    notificationManager.insertTab(siteTab, true, -1, true, null);
                                     return true;
                                 }
                                 return true;
@@ -1902,10 +1889,9 @@ public final class MainActivity extends MyActivityResult {
                             if (window != null) {
                                 View decorView = window.getDecorView();
                                 if (decorView != null) {
-                                    WeakHashMap viewTags = ViewCompatState.TAGS;
-                                    WindowInsetsWrapper insets = RootInsets.get(decorView);
+                                    WindowInsetsCompat insets = ViewCompat.getRootWindowInsets(decorView);
                                     if (insets != null) {
-                                        InsetValues gestureInsets = insets.impl.getInsets(16);
+                                        Insets gestureInsets = insets.getInsets(16);
                                         if (gestureInsets != null) {
                                             int left = gestureInsets.left;
                                             int right = gestureInsets.right;
@@ -1947,19 +1933,19 @@ public final class MainActivity extends MyActivityResult {
         this.tabManager.getClass();
         TabManager manager = this.tabManager;
         manager.getClass();
-        int size = manager.tabs.size();
+        int size = manager.normalTabs.size();
         TabManager targetManager = this.tabManager;
         // Only regular tabs are counted, so private tabs alone still lead to a new home tab.
         if (size == 0) {
             targetManager.getClass();
-            targetManager.addTab(new TabItem(this,
+            targetManager.insertTab(new TabState(this,
                     MyPrefMgr.isCustomHomePage() ? UrlUtils.normalize(MyPrefMgr.getCustomHomePageUrl(), true, false)
                     : Paths.join("file://", MyPrefMgr.getHomeHtmlPath()), false), true, -1, true,
-                    new HomeTabCallback(this, showSwitcher), true);
+                    new HomeTabCallback(this, showSwitcher));
             return;
         }
         targetManager.getClass();
-        targetManager.showTabs(false);
+        targetManager.switchTabMode(false);
         if (showSwitcher) {
             TabManager switcherManager = this.tabManager;
             switcherManager.getClass();
@@ -2166,7 +2152,7 @@ public final class MainActivity extends MyActivityResult {
             TabManager manager = this.tabManager;
             manager.getClass();
             // Intents not handled here are passed to a task posted on the tab root view.
-            manager.rootView.post(new IntentTask((byte) 3, this, intent, false));
+            manager.webViewContainer.post(new IntentTask((byte) 3, this, intent, false));
         }
     }
 
@@ -2202,17 +2188,17 @@ public final class MainActivity extends MyActivityResult {
         View appBar = this.homeAppBar;
         if (appBar != null) {
             ViewGroup.LayoutParams layoutParams = appBar.getLayoutParams();
-            boolean isCoordinatorParams = layoutParams instanceof CoordinatorParams;
+            boolean isCoordinatorParams = layoutParams instanceof CoordinatorLayout.LayoutParams;
             OffsetBehavior behavior = null;
-            CoordinatorParams params;
+            CoordinatorLayout.LayoutParams params;
             if (isCoordinatorParams) {
-                params = (CoordinatorParams) layoutParams;
+                params = (CoordinatorLayout.LayoutParams) layoutParams;
             } else {
                 params = null;
             }
-            CoordinatorBehavior anyBehavior;
+            CoordinatorLayout.Behavior anyBehavior;
             if (params != null) {
-                anyBehavior = params.behavior;
+                anyBehavior = params.getBehavior();
             } else {
                 anyBehavior = null;
             }
@@ -2408,7 +2394,7 @@ public final class MainActivity extends MyActivityResult {
         requestLayoutRefresh(this);
         TabManager manager = this.tabManager;
         manager.getClass();
-        manager.tabContainer.relayout();
+        manager.webViewContainer.relayout();
         Lazies.runWhenReady(this, new RefreshTask(this, (byte) 1));
         applyTheme();
     }
@@ -2417,27 +2403,12 @@ public final class MainActivity extends MyActivityResult {
     public final void onCreate(Bundle savedInstanceState) {
         activity.onCreate(this);
         DarkModeDetector lightDetector = new DarkModeDetector((byte) 22);
-        SystemBarStyle statusBarStyle = new SystemBarStyle(0, 0, lightDetector);
+        SystemBarStyle statusBarStyle = SystemBarStyle.auto(0, 0, lightDetector);
         DarkModeDetector darkDetector = new DarkModeDetector((byte) 22);
-        SystemBarStyle navigationBarStyle = new SystemBarStyle(-419430401, -2145707237, darkDetector);
+        SystemBarStyle navigationBarStyle = SystemBarStyle.auto(-419430401, -2145707237, darkDetector);
         View decorView = getWindow().getDecorView();
         decorView.getClass();
-        // The edge-to-edge implementation is picked by SDK level (35+, 30+, older) and cached in a
-        // static field for reuse.
-        EdgeToEdgeBase impl = PlatformCompat.edgeToEdgeImpl;
-        if (impl == null) {
-            int sdk = Build.VERSION.SDK_INT;
-            if (sdk >= 35) {
-                impl = new EdgeToEdgeApi35();
-            } else if (sdk >= 30) {
-                impl = new EdgeToEdgeApi30();
-            } else {
-                impl = new EdgeToEdgeBase();
-            }
-            PlatformCompat.edgeToEdgeImpl = impl;
-        }
-        EdgeToEdgeImpl edgeToEdge = impl;
-        EdgeToEdgeUpdater updater = new EdgeToEdgeUpdater(edgeToEdge, statusBarStyle, navigationBarStyle, this, decorView, (byte) 0);
+        EdgeToEdgeUpdater updater = new EdgeToEdgeUpdater(statusBarStyle, navigationBarStyle, this);
         ViewGroup decorGroup = (ViewGroup) decorView;
         int childIndex = 0;
         // Adds the view that re-applies edge-to-edge on configuration changes, once.
@@ -2446,7 +2417,7 @@ public final class MainActivity extends MyActivityResult {
                 Context context = decorGroup.getContext();
                 View handlerView = new ConfigChangeView(updater, context, (byte) 0);
                 // The loop above recognises the handler view by this tag.
-                handlerView.setTag(edgeToEdge);
+                handlerView.setTag(updater);
                 handlerView.setVisibility(8);
                 handlerView.setWillNotDraw(true);
                 decorGroup.addView(handlerView);
@@ -2457,16 +2428,13 @@ public final class MainActivity extends MyActivityResult {
             if (child == null) {
                 throw new IndexOutOfBoundsException();
             }
-            if (child.getTag() instanceof EdgeToEdgeImpl) {
+            if (child.getTag() instanceof EdgeToEdgeUpdater) {
                 break;
             }
             childIndex = nextIndex;
         }
         // The bars are styled once now; the added view repeats this on configuration changes.
         updater.run();
-        Window window = getWindow();
-        window.getClass();
-        edgeToEdge.applyToWindow(window);
         super.onCreate(savedInstanceState);
         insetsHelper = new ActivityInsetsHelper(this);
         getOnBackPressedDispatcher().a(backPressCallback, this);
@@ -2502,7 +2470,7 @@ public final class MainActivity extends MyActivityResult {
         }
         ThemePrefs.beginTrace("MainActivity.onCreate:preContentView");
         Lazies.runWhenReady(this, new StartupTask());
-        BackgroundExecutor executor = Tasks.IO_EXECUTOR;
+        Executor executor = Tasks.IO_EXECUTOR;
         Tasks.execute(executor, new ActivityTask(this, (byte) 4));
         File cacheDir = getCacheDir();
         Tasks.execute(executor, new CacheCleaner(cacheDir, (byte) 1));
@@ -2530,8 +2498,8 @@ public final class MainActivity extends MyActivityResult {
         Context applicationContext = getApplicationContext();
         long now = System.currentTimeMillis();
         Set<String> backdropFiles = MyPrefMgr.getBackdropFiles();
-        LifecycleScope scope = Scopes.lifecycleScope(this);
-        Dispatcher defaultDispatcher = Dispatchers.getDefault();
+        LifecycleCoroutineScope scope = Scopes.lifecycleScope(this);
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
         Coroutines.launch(scope, IoDispatcher.INSTANCE, new BackdropCleanupTask(applicationContext, backdropFiles, now, null), 2);
         setContentView(R.layout.activity_main);
         lockController.check();
@@ -2549,8 +2517,7 @@ public final class MainActivity extends MyActivityResult {
         FrameLayout outerFrame = outerFrameLayout;
         if (outerFrame != null) {
             DialogAction insetsListener = new DialogAction(this, outerFrame, (byte) 6);
-            WeakHashMap viewTags = ViewCompatState.TAGS;
-            ViewCompatInsets.setOnApplyWindowInsetsListener(outerFrame, insetsListener);
+            ViewCompat.setOnApplyWindowInsetsListener(outerFrame, insetsListener);
         }
         View backDimLayout = findViewById(R.id.backDim_layout);
         this.backDimView = backDimLayout;
@@ -2587,26 +2554,14 @@ public final class MainActivity extends MyActivityResult {
         UrlEditorCommit enterUrl = new UrlEditorCommit(focusHelperHolder, (byte) 0);
         UrlEditorActions editorActions = new UrlEditorActions(this, urlEditorView, enterUrl);
         this.tabManager = new TabManager(this);
-        LiveDataImpl purchaseEvents = PurchaseEvents.LIVE_DATA;
+        LiveData purchaseEvents = PurchaseEvents.LIVE_DATA;
         ActivityCallback onPurchase = new ActivityCallback(this, (byte) 4);
         PurchaseObserver purchaseObserver = new PurchaseObserver(onPurchase);
         purchaseEvents.getClass();
-        LiveDataImpl.assertMainThread("observe");
-        // No observer is added once the lifecycle is DESTROYED.
-        if (((ActivityLifecycle) getLifecycle()).currentState != LifecycleState.DESTROYED) {
-            LifecycleBoundObserver boundObserver = new LifecycleBoundObserver(purchaseEvents, this, purchaseObserver);
-            // A purchase observer may be bound to one lifecycle only. Adding it again for this
-            // activity does nothing; adding it for another lifecycle fails.
-            ObserverWrapper existing = (ObserverWrapper) purchaseEvents.observers.putIfAbsent(purchaseObserver, boundObserver);
-            if (existing != null) {
-                if (!existing.isAttachedTo(this)) {
-                    Errors.illegalArgument("Cannot add the same observer with different lifecycles");
-                    return;
-                }
-            } else {
-                getLifecycle().a(boundObserver);
-            }
-        }
+        // No observer is added once the lifecycle is DESTROYED. A purchase observer may be bound to
+        // one lifecycle only: adding it again for this activity does nothing, adding it for another
+        // lifecycle fails.
+        purchaseEvents.observe(this, purchaseObserver);
         this.browserController = new OnTheFlyController(this);
         toolbarHelper = new ToolbarController(this);
         FrameLayout overlayHost = outerFrameLayout;
@@ -2781,7 +2736,7 @@ public final class MainActivity extends MyActivityResult {
         sectionViewHolders = holders;
         CoordinatorLayout container = homeContainer;
         container.getClass();
-        ThemeRefresher homeRefresher = ((ThemedContext) themedContext.getValue()).themeRefresher;
+        ThemeManager homeRefresher = ((ThemedContext) themedContext.getValue()).themeRefresher;
         List sectionViews = Collections2.toList(sectionBlocks.values());
         List scrollTargets = ArrayConversions.asList(new RecyclerView[]{sectionsRecycler, bookmarkRecycler});
         HomeScrollTargets targets = new HomeScrollTargets(sectionViews, scrollTargets);
@@ -2874,12 +2829,12 @@ public final class MainActivity extends MyActivityResult {
             decor.getClass();
             // This runs once, just before the first draw, and only when no private mode password
             // hash is set (-1).
-            OneShotPreDraw.add(decor, new DeferredAction(decor, clearPrivateData, (byte) 8));
+            OneShotPreDrawListener.add(decor, new DeferredAction(decor, clearPrivateData, (byte) 8));
         }
         ActivityAction afterFirstDraw = new ActivityAction(this, (byte) 12);
         View decor = getWindow().getDecorView();
         decor.getClass();
-        OneShotPreDraw.add(decor, new DeferredAction(decor, afterFirstDraw, (byte) 8));
+        OneShotPreDrawListener.add(decor, new DeferredAction(decor, afterFirstDraw, (byte) 8));
         TabManager manager = this.tabManager;
         manager.getClass();
         manager.initialize(true, true, true, true, !MyPrefMgr.isDontRemoveIncompleteDownloadsWhenExit(), false,
@@ -2893,7 +2848,7 @@ public final class MainActivity extends MyActivityResult {
     @Override
     public final void onDestroy() {
         WeakHashMap webViewMap = NotificationSessions.webViewMap;
-        RequestQueue activeRequests = NotificationSessions.activeRequests;
+        ArrayDeque activeRequests = NotificationSessions.activeRequests;
         List queued = Collections2.toList(activeRequests);
         RequestBatch currentBatch = NotificationSessions.currentBatch;
         List empty = EmptyList.INSTANCE;
@@ -2936,7 +2891,7 @@ public final class MainActivity extends MyActivityResult {
             ConnectivityWatcher.get().unregister(controller.networkCallback);
             Iterator iterator = Collections2.toList(controller.disposables).iterator();
             while (iterator.hasNext()) {
-                ((Supplier) iterator.next()).a();
+                ((Supplier) iterator.next()).get();
             }
         }
         ToolbarController toolbar = this.toolbarHelper;
@@ -2992,15 +2947,14 @@ public final class MainActivity extends MyActivityResult {
             TabManager manager = this.tabManager;
             if (manager != null) {
                 ArrayList privateTabs = manager.privateTabs;
-                ArrayList tabs = manager.tabs;
+                ArrayList tabs = manager.normalTabs;
                 if (!manager.released) {
-                    manager.savePending = false;
-                    manager.tabContainer.removeCallbacks(manager.saveRunnable);
+                    manager.isSaveQueued = false;
                     // The last save is started before any WebView is destroyed. If it fails to
                     // start, the error is logged and destruction goes on.
                     if (manager.hasStateToSave()) {
                         try {
-                            manager.saveNow();
+                            manager.requestSave();
                         } catch (Throwable e) {
                             Log.e("MyTabMgr", "releaseWebViewsOnFinish: the last save failed to start", e);
                         }
@@ -3012,7 +2966,7 @@ public final class MainActivity extends MyActivityResult {
                     ArrayList allTabs = new ArrayList<>(capacity);
                     MutableCollections.addAll(allTabs, tabs);
                     MutableCollections.addAll(allTabs, privateTabs);
-                    TabItem fullscreenTab = manager.fullscreenController.activeTab;
+                    TabState fullscreenTab = manager.fullscreenController.activeTab;
                     if (fullscreenTab != null) {
                         allTabs.add(fullscreenTab);
                     }
@@ -3021,7 +2975,7 @@ public final class MainActivity extends MyActivityResult {
                     while (iterator.hasNext()) {
                         Object next = iterator.next();
                         next.getClass();
-                        TabItem item = (TabItem) next;
+                        TabState item = (TabState) next;
                         try {
                             BrowserTab webView = item.webView;
                             if (webView != null) {
@@ -3037,12 +2991,12 @@ public final class MainActivity extends MyActivityResult {
         List results = (new List[]{pendingResults})[0];
         Iterator resultIterator = (results != null ? results : empty).iterator();
         while (resultIterator.hasNext()) {
-            CoroutineJob job = (new CoroutineJob[]{(CoroutineJob) resultIterator.next()})[0];
+            Job job = (new Job[]{(Job) resultIterator.next()})[0];
             if (job != null) {
                 job.cancel(null);
             }
         }
-        CoroutineJob noJob = (new CoroutineJob[]{null})[0];
+        Job noJob = (new Job[]{null})[0];
         if (noJob != null) {
             noJob.cancel(null);
         }
@@ -3070,7 +3024,7 @@ public final class MainActivity extends MyActivityResult {
         if (keyCode == 4) {
             TabManager manager = this.tabManager;
             manager.getClass();
-            manager.closeCurrentTab(true, null);
+            manager.closeTab(manager.currentTab(), false, true);
             return true;
         }
         return super.onKeyLongPress(keyCode, event);
@@ -3143,7 +3097,7 @@ public final class MainActivity extends MyActivityResult {
             }
             TabManager manager = this.tabManager;
             manager.getClass();
-            WebView currentTab = manager.tabContainer.getCurrentFocusedTab();
+            WebView currentTab = manager.webViewContainer.getCurrentFocusedTab();
             if (currentTab != null) {
                 currentTab.resumeTimers();
                 TabManager.timersPaused = false;
@@ -3161,7 +3115,7 @@ public final class MainActivity extends MyActivityResult {
                 if (fullscreen != null) {
                     LinkedHashSet pendingWebViews = fullscreen.pendingWebViews;
                     try {
-                        TabItem fullscreenTab = fullscreen.activeTab;
+                        TabState fullscreenTab = fullscreen.activeTab;
                         if (fullscreenTab != null) {
                             WebView webView = fullscreenTab.webView;
                             if (webView != null) {
@@ -3297,9 +3251,9 @@ public final class MainActivity extends MyActivityResult {
                             Iterable channels = (List) SiteNotifications.channels.get(tab);
                             if (channels != null) {
                                 // A failing channel doesn't stop delivery to the others.
-                                for (ScriptChannel channel : (Iterable<ScriptChannel>) channels) {
+                                for (JavaScriptReplyProxy channel : (Iterable<JavaScriptReplyProxy>) channels) {
                                     try {
-                                        channel.post(message);
+                                        channel.postMessage(message);
                                     } catch (Throwable e) {}
                                 }
                             }
@@ -3365,7 +3319,7 @@ public final class MainActivity extends MyActivityResult {
             lastStopTime = 0L;
             TabManager manager = this.tabManager;
             if (manager != null) {
-                MainActivity owner = manager.activity;
+                MainActivity owner = manager.mainActivity;
                 // This is set before the clear so the content cover stays up and isIdleOnHome
                 // keeps failing until the session is rebuilt.
                 isPrivateScrollCleared = true;
@@ -3382,14 +3336,14 @@ public final class MainActivity extends MyActivityResult {
                     ClearDataCallback callback = new ClearDataCallback(manager, this);
                     AtomicInteger openDialogs = AppDialog.openCount;
                     Dialogs.dismissAll(owner);
-                    manager.clearData(true, true, true, true, true, !MyPrefMgr.isDontRemoveIncompleteDownloadsWhenExit(),
+                    manager.performExitCleanup(true, true, true, true, true, !MyPrefMgr.isDontRemoveIncompleteDownloadsWhenExit(),
                             false, Checks.isPrivateScrollEnabled(), callback);
                     return;
                 }
                 ClearDataCallback callback = new ClearDataCallback(this, manager);
                 AtomicInteger openDialogs = AppDialog.openCount;
                 Dialogs.dismissAll(owner);
-                manager.clearData(true, true, true, true, true, !MyPrefMgr.isDontRemoveIncompleteDownloadsWhenExit(),
+                manager.performExitCleanup(true, true, true, true, true, !MyPrefMgr.isDontRemoveIncompleteDownloadsWhenExit(),
                         false, Checks.isPrivateScrollEnabled(), callback);
             }
         }
@@ -3437,10 +3391,6 @@ public final class MainActivity extends MyActivityResult {
         }
         TabManager manager = this.tabManager;
         manager.getClass();
-        // A pending delayed save is written now.
-        if (manager.savePending) {
-            manager.flushPendingSave();
-        }
         TabManager saveManager = this.tabManager;
         saveManager.getClass();
         TabTask saveTask = new TabTask(saveManager, (byte) 1);
@@ -3456,9 +3406,9 @@ public final class MainActivity extends MyActivityResult {
             if (tabChannels != null) {
                 Iterable channels = tabChannels.channels.values();
                 if (channels != null) {
-                    for (ScriptChannel channel : (Iterable<ScriptChannel>) channels) {
+                    for (JavaScriptReplyProxy channel : (Iterable<JavaScriptReplyProxy>) channels) {
                         try {
-                            channel.post("pause");
+                            channel.postMessage("pause");
                             // Only a channel that accepted the "pause" message counts; failing
                             // channels are ignored.
                             pausedMedia = 1;
@@ -3498,7 +3448,7 @@ public final class MainActivity extends MyActivityResult {
         lockController.onFocusChanged(hasFocus);
         TabManager manager = this.tabManager;
         manager.getClass();
-        BrowserTab currentTab = manager.tabContainer.getCurrentFocusedTab();
+        BrowserTab currentTab = manager.webViewContainer.getCurrentFocusedTab();
         if (currentTab != null) {
             DelayedActivityTask focusTask = focusChangeRunnable;
             if (hasFocus) {
@@ -3658,21 +3608,21 @@ public final class MainActivity extends MyActivityResult {
         if (manager == null) {
             return;
         }
-        int size = manager.tabs.size();
+        int size = manager.normalTabs.size();
         // With any tab open, the action runs at once. Otherwise it runs after the new home tab is
         // ready.
         if (manager.privateTabs.size() + size > 0) {
-            action.a();
+            action.get();
             return;
         }
-        manager.addTab(new TabItem(this,
+        manager.insertTab(new TabState(this,
                 MyPrefMgr.isCustomHomePage() ? UrlUtils.normalize(MyPrefMgr.getCustomHomePageUrl(), true, false)
                 : Paths.join("file://", MyPrefMgr.getHomeHtmlPath()), false), true, -1, true,
-                new HomeTabReadyCallback(action, (byte) 0), true);
+                new HomeTabReadyCallback(action, (byte) 0));
     }
 
     public final void resetTabUi(TabManager manager) {
-        BrowserTab currentTab = manager.tabContainer.getCurrentFocusedTab();
+        BrowserTab currentTab = manager.webViewContainer.getCurrentFocusedTab();
         if (currentTab != null) {
             if (currentTab.isFullScreen()) {
                 currentTab.exitFullScreen();
@@ -3687,7 +3637,7 @@ public final class MainActivity extends MyActivityResult {
         if (toolPanel != null) {
             WebView panelTab = toolPanel.getTab();
             // A panel tab other than the focused tab gets its highlights cleared too.
-            if (panelTab != null && panelTab != manager.tabContainer.getCurrentFocusedTab()) {
+            if (panelTab != null && panelTab != manager.webViewContainer.getCurrentFocusedTab()) {
                 panelTab.clearMatches();
             }
             toolPanel.removeAllViews();
@@ -3761,7 +3711,7 @@ public final class MainActivity extends MyActivityResult {
         if (tab == null) {
             TabManager manager = this.tabManager;
             if (manager != null) {
-                return manager.tabContainer.getCurrentFocusedTab();
+                return manager.webViewContainer.getCurrentFocusedTab();
             }
             return null;
         }
@@ -3804,7 +3754,7 @@ public final class MainActivity extends MyActivityResult {
         Backdrop backdrop = ThemePrefs.themeBackdrop();
         int white = -1;
         if (backdrop != null) {
-            ThemeRefresher themeRefresher = getThemeRefresher();
+            ThemeManager themeRefresher = getThemeRefresher();
             boolean inDarkMode = MyPrefMgr.isInDarkMode();
             themeRefresher.getClass();
             // A base that is too dark is replaced by black; any other base by white.

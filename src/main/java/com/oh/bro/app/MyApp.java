@@ -7,6 +7,9 @@ import android.content.res.Configuration;
 import android.os.Build;
 import android.os.LocaleList;
 
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.core.os.LocaleListCompat;
+
 import com.jp.adblock.AdBlockController;
 import com.jp.adblock.obfuscated.TaskStore;
 import com.jp.adblock.obfuscated.StartupRunnable;
@@ -16,26 +19,22 @@ import kotlin.Lazy;
 import com.jp.adblock.obfuscated.BackgroundTask;
 import com.jp.adblock.obfuscated.Launcher;
 import com.jp.adblock.obfuscated.FetchConfiguration;
-import com.jp.adblock.obfuscated.ReadabilityScript;
+import com.jp.adblock.obfuscated.ReadabilityJsUpdater;
 import com.jp.adblock.obfuscated.ServiceLocator;
 import com.jp.adblock.obfuscated.NetworkConfig;
 import com.jp.adblock.obfuscated.FetchDefaults;
-import com.jp.adblock.obfuscated.LocaleManager2;
 import com.jp.adblock.obfuscated.EntryMapper;
-import com.jp.adblock.obfuscated.LocaleTags;
 import com.jp.adblock.obfuscated.AppDefaults;
 import com.jp.adblock.obfuscated.SessionWrapper;
 import com.jp.adblock.obfuscated.AppTaskHub;
 import com.jp.adblock.obfuscated.StoreConfig;
 import com.jp.adblock.obfuscated.Logger3;
 import com.jp.adblock.obfuscated.GestureCallback;
-import com.jp.adblock.obfuscated.DelegateSetIterator;
 import kotlinx.coroutines.sync.Mutex;
 import kotlinx.coroutines.sync.MutexKt;
-import com.jp.adblock.obfuscated.RequestFilter;
+import com.jp.adblock.obfuscated.PrioritySorter;
 import com.jp.adblock.obfuscated.AdBlockEngineUtils;
 import com.jp.adblock.obfuscated.FetchInstanceHolder;
-import com.jp.adblock.obfuscated.ReceiverHost;
 import com.jp.adblock.obfuscated.NetworkType;
 import com.jp.adblock.obfuscated.ListFactory;
 import com.jp.adblock.obfuscated.UserAgentExceptionsUpdater;
@@ -134,18 +133,7 @@ public final class MyApp extends Application {
             codeCache.setReadOnly();
         }
         // apply the fixed night mode to every live delegate
-        if (LocaleManager2.defaultNightMode != 1) {
-            LocaleManager2.defaultNightMode = 1;
-            synchronized (LocaleManager2.delegatesLock) {
-                DelegateSetIterator iterator = new DelegateSetIterator(LocaleManager2.activeDelegates);
-                while (iterator.hasNext()) {
-                    LocaleManager2 delegate = (LocaleManager2) ((WeakReference) iterator.next()).get();
-                    if (delegate != null) {
-                        ((ReceiverHost) delegate).applyDayNight(true, true);
-                    }
-                }
-            }
-        }
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         // Must run before any MyPrefMgr read below, such as isUseEnglish and the readability
         // timestamp.
         MyPrefMgr.INSTANCE.init(this);
@@ -153,10 +141,10 @@ public final class MyApp extends Application {
         // Reads the device locales before the application locale is set just below.
         updateLocales(getResources().getConfiguration());
         // An empty tag list is passed when English is not forced.
-        LocaleManager2.setApplicationLocales(
+        AppCompatDelegate.setApplicationLocales(
                 MyPrefMgr.isUseEnglish() ?
-                        LocaleTags.forLanguageTags(Locale.ENGLISH.toLanguageTag()) :
-                        LocaleTags.empty
+                        LocaleListCompat.forLanguageTags(Locale.ENGLISH.toLanguageTag()) :
+                        LocaleListCompat.getEmptyLocaleList()
         );
         Context context = getApplicationContext();
         NetworkType networkType = FetchDefaults.networkType;
@@ -165,7 +153,7 @@ public final class MyApp extends Application {
                 Objects.requireNonNull(context),
                 context.getFilesDir().getAbsoluteFile() + "/_fetchData/temp"
         );
-        RequestFilter fetchHandler = FetchDefaults.requestFilter;
+        PrioritySorter fetchHandler = FetchDefaults.requestFilter;
         // Refers to the client builder by method name and JVM descriptor, which must match a
         // method returning an OkHttpClient.
         NetworkConfig networkConfig = new NetworkConfig(
@@ -217,7 +205,7 @@ public final class MyApp extends Application {
                 ServiceLocator.buildFilterSources(this)
         );
         ServiceLocator.scheduleFilterUpdate(this);
-        Lazy readability = ReadabilityScript.instance;
+        Lazy readability = ReadabilityJsUpdater.clientLazy;
         // The readability script is refreshed only when more than 30 days have passed since its
         // last update.
         if (EntryMapper.daysBetween(MyPrefMgr.getReadabilityJsLastUpdated(), System.currentTimeMillis()) > 30L) {

@@ -64,7 +64,7 @@ public class MyMainLayout extends MyBaseLayout {
     public final void resetFocusedTabScroll() {
         // Resets the focused tab's scroll state
         try {
-            View browserTab = mainActivity.tabManager.tabModel.getCurrentFocusedTab();
+            View browserTab = mainActivity.tabManager.webViewContainer.getCurrentFocusedTab();
             if (browserTab != null) {
                 getDragHelper().settleView(browserTab, browserTab.getLeft(), 0);
                 invalidate();
@@ -75,7 +75,7 @@ public class MyMainLayout extends MyBaseLayout {
     }
 
     public final void scrollFocusedTab(boolean collapsed) {
-        View browserTab = mainActivity.tabManager.tabModel.getCurrentFocusedTab();
+        View browserTab = mainActivity.tabManager.webViewContainer.getCurrentFocusedTab();
         if (browserTab != null) {
             // This is 65% of the measured height, multiplied before dividing: 2000 px gives 1300,
             // and 1999 gives 1299. Before measurement it is 0, so the collapsed and expanded
@@ -87,7 +87,7 @@ public class MyMainLayout extends MyBaseLayout {
     }
 
     public final void toggleFocusedTabScroll() {
-        View browserTab = mainActivity.tabManager.tabModel.getCurrentFocusedTab();
+        View browserTab = mainActivity.tabManager.webViewContainer.getCurrentFocusedTab();
         if (browserTab != null) {
             int offset = getMeasuredHeight() * 65 / 100;
             // A tab at or below the offset goes back to 0. Any tab above it, including one partly

@@ -27,10 +27,10 @@ public class MyEditText extends EditText {
     @Override
     public final InputConnection onCreateInputConnection(EditorInfo editorInfo) {
         InputConnection conn = super.onCreateInputConnection(editorInfo);
-        // The flag is set only in overview mode and only when a new connection is created.
+        // The flag is set only in private mode and only when a new connection is created.
         // Switching modes does not change a connection already in use. The keyboard may ignore the
         // flag.
-        if (((MainActivity) getContext()).tabManager.isInOverViewMode()) {
+        if (((MainActivity) getContext()).tabManager.isPrivateMode()) {
             editorInfo.imeOptions |= EditorInfo.IME_FLAG_NO_PERSONALIZED_LEARNING;
         }
         return conn;

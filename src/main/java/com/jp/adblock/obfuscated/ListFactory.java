@@ -1,0 +1,19 @@
+package com.jp.adblock.obfuscated;
+
+import java.util.ArrayList;
+
+/**
+ * A process-wide list guarded by this class's lock; callers take copies so they never iterate it
+ * while it changes. value counts the changes made to it.
+ */
+public final class ListFactory {
+    public static int value;
+    private static final ArrayList items = new ArrayList();
+
+    private ListFactory() {
+    }
+
+    public static synchronized ArrayList copyAll() {
+        return new ArrayList(items);
+    }
+}
