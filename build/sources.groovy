@@ -1,6 +1,8 @@
-// Copies src/main/java, less the files named in the keep-out list, to target/in/src/main/java
-// and builds that copy (Kotlin and Java). With -Pall the list is ignored: the whole tree.
+// Copies src/main/java and stubs/ (the stand-ins, see README), less the files named in the
+// keep-out list, to target/in/src/main/java and builds that copy (Kotlin and Java). With -Pall the
+// list is ignored: the whole tree.
 def src = new File(project.basedir, 'src/main/java')
+def roots = [src, new File(project.basedir, 'stubs')].findAll { it.isDirectory() }
 def dst = new File(project.build.directory, 'in/src/main/java')
 def listFile = new File(project.properties['keepout.file'])
 def out = [] as Set
@@ -11,9 +13,11 @@ if (listFile.isFile()) {
     }
 }
 def wanted = [:]
-src.eachFileRecurse(groovy.io.FileType.FILES) { f ->
-    def rel = src.toPath().relativize(f.toPath()).toString().replace('\\', '/')
-    if ((rel.endsWith('.java') || rel.endsWith('.kt')) && !out.contains(rel)) wanted[rel] = f
+roots.each { root ->
+    root.eachFileRecurse(groovy.io.FileType.FILES) { f ->
+        def rel = root.toPath().relativize(f.toPath()).toString().replace('\\', '/')
+        if ((rel.endsWith('.java') || rel.endsWith('.kt')) && !out.contains(rel)) wanted[rel] = f
+    }
 }
 if (dst.exists()) {
     dst.eachFileRecurse(groovy.io.FileType.FILES) { f ->

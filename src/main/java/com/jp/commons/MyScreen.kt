@@ -158,7 +158,7 @@ object MyScreen {
                 onResult, onError,
                 null,
                 0
-            ),
+            ) as (Any?, Any?) -> Any?,
             3
         )
 

@@ -1,5 +1,7 @@
 package com.jp.adblock.obfuscated;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -42,7 +44,7 @@ public final class ActionClickListener implements View.OnClickListener {
             // Shows the adapter's menu in an overlay 200 dp wide with wrap-content height. Nothing
             // happens unless the adapter is a BaseOnePagerAdapter with a menu.
             case 1:
-                androidx.recyclerview.widget.h adapter = owner2.recycler.getAdapter();
+                RecyclerView.Adapter adapter = owner2.recycler.getAdapter();
                 if (adapter instanceof BaseOnePagerAdapter) {
                     BaseOnePagerAdapter baseOnePagerAdapter = (BaseOnePagerAdapter) adapter;
                     View menu = baseOnePagerAdapter.getMenu();
@@ -131,7 +133,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 return;
             case 9:
-                androidx.recyclerview.widget.h adapter2 = owner2.recycler.getAdapter();
+                RecyclerView.Adapter adapter2 = owner2.recycler.getAdapter();
                 if (adapter2 instanceof BaseOnePagerAdapter) {
                     BaseOnePagerAdapter baseOnePagerAdapter2 = (BaseOnePagerAdapter) adapter2;
                     View menu2 = baseOnePagerAdapter2.getMenu();

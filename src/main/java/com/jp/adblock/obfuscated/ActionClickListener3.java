@@ -64,7 +64,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                   // A null title and URL are passed as empty strings.
                   String safeTitle = title == null ? "" : title;
                   String url = tab.getUrl();
-                  CoroutineLauncher.openTabDialog(activity, null, safeTitle, url == null ? "" : url, tab.webView, tab.incognito, null);
+                  CoroutineLauncher.createShortcut(activity, null, safeTitle, url == null ? "" : url, tab.webView, tab.incognito, null);
                }
             }
             return;

@@ -39,7 +39,7 @@ public final class ActionTask implements Mapper {
     /**
      * Always builds mode 0, with the MainActivity in first and the two Refs in second and fifth.
      */
-    public ActionTask(final ExpandedEditorPanel panel, final ImageDimensions file,
+    public ActionTask(final OverlayPanel panel, final ImageDimensions file,
                                 final ObjectRef activity, final ObjectRef bool,
                                 final MainActivity c) {
         mode = 0;
@@ -71,7 +71,7 @@ public final class ActionTask implements Mapper {
                 final MainActivity activity = (MainActivity) this.first;
                 final ObjectRef appPackagesList = (ObjectRef) this.second;
                 final ImageDimensions imageBitmap = (ImageDimensions) this.third;
-                final ExpandedEditorPanel imageLabels = (ExpandedEditorPanel) this.fourth;
+                final OverlayPanel imageLabels = (OverlayPanel) this.fourth;
                 final ObjectRef bitmap = (ObjectRef) this.fifth;
                 final OfferPricing offer = ((OfferPricing) p1);
                 final int appBarOffset = MainActivity.appBarOffset;

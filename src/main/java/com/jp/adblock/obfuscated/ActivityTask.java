@@ -76,7 +76,7 @@ public final class ActivityTask implements Runnable, Function1<Object, Object>, 
             case 11: {
                 // Reads the waiting tab before clearing the field, so it still reaches the restore.
                 activity.isRestoringSession = false;
-                TabItem pendingTab = activity.pendingRestoreTab;
+                TabState pendingTab = activity.pendingRestoreTab;
                 activity.pendingRestoreTab = null;
                 activity.openTabAsync(pendingTab);
                 return;
@@ -113,11 +113,11 @@ public final class ActivityTask implements Runnable, Function1<Object, Object>, 
         activity.tabsRestored = true;
         activity.isOpeningTab = false;
         activity.isRestoringSession = false;
-        TabItem pendingTab = activity.pendingRestoreTab;
+        TabState pendingTab = activity.pendingRestoreTab;
         activity.pendingRestoreTab = null;
         TabManager manager = activity.tabManager;
         if (pendingTab != null) {
-            pendingTab.prepare();
+            pendingTab.getOrCreateWebView();
             manager.addTab(pendingTab, true, -1, true, null, true);
         } else {
             activity.openHomeTab(false);

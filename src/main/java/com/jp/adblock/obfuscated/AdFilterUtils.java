@@ -830,7 +830,7 @@ public abstract class AdFilterUtils {
      * The crop must lie inside the image and be non-empty. Segment i's path pairs with
      * paints.get(i), so both lists must keep the same order.
      */
-    public static void writeCroppedImage(PixelRowFile pixelRowFile, Rect rect, List list, OutputStream outputStream, ExportTask task) {
+    public static void writeCroppedImage(PixelRowFile pixelRowFile, Rect rect, List list, OutputStream outputStream, kotlinx.coroutines.Job job) {
         try {
             if (rect.left < 0 || rect.top < 0 || rect.right > pixelRowFile.columns || rect.bottom > pixelRowFile.rowCount || rect.isEmpty()) {
                 String str = "crop " + rect;
@@ -838,12 +838,12 @@ public abstract class AdFilterUtils {
             }
             int width = rect.width();
             ArrayList segmentPaths = new ArrayList<>(CollectionSizeUtils.capacityFor(list, 10));
-            for (StrokeSegment strokeSegment : (List<StrokeSegment>) list) {
+            for (StrokeData strokeSegment : (List<StrokeData>) list) {
                 Path path = strokeSegment.toPath();
                 segmentPaths.add(new Pair(strokeSegment, path));
             }
             ArrayList paints = new ArrayList<>(CollectionSizeUtils.capacityFor(list, 10));
-            for (StrokeSegment strokeSegment : (List<StrokeSegment>) list) {
+            for (StrokeData strokeSegment : (List<StrokeData>) list) {
                 int color = strokeSegment.color;
                 float strokeWidth = strokeSegment.strokeWidth;
                 Paint paint = new Paint(1);
@@ -872,7 +872,7 @@ public abstract class AdFilterUtils {
                 int min;
                 // The crop is processed in strips of up to 256 rows with the strokes drawn over them
                 for (int top = rect.top; top < rect.bottom; top += min) {
-                    JobUtils.ensureActive(task.job);
+                    JobUtils.ensureActive(job);
                     min = Math.min(256, rect.bottom - top);
                     pixelRowFile.readRows(top, min, rowPixels);
                     // Offset rect.left with stride columns copies only the crop's columns into the
@@ -896,7 +896,7 @@ public abstract class AdFilterUtils {
                             throw null;
                         }
                         Pair headerPair = (Pair) o;
-                        StrokeSegment strokeSegment = (StrokeSegment) headerPair.getFirst();
+                        StrokeData strokeSegment = (StrokeData) headerPair.getFirst();
                         Path path = (Path) headerPair.getSecond();
                         RectF bounds = strokeSegment.bounds;
                         // Only segments whose bounds overlap the strip vertically, inclusive at

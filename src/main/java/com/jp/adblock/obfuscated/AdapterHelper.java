@@ -1,7 +1,9 @@
 package com.jp.adblock.obfuscated;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 public final class AdapterHelper {
-    public final androidx.recyclerview.widget.h adapter;
+    public final RecyclerView.Adapter adapter;
     public final AdapterDataObserver observer;
     public final AdapterCallbacks callbacks;
     public final ErrorInfo bridge;
@@ -11,7 +13,7 @@ public final class AdapterHelper {
     /**
      * bridgeSource.getClass() throws NullPointerException early if bridgeSource is null.
      */
-    public AdapterHelper(androidx.recyclerview.widget.h hVar, AdapterCallbacks adapterCallbacks, BridgeSource bridgeSource, ServiceLocator recycledViewPool) {
+    public AdapterHelper(RecyclerView.Adapter hVar, AdapterCallbacks adapterCallbacks, BridgeSource bridgeSource, ServiceLocator recycledViewPool) {
         this.observer = new AdapterDataObserver(0, this);
         this.adapter = hVar;
         this.callbacks = adapterCallbacks;

@@ -40,7 +40,7 @@ public final class AddressBarController {
         this.endPadding = myInlinerEditText.getPaddingEnd();
         this.minPadding = DensityUtils.dpToPx(40.0f);
         this.menuButtonWidth = mainActivity.getResources().getDimensionPixelSize(R.dimen.menu_button_width);
-        imageButton.setOnClickListener(new ViewClickListener(4, this));
+        imageButton.setOnClickListener(new ClickDispatcher(4, this));
         myInlinerEditText.addTextChangedListener(new SearchTextWatcher(0, this));
         myInlinerEditText.addOnLayoutChangeListener(new LayoutChangeListener(1, this));
     }

@@ -5,6 +5,7 @@ import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 import android.net.Uri;
 import android.provider.DocumentsContract;
@@ -102,8 +103,8 @@ public final class BackgroundTask2 implements Runnable
 			case 1:
 				BooleanHolder booleanHolder = (BooleanHolder) target;
 				SensorManager sensorManager = (SensorManager) name;
-				SensorListener sensorListener = (SensorListener) uri;
-				SettableResult result = (SettableResult) extra;
+				SensorEventListener sensorListener = (SensorEventListener) uri;
+				ConsumableCallbackWrapper result = (ConsumableCallbackWrapper) extra;
 				try {
 					// The holder flag makes this run at most once. Only the first call unregisters
 					// the listener and sets the result to false; later calls and any exception do
@@ -111,7 +112,7 @@ public final class BackgroundTask2 implements Runnable
 					if(!booleanHolder.value) {
 						booleanHolder.value = true;
 						sensorManager.unregisterListener(sensorListener);
-						result.set(Boolean.FALSE);
+						result.accept(Boolean.FALSE);
 						return;
 					}
 					return;

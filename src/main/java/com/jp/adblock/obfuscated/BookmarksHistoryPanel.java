@@ -241,7 +241,7 @@ public final class BookmarksHistoryPanel {
     }
 
     public final void selectButton(ImageButton imageButton) {
-        int color = this.activity.getThemeRefresher().getCurrentColors().accentColor;
+        int color = this.activity.getThemeRefresher().state().accentColor;
         // Accents with luminance below 0.5 get white (-1) on the selected button, otherwise black
         // (-16777216). The other buttons take the accent itself.
         int contrastColor = ColorUtils.calculateLuminance(color) < 0.5d ? -1 : -16777216;

@@ -32,6 +32,7 @@ import android.webkit.WebView;
 import android.widget.FrameLayout;
 
 import androidx.core.content.FileProvider;
+import androidx.lifecycle.MutableLiveData;
 
 import com.jp.commons.MyScreen;
 import com.jp.commons.preference.MyPrefMgr;
@@ -304,11 +305,11 @@ public final class BrowserChromeClient extends WebChromeClient {
 
         BrowserTab tabWebView = (BrowserTab) view;
         ProgressChangeListener listener = tabWebView.progressChangeListener;
-        if (listener != null) listener.onProgress(progress);
+        if (listener != null) listener.onProgressChanged(progress);
 
         // Only the visible tab publishes page state.
         if (tabWebView.currentVisibleTab) {
-            LiveDataStore store = PageStateHolder.state;
+            MutableLiveData<PageState> store = PageStateHolder.state;
             String url = view.getUrl();
             String title = view.getTitle();
             boolean canGoBack = view.canGoBack();
@@ -317,33 +318,11 @@ public final class BrowserChromeClient extends WebChromeClient {
             String currentUrl = tabWebView.getUrl();
             // False on any SSL error or a null currentHost. Otherwise true only when the stored
             // host equals the host of the current URL.
-            boolean sameHost = !client.sslError && client.currentHost != null && client.currentHost.equals(IntentUtils.getHost(currentUrl));
+            boolean sameHost = !client.sslError && client.currentHost != null && client.currentHost.equals(IntentUtils.extractHost(currentUrl));
             PageState pageState = new PageState(progress, url, title, canGoBack, canGoForward, sameHost);
-            boolean wasIdle;
-            // Same scheme as LiveData.postValue. If three progress ticks arrive before the main
-            // thread runs, only the first schedules a post, and the third state is the one
-            // delivered.
-            synchronized (store.dataLock) {
-                wasIdle = store.pendingData == LiveDataStore.NOT_SET;
-                store.pendingData = pageState;
-            }
-
-            // Only schedule a post when no earlier value is still waiting to be delivered
-            if (wasIdle) {
-                MainThreadExecutor executor = MainThreadExecutor.getInstance();
-                PendingValuePoster command = store.postValueTask;
-                MainHandlerExecutor mainExecutor = executor.delegate;
-                // Double-checked lazy creation of the async main handler, shared by all callers.
-                if (mainExecutor.mainHandler == null) {
-                    synchronized (mainExecutor.lock) {
-                        if (mainExecutor.mainHandler == null) {
-                            mainExecutor.mainHandler = Handler.createAsync(Looper.getMainLooper());
-                        }
-                    }
-                }
-
-                mainExecutor.mainHandler.post(command);
-            }
+            // LiveData.postValue: if three progress ticks arrive before the main thread runs, only
+            // the first schedules a post, and the third state is the one delivered.
+            store.postValue(pageState);
         }
     }
 

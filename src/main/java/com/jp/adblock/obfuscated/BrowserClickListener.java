@@ -42,9 +42,9 @@ public final class BrowserClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                // The translate path closes the panel through SettingsDialog rather than
+                // The translate path closes the panel through BrowserMenuController rather than
                 // dismiss(false).
-                SettingsDialog.dismissPanel(panel);
+                BrowserMenuController.dismissPanel(panel);
                 TranslateUrlHelper.translate(webView, url);
                 return;
             }

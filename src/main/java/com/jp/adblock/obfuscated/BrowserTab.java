@@ -89,6 +89,7 @@ public class BrowserTab extends WebView {
             setWebViewClient(webViewClient);
             setWebChromeClient(chromeClient);
             setDownloadListener(downloadListener);
+            setOnLongClickListener(new ContextMenuLongClickListener(1, this));
         }
         if (!TextUtils.isEmpty(url)) {
             loadUrl(url);

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageButton;
 
 /**
- * Each click disables the button and asks SettingsDialog.findText to act on the panel.
+ * Each click disables the button and asks BrowserMenuController.findText to act on the panel.
  */
 public final class ButtonClickListener implements View.OnClickListener {
 
@@ -12,9 +12,9 @@ public final class ButtonClickListener implements View.OnClickListener {
 
     public final ImageButton button;
 
-    public final ExpandedEditorPanel panel;
+    public final OverlayPanel panel;
 
-    public ButtonClickListener(final SettingsDialog dialog, final ImageButton button, final String preferenceKey, final String labelText, final ExpandedEditorPanel panel, final int kind) {
+    public ButtonClickListener(final BrowserMenuController dialog, final ImageButton button, final String preferenceKey, final String labelText, final OverlayPanel panel, final int kind) {
         this.kind = kind;
         this.button = button;
         this.panel = panel;
@@ -34,11 +34,11 @@ public final class ButtonClickListener implements View.OnClickListener {
             case 0:
                 // Disabled before findText runs, and nothing here turns it back on.
                 this.button.setEnabled(false);
-                SettingsDialog.findText(this.panel);
+                BrowserMenuController.findText(this.panel);
                 break;
             default:
                 this.button.setEnabled(false);
-                SettingsDialog.findText(this.panel);
+                BrowserMenuController.findText(this.panel);
                 break;
         }
     }

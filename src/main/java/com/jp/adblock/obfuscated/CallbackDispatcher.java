@@ -91,7 +91,7 @@ public final class CallbackDispatcher implements Mapper {
             case 3:
                 return IAPHelper.onPurchaseFlowReady((AppCompatActivity) this.primary, (String) this.secondary, (Boolean) obj);
             case 4: {
-                ValueRef fileRef = (ValueRef) this.primary;
+                ObjectHolder fileRef = (ObjectHolder) this.primary;
                 PageImageController pageImageController = (PageImageController) this.secondary;
                 MainActivity mainActivity = pageImageController.activity;
                 Integer errorRes = (Integer) obj;
@@ -117,7 +117,7 @@ public final class CallbackDispatcher implements Mapper {
                     Intent shareIntent = new Intent("android.intent.action.SEND").setType("image/png").putExtra("android.intent.extra.STREAM", uri).addFlags(1);
                     shareIntent.setClipData(ClipData.newRawUri(null, uri));
                     Intent createChooser = Intent.createChooser(shareIntent, null);
-                    IntentUtils.startChooser(mainActivity, createChooser);
+                    IntentUtils.launchIntent(mainActivity, createChooser);
                 }
                 return Unit.INSTANCE;
             }
@@ -174,13 +174,13 @@ public final class CallbackDispatcher implements Mapper {
                 // folding the same on every device locale.
                 return Boolean.valueOf(text.length() > 0 && !linkedHashSet.contains(StringUtils.trim(text).toString().toLowerCase(Locale.ROOT)) && hashSet.add(StringUtils.trim(text).toString().toLowerCase(Locale.ROOT)));
             }
-            // Any other type. For example, category "image" and target "mail" track
-            // "share:image:mail".
+            // Any other type: the answer to a page's share request. For example, request id "7"
+            // and result "AbortError" reply "share:7:AbortError".
             default: {
-                Tracker tracker = (Tracker) this.primary;
-                String category = (String) this.secondary;
-                String target = (String) obj;
-                tracker.track("share:" + category + ":" + target);
+                androidx.webkit.JavaScriptReplyProxy reply = (androidx.webkit.JavaScriptReplyProxy) this.primary;
+                String requestId = (String) this.secondary;
+                String result = (String) obj;
+                reply.postMessage("share:" + requestId + ":" + result);
                 return Unit.INSTANCE;
             }
         }

@@ -35,7 +35,7 @@ public final class CardShadowDecoration extends ItemDecorationBase
     }
 
     @Override
-    public void onDraw(Canvas c, RecyclerView parent, RecyclerState state)
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state)
     {
         // In any mode except COVER_FLOW and LIST, the outline is drawn before the items, so it
         // sits behind them.
@@ -47,7 +47,7 @@ public final class CardShadowDecoration extends ItemDecorationBase
     }
 
     @Override
-    public void onDrawOver(Canvas c, RecyclerView parent, RecyclerState state)
+    public void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state)
     {
 
         // COVER_FLOW and LIST draw in onDrawOver instead, so the outline lands on top of the

@@ -15,11 +15,11 @@ import com.oh.bro.activity.MainActivity;
  */
 public final class CheckChangeListener implements CompoundButton.OnCheckedChangeListener {
     public final int mode;
-    public final SettingsDialog host;
+    public final BrowserMenuController host;
     public final CheckBox checkBox;
     public final Button button;
 
-    public CheckChangeListener(SettingsDialog host, CheckBox checkBox, Button button, int mode) {
+    public CheckChangeListener(BrowserMenuController host, CheckBox checkBox, Button button, int mode) {
         this.mode = mode;
         this.host = host;
         this.checkBox = checkBox;
@@ -31,7 +31,7 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
         int i = this.mode;
         Button button = this.button;
         CheckBox checkBox = this.checkBox;
-        SettingsDialog settingsDialog = this.host;
+        BrowserMenuController settingsDialog = this.host;
         switch (i) {
             case 0:
                 // Turning the option on with no stored folder asks for a folder instead of saving
@@ -59,7 +59,7 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
                     checkBox.setChecked(true);
                 }
                 checkBox.setVisibility(MyPrefMgr.isFullWidthToolbar() ? View.VISIBLE : View.GONE);
-                SettingsDialog.updateStayMinimizedBox(checkBox2);
+                BrowserMenuController.updateStayMinimizedBox(checkBox2);
         }
     }
 

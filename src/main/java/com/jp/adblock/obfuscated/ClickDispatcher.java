@@ -78,7 +78,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 collapsibleSectionLayout.setExpanded(!collapsibleSectionLayout.expanded);
                 return;
             case 3:
-                ((DropdownToggleDelegate) target).toggleDropdown();
+                ((Presenter) target).toggleDropdown();
                 return;
             case 4:
                 AddressBarController addressBarController = (AddressBarController) target;
@@ -162,7 +162,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ellipsizingTextView.setMaxLines(Integer.MAX_VALUE == ellipsizingTextView.getMaxLines() ? 2 : Integer.MAX_VALUE);
                 return;
             case 8:
-                WebView webView = ((WebTab) target).webView;
+                WebView webView = ((TabState) target).webView;
                 if (webView != null) {
                     webView.reload();
                     return;

@@ -311,7 +311,7 @@ public abstract class CompatUtils {
             parser = list.get(i);
 
             try {
-                orientation = ((ImageHeaderReader) parser).readOrientation(is, arrayPool);
+                orientation = ((com.bumptech.glide.load.ImageHeaderParser) parser).getOrientation(is, arrayPool);
                 if (orientation != -1) {
                     result = orientation;
                     break;
@@ -446,7 +446,7 @@ public abstract class CompatUtils {
             parser = list.get(i);
 
             try {
-                type = ((ImageHeaderReader) parser).readTypeFromStream(is);
+                type = ((com.bumptech.glide.load.ImageHeaderParser) parser).getType(is);
                 if (type != ImageHeaderParser$ImageType.UNKNOWN) {
                     return type;
                 }
@@ -476,7 +476,7 @@ public abstract class CompatUtils {
             parser = list.get(i);
 
             try {
-                type = ((ImageHeaderReader) parser).readTypeFromBuffer(buf);
+                type = ((com.bumptech.glide.load.ImageHeaderParser) parser).getType(buf);
                 if (type != ImageHeaderParser$ImageType.UNKNOWN) {
                     return type;
                 }

@@ -98,7 +98,7 @@ public final class ConfigSupplier implements TouchConfig {
             }
             case 8: {
                 
-                AtomicInteger count = ExpandedEditorPanel.showingDialogCount;
+                AtomicInteger count = OverlayPanel.showingDialogs;
                 return Boolean.TRUE;
             }
             case 9: {

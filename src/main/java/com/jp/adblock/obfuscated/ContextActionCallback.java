@@ -26,7 +26,7 @@ import np.NPFog;
  * the types it expects. A mismatch throws ClassCastException. kind picks the branch in
  * onPositionChanged.
  */
-public final class ContextActionCallback implements CancelCallback, PositionListener, ReadyCallback {
+public final class ContextActionCallback implements CancelListener, PositionListener, ReadyCallback {
     public final int kind;
     public final Object first;
     public final Object second;

@@ -33,15 +33,15 @@ public final class ContextMenuLongClickListener implements View.OnLongClickListe
       Object target = this.target;
       boolean handled = false;
       switch(type) {
-         // Type 0: target must be a SettingsDialog, and the long click always counts as handled.
+         // Type 0: target must be a BrowserMenuController, and the long click always counts as handled.
          case 0: {
-            ((SettingsDialog) target).createSettingsDialog();
+            ((BrowserMenuController) target).createSettingsDialog();
             return true;
          }
          // Type 1: target is a BrowserTab whose activity supplies the dialog. The pressed view
          // must itself be a BrowserTab.
          case 1: {
-            SettingsDialog dialog = ((BrowserTab) target).activity.settingsDialog;
+            BrowserMenuController dialog = ((BrowserTab) target).activity.urlLoader;
             BrowserTab tab = (BrowserTab) view;
             int hitType = tab.getHitTestResult().getType();
             // Hit type 0 is WebView's unknown hit, and a tab with no URL has no page. Both return
@@ -85,7 +85,7 @@ public final class ContextMenuLongClickListener implements View.OnLongClickListe
                   }
 
                   openButton.setOnClickListener(new TabOpenClickListener(activity, link, tab, 0));
-                  linkView.setOnClickListener(new DeleteClickListener(7, linkView));
+                  linkView.setOnClickListener(new ClickDispatcher(7, linkView));
                   linkView.setOnLongClickListener(new TextLongClickListener(activity, link, 0));
                   // The search button becomes visible only when there is a non-empty title.
                   if (!TextUtils.isEmpty(title)) {
@@ -104,7 +104,7 @@ public final class ContextMenuLongClickListener implements View.OnLongClickListe
                   menuView.findViewById(NPFog.d(2137922859)).setOnClickListener(new TextClickListener(activity, link, 0));
                   menuView.findViewById(NPFog.d(2137921744));
                   menuView.findViewById(NPFog.d(2137921753));
-                  ExpandedEditorPanel panel = new ExpandedEditorPanel(menuView);
+                  OverlayPanel panel = new OverlayPanel(menuView);
                   panel.dialogWidth = DensityUtils.dpToPx(300.0F);
                   // Image and image-link hits get the extra image actions, except on the home page
                   if ((hitType == 8 || hitType == 5) && !isHomePage) {
@@ -135,7 +135,7 @@ public final class ContextMenuLongClickListener implements View.OnLongClickListe
                   panel.dialogHeight = -1;
                   // The panel transition is set only outside night mode.
                   if (!ColorCompat.isNightMode(dialog.activity)) {
-                     panel.transitionHandle = new TransitionHandle(EntryMapper.DEFAULT);
+                     panel.transitionHandle = new IntValue(EntryMapper.DEFAULT);
                   }
 
                   menuView.findViewById(NPFog.d(2137922855)).setOnClickListener(new ClickAction(panel, 10));

@@ -12,11 +12,11 @@ import com.oh.brop.R;
  */
 public final class CopyUrlLongClickListener implements View.OnLongClickListener {
     public final int mode;
-    public final SettingsDialog owner;
-    public final ExpandedEditorPanel panel;
+    public final BrowserMenuController owner;
+    public final OverlayPanel panel;
     public final String url;
 
-    public CopyUrlLongClickListener(SettingsDialog settingsDialog, ExpandedEditorPanel expandedEditorPanel, String str, int i) {
+    public CopyUrlLongClickListener(BrowserMenuController settingsDialog, OverlayPanel expandedEditorPanel, String str, int i) {
         this.mode = i;
         this.owner = settingsDialog;
         this.panel = expandedEditorPanel;
@@ -26,15 +26,15 @@ public final class CopyUrlLongClickListener implements View.OnLongClickListener 
     @Override
     public final boolean onLongClick(View view) {
         int i = this.mode;
-        ExpandedEditorPanel expandedEditorPanel = this.panel;
+        OverlayPanel expandedEditorPanel = this.panel;
         String str = this.url;
-        SettingsDialog settingsDialog = this.owner;
+        BrowserMenuController settingsDialog = this.owner;
         switch (i) {
             case 0:
-                SettingsDialog.hidePanel(expandedEditorPanel);
+                BrowserMenuController.hidePanel(expandedEditorPanel);
                 break;
             default:
-                SettingsDialog.hidePanel(expandedEditorPanel);
+                BrowserMenuController.hidePanel(expandedEditorPanel);
                 break;
         }
         // The copy goes through the application context, while both toasts use the activity.

@@ -1,5 +1,7 @@
 package com.jp.adblock.obfuscated
 
+import androidx.recyclerview.widget.RecyclerView
+
 import java.util.function.Consumer
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlin.coroutines.Continuation
@@ -114,7 +116,7 @@ class CoroutineBlock : CoroutineLambda, Function2<Any?, Any?, Any?> {
             }
             1 -> {
                 val consumer = callback as ConsumerCallback
-                val state = arg3 as RecyclerState
+                val state = arg3 as RecyclerView.State
                 val first = arg1 as ResultCallback
                 val second = arg2 as ResultCallback
                 return CoroutineBlock(taskContext, deferred, dispatcher, consumer, state, first, second, completion, 1)
@@ -189,7 +191,7 @@ class CoroutineBlock : CoroutineLambda, Function2<Any?, Any?, Any?> {
                 return coroutineSuspended
             }
             1 -> {
-                val state = arg3 as RecyclerState
+                val state = arg3 as RecyclerView.State
                 var r: Any? = result
                 when (label) {
                     0 -> {

@@ -96,7 +96,7 @@ public final class CustomViewFactory implements LayoutInflater.Factory2 {
 
 		// Theming errors are swallowed, and the view is still returned.
 		try {
-			hook.applyTheme(view, attrs);
+			hook.collectThemeAttrs(view, attrs);
 		} catch (Exception ignored) {
 		}
 

@@ -56,7 +56,7 @@ public final class DeferredActionRunnable implements Runnable {
                 // The pending reference is cleared before the checks, so each scheduled refresh is
                 // used once even when the refresh is skipped.
                 WebViewThemeColorHelper.pendingActivity = null;
-                if (activity != null && !activity.isFinishing() && !activity.isDestroyed() && ExpandedEditorPanel.getShowingDialogsCount() == 0 && MyPrefMgr.getThemeMode() == 1) {
+                if (activity != null && !activity.isFinishing() && !activity.isDestroyed() && OverlayPanel.getShowingDialogsCount() == 0 && MyPrefMgr.getThemeMode() == 1) {
                     activity.refreshTheme();
                     return;
                 }

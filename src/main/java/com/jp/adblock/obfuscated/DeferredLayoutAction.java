@@ -30,7 +30,7 @@ public final class DeferredLayoutAction
         switch (this.execute)
         {
             case 0:
-            ((ExpandedEditorPanel)this.target).activity.rootContainer.post(new DelayedAction((ExpandedEditorPanel)this.target, 1));
+            ((OverlayPanel)this.target).activity.rootContainer.post(new DelayedAction((OverlayPanel)this.target, 1));
             break;
 
             case 1:

@@ -342,7 +342,7 @@ public final class DelayedTask implements Runnable {
                     if (((LifecycleRegistry) mainActivity.getLifecycle()).getCurrentState().compareTo(Lifecycle.State.RESUMED) >= 0) {
                         if (DimensUtils.activeQuickGuide == null) {
                             // Repost only while some dialog is still showing
-                            Iterator iterator = ExpandedEditorPanel.openDialogs.iterator();
+                            Iterator iterator = OverlayPanel.openDialogs.iterator();
                             do {
                                 if (!iterator.hasNext()) {
                                     break l1;

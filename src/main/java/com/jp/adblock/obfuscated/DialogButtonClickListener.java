@@ -9,9 +9,9 @@ import android.view.View;
 public final class DialogButtonClickListener implements View.OnClickListener {
    public final int which;
    public final PositionListener owner;
-   public final ExpandedEditorPanel popup;
+   public final OverlayPanel popup;
 
-   public DialogButtonClickListener(PositionListener owner, ExpandedEditorPanel popup, int which) {
+   public DialogButtonClickListener(PositionListener owner, OverlayPanel popup, int which) {
       this.which = which;
       this.owner = owner;
       this.popup = popup;

@@ -239,7 +239,7 @@ public abstract class DialogHelper {
      * A null or empty str adds nothing. The title view must have LinearLayout params and a
      * ViewGroup parent. Each call inserts one more view.
      */
-    public static void addCopyableSubtitle(ExpandedEditorPanel dialog, String str) {
+    public static void addCopyableSubtitle(OverlayPanel dialog, String str) {
         if (TextUtils.isEmpty(str)) {
             return;
         }
@@ -278,8 +278,8 @@ public abstract class DialogHelper {
     /**
      * Same as buildDialog with no dialogListener.
      */
-    public static synchronized ExpandedEditorPanel createDialog(Context context, String title, int i2, String str2, int i3, String str3, final PositionListener listener) {
-        ExpandedEditorPanel build;
+    public static synchronized OverlayPanel createDialog(Context context, String title, int i2, String str2, int i3, String str3, final PositionListener listener) {
+        OverlayPanel build;
         synchronized (DialogHelper.class) {
             build = buildDialog(context, title, i2, str2, i3, str3, listener, null);
         }
@@ -291,7 +291,7 @@ public abstract class DialogHelper {
      * hides divider1. Icon ids of 0 mean no icon. The cancel button reports 0 to listener and the
      * confirm button reports 1.
      */
-    public static synchronized ExpandedEditorPanel buildDialog(Context context, String title, int cancelIconRes, String cancelText, int confirmIconRes, String confirmText, final PositionListener listener, final WebViewCallback dialogListener) {
+    public static synchronized OverlayPanel buildDialog(Context context, String title, int cancelIconRes, String cancelText, int confirmIconRes, String confirmText, final PositionListener listener, final WebViewCallback dialogListener) {
         synchronized (DialogHelper.class) {
             View content = LayoutInflater.from(context).inflate(NPFog.d(2137857243), null);
             TextView titleTextView = content.findViewById(NPFog.d(2137922584));
@@ -305,7 +305,7 @@ public abstract class DialogHelper {
             }
 
             int margin = DensityUtils.dpToPx(5.0F);
-            ExpandedEditorPanel dialog = new ExpandedEditorPanel(content);
+            OverlayPanel dialog = new OverlayPanel(content);
             dialog.dialogListener = dialogListener;
             // Fixed width of 350 dp; the height follows the content.
             dialog.dialogWidth = DensityUtils.dpToPx(350.0F);
@@ -346,7 +346,7 @@ public abstract class DialogHelper {
         }
     }
 
-    public static synchronized ExpandedEditorPanel createSimpleDialog(Context context, String title, int iconRes, String cancelText, final PositionListener listener) {
+    public static synchronized OverlayPanel createSimpleDialog(Context context, String title, int iconRes, String cancelText, final PositionListener listener) {
         // iconRes and cancelText go to the cancel button. A null confirm text hides the confirm
         // button.
         return createDialog(context, title, iconRes, cancelText, 0, null, listener);

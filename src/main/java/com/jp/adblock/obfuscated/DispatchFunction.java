@@ -18,6 +18,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.Pair;
 import kotlin.collections.IntIterator;
 import kotlin.text.Regex;
+import com.android.billingclient.api.ProductDetails;
 
 /**
  * kind selects both the behavior and the target's type. Any kind outside 0..2 runs the default
@@ -112,7 +113,7 @@ public final class DispatchFunction implements Function2 {
                 // first-seen order, and one offer is chosen per plan. Plans where selectOffer
                 // returns null are left out of the result.
                 OffersCallback offersCallback = (OffersCallback) target;
-                ProductInfo productEntry = (ProductInfo) first;
+                ProductDetails productEntry = (ProductDetails) first;
                 List productList = (List) second;
                 productList.getClass();
                 Regex errorPageType = SubscriptionUtils.errorPage;

@@ -355,7 +355,7 @@ public final class DispatchRunnable implements Runnable {
                 ((DataCleaner) this.target).clean();
                 return;
             case 17: {
-                ExpandedEditorPanel panel = ((AnimationEndListener) this.target).panel;
+                OverlayPanel panel = ((AnimationEndListener) this.target).panel;
                 panel.activity.rootContainer.removeView(panel);
                 return;
             }
@@ -380,7 +380,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             case 20:
-                ((SettingsDialog) this.target).createSettingsDialog().focusById(R.id.auto_clear_data_layout);
+                ((BrowserMenuController) this.target).createSettingsDialog().focusById(R.id.auto_clear_data_layout);
                 return;
             case 21:
                 ((ImageButton) this.target).performClick();

@@ -35,7 +35,7 @@ public final class DispatchTask  implements Runnable {
 		this.argument = argument;
 	}
 
-	public DispatchTask(SettingsDialog target, ConsumeResult argument, int index) {
+	public DispatchTask(BrowserMenuController target, ConsumeResult argument, int index) {
 		this.type = 3;
 		this.target = target;
 		this.argument = argument;
@@ -76,7 +76,7 @@ public final class DispatchTask  implements Runnable {
 				loader.errorHandler.deliver(index, argument);
 				break;
 			case 3:
-				SettingsDialog dialog = (SettingsDialog) target;
+				BrowserMenuController dialog = (BrowserMenuController) target;
 				ConsumeResult consumeResult = (ConsumeResult) argument;
 				int count = index;
 				Context context = dialog.activity;

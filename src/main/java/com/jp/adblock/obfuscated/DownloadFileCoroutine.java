@@ -198,7 +198,7 @@ public final class DownloadFileCoroutine extends SuspendLambda implements Functi
                         throw e;
                     } catch (Exception e) {
                     }
-                    SuggestionModel model = searcher.model;
+                    SuggestionsConfig model = searcher.model;
                     MultiHelper source = searcher.suggestionSource;
                     List tabMatches;
                     if (query.length() >= model.minTabQueryLength) {

@@ -51,7 +51,7 @@ public final class DownloadHandler implements DownloadListener {
                     // If the chosen manager is no longer installed, the saved choice is cleared so
                     // later downloads stop trying it.
                     if (PackageUtils.isInstalled(context, pkg))
-                        downloadedByExternalDownloader = IntentLauncher.tryStart(context, new Intent(Intent.ACTION_VIEW)
+                        downloadedByExternalDownloader = IntentUtils.launchIntent(context, new Intent(Intent.ACTION_VIEW)
                                 .setDataAndNormalize(Uri.parse(url))
                                 .setClassName(pkg, downloadManagerInfo.getClassName()));
                     else

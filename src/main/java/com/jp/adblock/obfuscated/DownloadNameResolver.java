@@ -10,6 +10,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 import kotlin.Unit;
+import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
@@ -98,7 +99,7 @@ public final class DownloadNameResolver extends SuspendLambda implements Functio
                             length = contentLengthRef.value;
                         }
                         contentLengthRef.value = length;
-                        url = ((ResolvedUrl) execute.request.body).url;
+                        url = ((HttpUrl) execute.request.body).toString();
                     }
                 } catch (Throwable th) {
                     try {

@@ -1,5 +1,7 @@
 package com.jp.adblock.obfuscated;
 
+import kotlin.Pair;
+
 import kotlinx.coroutines.internal.Symbol;
 import android.content.ContentResolver;
 import android.content.Context;
@@ -46,6 +48,8 @@ import np.NPFog;
 import com.bumptech.glide.load.resource.transcode.DrawableBytesTranscoder;
 import kotlin.collections.builders.SetBuilder;
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.UndispatchedCoroutine;
+import kotlin.coroutines.CoroutineContext;
 
 /**
  * Subclasses must implement tryCaptureView, onViewReleased and getViewDragRange; the other
@@ -418,9 +422,9 @@ public abstract class DragCallback {
                 // Example: 90,061 s gives days 1 and hours 25, so restHours is 1 and one day and
                 // one hour are shown. At 10 days or more, only the day count is shown.
                 if (days < 10L && (restHours = hours % 24L) > 0L) {
-                    parts = EntryMapper.ofArray(new ProbeResult[]{new ProbeResult(days, day), new ProbeResult(restHours, hour)});
+                    parts = EntryMapper.ofArray(new Pair[]{new Pair(days, day), new Pair(restHours, hour)});
                 } else {
-                    parts = EntryMapper.ofSingle(new ProbeResult(days, day));
+                    parts = EntryMapper.ofSingle(new Pair(days, day));
                 }
             } else {
                 DurationUnit minute = DurationUnit.MINUTE;
@@ -429,22 +433,22 @@ public abstract class DragCallback {
                     // Example: 3,723 s gives hours 1 and minutes 62, so restMinutes is 2 and one
                     // hour and two minutes are shown.
                     if (hours < 10L && (restMinutes = minutes % 60L) > 0L) {
-                        parts = EntryMapper.ofArray(new ProbeResult[]{new ProbeResult(hours, hour), new ProbeResult(restMinutes, minute)});
+                        parts = EntryMapper.ofArray(new Pair[]{new Pair(hours, hour), new Pair(restMinutes, minute)});
                     } else {
-                        parts = EntryMapper.ofSingle(new ProbeResult(hours, hour));
+                        parts = EntryMapper.ofSingle(new Pair(hours, hour));
                     }
                 } else if (minutes > 0L) {
-                    parts = EntryMapper.ofSingle(new ProbeResult(minutes, minute));
+                    parts = EntryMapper.ofSingle(new Pair(minutes, minute));
                 } else {
-                    parts = EntryMapper.ofSingle(new ProbeResult(seconds, DurationUnit.SECOND));
+                    parts = EntryMapper.ofSingle(new Pair(seconds, DurationUnit.SECOND));
                 }
             }
 
             int capacity = CollectionSizeUtils.capacityFor(parts, 10);
             ArrayList<Measure> measures = new ArrayList<>(capacity);
-            for (ProbeResult part : (Iterable<ProbeResult>) parts) {
-                long amount = ((Number) part.value).longValue();
-                DurationUnit unit = (DurationUnit) part.unit;
+            for (Pair part : (Iterable<Pair>) parts) {
+                long amount = ((Number) part.getFirst()).longValue();
+                DurationUnit unit = (DurationUnit) part.getSecond();
                 int ordinal = unit.ordinal();
                 TimeUnit measureUnit;
                 // Ordinals 0 to 3 map to day, hour, minute and second in that order, so
@@ -533,12 +537,12 @@ public abstract class DragCallback {
     /**
      * Acts only when continuation is a ContextElement and context holds ContextKeys.KEY; otherwise
      * it returns null and touches nothing. The continuation itself is never tested as a
-     * ThreadContextCoroutine, because the search starts at its next() element. The search stops
+     * UndispatchedCoroutine, because the search starts at its next() element. The search stops
      * with null at a TerminalElement or at the end of the chain.
      */
-    public static final ThreadContextCoroutine dispatchToHandler(Continuation continuation, Options context, Object val) {
+    public static final UndispatchedCoroutine dispatchToHandler(Continuation continuation, CoroutineContext context, Object val) {
         boolean isElement = continuation instanceof ContextElement;
-        ThreadContextCoroutine coroutine = null;
+        UndispatchedCoroutine coroutine = null;
         if (isElement && context.get(ContextKeys.KEY) != null) {
             ContextElement element = (ContextElement) continuation;
 
@@ -549,14 +553,14 @@ public abstract class DragCallback {
                     break;
                 }
 
-                if (element instanceof ThreadContextCoroutine) {
-                    coroutine = (ThreadContextCoroutine) element;
+                if (element instanceof UndispatchedCoroutine) {
+                    coroutine = (UndispatchedCoroutine) element;
                     break;
                 }
             }
 
             if (coroutine != null) {
-                coroutine.updateThreadContext(context, val);
+                coroutine.saveThreadContext(context, val);
             }
 
             return coroutine;

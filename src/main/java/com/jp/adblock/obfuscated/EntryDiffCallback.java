@@ -1,5 +1,7 @@
 package com.jp.adblock.obfuscated;
 
+import androidx.recyclerview.widget.DiffUtil;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -7,7 +9,7 @@ import java.util.List;
  * Identity compares the ids of oldEntries and newEntries. Contents compare oldItems and newItems
  * at the same positions, so those lists must be index-aligned with the entry lists.
  */
-public final class EntryDiffCallback extends CoroutineLauncher {
+public final class EntryDiffCallback extends DiffUtil.Callback {
     public final List oldEntries;
     public final List newEntries;
     public final List oldItems;

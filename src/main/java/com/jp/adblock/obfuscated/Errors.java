@@ -85,7 +85,7 @@ public final class Errors implements ItemTransform, UriCallback, BooleanListener
 	}
 
 	@Override
-	public void invoke(Object o2) {
+	public void accept(Object o2) {
 		// Every kind takes the same path. A null argument throws NullPointerException from
 		// getClass().
 		int i2 = this.kind;

@@ -16,6 +16,8 @@ import android.widget.PopupWindow;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.core.view.ViewCompat;
+
 import com.jp.commons.MyScreen;
 import com.jp.commons.preference.MyPrefMgr;
 import com.oh.bro.activity.MainActivity;
@@ -208,7 +210,7 @@ public final class GesturePopup {
 		view.setSelected(isSelected);
 		if (isLocked) {
 			String actionA11yDescription = activity.getString(NPFog.d(2138513151));
-			new ViewTagStore(R.id.tag_state_description, CharSequence.class, 64, 30, 1).setOrClearTag(view, actionA11yDescription);
+			ViewCompat.setStateDescription(view, actionA11yDescription);
 		}
 		linearLayout.addView(view);
 		return view;

@@ -39,12 +39,12 @@ public final class HandlerCallbackAdapter extends AdaptedFunctionReference imple
         switch (this.kind) {
             case 0: {
                 float value = ((Number) obj).floatValue();
-                ViewerPanel.handleScroll((ViewerPanel) obj2, value);
+                ViewerPanel.onContentScrolled((ViewerPanel) obj2, value);
                 return unit;
             }
             case 1: {
                 float value = ((Number) obj).floatValue();
-                ViewerPanel.handleScroll((ViewerPanel) obj2, value);
+                ViewerPanel.onContentScrolled((ViewerPanel) obj2, value);
                 return unit;
             }
             case 2: {
@@ -73,7 +73,7 @@ public final class HandlerCallbackAdapter extends AdaptedFunctionReference imple
                 return unit;
             }
             case 4:
-                ((PageImageController) obj2).showScreenInCard((Bitmap) obj);
+                ((PageImageController) obj2).updatePreview((Bitmap) obj);
                 return unit;
             case 5: {
                 ChipGroupUpdate chipGroupUpdate = (ChipGroupUpdate) obj;
@@ -284,13 +284,13 @@ public final class HandlerCallbackAdapter extends AdaptedFunctionReference imple
                     // All groups are submitted in one call, with a callback bound back to this
                     // binder.
                     BinderCallback callback = new BinderCallback(chipGroupBinder, 1);
-                    ((ResultDispatcher) suggestionAdapter.items).submit(rows, callback);
+                    ((ResultDispatcher) suggestionAdapter.data).submit(rows, callback);
                 }
                 return unit;
             }
             default:
-                // Default kind: the receiver must be a TabFilter and the argument a TabEntry.
-                return ((TabFilter) obj2).getPath((TabEntry) obj);
+                // Default kind: the receiver must be a TabFilter and the argument a TabState.
+                return ((TabFilter) obj2).getPath((TabState) obj);
         }
     }
 }

@@ -1,12 +1,14 @@
 package com.jp.adblock.obfuscated;
 
+import com.bumptech.glide.util.GlideSuppliers;
+
 import android.graphics.Bitmap;
 
 /**
  * Answers once whether this device can make HARDWARE bitmaps, by copying a 1x1 bitmap into that
  * config. Meant to be memoized (RequestDbHelper wraps it in a LazyCacheProvider).
  */
-public final class HardwareBitmapProbe implements ActionCallback {
+public final class HardwareBitmapProbe implements GlideSuppliers.GlideSupplier {
 
     @Override
     public Object get() {

@@ -1,5 +1,7 @@
 package com.jp.adblock.obfuscated;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import android.app.Application;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -20,7 +22,7 @@ import java.util.Objects;
 
 import np.NPFog;
 
-public final class HistoryAdapter extends androidx.recyclerview.widget.h {
+public final class HistoryAdapter extends RecyclerView.Adapter {
     public final WebView webView;
     public final ArrayList historyItems;
 
@@ -58,7 +60,7 @@ public final class HistoryAdapter extends androidx.recyclerview.widget.h {
     }
 
     @Override
-    public final void onBindViewHolder(androidx.recyclerview.widget.n viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         PageViewHolder pageViewHolder = (PageViewHolder) viewHolder;
         pageViewHolder.getClass();
         WebHistoryItem webHistoryItem = (WebHistoryItem) this.historyItems.get(i);
@@ -75,7 +77,7 @@ public final class HistoryAdapter extends androidx.recyclerview.widget.h {
     }
 
     @Override
-    public final androidx.recyclerview.widget.n onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         viewGroup.getClass();
         // With a null parent, the layout params on the root of the inflated layout are not
         // applied.

@@ -192,8 +192,8 @@ public abstract class Launcher {
             Object objUnwrap = JobStates.unboxState(blockingCoroutine.getState());
             CompletedExceptionally failureResult = objUnwrap instanceof CompletedExceptionally ? (CompletedExceptionally) objUnwrap : null;
             if (failureResult != null) {
-                // A failed coroutine surfaces as its original exception, not as the CompletedExceptionally
-                // wrapper.
+                // A failed coroutine surfaces as its original exception, not as the
+                // CompletedExceptionally wrapper.
                 throw failureResult.cause;
             }
             return objUnwrap;
@@ -379,7 +379,7 @@ public abstract class Launcher {
                 host = domain == null ? parsedForHost.host() : domain;
             }
             SiteDataLoader loader = new SiteDataLoader(site, url, dataSummary, context, dataRow);
-            loader.load();
+            loader.get();
             dataRow.setOnClickListener(new SiteDataDeleteListener(context, host, dataRow, dataSummary, site, url, tab, loader));
             visibleRows = 1;
         }

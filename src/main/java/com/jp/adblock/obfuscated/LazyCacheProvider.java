@@ -1,8 +1,10 @@
 package com.jp.adblock.obfuscated;
 
+import com.bumptech.glide.util.GlideSuppliers;
+
 import java.io.File;
 
-public final class LazyCacheProvider implements ActionCallback {
+public final class LazyCacheProvider implements GlideSuppliers.GlideSupplier {
 
     public final Object source;
     public volatile Object target;
@@ -42,7 +44,7 @@ public final class LazyCacheProvider implements ActionCallback {
         if (this.target == null) {
             synchronized (this) {
                 if (this.target == null) {
-                    Object obj = ((ActionCallback) this.source).get();
+                    Object obj = ((GlideSuppliers.GlideSupplier) this.source).get();
                     DialogHelper.checkNotNullWithMessage(obj, "Argument must not be null");
                     this.target = obj;
                 }

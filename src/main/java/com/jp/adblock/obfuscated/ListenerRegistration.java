@@ -18,7 +18,10 @@ import android.widget.FrameLayout;
 import android.widget.ImageButton;
 
 import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.activity.result.ActivityResult;
+import androidx.core.view.DisplayCutoutCompat;
 import androidx.core.view.WindowInsetsCompat;
+import androidx.fragment.app.FragmentManager;
 
 import com.android.billingclient.api.ProductDetails;
 
@@ -40,13 +43,15 @@ import java.util.Set;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import np.NPFog;
+import kotlin.jvm.functions.Function2;
+import kotlin.collections.EmptyList;
 
 /**
  * One object stands in for many callback interfaces. `type` picks the behaviour a method runs, and
  * the runtime classes of `first` and `second` depend on that tag. Pairing a tag with the wrong
  * objects fails with ClassCastException at the casts below.
  */
-public final class ListenerRegistration implements CompletionCallback, Validator, OnApplyWindowInsetsListener, ButtonCallback,
+public final class ListenerRegistration implements CompletionCallback, Validator, OnApplyWindowInsetsListener, PositionListener,
         TabActionCallback, LinkCallback, ProgressChangeListener, BackPressListener, CancelListener,
         TabDialogCallback, DialogCallback, DismissListener, DatabaseFunction, ProductDetailsCallback,
         GuardedSection {
@@ -194,10 +199,10 @@ public final class ListenerRegistration implements CompletionCallback, Validator
                 {
                     Context context = (MainActivity) first;
                     FileImportHandler handler = (FileImportHandler) second;
-                    ActivityResultData result = (ActivityResultData) obj;
+                    ActivityResult result = (ActivityResult) obj;
                     // -1 is Activity.RESULT_OK. Cancelled or failed picks do nothing.
-                    if (result.resultCode == -1) {
-                        Intent data = result.data;
+                    if (result.getResultCode() == -1) {
+                        Intent data = result.getData();
                         if (data != null) {
                             uri = data.getData();
                         }
@@ -222,9 +227,9 @@ public final class ListenerRegistration implements CompletionCallback, Validator
                 {
                     Activity activity = (MyActivityResult) first;
                     PendingResult holder = (PendingResult) second;
-                    ActivityResultData result = (ActivityResultData) obj;
-                    if (result.resultCode == -1) {
-                        Intent data = result.data;
+                    ActivityResult result = (ActivityResult) obj;
+                    if (result.getResultCode() == -1) {
+                        Intent data = result.getData();
                         if (data != null) {
                             uri = data.getData();
                         }
@@ -328,14 +333,14 @@ public final class ListenerRegistration implements CompletionCallback, Validator
 
     @Override
     public void onDataLoaded(BillingResponse response, PurchaseQueryResult result) {
-        ProductCallback callback = (ProductCallback) this.first;
+        Function2 callback = (Function2) this.first;
         String productId = (String) this.second;
         int responseCode = response.responseCode;
         ArrayList offers = null;
-        Iterable empty = EmptyItems.INSTANCE;
+        Iterable empty = EmptyList.INSTANCE;
         // Any non-zero response code reports no product and an empty offer list.
         if (responseCode != 0) {
-            callback.onLoaded(null, empty);
+            callback.invoke(null, empty);
             return;
         }
         Iterable details = result.productDetailsList;
@@ -381,7 +386,7 @@ public final class ListenerRegistration implements CompletionCallback, Validator
         }
         // A missing product yields null with the shared empty list. A found product with no offers
         // yields an empty ArrayList.
-        callback.onLoaded(product, offers != null ? offers : empty);
+        callback.invoke(product, offers != null ? offers : empty);
     }
 
     @Override
@@ -390,7 +395,7 @@ public final class ListenerRegistration implements CompletionCallback, Validator
         View frame = (FrameLayout) this.second;
         int appBarOffset = MainActivity.appBarOffset;
         WindowInsetsCompat holder = insets;
-        CutoutInfo cutout = holder.getDisplayCutout();
+        DisplayCutoutCompat cutout = holder.getDisplayCutout();
         EdgeInsets edgeInsets = EdgeInsets.fromInsets(holder.getInsets(519).toPlatformInsets());
         activity.scrollRange = edgeInsets.top;
         activity.scrollOffset = edgeInsets.bottom;
@@ -422,7 +427,7 @@ public final class ListenerRegistration implements CompletionCallback, Validator
             adapter.notifyItemRangeChanged(0, adapter.items.size());
             return true;
         }
-        SettingsDialog.closePanel(panel);
+        BrowserMenuController.closePanel(panel);
         return false;
     }
 
@@ -433,13 +438,13 @@ public final class ListenerRegistration implements CompletionCallback, Validator
         Object first = this.first;
         switch (type) {
             case 10:
-                SettingsDialog.show((Context) first, (MainActivity) second);
+                BrowserMenuController.show((Context) first, (MainActivity) second);
                 return;
             case 13:
                 {
                     // 8 is View.GONE, so the button is hidden once the private tabs are being
                     // closed.
-                    SettingsDialog dialog = (SettingsDialog) first;
+                    BrowserMenuController dialog = (BrowserMenuController) first;
                     ((Button) second).setVisibility(8);
                     dialog.tabManager.closePrivateTabs();
                     ToastUtils.make(dialog.context, R.string.closeAllPrivateTabs).show();
@@ -447,7 +452,7 @@ public final class ListenerRegistration implements CompletionCallback, Validator
                 }
             case 17:
                 {
-                    SettingsDialog dialog = (SettingsDialog) first;
+                    BrowserMenuController dialog = (BrowserMenuController) first;
                     ((ImageButton) second).setEnabled(false);
                     MainActivity activity = dialog.mainActivity;
                     AtomicInteger counter = OverlayPanel.instanceCounter;
@@ -512,10 +517,10 @@ public final class ListenerRegistration implements CompletionCallback, Validator
             case 0:
                 {
                     Animator animator = (Animator) first;
-                    FragmentOperation operation = (FragmentOperation) second;
+                    Object operation = second;
                     // Ending rather than cancelling the animator moves it to its final state.
                     animator.end();
-                    if (FragmentLog.isLoggable(2)) {
+                    if (FragmentManager.isLoggingEnabled(2)) {
                         Log.v("FragmentManager", "Animator from operation " + operation + " has been canceled.");
                     }
                     return;
@@ -551,7 +556,7 @@ public final class ListenerRegistration implements CompletionCallback, Validator
         switch (type) {
             case 12:
                 {
-                    SettingsDialog dialog = (SettingsDialog) first;
+                    BrowserMenuController dialog = (BrowserMenuController) first;
                     PopupTab item = (PopupTab) second;
                     TabManager tabManager = dialog.tabManager;
                     // Drops the dialog and its tab from tracking before deciding whether to

@@ -21,6 +21,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 import kotlin.Pair;
+import kotlin.text.Charsets;
 import kotlin.Result.Failure;
 
 /**
@@ -189,7 +190,7 @@ public final class LocalPages {
                     try {
                         byte[] bSegment = Base64.decode((String)pathSegments.get(1), 11);
                         bSegment.getClass();
-                        decodedSsp = new String(bSegment, TextCharsets.UTF_8);
+                        decodedSsp = new String(bSegment, Charsets.UTF_8);
                     } catch (Throwable e) {
                         decodedSsp = new Failure(e);
                     }
@@ -221,7 +222,7 @@ public final class LocalPages {
                 // any byte sequence. An end-of-stream result of -1 gives an empty header.
                 byte[] bArr = new byte[8192];
                 int read = inputStreamOpenInputStream.read(bArr);
-                header = new String(bArr, 0, read < 0 ? 0 : read, TextCharsets.ISO_8859_1);
+                header = new String(bArr, 0, read < 0 ? 0 : read, Charsets.ISO_8859_1);
             } catch (Throwable e) {
                 DialogHelper.closeFinally(inputStreamOpenInputStream, e);
                 throw e;
@@ -298,7 +299,7 @@ public final class LocalPages {
                 }
             }
             mac.init(new SecretKeySpec(key, "HmacSHA256"));
-            byte[] bytes = str.getBytes(TextCharsets.UTF_8);
+            byte[] bytes = str.getBytes(Charsets.UTF_8);
             bytes.getClass();
             // A 32-byte digest is encoded URL-safe without padding and wrapping, which gives 43
             // characters.

@@ -83,7 +83,7 @@ public final class MainActivityTask implements Runnable {
                         editTextEmpty = false;
                     }
                     // do not open the guide while the user is typing in the address bar
-                    if (mainActivity.pendingAction != null || ((mainActivity.urlEditText != null && mainActivity.urlEditText.getVisibility() == 0 && !editTextEmpty) || ExpandedEditorPanel.getShowingDialogsCount() > 0 || ExpandedEditorPanel.isShowing(mainActivity))) {
+                    if (mainActivity.pendingAction != null || ((mainActivity.urlEditText != null && mainActivity.urlEditText.getVisibility() == 0 && !editTextEmpty) || OverlayPanel.getShowingDialogsCount() > 0 || OverlayPanel.hasVisibleOverlay(mainActivity))) {
                         return;
                     }
                     // Any of these visible views means something else is on screen, so the guide

@@ -42,7 +42,7 @@ public final class MainMenuAdapter extends ItemTouchCallback {
     }
 
     @Override
-    public final void clearView(RecyclerView recyclerView, androidx.recyclerview.widget.n viewHolder) {
+    public final void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         // The getClass calls act as null checks that throw at once.
         recyclerView.getClass();
         viewHolder.getClass();
@@ -61,7 +61,7 @@ public final class MainMenuAdapter extends ItemTouchCallback {
     }
 
     @Override
-    public final int getMovementFlags(RecyclerView recyclerView, androidx.recyclerview.widget.n viewHolder) {
+    public final int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         recyclerView.getClass();
         viewHolder.getClass();
 
@@ -79,7 +79,7 @@ public final class MainMenuAdapter extends ItemTouchCallback {
     }
 
     @Override
-    public final void onBindViewHolder(androidx.recyclerview.widget.n viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         viewHolder.getClass();
         MenuItemHolder holder = (MenuItemHolder) viewHolder;
 
@@ -134,14 +134,14 @@ public final class MainMenuAdapter extends ItemTouchCallback {
     }
 
     @Override
-    public final void onChildDraw(Canvas canvas, RecyclerView recyclerView, androidx.recyclerview.widget.n viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+    public final void onChildDraw(Canvas canvas, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
         canvas.getClass();
         recyclerView.getClass();
         viewHolder.getClass();
     }
 
     @Override
-    public final androidx.recyclerview.widget.n onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         viewGroup.getClass();
 
         LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
@@ -171,7 +171,7 @@ public final class MainMenuAdapter extends ItemTouchCallback {
     }
 
     @Override
-    public final boolean onMove(RecyclerView recyclerView, androidx.recyclerview.widget.n viewHolder, androidx.recyclerview.widget.n target) {
+    public final boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
         recyclerView.getClass();
         viewHolder.getClass();
         target.getClass();

@@ -2,7 +2,6 @@ package com.jp.adblock.obfuscated;
 
 import android.os.Handler;
 import android.os.Looper;
-import android.webkit.WebView;
 
 import java.util.Collections;
 import java.util.Set;
@@ -16,8 +15,8 @@ public final class MediaSessions {
     public static final MediaSessions INSTANCE = new MediaSessions();
     public static final Handler handler = new Handler(Looper.getMainLooper());
     /** Tabs with a media session; a destroyed tab drops out by itself. */
-    public static final Set<WebView> webViews = Collections.newSetFromMap(new WeakHashMap<>());
-    public static final WeakHashMap<WebView, ScriptChannels> channels = new WeakHashMap<>();
+    public static final Set<BrowserTab> webViews = Collections.newSetFromMap(new WeakHashMap<>());
+    public static final WeakHashMap<BrowserTab, ScriptChannels> channels = new WeakHashMap<>();
     /** The save waiting for paused media to settle, posted on handler; null when none waits. */
     public static DelayedRelease pendingRelease;
     /** True from the activity's stop, which paused all media, until its next start. */
@@ -27,7 +26,7 @@ public final class MediaSessions {
     }
 
     /** Ends the media session of tab: it is no longer tracked and its channels are dropped. */
-    public static void release(WebView tab) {
+    public static void release(BrowserTab tab) {
         webViews.remove(tab);
         channels.remove(tab);
     }

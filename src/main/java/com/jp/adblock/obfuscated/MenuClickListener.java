@@ -17,9 +17,9 @@ import np.NPFog;
  */
 public final class MenuClickListener implements View.OnClickListener {
 	public final int mode;
-	public final SettingsDialog host;
+	public final BrowserMenuController host;
 
-	public MenuClickListener(SettingsDialog host, int mode) {
+	public MenuClickListener(BrowserMenuController host, int mode) {
 		this.mode = mode;
 		this.host = host;
 	}

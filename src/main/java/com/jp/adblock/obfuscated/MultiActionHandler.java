@@ -13,6 +13,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.regex.Pattern;
 import kotlin.collections.EmptyList;
+import androidx.core.view.WindowInsetsCompat;
 
 /**
  * One instance per KIND; each interface method here is used through the instance of the matching
@@ -230,14 +231,14 @@ public final class MultiActionHandler implements ItemSelectionListener, Position
     }
 
     @Override
-    public WebViewBoundaryHost applyWindowPadding(View view, WebViewBoundaryHost startingInsets) {
+    public WindowInsetsCompat applyWindowPadding(View view, WindowInsetsCompat startingInsets) {
         // getClass() here only forces a NullPointerException when view is null.
         view.getClass();
-        EdgeInsets padding = startingInsets.impl.getInsets(647);
+        EdgeInsets padding = EdgeInsets.fromInsets(startingInsets.getInsets(647).toPlatformInsets());
         // The insets replace all four sides of the view's existing padding. The CONSUMED value is
         // returned, not the incoming insets.
         view.setPadding(padding.left, padding.top, padding.right, padding.bottom);
-        return WebViewBoundaryHost.CONSUMED;
+        return WindowInsetsCompat.CONSUMED;
     }
 
     @Override

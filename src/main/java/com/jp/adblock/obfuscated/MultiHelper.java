@@ -431,7 +431,7 @@ public final class MultiHelper implements ReadyCallback, StatusCallback, Reconne
 
     @Override
     public BoundsCompat onApplyWindowInsets(View view, BoundsCompat windowInsetsCompat) {
-        PaddingInsetsListener iOffsetListener = (PaddingInsetsListener) this.primary;
+        WindowInsetsListener2 iOffsetListener = (WindowInsetsListener2) this.primary;
         Bounds oPair = (Bounds) this.secondary;
 
         // the listener gets a copy of the initial padding

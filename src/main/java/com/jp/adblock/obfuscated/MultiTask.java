@@ -221,11 +221,11 @@ public final class MultiTask implements Function0 {
                 return Unit.INSTANCE;
             }
             case 15: {
-                TabStyle style = (TabStyle) this.receiver;
+                LayoutMode2 style = (LayoutMode2) this.receiver;
                 TabSwitcherPanel panel = (TabSwitcherPanel) this.payload;
                 // Only rebuild the switcher when the chosen style actually changes
                 if (style != panel.tabStyle) {
-                    MyPrefMgr.setTabStyle(style.value);
+                    MyPrefMgr.setTabStyle(style.key);
                     // The current tab is read before the refresh so that rebuild can restore it.
                     TabState current = panel.tabSession.getCurrentTab();
                     // The style is re-read from the stored preference instead of using the value

@@ -91,7 +91,7 @@ public final class MultiTask2 implements Runnable {
 				String channelName = host.getString(NPFog.d(2138512571));
 				// The channel id is the package name plus ".downloads", e.g. "a.b" gives
 				// "a.b.downloads".
-				String channelId = StringHelper.concat(host.getPackageName(), ".downloads");
+				String channelId = StringFormatter.concat(host.getPackageName(), ".downloads");
 				NotificationChannel channel = new NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_LOW);
 				channel.setDescription(channelName);
 				NotificationManager manager = host.getSystemService(NotificationManager.class);

@@ -51,6 +51,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import np.NPFog;
 
 import org.json.JSONObject;
+import kotlin.collections.ArrayDeque;
 import kotlin.collections.MapsKt;
 import kotlin.Pair;
 import kotlin.text.Regex;
@@ -262,7 +263,7 @@ public final class MyWebViewClient extends WebViewClient {
         if (desktopUa.contentEquals(currentUa) && webView.getWidth() > 0) {
             BrowserTab tabWebView = (BrowserTab) webView;
             if (tabWebView.viewportScript == null || tabWebView.lastDensity != tabWebView.getWidth() / tabWebView.getResources().getDisplayMetrics().density) {
-                webView.evaluateJavascript(ViewportScripts.forWidth(tabWebView.getWidth() / tabWebView.getResources().getDisplayMetrics().density), null);
+                webView.evaluateJavascript(ViewportScripts.buildViewportScript(tabWebView.getWidth() / tabWebView.getResources().getDisplayMetrics().density), null);
             }
         }
     }
@@ -277,7 +278,7 @@ public final class MyWebViewClient extends WebViewClient {
     @Override
     public final void onPageFinished(WebView webView, String url) {
         boolean isIncognito = ((BrowserTab) webView).isIncognito;
-        WebViewThemeColorHelper themeColorHelper = WebViewThemeColorHelper.instance;
+        WebViewThemeColorHelper themeColorHelper = WebViewThemeColorHelper.INSTANCE;
         
         // The theme-colour probe is evaluated here only when WEB_MESSAGE_LISTENER or
         // DOCUMENT_START_SCRIPT is unsupported. It returns "r,g,b,meta", "r,g,b,strip",
@@ -474,7 +475,7 @@ public final class MyWebViewClient extends WebViewClient {
         }
         
         BrowserTab tabWebView = (BrowserTab) webView;
-        TranslateUrlHelper.onPageStarted(tabWebView);
+        TranslateUrlHelper.dismissIfCurrent(tabWebView);
         BlobDownloadBridge.cancelAllFor(tabWebView);
         
         if (!TextUtils.isEmpty(url)) {
@@ -520,14 +521,14 @@ public final class MyWebViewClient extends WebViewClient {
             long now = SystemClock.elapsedRealtime();
             WeakHashMap tsMap = TabHelper.loadTimestamps;
             Object dequeObj = tsMap.get(tabWebView);
-            TimestampDeque recentLoads;
+            ArrayDeque recentLoads;
             
             if (dequeObj == null) {
-                TimestampDeque emptyDeque = new TimestampDeque();
+                ArrayDeque emptyDeque = new ArrayDeque();
                 tsMap.put(tabWebView, emptyDeque);
                 recentLoads = emptyDeque;
             } else {
-                recentLoads = (TimestampDeque) dequeObj;
+                recentLoads = (ArrayDeque) dequeObj;
             }
             
             // Drop load timestamps older than five seconds
@@ -536,12 +537,12 @@ public final class MyWebViewClient extends WebViewClient {
                     throw new NoSuchElementException("ArrayDeque is empty.");
                 }
                 // This reads the oldest entry. An entry exactly 5000 ms old is kept.
-                long oldest = ((Number) recentLoads.elements[recentLoads.head]).longValue();
+                long oldest = ((Number) recentLoads.first()).longValue();
                 if (now - oldest <= 5000L) break;
                 recentLoads.removeFirst();
             }
             
-            boolean canAccept = !tabWebView.mainFramePost && recentLoads.size < 3;
+            boolean canAccept = !tabWebView.mainFramePost && recentLoads.size() < 3;
             // A timestamp is recorded only when tryEnqueue accepts the load, so rejected starts do
             // not count toward the limit.
             if (TabHelper.tryEnqueue(tabWebView, url, canAccept)) {
@@ -605,7 +606,7 @@ public final class MyWebViewClient extends WebViewClient {
                 tabManager.pullRefreshLayout.setRefreshing(true);
             }
             currentHost = null;
-            WebViewThemeColorHelper themeColorHelper = WebViewThemeColorHelper.instance;
+            WebViewThemeColorHelper themeColorHelper = WebViewThemeColorHelper.INSTANCE;
             WebViewThemeColorHelper.applyThemeColor(tabWebView, -1);
         }
         

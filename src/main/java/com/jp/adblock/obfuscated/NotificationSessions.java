@@ -1,7 +1,6 @@
 package com.jp.adblock.obfuscated;
 
 import android.text.TextUtils;
-import android.webkit.WebView;
 
 import java.util.ArrayDeque;
 import java.util.List;
@@ -16,7 +15,7 @@ import kotlin.collections.EmptyList;
  */
 public final class NotificationSessions {
     /** The tabs that asked for permission, with the site each asked for. */
-    public static final WeakHashMap<WebView, String> webViewMap = new WeakHashMap<>();
+    public static final WeakHashMap<BrowserTab, String> webViewMap = new WeakHashMap<>();
     /** Requests not yet shown, in arrival order. */
     public static final ArrayDeque<NotificationRequest> activeRequests = new ArrayDeque<>();
     /** The batch the open prompt is for; null while none is open. */

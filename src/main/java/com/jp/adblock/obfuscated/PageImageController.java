@@ -73,7 +73,7 @@ public final class PageImageController {
     public final ImageView stopButton;
     public final ProgressBar timeoutBar;
     public final CoroutineScope scope;
-    public final ExpandedEditorPanel bottomSheet;
+    public final OverlayPanel bottomSheet;
     /**
      * Written by tasks and read on the main thread. It is null until a part is ready, and is
      * cleared again when nextPage hands the part off.
@@ -115,6 +115,10 @@ public final class PageImageController {
     public boolean closing;
 
     public boolean cancelled;
+    /** Set on ON_STOP when a running capture was cancelled, so ON_START shows the sheet again. */
+    public boolean active;
+    /** Set on ON_PAUSE while the countdown ran, so ON_RESUME restarts it. */
+    public boolean paused;
 
     public PageImageController(MainActivity activity, BrowserTab viewer, String title) {
         this.activity = activity;
@@ -193,11 +197,11 @@ public final class PageImageController {
 
         CompletableJob parentContext = JobKt.Job(job);
         CoroutineDispatcher dispatcher = AppDefaults.defaultValue;
-        scope = ScopeUtils.create(CompatUtils.plus(parentContext, Dispatchers.getMain().getImmediate()));
+        scope = ScopeUtils.create(parentContext.plus(Dispatchers.getMain().getImmediate()));
 
         partIndex = 1;
 
-        ExpandedEditorPanel bs = new ExpandedEditorPanel(rootView);
+        OverlayPanel bs = new OverlayPanel(rootView);
 
         bs.dialogWidth = -1;
         bs.dialogHeight = -1;
@@ -281,7 +285,7 @@ public final class PageImageController {
      * Decodes the captured part on the default dispatcher under a memory budget. It uses the
      * longer screen side, so the result does not depend on orientation.
      */
-    public static final Object decodeRegion(PageImageController controller, PixelRowFile result, TabScreenshotTask task) {
+    public static final Object decodeRegion(PageImageController controller, PixelRowFile result, kotlin.coroutines.Continuation task) {
         MainActivity activity = controller.activity;
         DisplayMetrics dm = activity.getResources().getDisplayMetrics();
         int screenPx = Math.max(dm.widthPixels, dm.heightPixels);
@@ -344,7 +348,7 @@ public final class PageImageController {
     }
 
     /**
-     * Points the image view at a new part. It drops tiles, strokes and redo history from the
+     * Points the image view at a new part. It drops the strokes of the
      * previous part and resets scroll to the top.
      */
     public static final void showPage(PageImageController controller, PageData pageData, PixelRowFile result) {
@@ -370,14 +374,14 @@ public final class PageImageController {
 
         int width = result.columns;
         int height = result.rowCount;
-        pi.source = pageData;
-        pi.sourceWidth = width;
-        pi.sourceHeight = height;
-        pi.sourceBounds.set(0, 0, width, height);
-        pi.tiles.clear();
-        pi.strokeList.clear();
-        pi.redoList.clear();
-        pi.flingScroller.forceFinished(true);
+        pi.pageData = pageData;
+        pi.pageWidth = width;
+        pi.pageHeight = height;
+        pi.crop.set(0, 0, width, height);
+        pi.strokes.clear();
+        pi.strokePaths.clear();
+        pi.strokePaints.clear();
+        pi.scroller.forceFinished(true);
         pi.scrollTo(0, 0);
         pi.invalidate();
 
@@ -507,11 +511,11 @@ public final class PageImageController {
         setDrawingMode(false);
 
         PageImageView piv = this.pageImage;
-        piv.source = null;
-        piv.tiles.clear();
-        piv.strokeList.clear();
-        piv.redoList.clear();
-        piv.touchActive = false;
+        piv.pageData = null;
+        piv.strokes.clear();
+        piv.strokePaths.clear();
+        piv.strokePaints.clear();
+        piv.touchMode = ScrollbarPart.NONE;
         piv.invalidate();
         piv.setVisibility(8);
 

@@ -27,7 +27,7 @@ public final class PagerLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public final void L0(RecyclerState recyclerState, int[] extraLayoutSpace) {
+    public final void L0(RecyclerView.State recyclerState, int[] extraLayoutSpace) {
         // Extra layout space of one full page on each side
         if (this.orientation == 0) {
             // Orientation 0 uses the content width. Any other value falls through to the height.

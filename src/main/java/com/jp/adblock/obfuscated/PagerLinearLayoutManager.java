@@ -22,7 +22,7 @@ public final class PagerLinearLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public final void L0(RecyclerState recyclerState, int[] iArr) {
+    public final void L0(RecyclerView.State recyclerState, int[] iArr) {
         int offscreenPageLimit = this.pager.getOffscreenPageLimit();
         // -1 is ViewPager2's default limit, meaning no limit is set, so the LinearLayoutManager
         // default extra space applies.
@@ -37,13 +37,13 @@ public final class PagerLinearLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public final void c0(androidx.recyclerview.widget.j recycler, RecyclerState recyclerState, AccessibilityInfo accessibilityInfo) {
+    public final void c0(androidx.recyclerview.widget.j recycler, RecyclerView.State recyclerState, AccessibilityInfo accessibilityInfo) {
         super.c0(recycler, recyclerState, accessibilityInfo);
         this.pager.v.getClass();
     }
 
     @Override
-    public final void e0(androidx.recyclerview.widget.j recycler, RecyclerState recyclerState, View view, AccessibilityInfo accessibilityInfo) {
+    public final void e0(androidx.recyclerview.widget.j recycler, RecyclerView.State recyclerState, View view, AccessibilityInfo accessibilityInfo) {
         ViewPager2 viewPager2 = (ViewPager2) this.pager.v.g;
         int orientation = viewPager2.getOrientation();
         int column = 0;
@@ -67,7 +67,7 @@ public final class PagerLinearLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public final boolean r0(androidx.recyclerview.widget.j recycler, RecyclerState recyclerState, int i, Bundle bundle) {
+    public final boolean r0(androidx.recyclerview.widget.j recycler, RecyclerView.State recyclerState, int i, Bundle bundle) {
         this.pager.v.getClass();
         return super.r0(recycler, recyclerState, i, bundle);
     }

@@ -13,14 +13,14 @@ import com.oh.brop.R;
 import np.NPFog;
 
 public final class PasswordEditorListener implements TextView.OnEditorActionListener {
-    public final SettingsDialog holder;
+    public final BrowserMenuController holder;
     public final EditText passwordField;
     public final EditText confirmField;
     public final int mode;
     public final EditText oldPasswordField;
     public final PasswordCallback callback;
 
-    public PasswordEditorListener(SettingsDialog holder, EditText passwordField, EditText confirmField,
+    public PasswordEditorListener(BrowserMenuController holder, EditText passwordField, EditText confirmField,
                            int mode, EditText oldPasswordField, PasswordCallback callback) {
         this.holder = holder;
         this.passwordField = passwordField;
@@ -32,7 +32,7 @@ public final class PasswordEditorListener implements TextView.OnEditorActionList
 
     @Override
     public final boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
-        SettingsDialog holder = this.holder;
+        BrowserMenuController holder = this.holder;
         TabManager tabManager = holder.tabManager;
         MainActivity mainActivity = holder.mainActivity;
         Context context = holder.activity;
@@ -55,7 +55,7 @@ public final class PasswordEditorListener implements TextView.OnEditorActionList
                         oldPasswordInput.requestFocus();
                     } else if (password.equals(confirm)) {
                         UiUtils.hideKeyboard(mainActivity);
-                        SettingsDialog.dismissDialog(holder.passwordDialog);
+                        BrowserMenuController.dismissDialog(holder.passwordDialog);
                         if (TextUtils.isEmpty(confirm)) {
                             MyPrefMgr.setPrivateModePasswordHash(-1);
                             ToastUtils.makeCheckToastText(
@@ -82,7 +82,7 @@ public final class PasswordEditorListener implements TextView.OnEditorActionList
                 } else if (mode == -3 || mode == -1) {
                     if (password.equals(confirm)) {
                         UiUtils.hideKeyboard(mainActivity);
-                        SettingsDialog.dismissDialog(holder.passwordDialog);
+                        BrowserMenuController.dismissDialog(holder.passwordDialog);
                         if (mode == -3) {
                             tabManager.onPasswordSet();
                         }
@@ -112,7 +112,7 @@ public final class PasswordEditorListener implements TextView.OnEditorActionList
                 }
             } else if (MyPrefMgr.getPrivateModePasswordHash() == confirm.hashCode()) {
                 UiUtils.hideKeyboard(mainActivity);
-                SettingsDialog.dismissDialog(holder.passwordDialog);
+                BrowserMenuController.dismissDialog(holder.passwordDialog);
                 PasswordCallback callback = this.callback;
                 if (callback != null) {
                     callback.onSuccess();

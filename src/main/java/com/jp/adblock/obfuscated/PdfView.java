@@ -1,5 +1,8 @@
 package com.jp.adblock.obfuscated;
 
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.IntProgressionIterator;
+import kotlin.ranges.IntRange;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -508,10 +511,10 @@ public final class PdfView extends ZoomScrollView implements ResponseCallback {
 
         if (this.getWidth() == 0 || this.getHeight() == 0) return;
 
-        Object empty = NumberRange.EMPTY;
+        Object empty = IntRange.Companion.getEMPTY();
         int first_page = findPageIndex(this.getOffsetY() / this.getZoom());
         int end_page = findPageIndex((this.getOffsetY() + this.getHeight()) / this.getZoom());
-        NumberProgression visibleRange = new NumberRange(first_page, end_page, 1);
+        IntProgression visibleRange = new IntRange(first_page, end_page);
 
         // The 1.01 limit allows for float error around zoom 1.
         if (this.getZoom() <= 1.01F) {
@@ -522,9 +525,9 @@ public final class PdfView extends ZoomScrollView implements ResponseCallback {
                 Iterator pageIter = visibleRange.iterator();
 
                 while (true) {
-                    NumberProgressionIterator rangeIter = (NumberProgressionIterator) pageIter;
+                    IntProgressionIterator rangeIter = (IntProgressionIterator) pageIter;
 
-                    if (!rangeIter.hasNext) {
+                    if (!rangeIter.hasNext()) {
                         break;
                     }
 
@@ -578,15 +581,15 @@ public final class PdfView extends ZoomScrollView implements ResponseCallback {
             int firstRenderPage = findPageIndex(bitmapOffsetY / bitmapZoom);
             int endRenderPage = findPageIndex((settled_h + bitmapOffsetY) / bitmapZoom);
 
-            NumberProgression ivRange = new NumberRange(firstRenderPage, endRenderPage, 1);
+            IntProgression ivRange = new IntRange(firstRenderPage, endRenderPage);
             ArrayList tasks = new ArrayList(CollectionSizeUtils.sizeOrDefault(ivRange, 10));
 
             Iterator iter = ivRange.iterator();
 
             while (true) {
-                NumberProgressionIterator rangeIter = (NumberProgressionIterator) iter;
+                IntProgressionIterator rangeIter = (IntProgressionIterator) iter;
 
-                if (!rangeIter.hasNext) {
+                if (!rangeIter.hasNext()) {
                     break;
                 }
 

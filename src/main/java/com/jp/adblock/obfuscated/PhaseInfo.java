@@ -1,23 +1,30 @@
 package com.jp.adblock.obfuscated;
 
 /**
- * One pricing phase of a subscription offer, copied from the store's product details. Price and
- * billing period are never null ("" when the store gave none).
+ * One pricing phase of a subscription offer, copied from the store's product details: the
+ * formatted price, the amount in micros, the ISO 8601 billing period and the number of billing
+ * cycles. active marks the phase that repeats until the subscription is cancelled (the regular
+ * price, after any free or introductory phases). Price and period are never null ("" when the
+ * store gave none).
  */
 public final class PhaseInfo {
-    public final String formattedPrice;
-    public final long priceMicros;
-    public final String billingPeriod;
-    /** True when the phase repeats until the subscription is cancelled. */
-    public final boolean infiniteRecurring;
-    public final int billingCycleCount;
+    public final String price;
+    public final long amount;
+    public final String period;
+    public final boolean active;
+    public final int cycleCount;
 
-    public PhaseInfo(String formattedPrice, long priceMicros, String billingPeriod,
-            boolean infiniteRecurring, int billingCycleCount) {
-        this.formattedPrice = formattedPrice;
-        this.priceMicros = priceMicros;
-        this.billingPeriod = billingPeriod;
-        this.infiniteRecurring = infiniteRecurring;
-        this.billingCycleCount = billingCycleCount;
+    public PhaseInfo(String price, long amount, String period, boolean active, int cycleCount) {
+        this.price = price;
+        this.amount = amount;
+        this.period = period;
+        this.active = active;
+        this.cycleCount = cycleCount;
+    }
+
+    @Override
+    public final String toString() {
+        return "PhaseInfo(price=" + price + ", amount=" + amount + ", period=" + period + ", active=" + active
+                + ", cycleCount=" + cycleCount + ")";
     }
 }

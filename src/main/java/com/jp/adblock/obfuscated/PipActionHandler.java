@@ -71,7 +71,7 @@ public final class PipActionHandler implements Mapper {
                 // Only an "ok" result while the lock mode is SPEED turns speed on. Any other
                 // result does nothing.
                 if (str.equals("ok")) {
-                    LockMode lockMode = videoGestureLayout.lockMode;
+                    LockMode lockMode = videoGestureLayout.gestureState;
                     LockMode lockMode2 = LockMode.SPEED;
                     if (lockMode == lockMode2) {
                         videoGestureLayout.performHapticFeedback(0);

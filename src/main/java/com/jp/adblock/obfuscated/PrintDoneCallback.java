@@ -2,6 +2,8 @@ package com.jp.adblock.obfuscated;
 
 import android.os.SystemClock;
 
+import androidx.webkit.JavaScriptReplyProxy;
+
 /**
  * Ends a print request that came from a page: the page's throttle records when it ended, the
  * shared print lock is released if it still belongs to this print, and the page is answered

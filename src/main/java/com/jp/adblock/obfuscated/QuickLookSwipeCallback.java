@@ -12,10 +12,10 @@ import com.oh.bro.view.MyD.QuickLookTabContainer;
  * top, tap reloads, release settles the tab.
  */
 public final class QuickLookSwipeCallback extends SwipeGestureHandler {
-    public final SettingsDialog settingsDialog;
+    public final BrowserMenuController settingsDialog;
     public final QuickLookTabContainer tabContainer;
 
-    public QuickLookSwipeCallback(SettingsDialog settingsDialog, Context context, QuickLookTabContainer quickLookTabContainer) {
+    public QuickLookSwipeCallback(BrowserMenuController settingsDialog, Context context, QuickLookTabContainer quickLookTabContainer) {
         super(context);
         this.settingsDialog = settingsDialog;
         this.tabContainer = quickLookTabContainer;

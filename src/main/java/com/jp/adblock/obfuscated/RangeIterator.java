@@ -1,5 +1,7 @@
 package com.jp.adblock.obfuscated;
 
+import kotlin.Pair;
+
 import java.util.Iterator;
 import kotlin.jvm.internal.markers.KMappedMarker;
 
@@ -36,7 +38,7 @@ public final class RangeIterator implements Iterator, KMappedMarker {
         // With a positive limit, at most limit ranges come out and the last holds the rest
         // unsplit; e.g. limit 2 on "a,b,c" gives "a" and "b,c".
         if ((limit <= 0 || ++this.count < limit) && this.nextStart <= charSequence.length()) {
-            ProbeResult probeResult = (ProbeResult) delimitedRangesSequence.getNextMatch.invoke(charSequence, this.nextStart);
+            Pair probeResult = (Pair) delimitedRangesSequence.getNextMatch.invoke(charSequence, this.nextStart);
             // No further match, so the rest of the input becomes the final range.
             if (probeResult == null) {
                 int rangeStart = this.start;
@@ -45,8 +47,8 @@ public final class RangeIterator implements Iterator, KMappedMarker {
                 this.current = new IndexRange(rangeStart, charSequence.length() - 1, 1);
                 this.nextStart = -1;
             } else {
-                int intValue = ((Number) probeResult.first).intValue();
-                int intValue2 = ((Number) probeResult.second).intValue();
+                int intValue = ((Number) probeResult.getFirst()).intValue();
+                int intValue2 = ((Number) probeResult.getSecond()).intValue();
                 // The range stops before the match, and the next one starts right after it.
                 this.current = ExecutorHolder.rangeUntil(this.start, intValue);
                 int matchEnd = intValue + intValue2;

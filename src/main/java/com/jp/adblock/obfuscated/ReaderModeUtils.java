@@ -7,6 +7,10 @@ import android.util.Base64;
 import android.util.Log;
 import android.webkit.WebView;
 
+import androidx.webkit.JavaScriptReplyProxy;
+import androidx.webkit.WebMessageCompat;
+import androidx.webkit.WebViewCompat;
+
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -38,7 +42,7 @@ import okhttp3.CipherSuite;
  * Each shared instance carries a type code; encodeToFile reads it, where 13 writes a raw
  * ByteBuffer and any other value writes GIF drawable data.
  */
-public class ReaderModeUtils implements CoroutineContext.Key, WebViewCompat.WebMessageListener, DataEncoder, BitmapStore, RequestFactory, FileEncoder, PageConfigHandler, ObjectResetter, ListenerRegistry {
+public class ReaderModeUtils implements CoroutineContext.Key, WebViewCompat.WebMessageListener, DataEncoder, BitmapStore, RequestFactory, FileEncoder, ObjectResetter, ListenerRegistry {
     public static String readabilityScript;
     public static final ReaderModeUtils typeOne = new ReaderModeUtils(1);
     public static final ReaderModeUtils typeTwo = new ReaderModeUtils(2);

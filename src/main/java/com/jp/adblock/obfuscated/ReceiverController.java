@@ -6,7 +6,9 @@ import android.net.Uri;
 import android.view.MenuItem;
 import android.view.View;
 
+import androidx.appcompat.view.menu.MenuItemWrapperICS;
 import androidx.collection.ArrayMap;
+import androidx.core.internal.view.SupportMenuItem;
 import androidx.core.os.CancellationSignal;
 import com.bumptech.glide.load.model.ModelLoader;
 
@@ -118,7 +120,7 @@ public abstract class ReceiverController implements RequestFactory {
         if (menuItem2 != null) {
             return menuItem2;
         }
-        MenuItem menuItem3 = new MenuItemMapper((Context) this.state, compatMenuItem);
+        MenuItem menuItem3 = new MenuItemWrapperICS((Context) this.state, compatMenuItem);
         ((ArrayMap) this.host).put(compatMenuItem, menuItem3);
         return menuItem3;
     }

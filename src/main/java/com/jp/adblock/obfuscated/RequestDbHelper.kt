@@ -157,11 +157,11 @@ class RequestDbHelper {
          return supportsHardwareFlag.get() as Boolean
       }
 
-       fun openUriInBackground(f: MainActivity, u: Uri, t: String) {
+       @JvmStatic fun openUriInBackground(f: MainActivity, u: Uri, t: String) {
          AppTaskHub.execute(AppTaskHub.dispatcher, BackgroundTask2(f, u, f.application, t))
       }
 
-      fun compareNullable(x: Comparable<Any?>?, y: Comparable<Any?>?): Int {
+      @JvmStatic fun compareNullable(x: Comparable<Any?>?, y: Comparable<Any?>?): Int {
          // Nulls sort first: (null, null) gives 0, (null, x) gives -1, and (x, null) gives 1.
          if (x == null) return if (y == null) 0 else -1
          return if (y == null) 1 else x.compareTo(y)
@@ -177,7 +177,7 @@ class RequestDbHelper {
          }
       }
 
-      fun showDownloadNotification(base: Context, nid: Int, fname: String?, fsize: String, uri: Uri) {
+      @JvmStatic fun showDownloadNotification(base: Context, nid: Int, fname: String?, fsize: String, uri: Uri) {
          val nbHelper = NotificationBuilder(base,
             StringFormatter.join(base.packageName, ".downloads"))
          nbHelper.notification.icon = R.drawable.ic_oh_notification
@@ -202,7 +202,7 @@ class RequestDbHelper {
          NotificationManagerWrapper(base).notify(nid, nbHelper.build())
       }
 
-      fun notifyWithPermission(f: MainActivity, nid: Int, fname: String?, fsize: String, uri: Uri) {
+      @JvmStatic fun notifyWithPermission(f: MainActivity, nid: Int, fname: String?, fsize: String, uri: Uri) {
          // POST_NOTIFICATIONS is a runtime permission only from API 33. Earlier versions post
          // directly.
          if (Build.VERSION.SDK_INT >= 33) {
@@ -254,14 +254,14 @@ class RequestDbHelper {
             ValueSupplier(4, peerCertificates))
       }
 
-      fun asDispatcher(context: CoroutineContext): DelayHandler {
+      @JvmStatic fun asDispatcher(context: CoroutineContext): DelayHandler {
          val element = context[ReaderModeUtils.typeTwo]
          val delayHandler = element as? DelayHandler
          // Falls back to Streams.DEFAULT when the context carries no DelayHandler.
          return delayHandler ?: Streams.DEFAULT
       }
 
-      fun nextNotificationId(context: Context): Int {
+      @JvmStatic fun nextNotificationId(context: Context): Int {
          val autoInc = context.getSharedPreferences(
             "${context.packageName}_preferences", Context.MODE_PRIVATE)
          val current = autoInc.getInt("PREFERENCE_LAST_NOTIF_ID", 0)
@@ -273,7 +273,7 @@ class RequestDbHelper {
          return result
       }
 
-      fun highlightPrefix(output: String, input: String): CharSequence {
+      @JvmStatic fun highlightPrefix(output: String, input: String): CharSequence {
          val prefix = StringUtils.trim(input).toString()
          // The trimmed input must be non-empty and a prefix of output. For example, output
          // "example.com" with input " exa " bolds indices 3 to 11.
@@ -287,7 +287,7 @@ class RequestDbHelper {
          }
       }
 
-      fun hasPinHash(): Boolean {
+      @JvmStatic fun hasPinHash(): Boolean {
          // -1 marks that no pin hash is stored.
          return MyPrefMgr.getPrivateScrollRestoreTabsPinHash() != -1
       }
@@ -300,7 +300,7 @@ class RequestDbHelper {
          }
       }
 
-      fun openUriExternally(f: MainActivity, u: Uri): Boolean {
+      @JvmStatic fun openUriExternally(f: MainActivity, u: Uri): Boolean {
          // Lookup failures for either the type or the name become null instead of propagating.
          val _mime = runCatching {
             f.contentResolver.getType(u)
@@ -344,7 +344,7 @@ class RequestDbHelper {
             )
             .setDataAndTypeAndNormalize(u, f.contentResolver.getType(u)).run {
                // Otherwise the URI is handed to an external app, and the result is still false.
-               IntentUtils.startActivitySafely(f, this)
+               IntentUtils.launchIntent(f, this)
             }
          return false
       }

@@ -8,14 +8,16 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.Continuation
 
 class ScreenshotTask(
     val owner: PageImageController,
-    val callback: (Int?) -> Any?,
+    val callback: Mapper,
     val scope: TouchConfig,
-    val bitmap: JsResultCallback,
+    val bitmap: PixelRowFile,
     val clipRect: Rect,
-    val ignoredViews: List<*>
+    val ignoredViews: List<*>,
+    completion: Continuation<*>?,
 ) : suspend (CoroutineScope) -> Any? {
     /**
      * errorMessage stays null on success; otherwise it holds the string resource passed to
@@ -25,7 +27,7 @@ class ScreenshotTask(
         var errorMessage: Int? = null
         try {
             withContext(Dispatchers.IO) {
-                captureSource(scope, bitmap, clipRect, ignoredViews)
+                writeCroppedImage(scope, bitmap, clipRect, ignoredViews)
             }
         } catch (e: CancellationException) {
             // Rethrown, so on cancellation the image is not hidden, controls stay disabled and
@@ -40,7 +42,7 @@ class ScreenshotTask(
         }
         owner.pageImage.visibility = View.GONE
         owner.setControlsEnabled(true)
-        callback(errorMessage)
+        callback.map(errorMessage)
         return Unit
     }
 }

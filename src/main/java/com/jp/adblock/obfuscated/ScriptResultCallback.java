@@ -21,10 +21,10 @@ import np.NPFog;
 public final class ScriptResultCallback implements ValueCallback {
     public final int kind;
     public final Object extra;
-    public final SettingsDialog owner;
+    public final BrowserMenuController owner;
     public final View view;
 
-    public ScriptResultCallback(SettingsDialog settingsDialog, View view, Object obj, int i) {
+    public ScriptResultCallback(BrowserMenuController settingsDialog, View view, Object obj, int i) {
         this.kind = i;
         this.owner = settingsDialog;
         this.view = view;
@@ -36,7 +36,7 @@ public final class ScriptResultCallback implements ValueCallback {
         int i = this.kind;
         Object obj2 = this.extra;
         View view = this.view;
-        SettingsDialog settingsDialog = this.owner;
+        BrowserMenuController settingsDialog = this.owner;
         // kind decides what view, extra and the result hold. Kind 0 uses a Button, a LinearLayout
         // and an AppItem; any other kind uses a BrowserTab, a String and a String.
         switch (i) {
@@ -74,7 +74,7 @@ public final class ScriptResultCallback implements ValueCallback {
                 MainActivity mainActivity = settingsDialog.mainActivity;
                 // The title field is filled from the tab title together with the passed string,
                 // which also fills the second field.
-                String b = IntentUtils.displayTitle(settingsDialog.activity, browserTab.getTitle(), str2);
+                String b = IntentUtils.describeTab(settingsDialog.activity, browserTab.getTitle(), str2);
                 // The cleaned script result, possibly null, travels with the StatusIcon to the
                 // editor action listener.
                 StatusIcon statusIcon = new StatusIcon(settingsDialog, browserTab, str3, 8);
@@ -83,7 +83,7 @@ public final class ScriptResultCallback implements ValueCallback {
                 EditText editText2 = (EditText) inflate.findViewById(NPFog.d(2137922832));
                 // All panel margins are 5 dp, converted to pixels for the current density.
                 int dpToPx = DensityUtils.dpToPx(5.0f);
-                ExpandedEditorPanel expandedEditorPanel = new ExpandedEditorPanel(inflate);
+                OverlayPanel expandedEditorPanel = new OverlayPanel(inflate);
                 expandedEditorPanel.setMargins(dpToPx, dpToPx, dpToPx);
                 expandedEditorPanel.fitContent = false;
                 expandedEditorPanel.dialogHeight = -2;

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Ref
 
 /**
  * Serves three roles chosen by type: 0 is a bit set split into 64-bit words, with child holding
- * the next word; 1 reads headers from the LineSource in child, with bits as the byte budget; 2
+ * the next word; 1 reads headers from the BufferedSource in child, with bits as the byte budget; 2
  * captures a scrolling page from the BrowserTab in child.
  */
 class ScrollCapture {
@@ -38,7 +38,7 @@ class ScrollCapture {
         this.bits = 0L
     }
 
-    constructor(source: BufferedSourceHolder) {
+    constructor(source: okio.BufferedSource) {
         this.type = 1
         this.child = source
         // Header byte budget of 262144 bytes (256 * 1024); readHeaders lowers it by each line's
@@ -283,7 +283,7 @@ class ScrollCapture {
     fun readHeaders(): Headers {
         val builder = okhttp3.Headers.Builder()
         while (true) {
-            val line = (child as LineSource).readLineStrict(bits)
+            val line = (child as okio.BufferedSource).readUtf8LineStrict(bits)
             bits -= line.length.toLong()
             if (line.length == 0) {
                 break

@@ -137,7 +137,7 @@ public final class SearchResultsView extends RecyclerView implements ResponseCal
         this.executor.shutdown();
     }
 
-    public final void setText(SearchResultsUpdate entry) {
+    public final void setText(TextResult entry) {
         this.items = entry.items;
         RecyclerView.Adapter adapter = getAdapter();
         if (adapter != null) {

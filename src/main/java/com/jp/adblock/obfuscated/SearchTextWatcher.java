@@ -27,7 +27,7 @@ import kotlin.collections.CollectionsKt;
 /** @noinspection ALL*/
 public final class SearchTextWatcher implements TextWatcher {
     /**
-     * kind chooses the behavior and the type target is cast to: 0 UrlEditorState, 1 ViewerPanel, 3
+     * kind chooses the behavior and the type target is cast to: 0 AddressBarController, 1 ViewerPanel, 3
      * BrowserTab, 4 BookmarksHistoryPanel, 7 ClearableField, 8 QueryMapper, and any other unlisted
      * value TabMenuHost. Kinds 2, 5 and 6 act only in onTextChanged. A target of another type
      * fails with ClassCastException on the first edit.
@@ -64,7 +64,7 @@ public final class SearchTextWatcher implements TextWatcher {
         switch (kind) {
             case 0: {
                 @SuppressWarnings("unchecked")
-                UrlEditorState self = (UrlEditorState) target;
+                AddressBarController self = (AddressBarController) target;
                 
                 self.updateClearButton();
                 break;
@@ -92,9 +92,9 @@ public final class SearchTextWatcher implements TextWatcher {
                 @SuppressWarnings("unchecked")
                 BrowserTab self = (BrowserTab) target;
                 
-                // The text is kept in SettingsDialog.findText as well as searched in the page.
+                // The text is kept in BrowserMenuController.findText as well as searched in the page.
                 String text = editable.toString();
-                SettingsDialog.findText = text;
+                BrowserMenuController.findText = text;
                 self.findAllAsync(text);
                 break;
             }
@@ -159,7 +159,7 @@ public final class SearchTextWatcher implements TextWatcher {
                     Context context = root.getContext();
                     ResourceReader reader = new ResourceReader(Objects.requireNonNull(context));
                     ArrayList entries = new ArrayList<>();
-                    ErrorInfo.collectEntries(root, null, reader, entries);
+                    SettingsIndex.collectEntries(root, null, reader, entries);
                     matcher = new SuggestionMatcher(entries);
                     self.matcher = matcher;
                 }
@@ -225,7 +225,7 @@ public final class SearchTextWatcher implements TextWatcher {
             }
             case 8: {
                 @SuppressWarnings("unchecked")
-                QueryMapper self = (QueryMapper) target;
+                Mapper self = (Mapper) target;
                 
                 String s = editable == null ? null : editable.toString();
                 self.map(s != null ? s : "");
@@ -279,7 +279,7 @@ public final class SearchTextWatcher implements TextWatcher {
                 // at a time.
                 suggestions.dirty = false;
                 final View view = suggestions.view;
-                final ChipGroupCallback refresh = suggestions.refresh;
+                final Runnable refresh = suggestions.refresh;
                 view.removeCallbacks(refresh);
                 view.post(refresh);
                 break;

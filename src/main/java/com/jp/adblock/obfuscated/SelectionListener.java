@@ -10,10 +10,10 @@ import com.jp.commons.preference.MyPrefMgr;
  */
 public final class SelectionListener implements ItemSelectionListener {
     public final int kind;
-    public final SettingsDialog owner;
+    public final BrowserMenuController owner;
     public final View view;
 
-    public SelectionListener(SettingsDialog owner, View view, int kind) {
+    public SelectionListener(BrowserMenuController owner, View view, int kind) {
         this.kind = kind;
         this.owner = owner;
         this.view = view;

@@ -15,10 +15,10 @@ import java.util.Locale;
 import np.NPFog;
 
 public final class SettingsSwitchListener implements CompoundButton.OnCheckedChangeListener {
-    public final SettingsDialog owner;
+    public final BrowserMenuController owner;
     public final int kind;
 
-    public SettingsSwitchListener(SettingsDialog owner, int kind) {
+    public SettingsSwitchListener(BrowserMenuController owner, int kind) {
         this.kind = kind;
         this.owner = owner;
     }
@@ -26,7 +26,7 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         int kind = this.kind;
-        SettingsDialog owner = this.owner;
+        BrowserMenuController owner = this.owner;
         switch (kind) {
             case 0:
                 // The popup setting is saved only when the premium guard lets the toggle through.

@@ -81,7 +81,7 @@ public final class SiteDataClearCallback implements Mapper {
                 }
             }
         }
-        this.callback.load();
+        this.callback.get();
         ToastUtils.makeCheckToastRes(context, R.string.site_data_cleared).show();
         return Unit.INSTANCE;
     }

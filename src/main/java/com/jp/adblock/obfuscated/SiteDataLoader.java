@@ -36,7 +36,7 @@ public final class SiteDataLoader implements TouchConfig {
     }
 
     @Override
-    public final Object load() {
+    public final Object get() {
         TextView label = summaryView;
         Context ctx = context;
         View button = clearButton;

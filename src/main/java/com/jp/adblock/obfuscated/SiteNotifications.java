@@ -1,6 +1,5 @@
 package com.jp.adblock.obfuscated;
 
-import android.webkit.WebView;
 
 import androidx.webkit.ScriptHandler;
 
@@ -23,11 +22,11 @@ public final class SiteNotifications {
     public static final SiteNotifications INSTANCE = new SiteNotifications();
 
     /** The tabs that use site notifications; a destroyed tab drops out by itself. */
-    public static final Set<WebView> webViews = Collections.newSetFromMap(new WeakHashMap<>());
+    public static final Set<BrowserTab> webViews = Collections.newSetFromMap(new WeakHashMap<>());
     /** The document-start script installed in each tab, removed before a new one is added. */
-    public static final WeakHashMap<WebView, ScriptHandler> scriptHandlers = new WeakHashMap<>();
+    public static final WeakHashMap<BrowserTab, ScriptHandler> scriptHandlers = new WeakHashMap<>();
     /** The page frames' reply channels of each tab. */
-    public static final WeakHashMap<WebView, List> channels = new WeakHashMap<>();
+    public static final WeakHashMap<BrowserTab, List> channels = new WeakHashMap<>();
     /** The page script as read from the assets, before the state is put in; null until read. */
     public static String pageScript;
     /** The state JSON last put into the tabs' scripts. */

@@ -80,7 +80,6 @@ public final class SwitchingComparator implements Comparator {
                 // higher elevation first
                 View v1 = (View) o1;
                 View v2 = (View) o2;
-                WeakHashMap viewTags = ViewTagStore.viewMap;
                 float z1 = v1.getZ();
                 float z2 = v2.getZ();
                 if (z1 > z2) {

@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 
+import androidx.recyclerview.widget.AdapterListUpdateCallback;
+import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -574,13 +576,13 @@ public final class TabListController {
         // The diff is taken against the old items and keys before they are replaced. Updates are
         // dispatched only after the adapter already holds the new list, so rebinding reads new
         // data.
-        ListDiffer result = FeatureFlags.computeDiff(new EntryDiffCallback(oldItems, items, oldKeys, keys));
+        DiffUtil.DiffResult result = DiffUtil.calculateDiff(new EntryDiffCallback(oldItems, items, oldKeys, keys));
         // The adapter gets its own list, so it is not shared with the built list.
         adapter_.items = new ArrayList(items);
         adapter_.keys = keys;
         adapter_.currentTab = currentTab;
         TabSearchAdapter dispatch = adapter_;
-        result.dispatchUpdates(new AppCompatHelper(7, dispatch));
+        result.dispatchUpdatesTo(new AdapterListUpdateCallback(dispatch));
         if (!compact_) {
             // The close-search view shows only when non-blank filter text matches no tab.
             host_.searchCloseView.setVisibility(

@@ -892,7 +892,7 @@ public final class TabManager {
       String tabUrl = tab.getUrl();
       // The direct-download flag is true only without an SSL error and when the tab URL's host
       // equals the client's current host.
-      boolean safePageForDirectDl = !webViewClient.sslError && webViewClient.currentHost != null && webViewClient.currentHost.equals(IntentUtils.getHost(tabUrl));
+      boolean safePageForDirectDl = !webViewClient.sslError && webViewClient.currentHost != null && webViewClient.currentHost.equals(IntentUtils.extractHost(tabUrl));
 
       MainActivity activity = this.mainActivity;
       // Page UI changes are posted to rootContainer. The nav buttons are updated right away on the
@@ -926,11 +926,11 @@ public final class TabManager {
          historyList.setEmptyView(v.findViewById(NPFog.d(2137923302)));
          historyList.addItemDecoration(new SpacingDecoration(historyList.getContext()));
          historyList.setAdapter(new HistoryAdapter(backForwardList, back, webView));
-         ExpandedEditorPanel editorPanel = new ExpandedEditorPanel(v);
+         OverlayPanel editorPanel = new OverlayPanel(v);
          v.findViewById(NPFog.d(2137922981)).setOnClickListener(new ClickAction(editorPanel, 12));
          boolean[] isExpanded = new boolean[]{true};
          ((AppBarLayout)v.findViewById(NPFog.d(2137923284))).addOnOffsetChangedListener(new OffsetChangeListener(1, isExpanded));
-         editorPanel.setOnShownListener(new MultiTask(11, isExpanded, historyList));
+         editorPanel.initTouchInterceptor(new MultiTask(11, isExpanded, historyList));
          editorPanel.show(false);
       }
    }
@@ -949,7 +949,7 @@ public final class TabManager {
 
    public final void switchTabMode(boolean toIncognito) {
       if (!toIncognito) {
-         SettingsDialog.findText = "";
+         BrowserMenuController.findText = "";
       }
 
       if (!toIncognito) {
@@ -1535,7 +1535,7 @@ public final class TabManager {
 
    /** Re-tints the tab icons for the current theme and redraws the tab panel. */
    public final void applyTheme() {
-      ThemeRefresher refresher = this.mainActivity.getThemeRefresher();
+      ThemeManager refresher = this.mainActivity.getThemeRefresher();
       Drawable[] icons = {tabCloseIcon, tabNewIcon, tabUndoIcon, tabPinIcon, tabDesktopIcon, tabPrivateIcon, tabMenuIcon};
       for (Drawable icon : icons) {
          if (icon != null) {

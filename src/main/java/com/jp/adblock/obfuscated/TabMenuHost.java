@@ -62,7 +62,7 @@ public final class TabMenuHost {
 
     // Strip state
     public List tabGroups;
-    public TabPosition themeState;
+    public LayoutMode2 themeState;
     public String searchQuery;
     public String editingFolderId;
     public String lastLayoutKey;
@@ -102,7 +102,7 @@ public final class TabMenuHost {
         tabGroups = EmptyList.INSTANCE;
         // The first strip build scrolls once after layout.
         firstLayout = true;
-        themeState = TabPositionCompanion.getDefaultTabStyle();
+        themeState = DownloadNotifier.getDefaultTabStyle();
 
         View recycler = rootView.findViewById(NPFog.d(2137921653));
         this.tabListController = new TabListController(this, (RecyclerView) recycler, false);
@@ -121,7 +121,7 @@ public final class TabMenuHost {
         rootView.findViewById(NPFog.d(2137921657))
                 .setOnClickListener(new TabMenuClickListener(this, 6));
 
-        themeState = TabPositionCompanion.getDefaultTabStyle();
+        themeState = DownloadNotifier.getDefaultTabStyle();
         tabListController.updateLayoutManager();
         folderListController.updateLayoutManager();
 
@@ -151,7 +151,7 @@ public final class TabMenuHost {
      * The key is the first element of the tab's path in the sorted tab data; a null tab gives
      * null.
      */
-    public static final String groupKeyOf(TabMenuHost host, Tab tab) {
+    public static final String groupKeyOf(TabMenuHost host, TabState tab) {
         if (tab != null) {
             return (String) CollectionUtils.first(host.tabManager.getSortedTabData().getPath(tab));
         }
@@ -159,16 +159,16 @@ public final class TabMenuHost {
     }
 
     // First tab of the group that has a favicon, else the first tab.
-    public static Tab faviconTab(ContentInfo2 group) {
+    public static TabState faviconTab(ContentInfo2 group) {
         Iterator it = group.tabs.iterator();
         while (it.hasNext()) {
-            Tab tab = (Tab) it.next();
+            TabState tab = (TabState) it.next();
             WebView webView = tab.webView;
             if (webView != null && webView.getFavicon() != null) {
                 return tab;
             }
         }
-        return (Tab) CollectionUtils.firstOrNull(group.tabs);
+        return (TabState) CollectionUtils.firstOrNull(group.tabs);
     }
 
     // Flag bits: 0x10 no icon, 0x20 hide the icon frame, 0x40 no dot.
@@ -241,9 +241,9 @@ public final class TabMenuHost {
         // against nothing, so it waits for a later layout pass.
         if (width > 0) {
             int cardColor = getCardColor();
-            int accentColor = activity.getThemeRefresher().getCurrentTheme().accentColor;
+            int accentColor = activity.getThemeRefresher().state().accentColor;
             int tabCount = tabManager.currentTabs.size();
-            Tab current = tabManager.currentTab();
+            TabState current = tabManager.currentTab();
             String currentKey;
             if (current != null) {
                 String url = current.getUrl();
@@ -341,7 +341,7 @@ public final class TabMenuHost {
                     chip.setOnClickListener(new GroupChipClickListener(this, isSelected, group));
                     chip.setOnLongClickListener(new LongClickHandler(5, this, group));
                     row.addView(chip);
-                    Tab iconTab = faviconTab(group);
+                    TabState iconTab = faviconTab(group);
                     if (iconTab != null) {
                         View iconView = chip.findViewById(NPFog.d(2137923534));
                         loadFavicon(iconTab, (ImageView) iconView);
@@ -392,7 +392,7 @@ public final class TabMenuHost {
         }
         searchQuery = key;
         tabListController.refreshItems();
-        Tab current = tabManager.currentTab();
+        TabState current = tabManager.currentTab();
         // Keeps the current tab in view if the filtered list still contains it; otherwise starts
         // at the top.
         if (tabListController.indexOfTab(current) >= 0) {
@@ -445,7 +445,7 @@ public final class TabMenuHost {
     }
 
     public final void showRenameFolderDialog(BookmarkEntry2 folder) {
-        ExpandedEditorPanel.showInputDialog(
+        OverlayPanel.showInputDialog(
                 activity,
                 activity.getString(R.string.folder_name),
                 folder.title,
@@ -483,16 +483,16 @@ public final class TabMenuHost {
                         activity.getResources().getQuantityString(
                                 R.plurals.tab_count, count, count)));
         addTabGroupActions(dialog, group);
-        ((ExpandedEditorPanel) dialog.panel).show(false);
+        ((OverlayPanel) dialog.panel).show(false);
     }
 
     public final void addTabGroupActions(TabRestoreDialog dialog, ContentInfo2 group) {
-        SortedTabData sortedTabData = tabManager.getSortedTabData();
+        TabFilter sortedTabData = tabManager.getSortedTabData();
         List tabs = group.tabs;
         HashSet siblings = new HashSet<>();
         Iterator it = tabs.iterator();
         while (it.hasNext()) {
-            siblings.add((String) CollectionUtils.first(sortedTabData.getPath((Tab) it.next())));
+            siblings.add((String) CollectionUtils.first(sortedTabData.getPath((TabState) it.next())));
         }
         // The single folder shared by all tabs, or null.
         Object siblingNameObj;
@@ -728,7 +728,7 @@ public final class TabMenuHost {
     /**
      * With no WebView or no favicon the bitmap stays null and that null is what gets loaded.
      */
-    public final void loadFavicon(Tab tab, ImageView view) {
+    public final void loadFavicon(TabState tab, ImageView view) {
         ImageRequestManager requests = com.bumptech.glide.a.d(activity.getApplication());
         WebView webView = tab.webView;
         Bitmap bitmap = null;
@@ -790,7 +790,7 @@ public final class TabMenuHost {
         updateFolderTitle();
     }
 
-    public final void focusTab(Tab tab) {
+    public final void focusTab(TabState tab) {
         if (tab == null) return;
         // A tab inside the open folder is scrolled to in the folder list; otherwise the main list
         // is used.
@@ -807,10 +807,10 @@ public final class TabMenuHost {
         tabListController.scrollToTab(tab);
     }
 
-    public final void reloadForTab(Tab tab) {
+    public final void reloadForTab(TabState tab) {
         // Resets strip, search and panel state; the panel closes without animation so the reload
         // is not delayed by it.
-        themeState = TabPositionCompanion.getDefaultTabStyle();
+        themeState = DownloadNotifier.getDefaultTabStyle();
         searchQuery = null;
         // Lets the next strip build run its first-layout scroll again.
         firstLayout = true;

@@ -237,7 +237,6 @@ public final class ThemeManager {
                 }
                 break;
             case ATTR_BACKGROUND_TINT:
-                WeakHashMap viewMap = ViewTagStore.viewMap;
                 return view.getBackgroundTintList();
             case ATTR_TEXT_COLOR:
                 TextView textColorView = view instanceof TextView ? (TextView) view : null;
@@ -313,7 +312,7 @@ public final class ThemeManager {
             // must pair them correctly. Drawable-valued ids fall to the default branch and are
             // ignored.
             case ATTR_IMAGE_TINT: view.getClass(); ((ImageView) view).setImageTintList(colorStateList); return;
-            case ATTR_BACKGROUND_TINT: WeakHashMap viewMap = ViewTagStore.viewMap; view.setBackgroundTintList(colorStateList); return;
+            case ATTR_BACKGROUND_TINT: view.setBackgroundTintList(colorStateList); return;
             case ATTR_TEXT_COLOR: view.getClass(); ((TextView) view).setTextColor(colorStateList); return;
             case ATTR_HINT_TEXT_COLOR: view.getClass(); ((TextView) view).setHintTextColor(colorStateList); return;
             case ATTR_DRAWABLE_TINT: view.getClass(); ((TextView) view).setCompoundDrawableTintList(colorStateList); return;

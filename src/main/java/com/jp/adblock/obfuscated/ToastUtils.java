@@ -1,5 +1,13 @@
 package com.jp.adblock.obfuscated;
 
+import kotlin.ranges.IntRange;
+
+import kotlin.Pair;
+
+import kotlinx.coroutines.GlobalScope;
+
+import androidx.core.widget.EdgeEffectCompat;
+
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.oh.bro.db.domain_settings.SitePrefs;
@@ -72,7 +80,7 @@ public abstract class ToastUtils {
         return colorStateList != null ? colorStateList : ColorStateList.valueOf(0);
     }
 
-    public static final void saveCustomFilters(BooleanHolder booleanHolder, TabWebView2 popupTabWebView2, EditText editText, String oldText, boolean isFilterLists, Activity activity, Runnable runnable, boolean shouldSave) {
+    public static final void saveCustomFilters(BooleanHolder booleanHolder, OverlayPanel popupTabWebView2, EditText editText, String oldText, boolean isFilterLists, Activity activity, Runnable runnable, boolean shouldSave) {
         // The holder makes this run once. It is set only after a successful save or when nothing
         // changed, so a validation or IO error returns early and leaves the popup open for
         // editing.
@@ -116,7 +124,7 @@ public abstract class ToastUtils {
             }
             // The two flags are the inverse of each other, so the background task is told which
             // kind of custom filter changed. The runnable only runs after a save has succeeded.
-            Launcher.launch(DispatcherProvider.DEFAULT, Dispatchers.getIO(), new AppStartupCoroutine(applicationContext, !isFilterLists, isFilterLists, null), 2);
+            Launcher.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), new AppStartupCoroutine(applicationContext, !isFilterLists, isFilterLists, null), 2);
             runnable.run();
         }
         booleanHolder.value = true;
@@ -498,7 +506,7 @@ public abstract class ToastUtils {
         sb.append("radix ");
         sb.append(i);
         sb.append(" was not in valid range ");
-        sb.append(new RadixRange(2, 36, 1));
+        sb.append(new IntRange(2, 36));
         throw new IllegalArgumentException(sb.toString());
     }
 
@@ -606,19 +614,19 @@ public abstract class ToastUtils {
         while (ascending ? start < end : start > end) {
             LinkedHashMap linkedHashMap = sortedIndex.buckets;
             TreeMap treeMap = (TreeMap) linkedHashMap.get(start);
-            ProbeResult probeResult = null;
+            Pair probeResult = null;
             // Ascending walks read the bucket's keys from largest down and descending walks from
             // smallest up. Each step therefore takes the key that jumps farthest toward end while
             // staying in range.
             Set set = treeMap != null ? ascending ? treeMap.descendingKeySet() : treeMap.keySet() : null;
             if (set != null) {
-                probeResult = new ProbeResult(treeMap, set);
+                probeResult = new Pair(treeMap, set);
             }
             if (probeResult == null) {
                 return null;
             }
-            Map entries = (Map) probeResult.map;
-            Iterator it = ((Iterable) probeResult.keys).iterator();
+            Map entries = (Map) probeResult.getFirst();
+            Iterator it = ((Iterable) probeResult.getSecond()).iterator();
             boolean found = false;
             while (true) {
                 if (!it.hasNext()) {
@@ -661,7 +669,7 @@ public abstract class ToastUtils {
     public static float getEdgeDistance(EdgeEffect ee) {
         // Before API 31 an edge effect has no queryable pull distance, so 0 is reported.
         if (Build.VERSION.SDK_INT >= 31) {
-            return EdgeEffectCompat.getDistanceSafe(ee);
+            return EdgeEffectCompat.getDistance(ee);
         }
         return 0.0f;
     }
@@ -870,7 +878,7 @@ public abstract class ToastUtils {
 
     public static float pullEdgeEffect(EdgeEffect ee, float f, float f2) {
         if (Build.VERSION.SDK_INT >= 31) {
-            return EdgeEffectCompat.onPullSafe(ee, f, f2);
+            return EdgeEffectCompat.onPullDistance(ee, f, f2);
         }
         // Before API 31 the whole delta is treated as consumed and returned unchanged.
         ee.onPull(f, f2);

@@ -7,6 +7,9 @@ import com.google.gson.JsonPrimitive
 import java.net.URLEncoder
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
+import okhttp3.Request
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 internal class TranslationFetcher {
@@ -26,8 +29,7 @@ internal class TranslationFetcher {
         }
         val req: Request
         try {
-            req = Request(
-                RequestBuilder(12).apply {
+            req = Request.Builder().apply {
                     url(
                         ttsEngine.urlTemplate
                             .replace(
@@ -38,26 +40,37 @@ internal class TranslationFetcher {
                             )
                             .replace("{q}", URLEncoder.encode(text, "UTF-8"))
                     )
-                }
-            )
+                }.build()
         } catch (e: IllegalArgumentException) {
             // A template that yields an invalid URL returns an empty result without caching it.
             return emptyList()
         }
         val client = httpClient!!
-        val call = HttpCall(client, req)
+        val call = client.newCall(req)
         // Returns null rather than an empty list when the call is already marked executed, so
         // callers can tell this case apart.
-        if (!call.executed.compareAndSet(false, true)) {
+        if (call.isExecuted()) {
             Logger2.i("Already Executed")
             return null
         }
+        // Resumes with the body text (null without a body) or with the failure.
         val json = suspendCancellableCoroutine<String?> { continuation ->
             continuation.invokeOnCancellation { call.cancel() }
-            call.callStackTrace = HttpPlatform.current.getStackTraceForCloseable()
-            client.dispatcher.enqueue(
-                AsyncCallTask(call, ContinuationCallback(continuation))
-            )
+            call.enqueue(object : okhttp3.Callback {
+                override fun onFailure(call: okhttp3.Call, e: java.io.IOException) {
+                    continuation.resumeWithException(e)
+                }
+
+                override fun onResponse(call: okhttp3.Call, response: okhttp3.Response) {
+                    val body = try {
+                        response.use { it.body?.string() }
+                    } catch (e: java.io.IOException) {
+                        continuation.resumeWithException(e)
+                        return
+                    }
+                    continuation.resume(body)
+                }
+            })
         }
         // A null body is not cached, so a later call retries the request.
         if (json == null) {
@@ -108,13 +121,14 @@ internal class TranslationFetcher {
         }
     }
 
-    // Access-ordered cache keyed by engine, language and text.
-    private val cache: ListOrdering<String, List<String>> = ListOrdering<String, List<String>>(
+    // Access-ordered cache keyed by engine, language and text; it keeps the 64 most recently used.
+    private val cache: LinkedHashMap<String, List<String>> = object : LinkedHashMap<String, List<String>>(
         64,
         0.75f,
         true,
-        1
-    )
+    ) {
+        override fun removeEldestEntry(eldest: MutableMap.MutableEntry<String, List<String>>?): Boolean = size > 64
+    }
     private var httpClient: OkHttpClient? = null
 
     init {

@@ -25,11 +25,11 @@ public final class UrlTools {
         SearchEngine builtIn = (SearchEngine) SearchEngines.ENGINES_BY_NAME.get(engineName.toLowerCase(Locale.ROOT));
         if (builtIn != null) {
             // A built-in template ends just before the query.
-            return builtIn.urlTemplate.concat("%s");
+            return builtIn.url.concat("%s");
         }
         SearchEngineSpec custom = SearchEngines.findCustomEngineByName(engineName);
         if (custom != null) {
-            String valid = SearchEngines.toValidHttpUrl(custom.urlTemplate);
+            String valid = SearchEngines.toValidHttpUrl(custom.url);
             if (valid != null) {
                 return valid;
             }

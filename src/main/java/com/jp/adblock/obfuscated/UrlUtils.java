@@ -270,12 +270,12 @@ public abstract class UrlUtils {
                     if (searchEngine2 != null) {
                         // A built-in template ends just before the query, so "%s" is appended to
                         // it.
-                        str = searchEngine2.urlTemplate.concat("%s");
+                        str = searchEngine2.url.concat("%s");
                     } else {
                         SearchEngineSpec findCustomEngineByName = SearchEngines.findCustomEngineByName(searchEngine);
                         if (findCustomEngineByName != null) {
                             // A custom template is used only when toValidHttpUrl accepts it.
-                            String validHttpUrl = SearchEngines.toValidHttpUrl(findCustomEngineByName.urlTemplate);
+                            String validHttpUrl = SearchEngines.toValidHttpUrl(findCustomEngineByName.url);
                             if (validHttpUrl != null) {
                                 str = validHttpUrl;
                             }

@@ -145,9 +145,9 @@ public final class ViewerPanel {
         OverlayPanel editor = new OverlayPanel(this.rootView);
         editor.dialogWidth = -1;
         editor.dialogHeight = -1;
-        editor.fullscreen = false;
-        editor.onBackPressed = new PanelCallback(this);
-        editor.overlay = new PanelCallback(this);
+        editor.fitContent = false;
+        editor.backKeyListener = new PanelCallback(this);
+        editor.overlayHelper = new PanelCallback(this);
         this.sheet = editor;
         showTask = new PanelTask(this, 0);
         ((TextView) rootView.findViewById(NPFog.d(2137921769))).setText(title);
@@ -340,7 +340,7 @@ public final class ViewerPanel {
                 (Parcelable[]) new ComponentName[]{new ComponentName(context, MainActivity.class)});
         createChooser.getClass();
 
-        IntentUtils.startIntent(context, createChooser);
+        IntentUtils.launchIntent(context, createChooser);
     }
 
     /**

@@ -126,7 +126,7 @@ public final class WebShareBridge implements WebViewCompat.WebMessageListener {
                         // Only one share is pending at a time. An older one is answered
                         // "AbortError" first.
                         if (previous != null) {
-                           previous.dispatch("AbortError");
+                           previous.map("AbortError");
                         }
 
                         pendingShare = null;
@@ -155,7 +155,7 @@ public final class WebShareBridge implements WebViewCompat.WebMessageListener {
 
                            shareIntent.putExtra("android.intent.extra.TEXT", text);
                         } catch (Exception e) {
-                           callback.dispatch("DataError");
+                           callback.map("DataError");
                            return;
                         }
 
@@ -184,7 +184,7 @@ public final class WebShareBridge implements WebViewCompat.WebMessageListener {
                            return;
                         } catch (Exception e) {
                            pendingShare = null;
-                           callback.dispatch("AbortError");
+                           callback.map("AbortError");
                            return;
                         }
                      }

@@ -6,7 +6,7 @@ import android.view.View;
  * Adds the selected insets to the given padding, applies it and then forwards to the wrapped
  * listener. Top is never adjusted.
  */
-public final class WindowInsetsPaddingListener implements PaddingInsetsListener {
+public final class WindowInsetsPaddingListener implements WindowInsetsListener2 {
     public final boolean applyBottom;
     public final boolean applyLeft;
     public final boolean applyRight;

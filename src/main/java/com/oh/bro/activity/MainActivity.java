@@ -57,8 +57,6 @@ import androidx.recyclerview.widget.ConcatAdapter;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.h;
-import androidx.recyclerview.widget.i;
 
 import com.google.android.gms.activity;
 import com.google.android.material.appbar.AppBarLayout;
@@ -166,8 +164,6 @@ import com.jp.adblock.obfuscated.NotificationRequest;
 import com.jp.adblock.obfuscated.NotificationSessions;
 import com.jp.adblock.obfuscated.NotificationTokens;
 import com.jp.adblock.obfuscated.ObjectHolder;
-import com.jp.adblock.obfuscated.OffsetBehavior;
-import com.jp.adblock.obfuscated.OffsetHelper;
 import androidx.core.view.OneShotPreDrawListener;
 import com.jp.adblock.obfuscated.OnTheFlyController;
 import com.jp.adblock.obfuscated.OverflowMenu;
@@ -194,7 +190,6 @@ import com.jp.adblock.obfuscated.PurchaseEvents;
 import com.jp.adblock.obfuscated.PurchaseObserver;
 import com.jp.adblock.obfuscated.ReadEntry;
 import com.jp.adblock.obfuscated.ReadStateStore;
-import com.jp.adblock.obfuscated.RecyclerItemAnimator;
 import com.jp.adblock.obfuscated.RefreshTask;
 import com.jp.adblock.obfuscated.RequestBatch;
 import java.util.ArrayDeque;
@@ -223,7 +218,7 @@ import com.jp.adblock.obfuscated.SimpleFunction;
 import com.jp.adblock.obfuscated.SiteNotifications;
 import com.jp.adblock.obfuscated.SitePrefsStore;
 import com.jp.adblock.obfuscated.SpanLookupSource;
-import com.jp.adblock.obfuscated.SpanSizeLookup;
+import androidx.recyclerview.widget.GridLayoutManager;
 import com.jp.adblock.obfuscated.StartupTask;
 import com.jp.adblock.obfuscated.StringConcat;
 import com.jp.adblock.obfuscated.StringOps;
@@ -234,6 +229,7 @@ import com.jp.adblock.obfuscated.SuggestionClickListener;
 import com.jp.adblock.obfuscated.SuggestionsController;
 import androidx.core.util.Supplier;
 import com.jp.adblock.obfuscated.TabState;
+import com.jp.adblock.obfuscated.TabReadyHandler;
 import com.jp.adblock.obfuscated.TabManager;
 import com.jp.adblock.obfuscated.FileActionConsumer;
 import com.jp.adblock.obfuscated.TabTask;
@@ -253,12 +249,13 @@ import com.jp.adblock.obfuscated.UrlEditorActions;
 import com.jp.adblock.obfuscated.UrlEditorCommit;
 import com.jp.adblock.obfuscated.UrlEditorFocusHelper;
 import com.jp.adblock.obfuscated.UrlEditorVisibilityListener;
-import com.jp.adblock.obfuscated.UrlTextWatcher;
+import com.jp.adblock.obfuscated.SearchTextWatcher;
 import com.jp.adblock.obfuscated.UrlTools;
 import com.jp.adblock.obfuscated.UrlUtils;
 import com.jp.adblock.obfuscated.ValueInitializer;
 import com.jp.adblock.obfuscated.ViewAction;
 import com.jp.adblock.obfuscated.ViewController;
+import com.jp.adblock.obfuscated.PopupTabHolder;
 import com.jp.adblock.obfuscated.WebSearchClick;
 import androidx.core.view.WindowInsetsCompat;
 import com.jp.commons.IAPHelper;
@@ -372,11 +369,11 @@ public final class MainActivity extends MyActivityResult {
             new ResultCallback(this, (byte) 3));
     public final ActivityResultLauncher pinResultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
             new ResultCallback(this, (byte) 4));
-    public final ViewController popupTabHolder = new ViewController(this);
+    public final PopupTabHolder popupTabHolder = new PopupTabHolder(this);
     public final ThemeListener dragHandler = new ThemeListener(this, (byte) 1);
     public final ActivityTask deferredTask = new ActivityTask(this, (byte) 7);
     public final ArrayList pendingResults = new ArrayList<>();
-    public final ConcatAdapter homeSectionsAdapter = new ConcatAdapter(ConcatAdapter.Config.DEFAULT, new h[0]);
+    public final ConcatAdapter homeSectionsAdapter = new ConcatAdapter(ConcatAdapter.Config.DEFAULT, new RecyclerView.Adapter[0]);
     public Map sectionBlocks;
     /**
      * Both maps start empty until onCreate fills them, so lookups before then return null.
@@ -981,7 +978,7 @@ public final class MainActivity extends MyActivityResult {
                                         window.setFormat(-3);
                                         window.setBackgroundDrawable(seeThrough.transparentBackground = new ColorDrawable(0));
                                         View snackBar = owner.findViewById(R.id.snack_bar_container);
-                                        layout.a(new ViewAction(snackBar, (byte) 21));
+                                        layout.hideChildrenWhere(new ViewAction(snackBar, (byte) 21));
                                         List hiddenViews = ArrayConversions.asList(new View[]{owner.findViewById(R.id.tab_flow),
                                                 owner.findViewById(R.id.searchSuggestion), owner.urlEditor});
                                         ArrayList visibilities = new ArrayList<>(CollectionSizes.sizeOrDefault(hiddenViews, 10));
@@ -1121,7 +1118,7 @@ public final class MainActivity extends MyActivityResult {
     public final Integer getSectionsContentHeight() {
         RecyclerView recycler = sectionsRecycler;
         if (recycler != null) {
-            h adapter = recycler.getAdapter();
+            RecyclerView.Adapter adapter = recycler.getAdapter();
             int zero = 0;
             int itemCount;
             if (adapter != null) {
@@ -1150,8 +1147,8 @@ public final class MainActivity extends MyActivityResult {
                     }
                     firstPosition = Math.min(firstPosition, adapterPosition);
                     lastPosition = Math.max(lastPosition, adapterPosition);
-                    minTop = Math.min(minTop, i.G(child));
-                    maxBottom = Math.max(maxBottom, i.A(child));
+                    minTop = Math.min(minTop, recycler.getLayoutManager().getDecoratedTop(child));
+                    maxBottom = Math.max(maxBottom, recycler.getLayoutManager().getDecoratedBottom(child));
                 }
                 // Only known when every item is laid out.
                 if (firstPosition == 0 && lastPosition == --itemCount) {
@@ -1845,7 +1842,7 @@ public final class MainActivity extends MyActivityResult {
                         position++;
                         Pair pair = (Pair) item;
                         RecyclerView recycler = (RecyclerView) pair.getFirst();
-                        RecyclerItemAnimator animator = (RecyclerItemAnimator) pair.getSecond();
+                        RecyclerView.ItemAnimator animator = (RecyclerView.ItemAnimator) pair.getSecond();
                         // An animator set since startup is kept; only recyclers still without one
                         // get their saved animator back.
                         if (recycler.getItemAnimator() == null) {
@@ -1975,8 +1972,8 @@ public final class MainActivity extends MyActivityResult {
                     adapters.add(holder);
                 }
                 int ordinal = section.ordinal();
-                h sectionAdapter = null;
-                h candidate;
+                RecyclerView.Adapter sectionAdapter = null;
+                RecyclerView.Adapter candidate;
                 if (ordinal != 0) {
                     if (ordinal == 1) {
                         candidate = bookmarkAdapter;
@@ -2042,7 +2039,7 @@ public final class MainActivity extends MyActivityResult {
                             sync.removeAdapter(wanted);
                         }
                     }
-                    h adapter = (h) wanted;
+                    RecyclerView.Adapter adapter = (RecyclerView.Adapter) wanted;
                     adapter.getClass();
                     owner.homeSectionsAdapter.addAdapter(index, adapter);
                 }
@@ -2189,7 +2186,7 @@ public final class MainActivity extends MyActivityResult {
         if (appBar != null) {
             ViewGroup.LayoutParams layoutParams = appBar.getLayoutParams();
             boolean isCoordinatorParams = layoutParams instanceof CoordinatorLayout.LayoutParams;
-            OffsetBehavior behavior = null;
+            AppBarLayout.Behavior behavior = null;
             CoordinatorLayout.LayoutParams params;
             if (isCoordinatorParams) {
                 params = (CoordinatorLayout.LayoutParams) layoutParams;
@@ -2209,14 +2206,9 @@ public final class MainActivity extends MyActivityResult {
                 // savedAppBarOffset is static, so the offset carries over to a new instance.
                 int offset = clampAppBarOffset(savedAppBarOffset);
                 if (behavior.getTopAndBottomOffset() != offset) {
-                    // The offset is applied right away when the offset helper exists; otherwise it
-                    // is stored as pending.
-                    OffsetHelper helper = behavior.offsetHelper;
-                    if (helper != null) {
-                        helper.setTopAndBottomOffset(offset);
-                        return;
-                    }
-                    behavior.pendingTopAndBottomOffset = offset;
+                    // The offset is applied right away once the behavior is laid out; before that
+                    // it is kept as pending.
+                    behavior.setTopAndBottomOffset(offset);
                 }
             }
         }
@@ -2656,10 +2648,10 @@ public final class MainActivity extends MyActivityResult {
         // gives 4, 600 dp gives 6 and 1000 dp gives 8.
         int spanCount = MathUtils.clamp(sectionRecycler.getContext().getResources().getConfiguration().screenWidthDp / 96, 4, 8);
         NpaGridLayoutManager layoutManager = new NpaGridLayoutManager(recyclerContext, spanCount);
-        SpanSizeLookup spanSizeLookup = new HomeSpanSizeLookup(lookupSource, layoutManager);
-        spanSizeLookup.cacheSpanIndices = true;
-        spanSizeLookup.cacheGroupIndices = true;
-        layoutManager.K = spanSizeLookup;
+        GridLayoutManager.SpanSizeLookup spanSizeLookup = new HomeSpanSizeLookup(lookupSource, layoutManager);
+        spanSizeLookup.setSpanIndexCacheEnabled(true);
+        spanSizeLookup.setSpanGroupIndexCacheEnabled(true);
+        layoutManager.setSpanSizeLookup(spanSizeLookup);
         sectionRecycler.setLayoutManager(layoutManager);
         sectionRecycler.setRecycledViewPool(new SectionViewPool());
         sectionRecycler.addItemDecoration(new SectionSpacing(spacing));
@@ -2675,7 +2667,7 @@ public final class MainActivity extends MyActivityResult {
             Object item = recyclerList.get(recyclerIndex);
             recyclerIndex++;
             RecyclerView recyclerView = (RecyclerView) item;
-            RecyclerItemAnimator itemAnimator = recyclerView.getItemAnimator();
+            RecyclerView.ItemAnimator itemAnimator = recyclerView.getItemAnimator();
             // Each recycler is paired with its current animator so dispatchTouchEvent can put it
             // back.
             animatorPairs.add(new Pair(recyclerView, itemAnimator));
@@ -2762,9 +2754,9 @@ public final class MainActivity extends MyActivityResult {
         syncSections();
         HomeAdapterObserver sectionObserver = new HomeAdapterObserver(this, (byte) 0);
         for (Object candidate : ArrayLists.listOf(bookmarkAdapter, homeHeaderAdapter, frequentAdapter)) {
-            h adapter;
-            if (candidate instanceof h) {
-                adapter = (h) candidate;
+            RecyclerView.Adapter adapter;
+            if (candidate instanceof RecyclerView.Adapter) {
+                adapter = (RecyclerView.Adapter) candidate;
             } else {
                 adapter = null;
             }
@@ -2809,7 +2801,7 @@ public final class MainActivity extends MyActivityResult {
         getThemeRefresher().register(dragHandler);
         TextView editorForWatcher = this.urlEditor;
         editorForWatcher.getClass();
-        editorForWatcher.addTextChangedListener(new UrlTextWatcher(this, (byte) 2));
+        editorForWatcher.addTextChangedListener(new SearchTextWatcher(2, this));
         getSuggestions().onSuggestionClick = new SuggestionClickListener(editorActions, (byte) 7);
         MyInlinerEditText editorForFocus = this.urlEditor;
         editorForFocus.getClass();

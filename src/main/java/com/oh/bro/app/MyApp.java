@@ -49,6 +49,7 @@ import java.util.Objects;
 import java.util.concurrent.atomic.AtomicBoolean;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.CoroutineDispatcher;
+import okhttp3.OkHttpClient;
 
 /**
  * Application entry point. It sets up preferences, locales and the download configuration, loads
@@ -99,6 +100,18 @@ public final class MyApp extends Application {
         }
         systemLocales = allLocales;
         currentLocale = systemLocales.get(0);
+    }
+
+    /**
+     * The HTTP client of the download engine, built on its first use: it follows redirects and
+     * retries a request whose connection failed.
+     */
+    public final OkHttpClient buildDownloaderClient() {
+        return new OkHttpClient.Builder()
+                .retryOnConnectionFailure(true)
+                .followRedirects(true)
+                .followSslRedirects(true)
+                .build();
     }
 
     @Override

@@ -8,11 +8,10 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.jp.adblock.obfuscated.ViewPredicate;
-
 import java.util.Collections;
 import java.util.IdentityHashMap;
 import java.util.Set;
+import java.util.function.Predicate;
 
 /**
  * A frame that can hide chosen children behind a translucent black overlay and later restore them.
@@ -38,7 +37,7 @@ public final class SeeThroughFrameLayout extends FrameLayout {
     }
 
     // views visible when isVisible(view) returns True
-    public final void hideChildrenWhere(ViewPredicate isVisible) {
+    public final void hideChildrenWhere(Predicate<View> isVisible) {
         // Calls while already hiding are ignored, so the first saved background is not lost.
         if (hiddenViews != null)
             return;

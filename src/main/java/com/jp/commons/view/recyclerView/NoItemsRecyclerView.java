@@ -8,7 +8,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.jp.adblock.obfuscated.AdapterObserver;
+
 import com.jp.adblock.obfuscated.AdapterObserverImpl;
 
 import org.jetbrains.annotations.NotNull;
@@ -46,9 +46,9 @@ public final class NoItemsRecyclerView extends RecyclerView {
 	}
 
 	@SuppressWarnings({"unchecked", "rawtypes"})
-	final private AdapterObserver observer = new AdapterObserverImpl(1, this);
+	final private RecyclerView.AdapterDataObserver observer = new AdapterObserverImpl(1, this);
 
-	final public AdapterObserver getObserver() {return observer;}
+	final public RecyclerView.AdapterDataObserver getObserver() {return observer;}
 
 	@CallSuper
 	@Override

@@ -6,7 +6,6 @@ import android.util.AttributeSet;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.jp.adblock.obfuscated.RecyclerState;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -33,7 +32,7 @@ public final class NpaGridLayoutManager extends GridLayoutManager {
 	public final boolean supportsPredictiveItemAnimations() {return false;}
 
 	@Override public final void onLayoutChildren(@NotNull RecyclerView.Recycler recycler,
-			@NotNull RecyclerState state) {
+			@NotNull RecyclerView.State state) {
 		// Only IndexOutOfBoundsException is dropped, leaving that layout pass unfinished. Every
 		// other exception still propagates.
 		try {

@@ -4,9 +4,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.i;
-import androidx.recyclerview.widget.k;
-import androidx.recyclerview.widget.o;
 
 import com.jp.adblock.obfuscated.BackdropParser;
 import com.jp.adblock.obfuscated.Collections2;
@@ -15,9 +12,8 @@ import com.jp.adblock.obfuscated.ItemLayoutParams;
 import com.jp.adblock.obfuscated.Maths;
 import com.jp.adblock.obfuscated.OverscrollEndListener;
 import com.jp.adblock.obfuscated.OverscrollUpdateListener;
-import com.jp.adblock.obfuscated.RecyclerState;
 import com.jp.adblock.obfuscated.SpringAnimator;
-import com.jp.adblock.obfuscated.SpringSettings;
+import androidx.dynamicanimation.animation.SpringForce;
 import com.jp.adblock.obfuscated.TabItemTransformer;
 import com.jp.adblock.obfuscated.Unreachable;
 
@@ -28,7 +24,7 @@ import java.util.List;
 /**
  * Implementation of stacked layout
  */
-public final class StackLayoutManager extends i {
+public final class StackLayoutManager extends RecyclerView.LayoutManager {
 
     /**
      * itemSize starts at maxItemSize, and itemOverlap and itemEdgeSpacing start at their minimum
@@ -62,19 +58,19 @@ public final class StackLayoutManager extends i {
     }
 
     @Override
-    public final ItemLayoutParams s() {
+    public final ItemLayoutParams generateDefaultLayoutParams() {
         return new ItemLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     @Override
-    public final boolean f() {
+    public final boolean canScrollVertically() {
         return true;
     }
 
     @Override
-    public final void I0(
+    public final void smoothScrollToPosition(
             RecyclerView recyclerView,
-            RecyclerState state,
+            RecyclerView.State state,
             int position
     ) {
         // Item n sits at scroll n * itemSize. For example, with itemSize 200, position 3 and
@@ -91,12 +87,12 @@ public final class StackLayoutManager extends i {
     }
 
     @Override
-    public final void Y(RecyclerView view) {
+    public final void onAttachedToWindow(RecyclerView view) {
         recyclerView = view;
     }
 
     @Override
-    public final void Z(RecyclerView view, k recycler) {
+    public final void onDetachedFromWindow(RecyclerView view, RecyclerView.Recycler recycler) {
         // On detach the spring is cancelled and overscroll dropped, so a reattached view starts at
         // rest.
         SpringAnimator animation = springAnimation;
@@ -107,7 +103,7 @@ public final class StackLayoutManager extends i {
     }
 
     @Override
-    public final void p0(int state) {
+    public final void onScrollStateChanged(int state) {
         // 1 is the dragging scroll state
         if (state != 1 && pendingFlingOffset > 0.0f) {
             RecyclerView view = recyclerView;
@@ -119,7 +115,7 @@ public final class StackLayoutManager extends i {
                 FloatHolder holder = new FloatHolder();
                 holder.value = pendingFlingOffset;
                 SpringAnimator spring = new SpringAnimator(holder);
-                SpringSettings springSettings = new SpringSettings(0.0f);
+                SpringForce springSettings = new SpringForce(0.0f);
                 springSettings.setStiffness(200.0f);
                 springSettings.setDampingRatio(1.0f);
                 spring.settings = springSettings;
@@ -146,19 +142,19 @@ public final class StackLayoutManager extends i {
     }
 
     @Override
-    public final void y0(int position) {
+    public final void scrollToPosition(int position) {
         pendingScrollPosition = position;
-        w0();
+        requestLayout();
     }
 
     @Override
-    public final int z0(
+    public final int scrollVerticallyBy(
             int dx,
-            k recycler,
-            RecyclerState state
+            RecyclerView.Recycler recycler,
+            RecyclerView.State state
     ) {
         // With no children or no movement, nothing is consumed.
-        if (w() == 0 || dx == 0)
+        if (getChildCount() == 0 || dx == 0)
             return 0;
 
         // scrolling back first eats up the overscroll
@@ -176,9 +172,9 @@ public final class StackLayoutManager extends i {
         }
 
         int targetScroll = scrollOffset + layoutDx;
-        // Scroll is kept within 0 to (H() - 1) * itemSize. Any part of dx beyond that is the
+        // Scroll is kept within 0 to (getItemCount() - 1) * itemSize. Any part of dx beyond that is the
         // leftover.
-        int max = Math.max(0, (H() - 1) * itemSize);
+        int max = Math.max(0, (getItemCount() - 1) * itemSize);
         int newScrollOffset = BackdropParser.clamp(targetScroll, 0, max);
         int scrolled = newScrollOffset - scrollOffset;
         int leftover = layoutDx - scrolled;
@@ -190,7 +186,7 @@ public final class StackLayoutManager extends i {
             RecyclerView view = recyclerView;
             if (view != null &&
                     view.getScrollState() == 1 &&
-                    H() > 1) {
+                    getItemCount() > 1) {
                 SpringAnimator animation = springAnimation;
                 if (animation != null) animation.cancel();
                 // Overscroll is capped at 1.2 items and gets stiffer as it grows. With itemSize
@@ -211,9 +207,9 @@ public final class StackLayoutManager extends i {
     }
 
     @Override
-    public final void k0(k recycler, RecyclerState state) {
+    public final void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
         if (state.getItemCount() == 0) {
-            s0(recycler);
+            removeAndRecycleAllViews(recycler);
             scrollOffset = 0;
             return;
         }
@@ -221,7 +217,7 @@ public final class StackLayoutManager extends i {
         // minItemSpacing 20, fullHeight is 700. An available height of 350 gives factor 0.5:
         // itemSize 200, overlap 40, spacing 10. With no positive available height, the factor
         // stays 1.
-        int availableHeight = o - I() - edgePadding;
+        int availableHeight = getHeight() - getPaddingBottom() - edgePadding;
         int fullHeight = maxItemSize * 3 / 2 + minItemSize + minItemSpacing;
         float sizeFactor = 1.0f;
         if (availableHeight > 0) {
@@ -246,13 +242,13 @@ public final class StackLayoutManager extends i {
         }
         // This clamp also shrinks the offset when items were removed.
         scrollOffset = BackdropParser.clamp(scrollOffset, 0, Math.max(0, (state.getItemCount() - 1) * itemSize));
-        q(recycler);
+        detachAndScrapAttachedViews(recycler);
         layoutItems(recycler, state);
     }
 
     public final void layoutItems(
-            k recycler,
-            RecyclerState state
+            RecyclerView.Recycler recycler,
+            RecyclerView.State state
     ) {
         int itemCount = state.getItemCount();
 
@@ -272,7 +268,7 @@ public final class StackLayoutManager extends i {
         outerLoop:
         for (; pos < itemCount; pos++) {
             float offset = itemOffset(pos);
-            int containerBottom = o;
+            int containerBottom = getHeight();
             if (offset >= containerBottom && pos != focusedIndex) {
                 if (pos >= focusedIndex) break outerLoop;
             } else {
@@ -281,10 +277,10 @@ public final class StackLayoutManager extends i {
         }
 
         // Children not chosen above are handed to u0, walking from the end.
-        for (int childIdx = w() - 1; -1 < childIdx; childIdx--) {
-            View v = v(childIdx);
-            if (v != null && !visibleIndexes.contains(i.M(v))) {
-                u0(v, recycler);
+        for (int childIdx = getChildCount() - 1; -1 < childIdx; childIdx--) {
+            View v = getChildAt(childIdx);
+            if (v != null && !visibleIndexes.contains(getPosition(v))) {
+                removeAndRecycleView(v, recycler);
             }
         }
 
@@ -297,18 +293,18 @@ public final class StackLayoutManager extends i {
 
             int displayOffset = Maths.roundToInt(itemOffset(pos2));
 
-            View view = r(pos2);
+            View view = findViewByPosition(pos2);
             if (view == null) {
-                view = recycler.d(pos2);
-                b(view, level, false);
-                U(view);
-                int w = i.E(view);
-                i.T(
+                view = recycler.getViewForPosition(pos2);
+                addView(view, level);
+                measureChildWithMargins(view, 0, 0);
+                int w = getDecoratedMeasuredWidth(view);
+                layoutDecoratedWithMargins(
                         view,
-                        J(),
+                        getPaddingLeft(),
                         displayOffset,
-                        J() + w,
-                        i.D(view) + displayOffset);
+                        getPaddingLeft() + w,
+                        getDecoratedMeasuredHeight(view) + displayOffset);
             } else if (view.getTop() != displayOffset) {
                 view.offsetTopAndBottom(displayOffset - view.getTop());
             }
@@ -364,21 +360,21 @@ public final class StackLayoutManager extends i {
             );
         }
         // Every holder still in recycler.d is handed to u0 after layout.
-        List<o> holders = recycler.d;
+        List<RecyclerView.ViewHolder> holders = recycler.getScrapList();
 
-        Iterator<o> holderIt =
-                ((List<o>) Collections2.toList(holders))
+        Iterator<RecyclerView.ViewHolder> holderIt =
+                ((List<RecyclerView.ViewHolder>) Collections2.toList(holders))
                         .iterator();
         while (true) {
             if (!holderIt.hasNext()) break;
 
-            o holder = holderIt.next();
-            u0(holder.a_2, recycler);
+            RecyclerView.ViewHolder holder = holderIt.next();
+            removeAndRecycleView(holder.itemView, recycler);
         }
     }
 
     /**
-     * The anchor is the larger of half an item plus edgePadding and o - I() - itemSize -
+     * The anchor is the larger of half an item plus edgePadding and getHeight() - getPaddingBottom() - itemSize -
      * itemOverlap - itemEdgeSpacing. Items below it are pushed down by up to itemOverlap, reached
      * one item away. For example, with anchor 300, itemSize 200 and overlap 40, a raw offset of
      * 400 becomes 420. Items above the anchor approach edgePadding but never pass it.
@@ -386,7 +382,7 @@ public final class StackLayoutManager extends i {
     public final float itemOffset(int position) {
         int topOverflow = itemSize / 2 + edgePadding;
 
-        int dividerEffect = o - I() - itemSize - itemOverlap - itemEdgeSpacing;
+        int dividerEffect = getHeight() - getPaddingBottom() - itemSize - itemOverlap - itemEdgeSpacing;
 
         int paddingTop = Math.max(topOverflow, dividerEffect);
 
@@ -406,33 +402,33 @@ public final class StackLayoutManager extends i {
     public final Float gapToNext(int position) {
         // Returns null for the last item or an out-of-range position. Otherwise the result is
         // never negative.
-        if (position < 0 || position >= H() - 1) return null;
+        if (position < 0 || position >= getItemCount() - 1) return null;
 
         return Math.max(0.0f, itemOffset(position + 1) - itemOffset(position));
     }
 
     @Override
-    public final void X() {
-        for (int idx = w() - 1; idx >= 0; idx--) {
-            a.j(idx);
+    public final void removeAllViews() {
+        for (int idx = getChildCount() - 1; idx >= 0; idx--) {
+            removeViewAt(idx);
         }
     }
 
     @Override
-    public final int o(RecyclerState state) {
+    public final int computeVerticalScrollOffset(RecyclerView.State state) {
         return scrollOffset;
     }
 
     @Override
-    public final int p(RecyclerState state) {
+    public final int computeVerticalScrollRange(RecyclerView.State state) {
         // Range minus extent equals the scroll limit used in z0, so the scrollbar matches the
         // clamp.
-        return o + Math.max(0, (H() - 1) * itemSize);
+        return getHeight() + Math.max(0, (getItemCount() - 1) * itemSize);
     }
 
     @Override
-    public final int n(RecyclerState state) {
-        return o;
+    public final int computeVerticalScrollExtent(RecyclerView.State state) {
+        return getHeight();
     }
 
     public final int maxItemSize;

@@ -47,7 +47,7 @@ public class MyEditText extends EditText {
     public void setVisibility(int visibility) {
         super.setVisibility(visibility);
         if (this.visibilityChangeListener != null) {
-            ((SearchBarToggle)this.visibilityChangeListener).applyVisibility(visibility);
+            this.visibilityChangeListener.onVisibilityChanged(visibility);
         }
     }
 }

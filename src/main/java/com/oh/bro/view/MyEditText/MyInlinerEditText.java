@@ -45,7 +45,7 @@ public class MyInlinerEditText extends InlineAutocompleteEditText {
     public void setVisibility(int visibility) {
         super.setVisibility(visibility);
         if (this.visibilityChangeListener != null) {
-            ((SearchBarToggle)this.visibilityChangeListener).applyVisibility(visibility);
+            this.visibilityChangeListener.onVisibilityChanged(visibility);
         }
     }
 }
