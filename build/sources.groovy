@@ -1,15 +1,18 @@
 // Copies src/main/java and stubs/ (the stand-ins, see README), less the files named in the
-// keep-out list, to target/in/src/main/java and builds that copy (Kotlin and Java). With -Pall the
-// list is ignored: the whole tree.
+// keep-out list, to target/in/src/main/java and builds that copy (Kotlin and Java). With -Pall only
+// the entries that give a reason stay out: the whole tree.
 def src = new File(project.basedir, 'src/main/java')
 def roots = [src, new File(project.basedir, 'stubs')].findAll { it.isDirectory() }
 def dst = new File(project.build.directory, 'in/src/main/java')
 def listFile = new File(project.properties['keepout.file'])
+// A line "path  # reason" stays out even in the whole-tree compile (-Pall); a line with no reason
+// is a file that doesn't compile yet, and only the normal build leaves it out.
+def wholeTree = project.properties['keepout.all'] == 'true'
 def out = [] as Set
 if (listFile.isFile()) {
     listFile.eachLine { l ->
-        l = l.replaceAll(/#.*/, '').trim()
-        if (l) out << l
+        def path = l.replaceAll(/#.*/, '').trim()
+        if (path && (!wholeTree || l.contains('#'))) out << path
     }
 }
 def wanted = [:]

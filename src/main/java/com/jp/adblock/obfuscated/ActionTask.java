@@ -272,7 +272,7 @@ public final class ActionTask implements Mapper {
             }
 
             default: {
-                final TabSwitcherPanel panel = (TabSwitcherPanel) this.first;
+                final TabMenuHost panel = (TabMenuHost) this.first;
                 final TabSearchAdapter adapter = (TabSearchAdapter) this.second;
                 final View v2 = (View) this.fifth;
                 final View v1 = (MaxHeightFrameLayout) this.third;

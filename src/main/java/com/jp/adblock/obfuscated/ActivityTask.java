@@ -57,7 +57,7 @@ public final class ActivityTask implements Runnable, Function1<Object, Object>, 
                 }
                 return;
             case 6: {
-                FloatingPopup popup = PopupManager.current;
+                QuickGuideDialog popup = DimensUtils.activeQuickGuide;
                 if (popup != null && !activity.isIdleOnHome(true)) {
                     popup.dismiss(false);
                 }

@@ -23,9 +23,9 @@ public final class AppItem {
         return title;
     }
 
-    /** The label, or the package name when the label is empty. */
+    /** The label, "" when there is none. */
     public final String getLabelSafe() {
-        return title == null || title.isEmpty() ? packageName : title;
+        return title == null ? "" : title;
     }
 
     public final String getPackageName() {

@@ -25,7 +25,7 @@ public final class BitmapConsumer implements Consumer {
             // The thumbnail goes to the currently focused tab, which need not be source.
             TabState myTabModel = manager.webViewContainer.getCurrentFocusedTab().getMyTabModel();
             myTabModel.setThumbnail(bitmap);
-            TabSwitcherPanel tabSwitcherPanel = manager.tabPanelController;
+            TabMenuHost tabSwitcherPanel = manager.tabPanelController;
             if (tabSwitcherPanel != null) {
                 tabSwitcherPanel.onTabSwitcherShown();
             }

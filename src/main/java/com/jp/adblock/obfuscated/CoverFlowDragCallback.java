@@ -9,6 +9,7 @@ import android.view.ViewPropertyAnimator;
 import android.view.animation.DecelerateInterpolator;
 import android.view.animation.OvershootInterpolator;
 
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,9 +25,9 @@ import np.NPFog;
 /**
  * ItemTouchHelper callback for the tab list: drag to reorder, drop a card onto another to group
  * them, drag out of the list in compact mode to move the item, and close child tabs in
- * clearItemState.
+ * onSwiped.
  */
-public final class CoverFlowDragCallback extends DragCallbackBase {
+public final class CoverFlowDragCallback extends ItemTouchHelper.Callback {
 
     public final TabListController state;
     public final AnimatorDispatcher scaleListener;
@@ -50,7 +51,7 @@ public final class CoverFlowDragCallback extends DragCallbackBase {
     }
 
     @Override
-    public final void clearItemState(RecyclerView.ViewHolder viewHolder) {
+    public final void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
         // Undo the alpha and translation that onChildDraw applies during a swipe before the tab is
         // closed.
         viewHolder.itemView.setAlpha(1.0f);
@@ -61,7 +62,7 @@ public final class CoverFlowDragCallback extends DragCallbackBase {
         ChildItem childItem = item instanceof ChildItem ? (ChildItem) item : null;
         // Only child tabs are closed. Other items are only reset.
         if (childItem == null) return;
-        state.owner.tabSession.closeTab((TabState) childItem.tab, false, true);
+        state.owner.tabManager.closeTab((TabState) childItem.tab, false, true);
     }
 
     /**
@@ -143,8 +144,8 @@ public final class CoverFlowDragCallback extends DragCallbackBase {
         if (targetItem instanceof ChildItem) item = targetItem;
         ChildItem targetChild = (ChildItem) item;
         if (targetChild == null) return false;
-        TreeBuilder sortedTabData = this.state.owner.tabSession.getSortedTabData();
-        ListOrdering listOrdering = PathUtils.ordering;
+        TabFilter sortedTabData = this.state.owner.tabManager.getSortedTabData();
+        TabFilterCompanion listOrdering = PathUtils.ordering;
         List path = sortedTabData.getPath(childItem.tab);
         List targetPath = sortedTabData.getPath(targetChild.tab);
         // Only allow dropping onto a tab at the same place in the tree or below it
@@ -164,8 +165,8 @@ public final class CoverFlowDragCallback extends DragCallbackBase {
         Object found;
         Item targetItem;
         TabListController tabListController = this.state;
-        TabSearchAdapter tabSearchAdapter = tabListController.adapter;
-        TabSwitcherPanel tabSwitcherPanel = tabListController.owner;
+        TabCardAdapter tabSearchAdapter = tabListController.adapter;
+        TabMenuHost tabSwitcherPanel = tabListController.owner;
         View view = viewHolder.itemView;
         super.clearView(recyclerView, viewHolder);
         // The flag is read and reset before anything else, because it only counts for the holder
@@ -228,13 +229,13 @@ public final class CoverFlowDragCallback extends DragCallbackBase {
             this.selectedId = null;
             this.inRemoveArea = false;
             if (updateTitle) {
-                DebugLog debugLog = TabSwitcherPanel.DEFAULT_FORMATTER;
+                DebugLog debugLog = TabMenuHost.DEFAULT_FORMATTER;
                 tabSwitcherPanel.updateFolderTitle();
             }
             // A drop over the edge moves the item into the selected folder's parent. Nothing
             // happens when no folder is selected.
             if (draggedItem != null && wasInRemoveArea) {
-                TabManager tabManager = tabSwitcherPanel.tabSession;
+                TabManager tabManager = tabSwitcherPanel.tabManager;
                 BookmarkEntry2 selectedFolder = tabSwitcherPanel.getSelectedFolder();
                 if (selectedFolder == null) return;
                 if (draggedItem instanceof ChildItem) {
@@ -256,8 +257,8 @@ public final class CoverFlowDragCallback extends DragCallbackBase {
                 return;
             }
             if (draggedItem != null && targetItem != null) {
-                if (TabListController.isChangeAnimatable(tabListController, draggedItem, targetItem)) {
-                    TabManager tabManager = tabSwitcherPanel.tabSession;
+                if (TabListController.canDrop(tabListController, draggedItem, targetItem)) {
+                    TabManager tabManager = tabSwitcherPanel.tabManager;
                     boolean hasActiveHost = tabListController.hasActiveHost();
                     LayoutMode2 coverFlow = LayoutMode2.COVER_FLOW;
                     if (hasActiveHost) {
@@ -267,7 +268,7 @@ public final class CoverFlowDragCallback extends DragCallbackBase {
                         if (targetChild == null) return;
                         TabState draggedTab = (TabState) draggedChild.tab;
                         TabState targetTab = (TabState) targetChild.tab;
-                        ListOrdering listOrdering = PathUtils.ordering;
+                        TabFilterCompanion listOrdering = PathUtils.ordering;
                         ArrayList tabOrder = tabManager.currentTabs;
                         // The dragged tab is put directly after the target. For example, [A,B,C,D]
                         // with B dropped on D gives others [A,C,D], insert index 3, result
@@ -281,14 +282,14 @@ public final class CoverFlowDragCallback extends DragCallbackBase {
                             reordered.add(otherTabs.indexOf(targetTab) + 1, draggedTab);
                             tabOrder = reordered;
                         }
-                        String label = TabSwitcherPanel.resolveTabLabel(tabSwitcherPanel, targetTab);
+                        String label = TabMenuHost.groupKeyOf(tabSwitcherPanel, targetTab);
                         BookmarkEntry2 existingFolder = label != null ? (BookmarkEntry2) tabManager.getCurrentTabData().get(label) : null;
                         BookmarkEntry2 folder;
                         // If no folder is found under the target's label, a new one is made. The
                         // selected group's name is used if there is one. If that title is already
                         // taken, the next generated name is used instead.
                         if (existingFolder == null) {
-                            TabGroup selectedGroup = tabSwitcherPanel.findSelectedGroup();
+                            ContentInfo2 selectedGroup = tabSwitcherPanel.getSelectedGroup();
                             String folderName;
                             if (selectedGroup != null) {
                                 folderName = selectedGroup.name;
@@ -333,10 +334,10 @@ public final class CoverFlowDragCallback extends DragCallbackBase {
                     // order, and that order is then applied to the session tabs through
                     // reorderByPath.
                     newIds.add(newIds.indexOf(targetItem.getId()) + 1, draggedItem.getId());
-                    TreeBuilder sortedTabData = tabManager.getSortedTabData();
+                    TabFilter sortedTabData = tabManager.getSortedTabData();
                     ArrayList currentTabs = tabManager.currentTabs;
                     String currentHost = this.state.currentHost;
-                    DebugLog debugLog2 = TabSwitcherPanel.DEFAULT_FORMATTER;
+                    DebugLog debugLog2 = TabMenuHost.DEFAULT_FORMATTER;
                     List reordered = sortedTabData.reorderByPath(currentTabs, currentHost, newIds);
                     boolean targetIsChild = targetItem instanceof ChildItem;
                     BookmarkEntry2 folder;
@@ -375,7 +376,7 @@ public final class CoverFlowDragCallback extends DragCallbackBase {
                 }
                 return;
             }
-            TabManager tabManager = tabSwitcherPanel.tabSession;
+            TabManager tabManager = tabSwitcherPanel.tabManager;
             ArrayList currentTabs = tabManager.currentTabs;
             // The visible order after onMove is mapped back onto the full session order. Tabs
             // hidden from this list keep their places.
@@ -384,14 +385,14 @@ public final class CoverFlowDragCallback extends DragCallbackBase {
                 if (draggedChild == null) return;
                 TabState draggedTab = (TabState) draggedChild.tab;
                 if (draggedTab == null) return;
-                ListOrdering listOrdering = PathUtils.ordering;
+                TabFilterCompanion listOrdering = PathUtils.ordering;
                 ArrayList adapterItems = (ArrayList) tabSearchAdapter.items;
                 ArrayList visibleTabs = new ArrayList();
                 Iterator itemIterator = adapterItems.iterator();
                 while (itemIterator.hasNext()) {
                     ListUtils.addAll(((Item) itemIterator.next()).getChildren(), visibleTabs);
                 }
-                HandlerCallbackAdapter pathOf = new HandlerCallbackAdapter(1, tabManager.getSortedTabData(), TreeBuilder.class, "pathOf", "pathOf(Ljava/lang/Object;)Ljava/util/List;", 0, 0, 6);
+                HandlerCallbackAdapter pathOf = new HandlerCallbackAdapter(1, tabManager.getSortedTabData(), TabFilter.class, "pathOf", "pathOf(Ljava/lang/Object;)Ljava/util/List;", 0, 0, 6);
                 int draggedIndex = visibleTabs.indexOf(draggedTab);
                 // The dragged tab must be both visible and in the session. Otherwise nothing is
                 // reordered and the list is only refreshed.
@@ -501,14 +502,14 @@ public final class CoverFlowDragCallback extends DragCallbackBase {
             }
             // Without an active host, the adapter ids already reflect onMove and are applied to
             // the session through reorderByPath.
-            TreeBuilder sortedTabData = tabManager.getSortedTabData();
+            TabFilter sortedTabData = tabManager.getSortedTabData();
             String currentHost = this.state.currentHost;
             ArrayList adapterItems = (ArrayList) tabSearchAdapter.items;
             ArrayList ids = new ArrayList(CollectionSizeUtils.capacityFor(adapterItems, 10));
             for (Object entry : adapterItems) {
                 ids.add(((Item) entry).getId());
             }
-            DebugLog debugLog3 = TabSwitcherPanel.DEFAULT_FORMATTER;
+            DebugLog debugLog3 = TabMenuHost.DEFAULT_FORMATTER;
             List reordered = sortedTabData.reorderByPath(currentTabs, currentHost, ids);
             if (!reordered.equals(currentTabs)) {
                 tabManager.setTabOrder(reordered);
@@ -606,7 +607,7 @@ public final class CoverFlowDragCallback extends DragCallbackBase {
         if (this.inRemoveArea || this.state.getDisplayMode() == LayoutMode2.COVER_FLOW) return 0;
         if (viewSizeOutOfBounds < 0) {
             RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
-            if (layoutManager != null && layoutManager.f()) {
+            if (layoutManager != null && layoutManager.canScrollVertically()) {
                 viewSizeOutOfBounds += recyclerView.getPaddingTop();
                 // While the item is still within the top padding, no auto-scroll happens. For
                 // example, -20 out of bounds with padding 32 gives 12, so no scroll.
@@ -627,7 +628,7 @@ public final class CoverFlowDragCallback extends DragCallbackBase {
     public final void onChildDraw(Canvas canvas, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
         TabListController tabListController = this.state;
         RecyclerView tabList = tabListController.recyclerView;
-        TabSwitcherPanel tabSwitcherPanel = tabListController.owner;
+        TabMenuHost tabSwitcherPanel = tabListController.owner;
         boolean compact = tabListController.compact;
         View view = viewHolder.itemView;
         if (actionState != 1) {
@@ -635,11 +636,11 @@ public final class CoverFlowDragCallback extends DragCallbackBase {
                 Item item = null;
                 // Dragging starts only once either axis passes the threshold. Until then there is
                 // no merge target, no remove area and no library swap.
-                if (!this.dragging && (Math.abs(dX) > TabSwitcherPanel.DRAG_THRESHOLD || Math.abs(dY) > TabSwitcherPanel.DRAG_THRESHOLD)) {
+                if (!this.dragging && (Math.abs(dX) > TabMenuHost.DRAG_THRESHOLD || Math.abs(dY) > TabMenuHost.DRAG_THRESHOLD)) {
                     this.dragging = true;
                     EncodedTransport hint = this.hintController;
                     // The hint created on long press is dismissed once, when real dragging begins.
-                    if (hint != null) ((OverlayPanel) hint.overlay).dismiss(false);
+                    if (hint != null) hint.panel.dismiss(false);
                     this.hintController = null;
                     if (compact) tabSwitcherPanel.titleView.setText(tabSwitcherPanel.activity.getString(NPFog.d(2138512710)));
                 }
@@ -711,7 +712,7 @@ public final class CoverFlowDragCallback extends DragCallbackBase {
                                 float cardHeight = cardView.getHeight();
                                 float hitHalfHeight = childItemView.getScaleY() * cardHeight * hitFraction / 2.0f;
                                 if (Math.abs(centerX - cardCenterX) < hitHalfWidth && Math.abs(centerY - cardCenterY) < hitHalfHeight
-                                        && TabListController.isChangeAnimatable(tabListController, item, childCardHolder.getItem())) {
+                                        && TabListController.canDrop(tabListController, item, childCardHolder.getItem())) {
                                     dropTarget = childViewHolder;
                                     break;
                                 }
@@ -739,16 +740,16 @@ public final class CoverFlowDragCallback extends DragCallbackBase {
 
     @Override
     public final boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
-        int from = viewHolder.c();
-        int to = target.c();
+        int from = viewHolder.getBindingAdapterPosition();
+        int to = target.getBindingAdapterPosition();
         // Negative positions are rejected before the lists are touched.
         if (from < 0 || to < 0) return false;
-        TabSearchAdapter tabSearchAdapter = this.state.adapter;
+        TabCardAdapter tabSearchAdapter = this.state.adapter;
         ArrayList items = (ArrayList) tabSearchAdapter.items;
         // Items and order must move in the same way or they fall out of step. For example,
         // [a,b,c,d] from 1 to 3 gives [a,c,d,b].
         items.add(to, items.remove(from));
-        List<String> order = (List) tabSearchAdapter.order;
+        List<String> order = (List) tabSearchAdapter.keys;
         order.add(to, order.remove(from));
         tabSearchAdapter.notifyItemMoved(from, to);
         // moved tells clearView to commit a reorder.
@@ -760,12 +761,12 @@ public final class CoverFlowDragCallback extends DragCallbackBase {
     public final void onMoved(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, int fromPos, RecyclerView.ViewHolder target, int toPos, int x, int y) {
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         LinearLayoutManager linearLayoutManager = layoutManager instanceof LinearLayoutManager ? (LinearLayoutManager) layoutManager : null;
-        if (linearLayoutManager == null || linearLayoutManager.p != 1 || linearLayoutManager.t) {
+        if (linearLayoutManager == null || linearLayoutManager.getOrientation() != 1 || linearLayoutManager.getReverseLayout()) {
             super.onMoved(recyclerView, viewHolder, fromPos, target, toPos, x, y);
             return;
         }
         View targetView = target.itemView;
-        linearLayoutManager.l1(toPos, (fromPos > toPos ? RecyclerView.LayoutManager.G(targetView) : RecyclerView.LayoutManager.A(targetView) - RecyclerView.LayoutManager.D(viewHolder.itemView)) - recyclerView.getPaddingTop());
+        linearLayoutManager.scrollToPositionWithOffset(toPos, (fromPos > toPos ? linearLayoutManager.getDecoratedTop(targetView) : linearLayoutManager.getDecoratedBottom(targetView) - linearLayoutManager.getDecoratedMeasuredHeight(viewHolder.itemView)) - recyclerView.getPaddingTop());
     }
 
     @Override
@@ -788,7 +789,7 @@ public final class CoverFlowDragCallback extends DragCallbackBase {
             // This lift scale is what setSelectedId returns the card to when no target is
             // selected.
             cardView.animate().scaleX(1.06f).scaleY(1.06f).setDuration(120L).setUpdateListener(this.scaleListener).start();
-            this.hintController = TabListController.createContextMenu(this.state, cardViewHolder.c());
+            this.hintController = TabListController.createContextMenu(this.state, cardViewHolder.getBindingAdapterPosition());
         }
     }
 }

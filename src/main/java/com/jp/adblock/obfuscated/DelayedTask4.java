@@ -2,9 +2,9 @@ package com.jp.adblock.obfuscated;
 
 public final class DelayedTask4 implements Runnable {
     public final int kind;
-    public final TabSwitcherPanel target;
+    public final TabMenuHost target;
 
-    public DelayedTask4(TabSwitcherPanel tabSwitcherPanel, int i) {
+    public DelayedTask4(TabMenuHost tabSwitcherPanel, int i) {
         this.kind = i;
         this.target = tabSwitcherPanel;
     }
@@ -12,7 +12,7 @@ public final class DelayedTask4 implements Runnable {
     @Override
     public final void run() {
         int i = this.kind;
-        TabSwitcherPanel tabSwitcherPanel = this.target;
+        TabMenuHost tabSwitcherPanel = this.target;
         // Any kind other than 0 or 1 updates the bottom margin.
         switch (i) {
             case 0:

@@ -1,5 +1,9 @@
 package com.jp.adblock.obfuscated;
 
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
+
+import kotlin.jvm.functions.Function1;
+
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.res.Resources;
@@ -352,7 +356,7 @@ public abstract class DialogHelper {
         return createDialog(context, title, iconRes, cancelText, 0, null, listener);
     }
 
-    public void onSetup(Context context, com.bumptech.glide.a aVar, final ComponentRegistry registry) {
+    public void onSetup(Context context, com.bumptech.glide.Glide aVar, final com.bumptech.glide.Registry registry) {
     }
 
     public abstract void onAmbientLightChanged(boolean z);
@@ -361,7 +365,7 @@ public abstract class DialogHelper {
 
     public abstract void onReset();
 
-    public void onAttach(Context context, AppComponents appComponents) {
+    public void onAttach(Context context, com.bumptech.glide.GlideBuilder appComponents) {
     }
 
     public abstract void onDetach();
@@ -542,8 +546,8 @@ public abstract class DialogHelper {
         if (drawable instanceof BitmapDrawable) {
             return ((BitmapDrawable) drawable).getBitmap();
         }
-        if (drawable instanceof CompatVectorDrawable) {
-            CompatVectorDrawable sVar = (CompatVectorDrawable) drawable;
+        if (drawable instanceof VectorDrawableCompat) {
+            VectorDrawableCompat sVar = (VectorDrawableCompat) drawable;
             Bitmap createBitmap = Bitmap.createBitmap(sVar.getIntrinsicWidth(), sVar.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(createBitmap);
             sVar.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
@@ -773,21 +777,21 @@ public abstract class DialogHelper {
         return null;
     }
 
-    public static final void dispatchDarkModeState(final Context context, final Resolver2 resolver) {
+    public static final void dispatchDarkModeState(final Context context, final Function1 resolver) {
         context.getClass();
         // Order of precedence: following the system wins, then an active schedule. Next, an
         // inactive schedule without the ambient option forces light. Only then is the light sensor
         // used. If none of these preferences is set, resolver is never called.
         if (MyPrefMgr.isFollowSystemDarkMode()) {
-            resolver.apply(MyPrefMgr.isDeviceInDarkMode());
+            resolver.invoke(MyPrefMgr.isDeviceInDarkMode());
             return;
         }
         if (MyPrefMgr.isScheduledDarkModeEnabled() && isScheduledDarkModeActive()) {
-            resolver.apply(true);
+            resolver.invoke(true);
             return;
         }
         if (MyPrefMgr.isScheduledDarkModeEnabled() && !isScheduledDarkModeActive() && !MyPrefMgr.isAmbientDarkLightOnStart()) {
-            resolver.apply(false);
+            resolver.invoke(false);
             return;
         }
         if (MyPrefMgr.isAmbientDarkLightOnStart()) {

@@ -7,9 +7,9 @@ package com.jp.adblock.obfuscated;
 public final class DownloadActionConsumer implements Mapper {
     public final int classId;
     public final OverlayPanel $man;
-    public final TabSwitcherPanel $ui;
+    public final TabMenuHost $ui;
 
-    public DownloadActionConsumer(OverlayPanel overlayPanel, TabSwitcherPanel tabSwitcherPanel, int i) {
+    public DownloadActionConsumer(OverlayPanel overlayPanel, TabMenuHost tabSwitcherPanel, int i) {
         this.classId = i;
         this.$man = overlayPanel;
         this.$ui = tabSwitcherPanel;
@@ -19,7 +19,7 @@ public final class DownloadActionConsumer implements Mapper {
     public final Object map(Object obj) {
         int i = this.classId;
         z02 unit = z02.a;
-        TabSwitcherPanel tabSwitcherPanel = this.$ui;
+        TabMenuHost tabSwitcherPanel = this.$ui;
         OverlayPanel overlayPanel = this.$man;
         ContentInfo2 contentInfo2 = (ContentInfo2) obj;
         switch (i) {

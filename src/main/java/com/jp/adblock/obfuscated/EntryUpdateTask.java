@@ -11,10 +11,10 @@ import kotlin.jvm.functions.Function0;
  */
 public final class EntryUpdateTask implements Function0 {
     public final int KIND;
-    public final TabSwitcherPanel store;
+    public final TabMenuHost store;
     public final ContentInfo2 target;
 
-    public EntryUpdateTask(TabSwitcherPanel store, ContentInfo2 target, int i) {
+    public EntryUpdateTask(TabMenuHost store, ContentInfo2 target, int i) {
         this.KIND = i;
         this.store = store;
         this.target = target;
@@ -26,7 +26,7 @@ public final class EntryUpdateTask implements Function0 {
         int i = this.KIND;
         ContentInfo2 contentInfo2 = this.target;
         Unit unit = Unit.INSTANCE;
-        TabSwitcherPanel tabSwitcherPanel = this.store;
+        TabMenuHost tabSwitcherPanel = this.store;
         switch (i) {
             case 0:
                 TabManager tabManager = tabSwitcherPanel.tabManager;

@@ -9,10 +9,10 @@ import kotlin.jvm.functions.Function0;
  */
 public final class ListUpdateTask implements Function0 {
     public final List items;
-    public final TabSwitcherPanel presenter;
+    public final TabMenuHost presenter;
     public final int mode;
 
-    public ListUpdateTask(TabSwitcherPanel panel, List list, int mode) {
+    public ListUpdateTask(TabMenuHost panel, List list, int mode) {
         this.mode = mode;
         this.presenter = panel;
         this.items = list;
@@ -23,13 +23,13 @@ public final class ListUpdateTask implements Function0 {
         switch (this.mode) {
             case 0:
                 List list = this.items;
-                TabSwitcherPanel tabSwitcherPanel = this.presenter;
+                TabMenuHost tabSwitcherPanel = this.presenter;
                 // The list is passed as given. Restoring is left wholly to tabSession.
                 tabSwitcherPanel.tabSession.restoreTabs(list);
                 return Unit.INSTANCE;
             default:
                 List restored = this.items;
-                TabSwitcherPanel panel = this.presenter;
+                TabMenuHost panel = this.presenter;
                 panel.tabSession.restoreTabs(restored);
                 return Unit.INSTANCE;
         }

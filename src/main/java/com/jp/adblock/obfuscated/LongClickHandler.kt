@@ -128,11 +128,11 @@ class LongClickHandler(
             true
         }
         5 -> {
-            val panel = first as TabSwitcherPanel
+            val panel = first as TabMenuHost
             val info = second as ContentInfo2
             // 0 is HapticFeedbackConstants.LONG_PRESS.
             view.performHapticFeedback(0)
-            panel.onItemLongClick(info)
+            panel.showGroupMenu(info)
             true
         }
         6 -> {
@@ -140,10 +140,10 @@ class LongClickHandler(
             val holder = second as TabSearchViewHolder
             val items = adapter.items as List<*>
             // A null entry leaves the press unconsumed and skips the haptic feedback.
-            val info = CollectionHelpers.getOrNull(holder.c(), items) as ContentInfo2?
+            val info = CollectionUtils.getOrNull(holder.bindingAdapterPosition, items) as ContentInfo2?
             if (info != null) {
                 view.performHapticFeedback(0)
-                (adapter.listener as TabLongClickListener).onTabLongClick(info)
+                adapter.listener.map(info)
                 true
             } else {
                 false
@@ -152,11 +152,11 @@ class LongClickHandler(
         else -> {
             val controller = first as TabListController
             val holder = second as CardViewHolder
-            // A card is selected only while the controller allows selection. Otherwise the press
-            // is not consumed.
-            if (controller.isSelectable()) {
+            // A card's menu opens only while the list is not filtered to a site group. Otherwise
+            // the press is not consumed.
+            if (!controller.isSearching()) {
                 view.performHapticFeedback(0)
-                TabListController.selectAt(controller, holder.c())
+                TabListController.createContextMenu(controller, holder.bindingAdapterPosition)
                 true
             } else {
                 false

@@ -150,7 +150,7 @@ public final class MenuClickListener2 implements View.OnClickListener {
                // Any exception in this flow, including a missing role service or activity, ends in
                // this toast.
                String errorText = activity.getString(NPFog.d(2138512685));
-               Toasts.make(12, activity, errorText).show();
+               ToastUtils.makeWarningToastSeq(12, activity, errorText).show();
             }
             return;
          }

@@ -39,7 +39,7 @@ public final class MultiTask implements Function0 {
         switch (this.kind) {
             // Any kind not listed below, including out-of-range values, opens the payload tab.
             default:
-                ((TabSwitcherPanel) this.receiver).tabSession.openTab((TabState) this.payload, false, true);
+                ((TabMenuHost) this.receiver).tabSession.openTab((TabState) this.payload, false, true);
                 return Unit.INSTANCE;
             case 0:
 
@@ -222,7 +222,7 @@ public final class MultiTask implements Function0 {
             }
             case 15: {
                 LayoutMode2 style = (LayoutMode2) this.receiver;
-                TabSwitcherPanel panel = (TabSwitcherPanel) this.payload;
+                TabMenuHost panel = (TabMenuHost) this.payload;
                 // Only rebuild the switcher when the chosen style actually changes
                 if (style != panel.tabStyle) {
                     MyPrefMgr.setTabStyle(style.key);
@@ -238,7 +238,7 @@ public final class MultiTask implements Function0 {
                 return Unit.INSTANCE;
             }
             case 16:
-                ((TabSwitcherPanel) this.receiver).tabSession.addTabs((ArrayList) this.payload);
+                ((TabMenuHost) this.receiver).tabSession.addTabs((ArrayList) this.payload);
                 return Unit.INSTANCE;
         }
     }

@@ -32,7 +32,7 @@ public final class MultiTask3 implements Function0 {
     /**
      * Always builds kind 4, the confirmation-dialog case.
      */
-    public MultiTask3(TabSwitcherPanel tabSwitcherPanel, String str, List list, TreeBuilder treeBuilder) {
+    public MultiTask3(TabMenuHost tabSwitcherPanel, String str, List list, TabFilter treeBuilder) {
         this.kind = 4;
         this.owner = tabSwitcherPanel;
         this.data = str;
@@ -202,10 +202,10 @@ public final class MultiTask3 implements Function0 {
             default:
                 // The default case shows a confirmation dialog. The callback receives the string,
                 // panel, list and tree builder for the confirmed action.
-                TabSwitcherPanel tabSwitcherPanel = (TabSwitcherPanel) ownerArg;
+                TabMenuHost tabSwitcherPanel = (TabMenuHost) ownerArg;
                 String str = (String) dataArg;
                 List list4 = (List) listArg;
-                TreeBuilder treeBuilder = (TreeBuilder) callbackArg;
+                TabFilter treeBuilder = (TabFilter) callbackArg;
                 MainActivity mainActivity2 = tabSwitcherPanel.activity;
                 OverlayPanel.showConfirm(mainActivity2, mainActivity2.getString(NPFog.d(2138512660)), tabSwitcherPanel.dialogOptions(), new LocaleCallback(str, tabSwitcherPanel, list4, treeBuilder, 2));
                 return unit;

@@ -10,9 +10,9 @@ import java.util.List;
  */
 public final class PathComparator implements Comparator<String> {
     public final List tabs;
-    public final TreeBuilder tree;
+    public final TabFilter tree;
 
-    public PathComparator(List tabs, TreeBuilder tree) {
+    public PathComparator(List tabs, TabFilter tree) {
         this.tabs = tabs;
         this.tree = tree;
     }

@@ -48,6 +48,19 @@ public final class TabFilter {
         return list;
     }
 
+    /**
+     * The folders directly under parentId; a null parentId gives the top-level folders.
+     */
+    public final ArrayList getChildren(String parentId) {
+        ArrayList children = new ArrayList();
+        for (Object value : this.nodesByKey.values()) {
+            if (ObjectUtils.equal(((BookmarkEntry2) value).parentId, parentId)) {
+                children.add(value);
+            }
+        }
+        return children;
+    }
+
     public final ArrayList filterByPath(String str, List list) {
         ArrayList arrayList = new ArrayList();
         for (Object t : list) {
@@ -70,7 +83,7 @@ public final class TabFilter {
      * key, in first-seen order.
      */
     public final List groupByPath(ArrayList list, String str) {
-        Function1 function2 = TabSwitcherPanel.DEFAULT_FORMATTER;
+        Function1 function2 = TabMenuHost.DEFAULT_FORMATTER;
         List emptyList = EmptyList.INSTANCE;
         if (str != null) {
             emptyList = ancestorPath(str);
@@ -108,7 +121,7 @@ public final class TabFilter {
     }
 
     public final ArrayList reorderByPath(ArrayList items, String str, ArrayList list) {
-        Function1 function2 = TabSwitcherPanel.DEFAULT_FORMATTER;
+        Function1 function2 = TabMenuHost.DEFAULT_FORMATTER;
         ArrayList sortByPath = sortByPath(items);
         Iterable all = groupByPath(sortByPath, str);
         int mapCapacity = MapUtils.mapCapacity(CollectionSizeUtils.collectionSizeOrDefault(all, 10));
@@ -239,7 +252,7 @@ public final class TabFilter {
             while (it2.hasNext()) {
                 String key = (String) it2.next();
                 ItemTree parent = (ItemTree) obj3;
-                HashMap childrenByKey = parent.childrenByKey;
+                HashMap childrenByKey = parent.index;
                 obj3 = childrenByKey.get(key);
                 if (obj3 == null) {
                     obj3 = new ItemTree();

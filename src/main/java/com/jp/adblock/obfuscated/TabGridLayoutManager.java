@@ -7,9 +7,9 @@ import androidx.recyclerview.widget.GridLayoutManager;
  * when the list width changes.
  */
 public final class TabGridLayoutManager extends GridLayoutManager {
-    public final TabSwitcherPanel owner;
+    public final TabMenuHost owner;
 
-    public TabGridLayoutManager(TabSwitcherPanel owner, int spanCount) {
+    public TabGridLayoutManager(TabMenuHost owner, int spanCount) {
         super(owner.activity, spanCount);
         this.owner = owner;
     }

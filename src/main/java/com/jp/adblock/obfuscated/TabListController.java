@@ -11,6 +11,7 @@ import android.widget.FrameLayout;
 import androidx.recyclerview.widget.AdapterListUpdateCallback;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,17 +31,20 @@ import java.util.regex.Pattern;
 
 import np.NPFog;
 import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.TypeIntrinsics;
+import kotlin.jvm.internal.markers.KMappedMarker;
+import kotlin.jvm.internal.markers.KMutableMap;
 
 /**
- * Drives the tab RecyclerView of a TabSwitcherPanel. A compact controller skips the group strip,
+ * Drives the tab RecyclerView of a TabMenuHost. A compact controller skips the group strip,
  * the padding, the search handling and the owner touch listener, and shows nothing until
  * currentHost is set.
  */
 public final class TabListController {
-    public final TabSwitcherPanel owner;
+    public final TabMenuHost owner;
     public final RecyclerView recyclerView;
     public final boolean compact;
-    public final TabSearchAdapter adapter;
+    public final TabCardAdapter adapter;
     public final CoverFlowDragCallback dragCallback;
     public String currentHost;
     public boolean needsFullUpdate;
@@ -51,26 +55,26 @@ public final class TabListController {
      * pendingScrollPosition -1 means no scroll is waiting. needsFullUpdate starts true and only
      * refreshItems clears it.
      */
-    public TabListController(TabSwitcherPanel host, RecyclerView recyclerView, boolean compactMode) {
+    public TabListController(TabMenuHost host, RecyclerView recyclerView, boolean compactMode) {
         super();
         this.owner = host;
         this.recyclerView = recyclerView;
         this.compact = compactMode;
-        this.adapter = new TabSearchAdapter(this);
+        this.adapter = new TabCardAdapter(this);
         this.dragCallback = new CoverFlowDragCallback(this);
         this.needsFullUpdate = true;
         this.pendingScrollPosition = -1;
         // Only the full list has a fixed size; compact lists keep variable size.
         recyclerView.setHasFixedSize(!compactMode);
-        ListItemAnimator itemAnimator = recyclerView.getItemAnimator();
+        RecyclerView.ItemAnimator itemAnimator = recyclerView.getItemAnimator();
         if (itemAnimator != null) {
             // A zero change duration makes rebinds after a width change or a diff swap content at
             // once instead of cross-fading.
-            itemAnimator.changeDuration = 0L;
+            itemAnimator.setChangeDuration(0L);
         }
         recyclerView.setAdapter(this.adapter);
         recyclerView.addItemDecoration(new CardShadowDecoration(this));
-        new TouchHelper(this.dragCallback).attachToRecyclerView(recyclerView);
+        new ItemTouchHelper(this.dragCallback).attachToRecyclerView(recyclerView);
         if (!compactMode) {
             recyclerView.addOnItemTouchListener(new OwnerTouchListener(host));
         }
@@ -102,7 +106,7 @@ public final class TabListController {
 
     /**
      * Before the first layout the width is 0, so the best dialog width is used. Example at 360dp:
-     * GRID_SMALL gives max(4, 360/84 = 4) = 4 columns, other modes give max(2, 360/170 = 2) = 2.
+     * ICON gives max(4, 360/84 = 4) = 4 columns, other modes give max(2, 360/170 = 2) = 2.
      */
     public final int getSpanCount() {
         AppCompatActivity host = this.owner.activity;
@@ -110,7 +114,7 @@ public final class TabListController {
         float dpWidth = (recWidth > 0 ? recWidth : MyScreen.getBestDialogWidth(host))
                 / host.getResources().getDisplayMetrics().density;
         switch (this.getDisplayMode()) {
-            case GRID_SMALL:
+            case ICON:
                 return Math.max(4, (int) (dpWidth / 84.0f));
             default:
                 return Math.max(2, (int) (dpWidth / 170.0f));
@@ -131,8 +135,8 @@ public final class TabListController {
         if (grid != null) {
             // The span count is only reset when it differs, so an unchanged width causes no
             // relayout.
-            if (grid.F != this.getSpanCount()) {
-                grid.C1(this.getSpanCount());
+            if (grid.getSpanCount() != this.getSpanCount()) {
+                grid.setSpanCount(this.getSpanCount());
             }
         }
         float minEdge = this.hasActiveHost() ? 260.0f : 440.0f;
@@ -155,7 +159,7 @@ public final class TabListController {
         // instead of a full data reset.
         if (width != this.lastWidth) {
             this.lastWidth = width;
-            TabSearchAdapter adapter = this.adapter;
+            TabCardAdapter adapter = this.adapter;
             adapter.notifyItemRangeChanged(0,
                     ((ArrayList) adapter.items).size());
         }
@@ -169,7 +173,7 @@ public final class TabListController {
         RecyclerView rv = this.recyclerView;
         RecyclerView.LayoutManager layoutManager = rv.getLayoutManager();
         if (layoutManager instanceof LinearLayoutManager m) {
-            m.l1(pos, 0);
+            m.scrollToPositionWithOffset(pos, 0);
         } else {
             rv.scrollToPosition(pos);
         }
@@ -199,13 +203,13 @@ public final class TabListController {
             case COVER_FLOW: {
                 CarouselLayoutManager m =
                         new CarouselLayoutManager();
-                m.v = new CarouselItemTransform(14);
+                m.postLayoutListener = new CarouselItemTransform(14);
                 layoutManager = m;
-                layoutManager.w0();
+                layoutManager.requestLayout();
                 break;
             }
             case GRID:
-            case GRID_SMALL: {
+            case ICON: {
                 layoutManager = new TabGridLayoutManager(
                         this.owner, this.getSpanCount());
                 break;
@@ -257,13 +261,13 @@ public final class TabListController {
      * dispatched by diffing per-item keys.
      */
     public final void refreshItems() {
-        TabSwitcherPanel host_ = this.owner;
-        TabManager tabMgr = host_.tabSession;
+        TabMenuHost host_ = this.owner;
+        TabManager tabMgr = host_.tabManager;
         boolean compact_ = this.compact;
         if (!compact_) {
             TabListController list = host_.tabListController;
             View stripContainer = host_.stripContainer;
-            ListOrdering lists = PathUtils.ORDERING;
+            TabFilterCompanion lists = PathUtils.ORDERING;
             ArrayList tabs = tabMgr.currentTabs;
             tabs.getClass();
             // LinkedHashMap keeps groups in the order their first tab appears.
@@ -330,18 +334,18 @@ public final class TabListController {
             // reads back as an Integer.
             for (Map.Entry entry : (Set<Map.Entry>) labelCounts.entrySet()) {
                 entry.getClass();
-                if (entry instanceof MappedMarker && !(entry instanceof MutableEntryMarker)) {
-                    TypeChecks.throwCce(entry, "kotlin.collections.MutableMap.MutableEntry");
+                if (entry instanceof KMappedMarker && !(entry instanceof KMutableMap.Entry)) {
+                    TypeIntrinsics.throwCce(entry, "kotlin.collections.MutableMap.MutableEntry");
                     throw null;
                 }
                 entry.setValue(((IntCounter) entry.getValue()).count);
             }
-            TypeChecks.asMutableMap(labelCounts);
+            TypeIntrinsics.asMutableMap(labelCounts);
             Set groupEntries = groups.entrySet();
             groupEntries.getClass();
             // The strip and group list follow the order of this comparator, not the insertion
             // order.
-            Iterable sortedGroups = CollectionUtils.sortedWith(groupEntries, new SortComparator(18));
+            Iterable sortedGroups = CollectionUtils.sortedWith(groupEntries, new SwitchingComparator(18));
             ArrayList tabGroups = new ArrayList(
                     CollectionSizeUtils.collectionSizeOrDefault(sortedGroups, 10));
             for (Map.Entry entry : (Iterable<Map.Entry>) sortedGroups) {
@@ -364,7 +368,7 @@ public final class TabListController {
                 tabGroups.add(new ContentInfo2(path, name, shortName, groupTabs));
             }
             host_.tabGroups = tabGroups;
-            ListOrdering list2 = PathUtils.ORDERING;
+            TabFilterCompanion list2 = PathUtils.ORDERING;
             boolean nested = false;
             // The strip needs at least two groups, at least one of them nested.
             if (tabGroups.size() >= 2 && !tabGroups.isEmpty()) {
@@ -387,7 +391,7 @@ public final class TabListController {
                         Iterator iterator = groupList.iterator();
                         while (iterator.hasNext()) {
                             ContentInfo2 ts = (ContentInfo2) iterator.next();
-                            if (ts.key.equals(host_.searchQuery)) {
+                            if (ts.id.equals(host_.searchQuery)) {
                                 found = true;
                                 break;
                             }
@@ -401,7 +405,7 @@ public final class TabListController {
             // The strip stays hidden while a folder is being edited.
             boolean showStrip = nested && (host_.editingFolderId == null);
             if (showStrip) {
-                host_.updateTabStrip();
+                host_.rebuildStrip();
             }
             boolean stripVisible = stripContainer.getVisibility() == 0;
             // Toggling the strip changes the space below the list, so the margin is recomputed and
@@ -412,7 +416,7 @@ public final class TabListController {
                 list.recyclerView.post(new DelayedTask2(list, 0));
             }
         }
-        TreeBuilder tree = tabMgr.getSortedTabData();
+        TabFilter tree = tabMgr.getSortedTabData();
         String groupKey = host_.editingFolderId;
         List items = EmptyList.INSTANCE;
         // A compact list with no currentHost shows an empty list.
@@ -489,15 +493,15 @@ public final class TabListController {
                 Iterator iterator = matched.iterator();
                 while (iterator.hasNext()) {
                     TabState tab = (TabState) iterator.next();
-                    DebugLog fmt = TabSwitcherPanel.DEFAULT_FORMATTER;
+                    DebugLog fmt = TabMenuHost.DEFAULT_FORMATTER;
                     tab.getClass();
                     String tabState = (String) fmt.apply(tab);
                     mappedList.add(new ChildItem(tab, tabState));
                 }
                 items = mappedList;
             } else if (this.isSearching()) {
-                ContentInfo2 group = host_.findSelectedGroup();
-                List items2 = group != null ? group.items : null;
+                ContentInfo2 group = host_.getSelectedGroup();
+                List items2 = group != null ? group.tabs : null;
                 if (items2 == null) {
                     items2 = items;
                 }
@@ -505,7 +509,7 @@ public final class TabListController {
                         CollectionSizeUtils.collectionSizeOrDefault(items2, 10));
                 for (Object element : items2) {
                     TabState tab = (TabState) element;
-                    DebugLog fmt = TabSwitcherPanel.DEFAULT_FORMATTER;
+                    DebugLog fmt = TabMenuHost.DEFAULT_FORMATTER;
                     String tabState = (String) fmt.apply(tab);
                     collection2.add(new ChildItem(tab, tabState));
                 }
@@ -514,12 +518,12 @@ public final class TabListController {
                 ArrayList tabs = tabMgr.currentTabs;
                 tabs.getClass();
                 String groupHost = this.currentHost;
-                DebugLog fmt = TabSwitcherPanel.DEFAULT_FORMATTER;
+                DebugLog fmt = TabMenuHost.DEFAULT_FORMATTER;
                 items = (List) tree.groupByPath(tabs, groupHost);
             }
         }
         TabState currentTab = tabMgr.currentTab();
-        TabSearchAdapter adapter_ = this.adapter;
+        TabCardAdapter adapter_ = this.adapter;
         adapter_.getClass();
         // Each key encodes everything the cell shows; equal keys are treated as unchanged content.
         // Identity hashes mean a new thumbnail or favicon object changes the key even with the
@@ -530,7 +534,7 @@ public final class TabListController {
             Item item = (Item) entry;
             if (item instanceof ChildItem) {
                 TabState tab = (TabState) ((ChildItem) item).tab;
-                TabSwitcherPanel host__ = ((TabListController) adapter_.controller).owner;
+                TabMenuHost host__ = ((TabListController) adapter_.controller).owner;
                 String title = tab.getTitle();
                 String url = tab.getUrl();
                 BrowserTab web = tab.webView;
@@ -543,7 +547,7 @@ public final class TabListController {
                 String folderTitle = null;
                 if (folderId != null) {
                     BookmarkEntry2 folder = (BookmarkEntry2)
-                            ((LinkedHashMap) host__.tabSession.getCurrentTabData())
+                            ((LinkedHashMap) host__.tabManager.getCurrentTabData())
                                     .get(folderId);
                     if (folder != null) {
                         folderTitle = folder.title;
@@ -581,7 +585,7 @@ public final class TabListController {
         adapter_.items = new ArrayList(items);
         adapter_.keys = keys;
         adapter_.currentTab = currentTab;
-        TabSearchAdapter dispatch = adapter_;
+        TabCardAdapter dispatch = adapter_;
         result.dispatchUpdatesTo(new AdapterListUpdateCallback(dispatch));
         if (!compact_) {
             // The close-search view shows only when non-blank filter text matches no tab.
@@ -622,8 +626,8 @@ public final class TabListController {
 
     // whether the dragged item may be dropped onto the target item
     public static final boolean canDrop(TabListController list, Item dragged, Item target) {
-        TabSwitcherPanel host = list.owner;
-        TreeBuilder tree = host.tabSession.getSortedTabData();
+        TabMenuHost host = list.owner;
+        TabFilter tree = host.tabManager.getSortedTabData();
         // Null items, and dropping an item onto one with the same id, are refused.
         if (dragged != null && target != null
                 && !ObjectUtils.areEqual(dragged.getId(), target.getId())) {
@@ -634,11 +638,11 @@ public final class TabListController {
                 if (!(dragged instanceof ChildItem) || !(target instanceof ChildItem)) {
                     return false;
                 }
-                String targetGroup = TabSwitcherPanel.groupKeyOf(host, (TabState) ((ChildItem) target).tab);
+                String targetGroup = TabMenuHost.groupKeyOf(host, (TabState) ((ChildItem) target).tab);
                 if (targetGroup == null) {
                     return tree.getChildren(null).size() < 1;
                 }
-                if (targetGroup.equals(TabSwitcherPanel.groupKeyOf(host, (TabState) ((ChildItem) dragged).tab))) {
+                if (targetGroup.equals(TabMenuHost.groupKeyOf(host, (TabState) ((ChildItem) dragged).tab))) {
                     return false;
                 }
             } else {
@@ -658,7 +662,7 @@ public final class TabListController {
                     int targetCount = tree.getChildren(((FolderEntry) target).folder.id).size() + 1;
                     String sourceId = ((FolderEntry) dragged).folder.id;
                     sourceId.getClass();
-                    if (tree.depthOf(sourceId, new HashSet<>()) + targetCount > 1) {
+                    if (tree.subtreeHeight(sourceId, new HashSet<>()) + targetCount > 1) {
                         return false;
                     }
                 }
@@ -674,7 +678,7 @@ public final class TabListController {
      */
     public static final EncodedTransport createContextMenu(
             TabListController list, int pos) {
-        TabSwitcherPanel host = list.owner;
+        TabMenuHost host = list.owner;
         Context ctx = host.activity;
         boolean searchMode = list.hasActiveHost();
         ArrayList items = (ArrayList) list.adapter.items;
@@ -699,7 +703,7 @@ public final class TabListController {
                     new MultiTask(17, host, tab2));
         } else if (item instanceof FolderEntry) {
             FolderEntry folder = (FolderEntry) item;
-            String groupTitle = TabSwitcherPanel.formatGroupLabel(host, folder);
+            String groupTitle = TabMenuHost.formatFolderLabel(host, folder);
             menu = new EncodedTransport(host, groupTitle);
             host.addFolderActions(menu, folder.folder, folder.items, true);
         } else {
@@ -764,7 +768,7 @@ public final class TabListController {
             BookmarkEntry2 folder = null;
             if (folderId != null) {
                 folder = (BookmarkEntry2)
-                        ((LinkedHashMap) host.tabSession.getCurrentTabData())
+                        ((LinkedHashMap) host.tabManager.getCurrentTabData())
                                 .get(folderId);
             }
             if (folder != null) {

@@ -219,7 +219,7 @@ public final class TaskConsumer implements Consumer<Object> {
                 TabState ThisTab = webView.getMyTabModel();
                 if (ThisTab != null) {
                     ThisTab.setThumbnail(bitmap);
-                    TabSwitcherPanel tabPanelController = TabManager3.tabPanelController;
+                    TabMenuHost tabPanelController = TabManager3.tabPanelController;
                     if (tabPanelController != null) {
                         // The switcher is refreshed only when a tab model exists and the panel
                         // controller is set.

@@ -177,7 +177,7 @@ public final class TaskRunnable implements Function0 {
                     return new FileOutputStream(file);
                 }
                 case 8: {
-                    final TabSwitcherPanel tabSwitcherPanel = (TabSwitcherPanel)this.firstArg;
+                    final TabMenuHost tabSwitcherPanel = (TabMenuHost)this.firstArg;
                     final List<String> list5 = (List<String>)this.secondArg;
                     final BookmarkEntry2 bookmarkEntry2 = (BookmarkEntry2)this.thirdArg;
                     // The tabs are assigned first; the toast then names the folder's title.
@@ -188,7 +188,7 @@ public final class TaskRunnable implements Function0 {
                     return Unit.INSTANCE;
                 }
                 case 9: {
-                    final TabSwitcherPanel tabSwitcherPanel2 = (TabSwitcherPanel)this.firstArg;
+                    final TabMenuHost tabSwitcherPanel2 = (TabMenuHost)this.firstArg;
                     final List<String> list6 = (List<String>)this.secondArg;
                     final List<String> list7 = (List<String>)this.thirdArg;
                     final TabManager tabSession = tabSwitcherPanel2.tabSession;
@@ -197,14 +197,14 @@ public final class TaskRunnable implements Function0 {
                     return Unit.INSTANCE;
                 }
                 case 10: {
-                    final TabSwitcherPanel tabSwitcherPanel3 = (TabSwitcherPanel)this.firstArg;
+                    final TabMenuHost tabSwitcherPanel3 = (TabMenuHost)this.firstArg;
                     final TabState tabState = (TabState)this.secondArg;
                     final TabListController tabListController = (TabListController)this.thirdArg;
                     final List listOf = Lists.listOf(tabState);
                     final String currentHost = tabListController.currentHost;
                     final Context activity = tabSwitcherPanel3.activity;
                     final TabManager tabSession2 = tabSwitcherPanel3.tabSession;
-                    final TreeBuilder sortedTabData = tabSession2.getSortedTabData();
+                    final TabFilter sortedTabData = tabSession2.getSortedTabData();
                     final List currentTabs = tabSession2.currentTabs;
                     currentTabs.getClass();
                     final Map currentTabDataMap = tabSession2.getCurrentTabData();
@@ -252,7 +252,7 @@ public final class TaskRunnable implements Function0 {
                 default: {
                     // Every other taskType, including values above 10, moves the tab into
                     // bookmarkEntry4's parentId folder.
-                    final TabSwitcherPanel tabSwitcherPanel4 = (TabSwitcherPanel)this.firstArg;
+                    final TabMenuHost tabSwitcherPanel4 = (TabMenuHost)this.firstArg;
                     final TabState tabState2 = (TabState)this.secondArg;
                     final BookmarkEntry2 bookmarkEntry4 = (BookmarkEntry2)this.thirdArg;
                     final TabManager tabSession3 = tabSwitcherPanel4.tabSession;

@@ -196,7 +196,7 @@ public final class UiTask implements Runnable {
          return;
       }
       case 5: {
-         TabSwitcherPanel panel = (TabSwitcherPanel)target;
+         TabMenuHost panel = (TabMenuHost)target;
          LinearLayout chipRow = panel.chipRow;
          HorizontalScrollView stripScroll = panel.stripScroll;
          IntRange range = ExecutorHolder.range(0, chipRow.getChildCount());

@@ -46,7 +46,7 @@ public final class WebViewThemeColorHelper implements WebViewCompat.WebMessageLi
 			if (mainActivity != null) {
 				TabManager tabManager = mainActivity.tabManager;
 				if (tabManager != null && tabWebView.getMyTabModel() != null) {
-					TabSwitcherPanel tabSwitcherPanel = tabManager.tabPanelController;
+					TabMenuHost tabSwitcherPanel = tabManager.tabPanelController;
 					if (tabSwitcherPanel != null) {
 						tabSwitcherPanel.onTabSwitcherShown();
 					}

@@ -19,7 +19,7 @@ import com.jp.adblock.obfuscated.StyleableAttrs;
 import com.jp.adblock.obfuscated.UserAgentCache;
 import com.jp.adblock.obfuscated.ViewUtils;
 import com.jp.adblock.obfuscated.ArrayLists;
-import com.jp.adblock.obfuscated.CollectionSizes;
+import com.jp.adblock.obfuscated.CollectionSizeUtils;
 import com.oh.brop.R;
 
 import java.util.ArrayList;
@@ -98,7 +98,7 @@ public final class SteppedSeekBar extends LinearLayout {
             new UserAgentCache(decBtn, -1),
             new UserAgentCache(incBtn, 1)
         });
-        ArrayList dest = new ArrayList(CollectionSizes.collectionSizeOrDefault(configs, 10));
+        ArrayList dest = new ArrayList(CollectionSizeUtils.collectionSizeOrDefault(configs, 10));
         for (Object item : configs) {
             UserAgentCache cfg = (UserAgentCache) item;
             ImageButton button = (ImageButton) cfg.first;

@@ -94,7 +94,7 @@ import com.jp.adblock.obfuscated.Checks;
 import com.jp.adblock.obfuscated.ClearDataCallback;
 import com.jp.adblock.obfuscated.ClickWrapper;
 import com.jp.adblock.obfuscated.CollectTask;
-import com.jp.adblock.obfuscated.CollectionSizes;
+import com.jp.adblock.obfuscated.CollectionSizeUtils;
 import com.jp.adblock.obfuscated.Collections2;
 import com.jp.adblock.obfuscated.ColorSample;
 import com.jp.adblock.obfuscated.ColorUtils;
@@ -109,6 +109,7 @@ import com.jp.adblock.obfuscated.DelayedRelease;
 import com.jp.adblock.obfuscated.DeviceInfo;
 import com.jp.adblock.obfuscated.Dialogs;
 import com.jp.adblock.obfuscated.DialogAction;
+import com.jp.adblock.obfuscated.ListenerRegistration;
 import kotlinx.coroutines.Dispatchers;
 import com.jp.adblock.obfuscated.DynamicColors;
 import com.jp.adblock.obfuscated.EdgeToEdgeUpdater;
@@ -120,7 +121,7 @@ import com.jp.adblock.obfuscated.FeedReadState;
 import com.jp.adblock.obfuscated.FeedRefreshTask;
 import com.jp.adblock.obfuscated.FileBackdrop;
 import com.jp.adblock.obfuscated.FileReading;
-import com.jp.adblock.obfuscated.FloatingPopup;
+import com.jp.adblock.obfuscated.QuickGuideDialog;
 import com.jp.adblock.obfuscated.FocusWaiter;
 import com.jp.adblock.obfuscated.ForgotPinClick;
 import com.jp.adblock.obfuscated.FullScreenTask;
@@ -180,7 +181,7 @@ import com.jp.adblock.obfuscated.PlanComparator;
 import com.jp.adblock.obfuscated.PlanFormatter;
 import com.jp.adblock.obfuscated.PlaceholderAdapter;
 import com.jp.adblock.obfuscated.PlatformCompat;
-import com.jp.adblock.obfuscated.PopupManager;
+import com.jp.adblock.obfuscated.DimensUtils;
 import com.jp.adblock.obfuscated.PopupTab;
 import com.jp.adblock.obfuscated.FinishingPrintAdapter;
 import com.jp.adblock.obfuscated.PrintCallback;
@@ -240,7 +241,7 @@ import com.jp.adblock.obfuscated.ThemePrefs;
 import com.jp.adblock.obfuscated.ThemeManager;
 import com.jp.adblock.obfuscated.ThemeState;
 import com.jp.adblock.obfuscated.ThemedContext;
-import com.jp.adblock.obfuscated.Toasts;
+import com.jp.adblock.obfuscated.ToastUtils;
 import com.jp.adblock.obfuscated.ToolbarController;
 import com.jp.adblock.obfuscated.ToolbarLayoutState;
 import com.jp.adblock.obfuscated.UnknownBackdrop;
@@ -981,7 +982,7 @@ public final class MainActivity extends MyActivityResult {
                                         layout.hideChildrenWhere(new ViewAction(snackBar, (byte) 21));
                                         List hiddenViews = ArrayConversions.asList(new View[]{owner.findViewById(R.id.tab_flow),
                                                 owner.findViewById(R.id.searchSuggestion), owner.urlEditor});
-                                        ArrayList visibilities = new ArrayList<>(CollectionSizes.sizeOrDefault(hiddenViews, 10));
+                                        ArrayList visibilities = new ArrayList<>(CollectionSizeUtils.sizeOrDefault(hiddenViews, 10));
                                         ArrayList viewList = (ArrayList) hiddenViews;
                                         int size = viewList.size();
                                         int position = 0;
@@ -1178,8 +1179,8 @@ public final class MainActivity extends MyActivityResult {
     }
 
     public final boolean canShowHomeTip() {
-        if (isIdleOnHome(false) && hasWindowFocus() && !isDragging && !isMenuOpen && !PopupManager.isShowing()) {
-            if (PopupManager.current != null) {
+        if (isIdleOnHome(false) && hasWindowFocus() && !isDragging && !isMenuOpen && DimensUtils.activeQuickGuide == null) {
+            if (DimensUtils.activeQuickGuide != null) {
                 return false;
             }
             AtomicInteger openDialogs = AppDialog.openCount;
@@ -1379,7 +1380,7 @@ public final class MainActivity extends MyActivityResult {
                     new PrintAttributes.Builder().build());
             return;
         } catch (Exception e) {
-            Toasts.make(this, e.toString(), 0, 12).show();
+            ToastUtils.makeErrorToastSeq(this, e.toString(), 0, 12).show();
             if (onFinished != null) {
                 onFinished.run();
             }
@@ -2135,7 +2136,7 @@ public final class MainActivity extends MyActivityResult {
         // closes the floating popup.
         if (action != null && !action.equals("android.intent.action.MAIN") || intent.getData() != null) {
             hasIntentUrl = true;
-            FloatingPopup activePopup = PopupManager.current;
+            QuickGuideDialog activePopup = DimensUtils.activeQuickGuide;
             if (activePopup != null) {
                 activePopup.dismiss(false);
             }
@@ -2368,19 +2369,19 @@ public final class MainActivity extends MyActivityResult {
     public final void onConfigurationChanged(Configuration configuration) {
         configuration.getClass();
         super.onConfigurationChanged(configuration);
-        FloatingPopup activePopup = PopupManager.current;
+        QuickGuideDialog activePopup = DimensUtils.activeQuickGuide;
         if (activePopup != null) {
             Configuration current = getResources().getConfiguration();
             current.getClass();
             int orientation = current.orientation;
-            Configuration popupConfiguration = activePopup.configuration;
+            Configuration popupConfiguration = activePopup.initialConfig;
             // The popup is re-created only when orientation, layout direction or locales changed.
             if (orientation != popupConfiguration.orientation
                     || current.getLayoutDirection() != popupConfiguration.getLayoutDirection()
                     || !Checks.areEqual(current.getLocales(), popupConfiguration.getLocales())) {
-                int popupType = activePopup.popupType;
+                int popupType = activePopup.currentPage;
                 activePopup.dismiss(false);
-                PopupManager.show(this, popupType);
+                DimensUtils.showQuickGuide(this, popupType);
             }
         }
         requestLayoutRefresh(this);
@@ -2508,7 +2509,7 @@ public final class MainActivity extends MyActivityResult {
         MyScreen.setFullScreen(this, false);
         FrameLayout outerFrame = outerFrameLayout;
         if (outerFrame != null) {
-            DialogAction insetsListener = new DialogAction(this, outerFrame, (byte) 6);
+            ListenerRegistration insetsListener = new ListenerRegistration(6, this, outerFrame);
             ViewCompat.setOnApplyWindowInsetsListener(outerFrame, insetsListener);
         }
         View backDimLayout = findViewById(R.id.backDim_layout);
@@ -2658,7 +2659,7 @@ public final class MainActivity extends MyActivityResult {
         sectionRecycler.addOnLayoutChangeListener(new GridLayoutChangeListener(layoutManager, sectionRecycler, (byte) 1));
         List recyclerViews = ArrayConversions.asList(new RecyclerView[]{sectionsRecycler, bookmarkRecycler});
         ItemAnimatorSnapshot snapshot = new ItemAnimatorSnapshot();
-        int capacity = CollectionSizes.sizeOrDefault(recyclerViews, 10);
+        int capacity = CollectionSizeUtils.sizeOrDefault(recyclerViews, 10);
         ArrayList animatorPairs = new ArrayList<>(capacity);
         ArrayList recyclerList = (ArrayList) recyclerViews;
         int recyclerCount = recyclerList.size();
@@ -3139,7 +3140,7 @@ public final class MainActivity extends MyActivityResult {
             if (toolbar != null) {
                 toolbar.refresh();
             }
-            if (isTabsReady && PopupManager.isShowing()) {
+            if (isTabsReady && DimensUtils.activeQuickGuide != null) {
                 View bottomBarView = this.bottomBar;
                 if (bottomBarView != null) {
                     bottomBarView.postDelayed(new ActivityTask(this, (byte) 6), 1500L);
@@ -3638,7 +3639,7 @@ public final class MainActivity extends MyActivityResult {
         if (backDim != null) {
             backDim.setVisibility(8);
         }
-        FloatingPopup activePopup = PopupManager.current;
+        QuickGuideDialog activePopup = DimensUtils.activeQuickGuide;
         if (activePopup != null) {
             activePopup.dismiss(false);
         }

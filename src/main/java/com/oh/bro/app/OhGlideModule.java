@@ -2,16 +2,16 @@ package com.oh.bro.app;
 
 import android.content.Context;
 
-import com.bumptech.glide.a;
-import com.jp.adblock.obfuscated.DialogHelper;
-import com.jp.adblock.obfuscated.ComponentRegistry;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Registry;
+import com.bumptech.glide.module.AppGlideModule;
 
 /**
- * Registers no components. onSetup leaves the registry it is given unchanged.
+ * Registers no components. registerComponents leaves the registry it is given unchanged.
  */
-public final class OhGlideModule extends DialogHelper {
+public final class OhGlideModule extends AppGlideModule {
 
     @Override
-    public final void onSetup(Context context, a b, ComponentRegistry options) {
+    public final void registerComponents(Context context, Glide b, Registry options) {
     }
 }

@@ -7,12 +7,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jp.adblock.obfuscated.BackdropParser;
 import com.jp.adblock.obfuscated.Collections2;
-import com.jp.adblock.obfuscated.FloatHolder;
-import com.jp.adblock.obfuscated.ItemLayoutParams;
 import com.jp.adblock.obfuscated.Maths;
 import com.jp.adblock.obfuscated.OverscrollEndListener;
 import com.jp.adblock.obfuscated.OverscrollUpdateListener;
-import com.jp.adblock.obfuscated.SpringAnimator;
+import androidx.dynamicanimation.animation.FloatValueHolder;
+import androidx.dynamicanimation.animation.SpringAnimation;
 import androidx.dynamicanimation.animation.SpringForce;
 import com.jp.adblock.obfuscated.TabItemTransformer;
 import com.jp.adblock.obfuscated.Unreachable;
@@ -58,8 +57,8 @@ public final class StackLayoutManager extends RecyclerView.LayoutManager {
     }
 
     @Override
-    public final ItemLayoutParams generateDefaultLayoutParams() {
-        return new ItemLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+    public final RecyclerView.LayoutParams generateDefaultLayoutParams() {
+        return new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     @Override
@@ -95,7 +94,7 @@ public final class StackLayoutManager extends RecyclerView.LayoutManager {
     public final void onDetachedFromWindow(RecyclerView view, RecyclerView.Recycler recycler) {
         // On detach the spring is cancelled and overscroll dropped, so a reattached view starts at
         // rest.
-        SpringAnimator animation = springAnimation;
+        SpringAnimation animation = springAnimation;
         if (animation != null) animation.cancel();
         springAnimation = null;
         pendingFlingOffset = 0.0f;
@@ -110,29 +109,25 @@ public final class StackLayoutManager extends RecyclerView.LayoutManager {
             if (view == null)
                 pendingFlingOffset = 0.0f;
             else {
-                SpringAnimator animation = springAnimation;
+                SpringAnimation animation = springAnimation;
                 if (animation != null) animation.cancel();
-                FloatHolder holder = new FloatHolder();
-                holder.value = pendingFlingOffset;
-                SpringAnimator spring = new SpringAnimator(holder);
+                FloatValueHolder holder = new FloatValueHolder(pendingFlingOffset);
+                SpringAnimation spring = new SpringAnimation(holder);
                 SpringForce springSettings = new SpringForce(0.0f);
                 springSettings.setStiffness(200.0f);
                 springSettings.setDampingRatio(1.0f);
-                spring.settings = springSettings;
+                spring.setSpring(springSettings);
                 // A step of 1 means changes under one pixel are not reported.
                 spring.setMinimumVisibleChange(1.0f);
 
                 OverscrollUpdateListener updateListener =
                         new OverscrollUpdateListener(this, view);
-                if (spring.running) {
+                if (spring.isRunning()) {
                     Unreachable.fail("Error: Update listeners must be added before"
                             + "the animation.");
                     return;
                 }
-                ArrayList updateListeners = spring.updateListeners;
-                if (!updateListeners.contains(updateListener)) {
-                    updateListeners.add(updateListener);
-                }
+                spring.addUpdateListener(updateListener);
                 spring.addEndListener(new OverscrollEndListener(this, view));
 
                 spring.start();
@@ -187,7 +182,7 @@ public final class StackLayoutManager extends RecyclerView.LayoutManager {
             if (view != null &&
                     view.getScrollState() == 1 &&
                     getItemCount() > 1) {
-                SpringAnimator animation = springAnimation;
+                SpringAnimation animation = springAnimation;
                 if (animation != null) animation.cancel();
                 // Overscroll is capped at 1.2 items and gets stiffer as it grows. With itemSize
                 // 200 (cap 240), a leftover of 100 adds 55. The next 100 adds 100 * 0.55 * (1 -
@@ -451,5 +446,5 @@ public final class StackLayoutManager extends RecyclerView.LayoutManager {
     public float pendingFlingOffset;
 
     public RecyclerView recyclerView;
-    public SpringAnimator springAnimation;
+    public SpringAnimation springAnimation;
 }
