@@ -30,7 +30,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
             // entry does nothing, and any other type goes to throwUnsupported.
             Item entry = owner.getItem();
             if (entry instanceof ChildItem) {
-               presenter.tabSession.selectTab((TabState) ((ChildItem) entry).value, true);
+               presenter.tabManager.selectTab((TabState) ((ChildItem) entry).tab, true);
             } else if (entry instanceof FolderEntry) {
                presenter.openFolderPanel(((FolderEntry) entry).folder, owner.itemView);
             } else if (entry != null) {
@@ -46,7 +46,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
 
             // Only tab entries are closed; folders and null are ignored.
             if (childItem != null) {
-               presenter.tabSession.closeTab((TabState) childItem.value, false, true);
+               presenter.tabManager.closeTab((TabState) childItem.tab, false, true);
             }
             return;
          }
@@ -57,7 +57,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
             }
 
             if (childItem != null) {
-               TabState tab = (TabState) childItem.value;
+               TabState tab = (TabState) childItem.tab;
                if (tab != null) {
                   MainActivity activity = presenter.activity;
                   String title = tab.getTitle();

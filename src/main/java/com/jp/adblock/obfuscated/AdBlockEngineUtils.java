@@ -264,15 +264,15 @@ public abstract class AdBlockEngineUtils {
             int pid = Process.myPid();
             String engineTag = getEngineTag();
             StringBuilder fileContent = new StringBuilder();
-            // Field order is tag, attempt, time, pid, and it must match what parseLoadingRecord
+            // Field order is tag, attempt, pid, time, and it must match what parseLoadingRecord
             // reads.
             fileContent.append(engineTag);
             fileContent.append('\n');
             fileContent.append(attempt);
             fileContent.append('\n');
-            fileContent.append(now);
-            fileContent.append('\n');
             fileContent.append(pid);
+            fileContent.append('\n');
+            fileContent.append(now);
             fileContent.append('\n');
             FileTextUtils.writeText(loading, fileContent.toString());
         } catch (IOException e2) {

@@ -196,7 +196,7 @@ public final class BackgroundTask extends SuspendLambda implements Function2 {
             }
             case 7: {
                 CosmeticBridge.throwOnFailure(o);
-                final EngineFactory lazyClient = ReadabilityJsUpdater.clientLazy;
+                final LazyValue lazyClient = ReadabilityJsUpdater.clientLazy;
                 final MyApp myApp = (MyApp)this.payload;
                 final okhttp3.Request.Builder errorInfo = new okhttp3.Request.Builder();
                 errorInfo.url("https://raw.githubusercontent.com/mozilla/readability/main/Readability.js");

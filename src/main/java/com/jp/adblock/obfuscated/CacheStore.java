@@ -41,7 +41,7 @@ public final class CacheStore implements Closeable {
         Map map = Collections.synchronizedMap(new HashMap<>());
         map.getClass();
         store = map;
-        lock = new EngineFactory(config);
+        lock = new LazyValue(config);
     }
 
     public ListenerHolder getStats() {
@@ -176,7 +176,7 @@ public final class CacheStore implements Closeable {
     public CachedResponse execute(BundleBuilder keyBuilder, DownloadCallback listener) {
         String keyUrl = (String) keyBuilder.url;
         listener.getClass();
-        EngineFactory engineFactory = (EngineFactory) lock;
+        LazyValue engineFactory = (LazyValue) lock;
         NetClient httpClient = (NetClient) engineFactory.getValue();
         httpClient.getClass();
         okhttp3.Request.Builder request = new okhttp3.Request.Builder();

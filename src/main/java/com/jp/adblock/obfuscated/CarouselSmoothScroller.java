@@ -29,11 +29,11 @@ public final class CarouselSmoothScroller extends androidx.recyclerview.widget.e
                 // The cast throws ClassCastException if target does not match the mode passed to
                 // the constructor.
                 CarouselLayoutManager manager = (CarouselLayoutManager) this.target;
-                if (manager.e()) {
+                if (manager.canScrollHorizontally()) {
                     // The offset is the offset factor times itemSize, rounded; for example, factor
                     // 0.5 with itemSize 300 gives 150.
                     return Math.round(
-                            manager.getOffsetFactor(androidx.recyclerview.widget.i.M(targetView)) * manager.itemSize);
+                            manager.getOffsetFactor(manager.getPosition(targetView)) * manager.itemSize);
                 }
                 return 0;
             }
@@ -58,7 +58,7 @@ public final class CarouselSmoothScroller extends androidx.recyclerview.widget.e
     public int c(View targetView, int snapPref) {
         switch (mode) {
             case 0:
-                ((CarouselLayoutManager) target).w();
+                ((CarouselLayoutManager) target).getChildCount();
                 return 0;
             case 1:
                 com.google.android.material.carousel.CarouselLayoutManager manager =

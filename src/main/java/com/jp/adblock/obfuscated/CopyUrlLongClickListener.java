@@ -31,10 +31,10 @@ public final class CopyUrlLongClickListener implements View.OnLongClickListener 
         BrowserMenuController settingsDialog = this.owner;
         switch (i) {
             case 0:
-                BrowserMenuController.hidePanel(expandedEditorPanel);
+                BrowserMenuController.dismissPanel(expandedEditorPanel);
                 break;
             default:
-                BrowserMenuController.hidePanel(expandedEditorPanel);
+                BrowserMenuController.dismissPanel(expandedEditorPanel);
                 break;
         }
         // The copy goes through the application context, while both toasts use the activity.

@@ -13,13 +13,13 @@ public final class DelayedTask2 implements Runnable {
     public final void run() {
         int kind = this.kind;
         TabListController target = this.target;
-        // Both kinds end in the same update() call, so kind has no effect here.
+        // Both kinds end in the same updateLayoutSize() call, so kind has no effect here.
         switch (kind) {
             case 0:
-                target.update();
+                target.updateLayoutSize();
                 return;
             default:
-                target.update();
+                target.updateLayoutSize();
                 return;
         }
     }

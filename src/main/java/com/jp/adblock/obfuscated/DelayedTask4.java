@@ -24,7 +24,7 @@ public final class DelayedTask4 implements Runnable {
             case 1:
                 // 0 is View.VISIBLE, so the strip is refreshed only while it is shown.
                 if (tabSwitcherPanel.stripContainer.getVisibility() == 0) {
-                    tabSwitcherPanel.updateTabStrip();
+                    tabSwitcherPanel.rebuildStrip();
                 }
                 break;
             default:

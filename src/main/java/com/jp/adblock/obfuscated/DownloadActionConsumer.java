@@ -27,7 +27,7 @@ public final class DownloadActionConsumer implements Mapper {
                 // Acts as a null check, so a null item throws before the overlay is dismissed.
                 contentInfo2.getClass();
                 overlayPanel.dismiss(false);
-                tabSwitcherPanel.setSearchQuery(contentInfo2.query);
+                tabSwitcherPanel.selectGroup(contentInfo2.id);
                 return unit;
             default:
                 contentInfo2.getClass();

@@ -51,7 +51,7 @@ public final class DownloadListAdapter extends BaseOnePagerAdapter
 	 */
 	public final HashMap statusByDownloadId = new HashMap();
 	public final MainActivity activity;
-	public final TabFilter filter = new TabFilter(this, 1);
+	public final AdapterFilter filter = new AdapterFilter(this, 1);
 	public RecyclerView recyclerView;
 
 	public DownloadListAdapter(MainActivity context) 

@@ -40,7 +40,7 @@ public final class EntryUpdateTask implements Function0 {
                     }
                     Object next = it.next();
                     BookmarkEntry2 tabItem = (BookmarkEntry2) next;
-                    if (ObjectUtils.equal(tabItem.title, contentInfo2.title) && tabItem.parentId == null) {
+                    if (ObjectUtils.equal(tabItem.title, contentInfo2.name) && tabItem.parentId == null) {
                         matchingItem = next;
                         break;
                     }
@@ -49,13 +49,13 @@ public final class EntryUpdateTask implements Function0 {
                 if (tabItem2 == null) {
                     // If no record matched, one is created. The flag passed below is true exactly
                     // when the record was just created here.
-                    tabItem2 = tabManager.addClosedTabRecord(contentInfo2.title, null);
+                    tabItem2 = tabManager.addClosedTabRecord(contentInfo2.name, null);
                 }
-                tabManager.assignFolder(tabItem2.id, contentInfo2.items);
+                tabManager.assignFolder(tabItem2.id, contentInfo2.tabs);
                 tabSwitcherPanel.confirmFolderRemoval(tabItem2, matchingItem == null);
                 return unit;
             default:
-                tabSwitcherPanel.tabManager.closeTabs(contentInfo2.items);
+                tabSwitcherPanel.tabManager.closeTabs(contentInfo2.tabs);
                 return unit;
         }
     }

@@ -19,11 +19,11 @@ import kotlin.text.Regex;
  */
 public abstract class FileNameResolver {
 
-    public static final EngineFactory script;
+    public static final LazyValue script;
 
     static {
         ConfigSupplier configSupplier = new ConfigSupplier(9);
-        script = new EngineFactory(configSupplier);
+        script = new LazyValue(configSupplier);
     }
 
     /**

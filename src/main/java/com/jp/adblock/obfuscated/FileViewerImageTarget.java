@@ -30,7 +30,7 @@ public final class FileViewerImageTarget extends SizedTarget {
 
     @Override
     public final void onLoadFailed(Drawable errorDrawable) {
-        EngineFactory logger = ViewerPanel.loader;
+        LazyValue logger = ViewerPanel.loader;
         panel.showError(R.string.file_viewer_cant_show);
     }
 }

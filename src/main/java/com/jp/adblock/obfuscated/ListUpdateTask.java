@@ -5,7 +5,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Both modes restore the same list into the tab session. The mode only picks an identical branch.
+ * Closes the listed tabs: mode 0 those before a tab switcher item, 1 those after it. Both modes do
+ * the same.
  */
 public final class ListUpdateTask implements Function0 {
     public final List items;
@@ -24,13 +25,13 @@ public final class ListUpdateTask implements Function0 {
             case 0:
                 List list = this.items;
                 TabMenuHost tabSwitcherPanel = this.presenter;
-                // The list is passed as given. Restoring is left wholly to tabSession.
-                tabSwitcherPanel.tabSession.restoreTabs(list);
+                // The list is passed as given; closing is left wholly to the tab manager.
+                tabSwitcherPanel.tabManager.closeTabs(list);
                 return Unit.INSTANCE;
             default:
                 List restored = this.items;
                 TabMenuHost panel = this.presenter;
-                panel.tabSession.restoreTabs(restored);
+                panel.tabManager.closeTabs(restored);
                 return Unit.INSTANCE;
         }
     }

@@ -427,7 +427,7 @@ public final class ListenerRegistration implements CompletionCallback, Validator
             adapter.notifyItemRangeChanged(0, adapter.items.size());
             return true;
         }
-        BrowserMenuController.closePanel(panel);
+        BrowserMenuController.dismissPanel(panel);
         return false;
     }
 

@@ -286,7 +286,7 @@ public final class LocaleCallback implements ValueCallback {
 
             default:
                 final TabMenuHost host = (TabMenuHost) firstArg;
-                TabManager tabsModel = host.tabSession;
+                TabManager tabsModel = host.tabManager;
                 List<String> list2 = (List<String>) secondArg;
                 TabFilter predicate = (TabFilter) thirdArg;
                 String str = (String) obj;

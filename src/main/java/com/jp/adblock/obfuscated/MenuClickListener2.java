@@ -41,7 +41,7 @@ public final class MenuClickListener2 implements View.OnClickListener {
       int actionId = this.actionId;
       OverlayPanel dialog = this.dialog;
       BrowserMenuController actions = this.actions;
-      // Cases 0–10 dismiss the dialog before acting. Cases 11–16 call hideMenu instead.
+      // Cases 0–10 dismiss the dialog before acting. Cases 11–16 call dismissPanel instead.
       switch (actionId) {
          case 0: {
             dialog.dismiss(false);
@@ -194,28 +194,28 @@ public final class MenuClickListener2 implements View.OnClickListener {
             actions.tabManager.openTab(new TabState(actions.context, "file:///android_asset/terms.html", false), true);
             return;
          case 11:
-            // hideMenu is used here instead of dismiss.
-            BrowserMenuController.hideMenu(dialog);
+            // dismissPanel is used here instead of dismiss.
+            BrowserMenuController.dismissPanel(dialog);
             actions.activity.setDarkMode(!MyPrefMgr.isInDarkMode());
             return;
          case 12:
-            BrowserMenuController.hideMenu(dialog);
+            BrowserMenuController.dismissPanel(dialog);
             actions.openLibrary(null);
             return;
          case 13:
-            BrowserMenuController.hideMenu(dialog);
+            BrowserMenuController.dismissPanel(dialog);
             actions.openLibrary("DOWNLOADS");
             return;
          case 14:
-            BrowserMenuController.hideMenu(dialog);
+            BrowserMenuController.dismissPanel(dialog);
             actions.showToolsPanel();
             return;
          case 15:
-            BrowserMenuController.hideMenu(dialog);
+            BrowserMenuController.dismissPanel(dialog);
             actions.showPagePanel();
             return;
          case 16:
-            BrowserMenuController.hideMenu(dialog);
+            BrowserMenuController.dismissPanel(dialog);
             actions.tabManager.openNewTab();
             return;
          // Every id not handled above ends up here.

@@ -579,7 +579,7 @@ public final class MultiHelper implements ReadyCallback, StatusCallback, Reconne
 
     @Override
     public void onReady() {
-        ((TabMenuHost) primary).selectTab((BookmarkEntry2) secondary);
+        ((TabMenuHost) primary).showRenameFolderDialog((BookmarkEntry2) secondary);
     }
 
     public void logSession(SessionMessage session) {

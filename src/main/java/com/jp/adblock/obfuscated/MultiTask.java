@@ -18,6 +18,11 @@ import java.util.function.Consumer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Ref.ObjectRef;
+import okhttp3.internal.http2.ErrorCode;
+import okhttp3.internal.http2.Http2Connection;
+import okhttp3.internal.http2.Http2Stream;
+import okhttp3.internal.http2.Settings;
+import okhttp3.internal.platform.Platform;
 
 /**
  * One Function0 for many small jobs. The kind value selects the branch and fixes the runtime types
@@ -37,9 +42,9 @@ public final class MultiTask implements Function0 {
     @Override
     public final Object invoke() {
         switch (this.kind) {
-            // Any kind not listed below, including out-of-range values, opens the payload tab.
+            // Any kind not listed below, including out-of-range values, closes the payload tab.
             default:
-                ((TabMenuHost) this.receiver).tabSession.openTab((TabState) this.payload, false, true);
+                ((TabMenuHost) this.receiver).tabManager.closeTab((TabState) this.payload, false, true);
                 return Unit.INSTANCE;
             case 0:
 
@@ -89,18 +94,18 @@ public final class MultiTask implements Function0 {
                 }
                 return Unit.INSTANCE;
             case 8:
-                Connection connection = (Connection) this.receiver;
-                StreamHandle taskSink = (StreamHandle) this.payload;
+                Http2Connection connection = (Http2Connection) this.receiver;
+                Http2Stream taskSink = (Http2Stream) this.payload;
 
                 try {
 
                     // A listener IOException is logged and the stream is closed with
                     // PROTOCOL_ERROR. A second failure while closing is ignored.
-                    connection.listener.onStream(taskSink);
+                    connection.getListener$okhttp().onStream(taskSink);
                 } catch (final IOException e) {
-                    TagLogger companion = LogConfig.logger;
-                    TagLogger companion8 = LogConfig.logger;
-                    String peerName = connection.name;
+                    Platform companion = Platform.Companion.get();
+                    Platform companion8 = Platform.Companion.get();
+                    String peerName = connection.getConnectionName$okhttp();
                     String concat = "Http2Connection.Listener failure for " + peerName;
                     companion8.getClass();
                     Log.i("OkHttp", concat, e);
@@ -112,79 +117,18 @@ public final class MultiTask implements Function0 {
                 }
                 return Unit.INSTANCE;
             case 9: {
-                SettingsTask settingsTask = (SettingsTask) this.receiver;
+                // The reader's SETTINGS handling: merges the peer's settings into the connection,
+                // moves every open stream's send window by the change and acknowledges the frame.
+                Http2Connection.ReaderRunnable settingsTask = (Http2Connection.ReaderRunnable) this.receiver;
                 Settings desiredSettings = (Settings) this.payload;
-                ObjectRef updated = new ObjectRef();
-                Connection connection2 = settingsTask.connection;
-                long j;
-                StreamHandle[] streamHandleArr;
-                Writer writer2 = connection2.writer;
-                // The writer lock is taken before the connection lock and held through
-                // applySettings, so settings frames go out in the same order the updates are
-                // applied.
-                synchronized (writer2) {
-                    synchronized (connection2) {
-                        Settings settings = connection2.settings;
-                        Settings settingsSnapshot = new Settings();
-                        settings.getClass();
-                        // Merge ids 0 to 9: copy every id set in the current settings, then
-                        // overlay those set in desiredSettings. Example: current {1, 4} and
-                        // desired {4, 7} give {1, 4 (desired value), 7}.
-                        for (int i = 0; i < 10; i++) {
-                            int currentValue = 1 << i;
-                            if ((currentValue & settings.mask) != 0) {
-                                settingsSnapshot.set(i, settings.values[i]);
-                            }
-                        }
-                        for (int i = 0; i < 10; i++) {
-                            int currentValue2 = 1 << i;
-                            if ((currentValue2 & desiredSettings.mask) != 0) {
-                                settingsSnapshot.set(i, desiredSettings.values[i]);
-                            }
-                        }
-                        updated.element = settingsSnapshot;
-                        // j is the change in count(). Example: 65535 becoming 100000 gives j =
-                        // 34465, which is added to every open stream's window below.
-                        j = (long) ((Settings) updated.element).count() - settings.count();
-                        // Streams are copied under the lock only when j is nonzero, so the windows
-                        // can be adjusted after the connection lock is released.
-                        streamHandleArr = (j == 0 || connection2.streams.isEmpty()) ? null : (StreamHandle[]) connection2.streams.values().toArray(new StreamHandle[0]);
-                        Settings settings3 = (Settings) updated.element;
-                        settings3.getClass();
-                        connection2.settings = settings3;
-                        // The listener callback runs later on the executor as kind 10, not while
-                        // these locks are held.
-                        TaskRunner.schedule(connection2.executor, connection2.name + " onSettings", new MultiTask(10, connection2, updated));
-                    }
-                    try {
-                        connection2.writer.applySettings((Settings) updated.element);
-                    } catch (IOException e2) {
-                        ErrorCode errorCode = ErrorCode.PROTOCOL_ERROR;
-
-
-                        // If the new settings cannot be written, the whole connection is closed.
-                        connection2.close(errorCode, errorCode, e2);
-                    }
-                }
-                if (streamHandleArr != null) {
-                    for (StreamHandle stream : streamHandleArr) {
-                        synchronized (stream) {
-                            // A negative j shrinks the windows without waking anyone. Only growth
-                            // notifies threads waiting on the stream.
-                            stream.window += j;
-                            if (j > 0) {
-                                stream.notifyAll();
-                            }
-                        }
-                    }
-                }
+                settingsTask.applyAndAckSettings(false, desiredSettings);
                 return Unit.INSTANCE;
             }
             case 10: {
-                Connection connection3 = (Connection) this.receiver;
+                Http2Connection connection3 = (Http2Connection) this.receiver;
                 ObjectRef settings4 = (ObjectRef) this.payload;
 
-                connection3.listener.onSettings(connection3, (Settings) settings4.element);
+                connection3.getListener$okhttp().onSettings(connection3, (Settings) settings4.element);
                 return Unit.INSTANCE;
             }
             case 11:
@@ -224,21 +168,21 @@ public final class MultiTask implements Function0 {
                 LayoutMode2 style = (LayoutMode2) this.receiver;
                 TabMenuHost panel = (TabMenuHost) this.payload;
                 // Only rebuild the switcher when the chosen style actually changes
-                if (style != panel.tabStyle) {
+                if (style != panel.themeState) {
                     MyPrefMgr.setTabStyle(style.key);
                     // The current tab is read before the refresh so that rebuild can restore it.
-                    TabState current = panel.tabSession.getCurrentTab();
+                    TabState current = panel.tabManager.currentTab();
                     // The style is re-read from the stored preference instead of using the value
                     // just chosen.
-                    panel.tabStyle = DownloadNotifier.getTabStyle();
-                    panel.tabList.refresh();
-                    panel.groupList.refresh();
-                    panel.rebuild(current);
+                    panel.themeState = DownloadNotifier.getDefaultTabStyle();
+                    panel.tabListController.updateLayoutManager();
+                    panel.folderListController.updateLayoutManager();
+                    panel.reloadForTab(current);
                 }
                 return Unit.INSTANCE;
             }
             case 16:
-                ((TabMenuHost) this.receiver).tabSession.addTabs((ArrayList) this.payload);
+                ((TabMenuHost) this.receiver).tabManager.closeTabs((ArrayList) this.payload);
                 return Unit.INSTANCE;
         }
     }

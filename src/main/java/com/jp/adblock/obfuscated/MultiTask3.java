@@ -200,14 +200,14 @@ public final class MultiTask3 implements Function0 {
                 }
                 return unit;
             default:
-                // The default case shows a confirmation dialog. The callback receives the string,
-                // panel, list and tree builder for the confirmed action.
+                // The default case asks for the new folder's name, offering the next free default
+                // name. The callback receives the parent id, panel, tabs and tree for the name.
                 TabMenuHost tabSwitcherPanel = (TabMenuHost) ownerArg;
                 String str = (String) dataArg;
                 List list4 = (List) listArg;
                 TabFilter treeBuilder = (TabFilter) callbackArg;
                 MainActivity mainActivity2 = tabSwitcherPanel.activity;
-                OverlayPanel.showConfirm(mainActivity2, mainActivity2.getString(NPFog.d(2138512660)), tabSwitcherPanel.dialogOptions(), new LocaleCallback(str, tabSwitcherPanel, list4, treeBuilder, 2));
+                OverlayPanel.showInputDialog(mainActivity2, mainActivity2.getString(NPFog.d(2138512660)), tabSwitcherPanel.nextFolderName(), new LocaleCallback(str, tabSwitcherPanel, list4, treeBuilder, 2));
                 return unit;
         }
     }

@@ -9,8 +9,6 @@ import androidx.core.view.WindowCompat;
 import androidx.graphics.shapes.Cubic;
 import androidx.graphics.shapes.PointTransformer;
 
-import com.oh.bro.view.colorpicker.ColorPoint;
-
 import java.util.List;
 
 import kotlin.collections.SlidingWindowKt;

@@ -55,7 +55,7 @@ public final class PasswordEditorListener implements TextView.OnEditorActionList
                         oldPasswordInput.requestFocus();
                     } else if (password.equals(confirm)) {
                         UiUtils.hideKeyboard(mainActivity);
-                        BrowserMenuController.dismissDialog(holder.passwordDialog);
+                        BrowserMenuController.dismissPanel(holder.passwordDialog);
                         if (TextUtils.isEmpty(confirm)) {
                             MyPrefMgr.setPrivateModePasswordHash(-1);
                             ToastUtils.makeCheckToastText(
@@ -82,7 +82,7 @@ public final class PasswordEditorListener implements TextView.OnEditorActionList
                 } else if (mode == -3 || mode == -1) {
                     if (password.equals(confirm)) {
                         UiUtils.hideKeyboard(mainActivity);
-                        BrowserMenuController.dismissDialog(holder.passwordDialog);
+                        BrowserMenuController.dismissPanel(holder.passwordDialog);
                         if (mode == -3) {
                             tabManager.onPasswordSet();
                         }
@@ -112,7 +112,7 @@ public final class PasswordEditorListener implements TextView.OnEditorActionList
                 }
             } else if (MyPrefMgr.getPrivateModePasswordHash() == confirm.hashCode()) {
                 UiUtils.hideKeyboard(mainActivity);
-                BrowserMenuController.dismissDialog(holder.passwordDialog);
+                BrowserMenuController.dismissPanel(holder.passwordDialog);
                 PasswordCallback callback = this.callback;
                 if (callback != null) {
                     callback.onSuccess();

@@ -6,7 +6,7 @@ package com.jp.adblock.obfuscated;
  */
 public final class ReadabilityJsUpdater {
     /** An OkHttpClient that retries on connection failure and follows redirects. */
-    public static final EngineFactory clientLazy = new EngineFactory(new ConfigSupplier(1));
+    public static final LazyValue clientLazy = new LazyValue(new ConfigSupplier(1));
 
     private ReadabilityJsUpdater() {
     }

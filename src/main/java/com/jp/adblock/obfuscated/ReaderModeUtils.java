@@ -307,7 +307,7 @@ public class ReaderModeUtils implements CoroutineContext.Key, WebViewCompat.WebM
             if (readabilityScript != null) {
                 return readabilityScript;
             }
-            EngineFactory engineFactory = ReadabilityJsUpdater.clientLazy;
+            LazyValue engineFactory = ReadabilityJsUpdater.clientLazy;
             Context context = webView.getContext();
             File file = new File(context.getDir("readability", 0), "Readability.js");
             // An empty downloaded file counts as absent, so the bundled asset is used instead.

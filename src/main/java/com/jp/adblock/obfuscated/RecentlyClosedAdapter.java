@@ -34,7 +34,7 @@ import kotlin.collections.EmptyList;
  */
 public final class RecentlyClosedAdapter extends BaseOnePagerAdapter {
     public final MainActivity activity;
-    public final TabFilter filter;
+    public final AdapterFilter filter;
     public final HashSet<Long> expandedIds = new HashSet<>();
     public String searchQuery = "";
     public final ArrayList<TabListItem> visibleItems = new ArrayList<>();
@@ -46,7 +46,7 @@ public final class RecentlyClosedAdapter extends BaseOnePagerAdapter {
     public RecentlyClosedAdapter(MainActivity mainActivity) {
         this.activity = mainActivity;
         updateVisibleItems();
-        this.filter = new TabFilter(this, 2);
+        this.filter = new AdapterFilter(this, 2);
     }
 
     public final void updateVisibleItems() {
@@ -76,7 +76,7 @@ public final class RecentlyClosedAdapter extends BaseOnePagerAdapter {
                 for (TabSnapshot tabInfo : tabGroup.tabs) {
                     ArrayList<TabListItem> arrayList = this.visibleItems;
                     String query = this.searchQuery;
-                    if (StringUtils.contains(null, query, true)) {
+                    if (StringUtils.contains(tabInfo.title + " " + tabInfo.url, query, true)) {
                         arrayList.add(new TabListItem(tabGroup, tabInfo, false));
                     }
                 }
@@ -183,7 +183,7 @@ public final class RecentlyClosedAdapter extends BaseOnePagerAdapter {
         expandButton.setImageResource(this.expandedIds.contains(groupId) ? R.drawable.ic_keyboard_arrow_up_black_24dp : R.drawable.ic_keyboard_arrow_down_black_24dp);
         // Cancels any image load still aimed at this recycled view, so it cannot later replace the
         // group icon.
-        com.bumptech.glide.a.d(this.activity.getApplicationContext()).clear(new ClearableImageTarget(iconView));
+        com.bumptech.glide.a.d(this.activity.getApplicationContext()).clear(iconView);
         iconView.setImageResource(R.drawable.ic_tab_group);
         holder.dateView.setVisibility(isChild ? 8 : 0);
         String formatted = "";

@@ -25,6 +25,7 @@ import java.io.EOFException
 import java.util.concurrent.atomic.AtomicBoolean
 import okhttp3.internal.publicsuffix.PublicSuffixDatabase
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
 
 /**
  * One class serves several callback interfaces; flags picks the behaviour of toString and now(),
@@ -141,7 +142,7 @@ open class ServiceLocator(@JvmField val flags: Int) : BillingStateListener, Load
     fun getOrCreateInstance(context: Context): DeferredResult? {
         var datasource: DeferredResult? = getCachedInstance();
         if (datasource == null) {
-            val globalScope = GlobalCoroutineScope.INSTANCE;
+            val globalScope = GlobalScope;
             val defaultDispatcher = CoroutineDispatchers.DEFAULT;
             val created = CoroutineBuilders.async(globalScope, IoDispatcher.INSTANCE, SessionBuilder(context, null), 2);
             datasource = created;
@@ -422,12 +423,12 @@ open class ServiceLocator(@JvmField val flags: Int) : BillingStateListener, Load
                 val locator = MyApp.locator;
                 // Exactly 7 days still takes the UpdatePass branch.
                 if (days > 7L) {
-                    val globalScope = GlobalCoroutineScope.INSTANCE;
+                    val globalScope = GlobalScope;
                     val defaultDispatcher = CoroutineDispatchers.DEFAULT;
                     CoroutineBuilders.launch(globalScope, IoDispatcher.INSTANCE, FailureNotifier(context, null), 2);
                     return;
                 }
-                val globalScope = GlobalCoroutineScope.INSTANCE;
+                val globalScope = GlobalScope;
                 val defaultDispatcher = CoroutineDispatchers.DEFAULT;
                 CoroutineBuilders.launch(globalScope, IoDispatcher.INSTANCE, UpdatePass(context, null), 2);
             }

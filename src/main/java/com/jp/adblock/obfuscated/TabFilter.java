@@ -74,7 +74,7 @@ public final class TabFilter {
     }
 
     public final List getPath(Object obj) {
-        return ancestorPath((String) this.pathProvider.invoke(obj));
+        return ancestorPath((String) this.pathProvider.map(obj));
     }
 
     /**

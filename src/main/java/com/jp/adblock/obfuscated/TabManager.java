@@ -250,7 +250,7 @@ public final class TabManager {
    public final void refreshTabPanel() {
       TabMenuHost panelController = this.tabPanelController;
       if (panelController != null) {
-         panelController.refreshTabs();
+         panelController.onTabSwitcherShown();
       }
    }
 
@@ -970,7 +970,7 @@ public final class TabManager {
       // A switch to private mode with no private tabs therefore leaves the manager in normal mode.
       this.selectTab(toIncognito ? this.currentPrivateTab() : this.currentNormalTab(), false);
       TabState currentTab = toIncognito ? this.currentPrivateTab() : this.currentNormalTab();
-      this.tabPanelController.setCurrentTab(currentTab);
+      this.tabPanelController.reloadForTab(currentTab);
    }
 
    public final void selectTab(TabState tab, boolean switchMode) {
@@ -1572,7 +1572,7 @@ public final class TabManager {
    public static void openTabSwitcher(TabManager manager, boolean instant) {
       MainActivity activity = manager.mainActivity;
       manager.refreshTabPanel();
-      manager.tabPanelController.setCurrentTab(manager.currentTab());
+      manager.tabPanelController.reloadForTab(manager.currentTab());
       activity.toolbarContainer.setVisibility(8);
       manager.tabSwitcherTitle.setVisibility(0);
       View panel = manager.tabSwitcherPanel;

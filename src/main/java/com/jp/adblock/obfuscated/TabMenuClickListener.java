@@ -21,13 +21,13 @@ import np.NPFog;
 /**
  * One listener class serves several buttons, chosen by actionId: 0 clears the search, 1 opens the
  * sites sheet, 4 renames and 5 lists actions for the selected folder, 2 and 3 close the folder
- * panel, any other id goes to handleOtherClick.
+ * panel, any other id closes the tab search.
  */
 public final class TabMenuClickListener implements View.OnClickListener {
     public final int actionId;
-    public final TabSwitcherPanel owner;
+    public final TabMenuHost owner;
 
-    public TabMenuClickListener(TabSwitcherPanel host, int id) {
+    public TabMenuClickListener(TabMenuHost host, int id) {
         actionId = id;
         owner = host;
     }
@@ -35,9 +35,9 @@ public final class TabMenuClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         int op = actionId;
-        TabSwitcherPanel self = owner;
+        TabMenuHost self = owner;
         if (op == 0) {
-            self.setSearchQuery(null);
+            self.selectGroup(null);
             return;
         }
         if (op == 1) {
@@ -82,22 +82,22 @@ public final class TabMenuClickListener implements View.OnClickListener {
             return;
         }
         if (op == 4) {
-            Tag3 folder = self.getSelectedFolder();
+            BookmarkEntry2 folder = self.getSelectedFolder();
             if (folder != null) self.showRenameFolderDialog(folder);
             return;
         }
         if (op == 5) {
-            Tag3 folder = self.getSelectedFolder();
-            TabManager tm = self.tabSession;
+            BookmarkEntry2 folder = self.getSelectedFolder();
+            TabManager tm = self.tabManager;
             // No menu is shown when no folder is selected.
             if (folder != null) {
                 EncodedTransport menu = new EncodedTransport(self, folder.title);
-                TreeNodeGroup sortedTabs = tm.getSortedTabData();
+                TabFilter sortedTabs = tm.getSortedTabData();
                 ArrayList allTabs = tm.currentTabs;
                 // Only the tabs that filterByPath picks for this folder id from the current tab
                 // list are passed in.
                 self.addFolderActions(menu, folder, sortedTabs.filterByPath(folder.id, allTabs), false);
-                ((OverlayPanel) menu.overlay).show(false);
+                menu.panel.show(false);
             }
             return;
         }
@@ -106,7 +106,7 @@ public final class TabMenuClickListener implements View.OnClickListener {
                 self.closeFolderPanel(true);
                 return;
             }
-            self.handleOtherClick();
+            self.clearSearch();
             return;
         }
         self.closeFolderPanel(true);

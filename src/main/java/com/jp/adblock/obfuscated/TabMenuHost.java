@@ -138,13 +138,17 @@ public final class TabMenuHost {
     public static final DebugLog DEFAULT_FORMATTER =
             new DebugLog(8);
 
-    public static final int DEFAULT_COLOR = TouchCallbackAdapter.DEFAULT_COLOR;
+    // The switcher's accent (0xFF2F80ED), as in the selected chips and the card outlines.
+    public static final int DEFAULT_COLOR = 0xFF2F80ED;
+
+    // Movement in pixels past which a long-pressed card is dragged rather than held.
+    public static final float DRAG_THRESHOLD = DensityUtils.dpToPx(12.0f);
 
 
     // region Strip
 
     public static final String formatFolderLabel(TabMenuHost host, FolderEntry entry) {
-        return entry.folder.title + "  \u00b7  " + entry.tabs.size();
+        return entry.folder.title + "  \u00b7  " + entry.items.size();
     }
 
     /**
@@ -247,7 +251,7 @@ public final class TabMenuHost {
             String currentKey;
             if (current != null) {
                 String url = current.getUrl();
-                currentKey = SiteGroups.keyForUrl(StringUtils.isBlank(url) ? null : url);
+                currentKey = PathUtils.parentPathOf(StringUtils.isBlank(url) ? null : url);
             } else {
                 currentKey = null;
             }
@@ -285,7 +289,7 @@ public final class TabMenuHost {
                 Iterator it = groups.iterator();
                 while (it.hasNext()) {
                     ContentInfo2 candidate = (ContentInfo2) it.next();
-                    if (candidate.id.equals(currentKey) && SiteGroups.isGroupable(candidate)) {
+                    if (candidate.id.equals(currentKey) && PathUtils.isNested(candidate)) {
                         currentGroup = candidate;
                         break;
                     }
@@ -295,7 +299,7 @@ public final class TabMenuHost {
                 Iterator groupIt = groups.iterator();
                 while (groupIt.hasNext()) {
                     Object candidate = groupIt.next();
-                    if (SiteGroups.isGroupable((ContentInfo2) candidate)) {
+                    if (PathUtils.isNested((ContentInfo2) candidate)) {
                         groupable.add(candidate);
                     }
                 }
@@ -318,7 +322,7 @@ public final class TabMenuHost {
                 }
                 // Groups from the second half of the partition are appended after the groupable
                 // ones, skipping any id already shown.
-                Iterable others = (Iterable) SiteGroups.partition("", groups).second;
+                Iterable others = (Iterable) PathUtils.filterTabs("", groups).getSecond();
                 ArrayList rest = new ArrayList<>();
                 for (Object candidate : others) {
                     if (!shownIds.contains(((ContentInfo2) candidate).id)) {
@@ -336,7 +340,7 @@ public final class TabMenuHost {
                     // the favicon loaded below has somewhere to show; the dot marks the current
                     // site's group.
                     View chip = createChip(this, group.shortLabel, formatCount(size), isSelected, colors, isCurrent, 16);
-                    chip.setContentDescription(group.label + ", "
+                    chip.setContentDescription(group.name + ", "
                             + activity.getResources().getQuantityString(R.plurals.tab_count, size, size));
                     chip.setOnClickListener(new GroupChipClickListener(this, isSelected, group));
                     chip.setOnLongClickListener(new LongClickHandler(5, this, group));
@@ -378,7 +382,7 @@ public final class TabMenuHost {
                 // rebuilds keep the user's scroll position.
                 if (firstLayout) {
                     firstLayout = false;
-                    scroll.post(new ScrollRunnable(this, false, 5));
+                    scroll.post(new UiTask(this, false, 5));
                 }
             }
         }
@@ -400,7 +404,7 @@ public final class TabMenuHost {
         } else {
             tabListController.scrollToPosition(0);
         }
-        stripScroll.post(new ScrollRunnable(this, true, 5));
+        stripScroll.post(new UiTask(this, true, 5));
     }
 
     /**
@@ -478,15 +482,15 @@ public final class TabMenuHost {
 
     public final void showGroupMenu(ContentInfo2 group) {
         int count = group.tabs.size();
-        TabRestoreDialog dialog = new TabRestoreDialog(
-                this, StringFormatter.concat(group.label, "  \u00b7  ",
+        EncodedTransport dialog = new EncodedTransport(
+                this, StringFormatter.concat(group.name, "  \u00b7  ",
                         activity.getResources().getQuantityString(
                                 R.plurals.tab_count, count, count)));
         addTabGroupActions(dialog, group);
-        ((OverlayPanel) dialog.panel).show(false);
+        dialog.panel.show(false);
     }
 
-    public final void addTabGroupActions(TabRestoreDialog dialog, ContentInfo2 group) {
+    public final void addTabGroupActions(EncodedTransport dialog, ContentInfo2 group) {
         TabFilter sortedTabData = tabManager.getSortedTabData();
         List tabs = group.tabs;
         HashSet siblings = new HashSet<>();
@@ -528,7 +532,7 @@ public final class TabMenuHost {
     }
 
     public final void addFolderActions(
-            TabRestoreDialog dialog, BookmarkEntry2 folder, ArrayList items, boolean showOpen) {
+            EncodedTransport dialog, BookmarkEntry2 folder, ArrayList items, boolean showOpen) {
         if (showOpen) {
             dialog.addItem(R.drawable.ic_folder_black_24dp,
                     activity.getString(NPFog.d(2138512931)), false,
@@ -762,14 +766,14 @@ public final class TabMenuHost {
         // While the switcher is hidden, both lists are only marked for a rescan instead of
         // rebuilding off screen.
         if (rootView.getVisibility() != View.VISIBLE) {
-            tabListController.needsRescan = true;
-            folderListController.needsRescan = true;
+            tabListController.needsFullUpdate = true;
+            folderListController.needsFullUpdate = true;
             return;
         }
         // A refresh during a pending item animation would disturb it, so the refresh is deferred
-        // via needsRescan.
-        if (tabListController.itemAnimator.pending != null) {
-            tabListController.needsRescan = true;
+        // via needsFullUpdate.
+        if (tabListController.recyclerView.isAnimating()) {
+            tabListController.needsFullUpdate = true;
         } else {
             tabListController.refreshItems();
         }
@@ -782,8 +786,8 @@ public final class TabMenuHost {
             closeFolderPanel(/* animate= */ true);
             return;
         }
-        if (folderListController.itemAnimator.pending != null) {
-            folderListController.needsRescan = true;
+        if (folderListController.recyclerView.isAnimating()) {
+            folderListController.needsFullUpdate = true;
         } else {
             folderListController.refreshItems();
         }

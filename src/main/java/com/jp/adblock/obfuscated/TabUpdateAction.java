@@ -8,8 +8,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Mode 0 edits the tab and mode 1 opens it. Any other mode deletes the folder after its children
- * are moved up to its parent.
+ * Mode 0 opens the folder's panel and mode 1 renames it. Any other mode deletes the folder after
+ * its children are moved up to its parent.
  */
 public final class TabUpdateAction implements Function0 {
     public final int mode;
@@ -30,13 +30,13 @@ public final class TabUpdateAction implements Function0 {
         TabMenuHost controller = this.controller;
         switch (i) {
             case 0:
-                controller.edit(tab, null);
+                controller.openFolderPanel(tab, null);
                 return unit;
             case 1:
-                controller.open(tab);
+                controller.showRenameFolderDialog(tab);
                 return unit;
             default:
-                TabManager b = controller.tabSession;
+                TabManager b = controller.tabManager;
                 Map map = b.getCurrentTabData();
                 LinkedHashMap folders = (LinkedHashMap) map;
                 // Copies the folder values into a list so they can be walked by index.

@@ -181,7 +181,7 @@ public final class TaskRunnable implements Function0 {
                     final List<String> list5 = (List<String>)this.secondArg;
                     final BookmarkEntry2 bookmarkEntry2 = (BookmarkEntry2)this.thirdArg;
                     // The tabs are assigned first; the toast then names the folder's title.
-                    tabSwitcherPanel.tabSession.assignFolder(bookmarkEntry2.id, list5);
+                    tabSwitcherPanel.tabManager.assignFolder(bookmarkEntry2.id, list5);
                     String s2 = tabSwitcherPanel.activity.getString(NPFog.d(2138512797), new Object[] { bookmarkEntry2.title });
                     s2.getClass();
                     ToastUtils.makeCheckToastSeq(12, tabSwitcherPanel.activity, s2).show();
@@ -191,7 +191,7 @@ public final class TaskRunnable implements Function0 {
                     final TabMenuHost tabSwitcherPanel2 = (TabMenuHost)this.firstArg;
                     final List<String> list6 = (List<String>)this.secondArg;
                     final List<String> list7 = (List<String>)this.thirdArg;
-                    final TabManager tabSession = tabSwitcherPanel2.tabSession;
+                    final TabManager tabSession = tabSwitcherPanel2.tabManager;
                     // Both lists are joined and closed in a single call.
                     tabSession.closeTabs(CollectionUtils.plus(list6, list7));
                     return Unit.INSTANCE;
@@ -203,7 +203,7 @@ public final class TaskRunnable implements Function0 {
                     final List listOf = Lists.listOf(tabState);
                     final String currentHost = tabListController.currentHost;
                     final Context activity = tabSwitcherPanel3.activity;
-                    final TabManager tabSession2 = tabSwitcherPanel3.tabSession;
+                    final TabManager tabSession2 = tabSwitcherPanel3.tabManager;
                     final TabFilter sortedTabData = tabSession2.getSortedTabData();
                     final List currentTabs = tabSession2.currentTabs;
                     currentTabs.getClass();
@@ -246,7 +246,7 @@ public final class TaskRunnable implements Function0 {
                         sb.append(')');
                         encodedTransport.addItem(drawable, sb.toString(), false, new TaskRunnable(tabSwitcherPanel3, listOf, bookmarkEntry3, 8));
                     }
-                    ((OverlayPanel)encodedTransport.dialog).show(false);
+                    encodedTransport.panel.show(false);
                     return Unit.INSTANCE;
                 }
                 default: {
@@ -255,7 +255,7 @@ public final class TaskRunnable implements Function0 {
                     final TabMenuHost tabSwitcherPanel4 = (TabMenuHost)this.firstArg;
                     final TabState tabState2 = (TabState)this.secondArg;
                     final BookmarkEntry2 bookmarkEntry4 = (BookmarkEntry2)this.thirdArg;
-                    final TabManager tabSession3 = tabSwitcherPanel4.tabSession;
+                    final TabManager tabSession3 = tabSwitcherPanel4.tabManager;
                     final List listOf2 = Lists.listOf(tabState2);
                     final String parentId = bookmarkEntry4.parentId;
                     tabSession3.assignFolder(parentId, listOf2);

@@ -163,7 +163,7 @@ public final class ToolbarGestures {
                     case 1:
                         return MenuAction.MOVE_TOOLBAR;
                     case 2:
-                        return MenuAction.U;
+                        return MenuAction.LIBRARY;
                     case 3:
                         return MenuAction.EXIT;
                     case 4:

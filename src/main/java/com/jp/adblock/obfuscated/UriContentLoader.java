@@ -68,7 +68,7 @@ public final class UriContentLoader extends SuspendLambda implements Function2 {
                     Cursor query2;
                     CosmeticBridge.throwOnFailure(payload);
                     Uri uri2 = this.uri;
-                    EngineFactory companion = ViewerPanel.ENGINE_FACTORY;
+                    LazyValue companion = ViewerPanel.ENGINE_FACTORY;
                     long fileSize = 0;
                     // file: URIs use the file length. Other URIs query the _size column. A null
                     // cursor, no row, a null column or any exception all yield 0.

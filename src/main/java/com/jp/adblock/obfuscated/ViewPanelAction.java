@@ -47,7 +47,7 @@ public final class ViewPanelAction implements ReadyCallback {
                 host.refreshTabPanel();
                 // Only a tab that is still loading gets selected.
                 if (mLoading) {
-                    host.tabPanelController.selectTab(tab);
+                    host.tabPanelController.focusTab(tab);
                 }
                 // The counter and the save run after insertion, so both include this tab.
                 host.updateTabCounter();

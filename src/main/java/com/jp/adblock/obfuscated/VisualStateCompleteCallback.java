@@ -5,11 +5,11 @@ import kotlin.Unit;
 import kotlinx.coroutines.CancellableContinuation;
 
 public final class VisualStateCompleteCallback extends WebView.VisualStateCallback {
-    public final EngineRecord host;
+    public final ScrollCapture host;
     public final QueryRunnable timeoutTask;
     public final CancellableContinuation continuation;
 
-    public VisualStateCompleteCallback(EngineRecord host, QueryRunnable timeoutTask, CancellableContinuation continuation) {
+    public VisualStateCompleteCallback(ScrollCapture host, QueryRunnable timeoutTask, CancellableContinuation continuation) {
         this.host = host;
         this.timeoutTask = timeoutTask;
         this.continuation = continuation;
@@ -21,7 +21,7 @@ public final class VisualStateCompleteCallback extends WebView.VisualStateCallba
      */
     @Override
     public final void onComplete(long requestId) {
-        ((BrowserTab)this.host.child).removeCallbacks(this.timeoutTask);
+        ((BrowserTab)this.host.getChild()).removeCallbacks(this.timeoutTask);
         if (this.continuation.isActive()) {
             Unit u = Unit.INSTANCE;
             this.continuation.resumeWith(u);

@@ -24,7 +24,7 @@ public final class WebViewActionRunnable implements Runnable
 
     public final Object arg3;
 
-    public WebViewActionRunnable(CommandHandler applier, MapperWrapper lightTheme, MapperWrapper darkTheme, MainActivity mainActivity, View view) {
+    public WebViewActionRunnable(WindowThemeApplier applier, MapperWrapper lightTheme, MapperWrapper darkTheme, MainActivity mainActivity, View view) {
         this.kind = 0;
         this.arg1 = applier;
         this.arg2 = lightTheme;
@@ -53,7 +53,7 @@ public final class WebViewActionRunnable implements Runnable
         switch (kind)
         {            
             case 0:
-                CommandHandler commandHandler = (CommandHandler) obj4;
+                WindowThemeApplier commandHandler = (WindowThemeApplier) obj4;
                 MapperWrapper mapperWrapper = (MapperWrapper) obj3;
                 MapperWrapper mapperWrapper2 = (MapperWrapper) obj2;
                 View view = (View) obj;

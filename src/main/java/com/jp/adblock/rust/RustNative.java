@@ -1,13 +1,13 @@
 package com.jp.adblock.rust;
 
-import com.jp.adblock.obfuscated.EngineFactory;
+import com.jp.adblock.obfuscated.LazyValue;
 import com.jp.adblock.obfuscated.ConfigSupplier;
 
 public abstract class RustNative {
     /**
      * Shared factory, created once when the class is loaded.
      */
-    public static final EngineFactory engineFactory = new EngineFactory(new ConfigSupplier(17));
+    public static final LazyValue engineFactory = new LazyValue(new ConfigSupplier(17));
 
     public static final native String nativeCheck(long engineHandle, String requestType, String pageUrl, String resourceType, String abpId);
 

@@ -16,13 +16,14 @@ import com.jp.adblock.obfuscated.RepeatTouchListener;
 import com.jp.adblock.obfuscated.SeekBarListener;
 import com.jp.adblock.obfuscated.StepClickListener;
 import com.jp.adblock.obfuscated.StyleableAttrs;
-import com.jp.adblock.obfuscated.UserAgentCache;
 import com.jp.adblock.obfuscated.ViewUtils;
 import com.jp.adblock.obfuscated.ArrayLists;
 import com.jp.adblock.obfuscated.CollectionSizeUtils;
 import com.oh.brop.R;
 
 import java.util.ArrayList;
+
+import kotlin.Pair;
 
 /**
  * SeekBar flanked by decrement and increment buttons. The buttons are dimmed and disabled at the
@@ -94,15 +95,15 @@ public final class SteppedSeekBar extends LinearLayout {
         seekBar.setOnSeekBarChangeListener(new SeekBarListener(this, (byte) 3));
 
         // Direction -1 for decrement and +1 for increment.
-        Iterable configs = ArrayLists.asList(new UserAgentCache[]{
-            new UserAgentCache(decBtn, -1),
-            new UserAgentCache(incBtn, 1)
+        Iterable configs = ArrayLists.asList(new Pair[]{
+            new Pair(decBtn, -1),
+            new Pair(incBtn, 1)
         });
         ArrayList dest = new ArrayList(CollectionSizeUtils.collectionSizeOrDefault(configs, 10));
         for (Object item : configs) {
-            UserAgentCache cfg = (UserAgentCache) item;
-            ImageButton button = (ImageButton) cfg.first;
-            int direction = ((Number) cfg.second).intValue();
+            Pair cfg = (Pair) item;
+            ImageButton button = (ImageButton) cfg.getFirst();
+            int direction = ((Number) cfg.getSecond()).intValue();
             int repeatDelay = AutoRepeater.REPEAT_DELAY;
             dest.add(AutoRepeatBinder.bind(button,
                 new StepClickListener(this, direction, (byte) 1),

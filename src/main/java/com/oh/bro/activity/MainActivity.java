@@ -127,7 +127,7 @@ import com.jp.adblock.obfuscated.ForgotPinClick;
 import com.jp.adblock.obfuscated.FullScreenTask;
 import com.jp.adblock.obfuscated.FullscreenController;
 import com.jp.adblock.obfuscated.FullscreenReason;
-import com.jp.adblock.obfuscated.GlobalCoroutineScope;
+import kotlinx.coroutines.GlobalScope;
 import com.jp.adblock.obfuscated.GridLayoutChangeListener;
 import com.jp.adblock.obfuscated.HomeAdapterObserver;
 import com.jp.adblock.obfuscated.HomeBackgroundApplier;
@@ -882,7 +882,7 @@ public final class MainActivity extends MyActivityResult {
                                 Object current;
                                 // Increments the read-state version.
                                 while (!version.compareAndSet(current = version.getValue(), ((Number) current).intValue() + 1)) {}
-                                GlobalCoroutineScope scope = GlobalCoroutineScope.INSTANCE;
+                                GlobalScope scope = GlobalScope.INSTANCE;
                                 CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
                                 Coroutines.launch(scope, IoDispatcher.INSTANCE, new FeedRefreshTask(2, null, (byte) 0), 2);
                             }

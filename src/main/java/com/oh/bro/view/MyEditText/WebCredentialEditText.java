@@ -6,7 +6,7 @@ import android.view.ViewStructure;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import com.jp.adblock.obfuscated.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.oh.brop.R;
 
 public final class WebCredentialEditText extends AppCompatEditText {
@@ -24,7 +24,7 @@ public final class WebCredentialEditText extends AppCompatEditText {
 		super(context, attrs, defStyleAttr);
 	}
 
-	public WebCredentialEditText(Context context, AttributeSet attrs, int defStyleAttr, int i, ConstructorMarker defaultConstructorMarker) {
+	public WebCredentialEditText(Context context, AttributeSet attrs, int defStyleAttr, int i, DefaultConstructorMarker defaultConstructorMarker) {
 		// Bit 2 replaces attrs with null and bit 4 replaces defStyleAttr with
 		// R.attr.editTextStyle. For example, 6 applies both and 4 keeps attrs.
 		this(context, (i & 2) != 0 ? null : attrs, (i & 4) != 0 ? R.attr.editTextStyle : defStyleAttr);

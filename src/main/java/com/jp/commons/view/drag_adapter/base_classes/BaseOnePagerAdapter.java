@@ -3,7 +3,7 @@ package com.jp.commons.view.drag_adapter.base_classes;
 import android.view.View;
 import android.widget.Filter;
 
-import com.jp.adblock.obfuscated.FolderItem;
+import com.jp.adblock.obfuscated.BookmarkEntry;
 import com.jp.adblock.obfuscated.ItemTouchCallback;
 
 /**
@@ -19,6 +19,6 @@ public abstract class BaseOnePagerAdapter extends ItemTouchCallback {
 	abstract public void setIsInSearchMode(boolean isInSearchMode);
 	abstract public View getMenu();
 	public interface FolderListener {
-		void onFolderChanged(FolderItem newItem);
+		void onFolderChanged(BookmarkEntry newItem);
 	}
 }

@@ -1,0 +1,19 @@
+package com.jp.adblock.obfuscated;
+
+import java.util.List;
+
+/** One group of suggestions of a single type; items holds the type's entries (TextItem, ...). */
+public final class ChipGroupEntry {
+    public final ChipType type;
+    public final List items;
+
+    public ChipGroupEntry(ChipType type, List items) {
+        this.type = type;
+        this.items = items;
+    }
+
+    @Override
+    public final String toString() {
+        return "ChipGroupEntry(type=" + type + ", items=" + items + ")";
+    }
+}
