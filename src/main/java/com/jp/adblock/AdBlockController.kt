@@ -12,7 +12,6 @@ import com.jp.adblock.obfuscated.AdFilterLoader
 import com.jp.adblock.obfuscated.BookmarkEntry
 import com.jp.adblock.obfuscated.CosmeticFilterMode
 import com.jp.adblock.obfuscated.FilterFiles
-import com.jp.adblock.obfuscated.TaskRunnable
 import java.io.ByteArrayInputStream
 import java.io.File
 import java.util.Locale
@@ -129,9 +128,8 @@ object AdBlockController {
             }
             entries.add(entry)
         }
-        val built = runInterruptible(Dispatchers.IO) {
-            TaskRunnable(context, dir, entries, 0).invoke() as AdBlockEngine?
-        }
+        // The same call as TaskRunnable kind 0, made directly.
+        val built = runInterruptible(Dispatchers.IO) { createEngine(context, dir, entries) }
         val old: AdBlockEngine?
         synchronized(this) {
             if (loadId != loadIds.get()) {
@@ -147,7 +145,7 @@ object AdBlockController {
         }
     }
 
-    /** Called from TaskRunnable kind 0. */
+    /** Loads or builds the engine from the files of the lists (also TaskRunnable kind 0). */
     @JvmStatic
     fun createEngine(context: Context, dir: File, lists: ArrayList<*>): AdBlockEngine? {
         @Suppress("UNCHECKED_CAST")

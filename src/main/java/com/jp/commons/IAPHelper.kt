@@ -3,41 +3,29 @@ package com.jp.commons
 import android.os.Looper
 import android.text.TextUtils
 import androidx.appcompat.app.AppCompatActivity
-import com.jp.adblock.obfuscated.ArgumentChecks
-import com.jp.adblock.obfuscated.BillingClient
-import com.jp.adblock.obfuscated.BillingClient2
-import com.jp.adblock.obfuscated.BillingClientBuilder
-import com.jp.adblock.obfuscated.BillingClientStateListener
-import com.jp.adblock.obfuscated.BillingImmutableList
-import com.jp.adblock.obfuscated.BillingResult
-import com.jp.adblock.obfuscated.BoolHolder
-import com.jp.adblock.obfuscated.ClickAction
-import com.jp.adblock.obfuscated.ConnectionRequest
+import com.android.billingclient.api.AcknowledgePurchaseParams
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingClientStateListener
+import com.android.billingclient.api.BillingFlowParams
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.ConsumeParams
+import com.android.billingclient.api.PendingPurchasesParams
+import com.android.billingclient.api.ProductDetails
+import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.PurchasesResponseListener
+import com.android.billingclient.api.PurchasesUpdatedListener
+import com.android.billingclient.api.QueryProductDetailsParams
+import com.android.billingclient.api.QueryPurchasesParams
 import com.jp.adblock.obfuscated.ConsumableListener
-import com.jp.adblock.obfuscated.ConsumeParams
 import com.jp.adblock.obfuscated.ConsumeResult
-import com.jp.adblock.obfuscated.Errors
 import com.jp.adblock.obfuscated.IapListener
 import com.jp.adblock.obfuscated.IapResult
-import com.jp.adblock.obfuscated.ImmutableListSupport
 import com.jp.adblock.obfuscated.OfferPricing
-import com.jp.adblock.obfuscated.OneTimeOffer
 import com.jp.adblock.obfuscated.OwnershipState
-import com.jp.adblock.obfuscated.ParamsBuilder
-import com.jp.adblock.obfuscated.ProductDetails
-import com.jp.adblock.obfuscated.ProductDetailsParams
-import com.jp.adblock.obfuscated.Purchase
-import com.jp.adblock.obfuscated.PurchaseQueryResult
-import com.jp.adblock.obfuscated.PurchasesResponseListener
-import com.jp.adblock.obfuscated.PurchasesUpdatedListener
-import com.jp.adblock.obfuscated.QueryParamsBuilder
-import com.jp.adblock.obfuscated.QueryRunnable
-import com.jp.adblock.obfuscated.TextCompare
-import com.jp.adblock.obfuscated.UpdateOptions
+import com.jp.adblock.obfuscated.Products
+import com.jp.adblock.obfuscated.PurchaseEvents
 
-import java.text.NumberFormat
 import java.util.ArrayList
-import java.util.Currency
 import java.util.Objects
 
 /**
@@ -55,6 +43,9 @@ object IAPHelper {
     // IDs of the IAP products (auto‑restore logic uses this)
     private var nonConsumableProdID = ""
     private var consumableProdID = ""
+
+    // Where verifyOwnership reports what it found (the main screen sets MyPrefMgr's setter)
+    private var ownershipSink: ((OwnershipState) -> Unit)? = null
 
     // Shared Billing client instance
     lateinit var billingClient: BillingClient
@@ -84,11 +75,11 @@ object IAPHelper {
     private fun acknowledge(purchase: Purchase, callback: ((Boolean) -> Unit)? = null) {          // callback == null → simple ack
         val token = purchase.purchaseToken
         if (token != null) {
-            val ack = ConsumeParams(1).apply { purchaseToken = token }
+            val ack = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(token).build()
             billingClient.acknowledgePurchase(ack) { result -> acknowledgeResult(callback, result) }
             return
         }
-        ArgumentChecks.fail("Purchase token must be set")
+        throw IllegalArgumentException("Purchase token must be set")
     }
 
     private fun acknowledgeResult(callback: ((Boolean) -> Unit)?, result: BillingResult) {
@@ -108,34 +99,13 @@ object IAPHelper {
     }
 
     /**
-     * Builds ProductDetailsParams for a ProductDetails,
-     * preferring the token of the best one‑time offer.
+     * Builds ProductDetailsParams for a ProductDetails. A one-time product of this billing
+     * version has a single offer, which needs no offer token.
      */
-    fun buildProductDetailsParams(details: ProductDetails): ProductDetailsParams? {
-        val paramsBuilder = ParamsBuilder(10, false)
-        paramsBuilder.first = details
-
-
-        val otbOffer = details.oneTimePurchaseOfferDetails
-        if (otbOffer != null && otbOffer.offerToken != null) {
-            paramsBuilder.second = otbOffer.offerToken
-        }
-
-        // The selected one‑time offer overrides the default token
-        selectBestOneTimeOffer(details)?.offerToken?.let { token ->
-            if (TextUtils.isEmpty(token)) {
-                ArgumentChecks.fail("offerToken can not be empty")
-                return null
-            }
-            paramsBuilder.second = token
-        }
-
-        return if (paramsBuilder.first != null)
-            ProductDetailsParams(paramsBuilder)
-        else {
-            Errors.throwNullPointer("ProductDetails is required for constructing ProductDetailsParams.")
-            null
-        }
+    fun buildProductDetailsParams(details: ProductDetails): BillingFlowParams.ProductDetailsParams {
+        val paramsBuilder = BillingFlowParams.ProductDetailsParams.newBuilder()
+        paramsBuilder.setProductDetails(details)
+        return paramsBuilder.build()
     }
 
     /**
@@ -168,7 +138,8 @@ object IAPHelper {
     /**
      * One‑time (consumable / non‑consumable) PurchasesUpdated handler
      */
-    private fun onPurchasesUpdated(result: BillingResult, list: List<Purchase>?) {
+    @JvmStatic
+    fun onPurchasesUpdated(result: BillingResult, list: List<Purchase>?) {
         val purchases = list ?: emptyList()
         val oneTime = purchases.filter {
             hasProduct(it, consumableProdID) || hasProduct(it, nonConsumableProdID)
@@ -208,20 +179,21 @@ object IAPHelper {
     /**
      * Turns the ProductDetails query result into pricing for the requested product.
      */
-    private fun onOfferPricingResult(callback: (OfferPricing?) -> Unit, productId: String, result: BillingResult, queryResult: PurchaseQueryResult) {
+    private fun onOfferPricingResult(callback: (OfferPricing?) -> Unit, productId: String, result: BillingResult, queryResult: List<ProductDetails>?) {
         if (result.responseCode != 0) {
             callback(null); return
         }
-        val match = (queryResult.purchasesList ?: emptyList()).firstOrNull { details -> TextCompare.areEqual(details.productId, productId) }
-        val offer: OneTimeOffer? = match?.let { details -> selectBestOneTimeOffer(details) }
-        // Pricing is null when the product is not in the result or has no one-time offers.
-        val bestOffer: OneTimeOffer = offer ?: run { callback(null); return }
+        val match = (queryResult ?: emptyList()).firstOrNull { details -> details.productId == productId }
+        val offer: ProductDetails.OneTimePurchaseOfferDetails? = match?.let { details -> selectBestOneTimeOffer(details) }
+        // Pricing is null when the product is not in the result or has no one-time offer.
+        val bestOffer: ProductDetails.OneTimePurchaseOfferDetails = offer ?: run { callback(null); return }
 
+        // Offers of this billing version report no price before a discount, nor a discount.
         callback(
             OfferPricing(
                 Objects.requireNonNull(bestOffer.formattedPrice),
-                formatOriginalPrice(bestOffer),
-                bestOffer.discount?.value as Int?
+                null,
+                null
             )
         )
     }
@@ -232,8 +204,8 @@ object IAPHelper {
     private fun onOfferPricingReady(callback: (OfferPricing?) -> Unit, sku: String, ok: Boolean) {
         if (!ok) { callback(null); return }
         val productList = listOf(
-            ClickAction(20, false).apply { productId = sku; productType = "inapp" }.build())
-        val queryBuilder = QueryParamsBuilder()
+            QueryProductDetailsParams.Product.newBuilder().setProductId(sku).setProductType("inapp").build())
+        val queryBuilder = QueryProductDetailsParams.newBuilder()
         queryBuilder.setProductList(productList)
         val qry = queryBuilder.build()
         billingClient.queryProductDetailsAsync(qry) { result, queryResult -> onOfferPricingResult(callback, sku, result, queryResult) }
@@ -245,18 +217,6 @@ object IAPHelper {
     @JvmStatic
     fun fetchOfferPricing(activity: AppCompatActivity, sku: String, callback: (OfferPricing?) -> Unit) =
         withBillingClient(activity) { ready -> onOfferPricingReady(callback, sku, ready) }
-
-    // Extracts a formatted public “original price” if present
-    private fun formatOriginalPrice(offer: OneTimeOffer): String? {
-        // The price is in micros, so 1_990_000 formats as 1.99 in the currency's format for the
-        // default locale.
-        val micros = offer.originalPriceMicros ?: return null
-        return try {
-            NumberFormat.getCurrencyInstance().apply {
-                currency = Currency.getInstance(offer.currencyCode)
-            }.format(micros / 1_000_000.0)
-        } catch (ex: Exception) { null }
-    }
 
     fun flushPendingReadyCallbacks(ready: Boolean) {
         // The list is copied and cleared before callbacks run. A callback that calls
@@ -273,7 +233,8 @@ object IAPHelper {
         withBillingClient(activity) { ready -> onPurchaseFlowReady(activity, productId, ready) }
     }
 
-    private fun onPurchaseFlowReady(activity: AppCompatActivity, productId: String, ready: Boolean) {
+    @JvmStatic
+    fun onPurchaseFlowReady(activity: AppCompatActivity, productId: String, ready: Boolean) {
         if (!ready) {
             iapListener?.onResult(IapResult.TRY_AFTER_SOMETIME)
             return
@@ -281,7 +242,8 @@ object IAPHelper {
         launchOneTimeFlow(activity, productId) { consumeResult -> onPurchaseFlowResult(consumeResult) }
     }
 
-    private fun onPurchaseFlowResult(consumeResult: ConsumeResult) {
+    @JvmStatic
+    fun onPurchaseFlowResult(consumeResult: ConsumeResult) {
         iapListener?.onResult(
             when (consumeResult) {
                 // Only ALREADY_OWNED is distinguished. Every other launch failure becomes
@@ -305,14 +267,41 @@ object IAPHelper {
         isConnecting = false
     }
 
+    /**
+     * Cleanup when the activity goes away; the ownership sink stays for the next activity.
+     */
+    @JvmStatic
+    fun cleanup(activity: AppCompatActivity) = cleanup()
+
+    @JvmStatic
+    fun setOwnershipSink(sink: (OwnershipState) -> Unit) {
+        ownershipSink = sink
+    }
+
+    /**
+     * Asks the store whether the full version is owned and reports it to the ownership sink.
+     * Without a store connection the answer is UNKNOWN, which leaves the stored state as it is.
+     */
+    @JvmStatic
+    fun verifyOwnership(activity: AppCompatActivity) {
+        nonConsumableProdID = Products.UNLOCK
+        withBillingClient(activity) { ready -> onSetupResult(::reportOwnership, true, Products.UNLOCK, ready) }
+    }
+
+    private fun reportOwnership(state: OwnershipState) {
+        ownershipSink?.invoke(state)
+        PurchaseEvents.publish()
+    }
+
     // New‑client factory
     fun newBillingClient(activity: AppCompatActivity): BillingClient {
         // The application context keeps the long-lived client from holding a reference to the
         // activity.
-        val builder = BillingClientBuilder(activity.applicationContext)
-        builder.purchasesUpdatedListener = createPurchasesUpdatedListener()
-        builder.pendingPurchasesParams = BoolHolder(false)
-        builder.autoServiceReconnection = true
+        // Pending purchases are enabled for one-time products only. (Billing 7.1.1 has no automatic
+        // service reconnection; withBillingClient reconnects when needed.)
+        val builder = BillingClient.newBuilder(activity.applicationContext)
+        builder.setListener(createPurchasesUpdatedListener())
+        builder.enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build())
         return builder.build()
     }
 
@@ -332,14 +321,14 @@ object IAPHelper {
             1 -> {
                 // The quantity comes from the purchase JSON and defaults to 1 when absent. It is
                 // passed to onConsumeResult and reported only if consumption succeeds.
-                val qty = purchase.originalJson.optInt("quantity", 1)
+                val qty = purchase.quantity
                 val token = purchase.purchaseToken
                 if (token != null) {
-                    val params = ConsumeParams(4).apply { purchaseToken = token }
+                    val params = ConsumeParams.newBuilder().setPurchaseToken(token).build()
                     billingClient.consumeAsync(params) { result, purchaseToken -> onConsumeResult(qty, result, purchaseToken) }
                     return
                 }
-                ArgumentChecks.fail("Purchase token must be set")
+                throw IllegalArgumentException("Purchase token must be set")
             }
             // A pending purchase is not consumed. Only PENDING is reported, and a later update
             // with state 1 consumes it.
@@ -357,7 +346,7 @@ object IAPHelper {
             1 -> {
                 // A missing "acknowledged" field is treated as already acknowledged, so no
                 // acknowledge call is made.
-                if (!purchase.originalJson.optBoolean("acknowledged", true)) {
+                if (!purchase.isAcknowledged) {
                     acknowledge(purchase) { success -> onNonConsumableResult(success) }
                 }else{
                     iapListener?.onResult(IapResult.NEW_PURCHASE_SUCCESS)
@@ -372,7 +361,8 @@ object IAPHelper {
     /**
      * Final step after acknowledge for non‑consumables.
      */
-    private fun onNonConsumableResult(success: Boolean) {
+    @JvmStatic
+    fun onNonConsumableResult(success: Boolean) {
         iapListener?.onResult(if (success) IapResult.NEW_PURCHASE_SUCCESS else IapResult.NEW_PURCHASE_FAILED)
     }
 
@@ -380,7 +370,7 @@ object IAPHelper {
      * True if a Purchase object contains the requested product ID.
      */
     private fun hasProduct(purchase: Purchase, id: String): Boolean =
-        id.isNotEmpty() && purchase.productIds.any { TextCompare.areEqual(it, id) }
+        id.isNotEmpty() && purchase.products.any { it == id }
 
     // ───────────────────────────────────────────────────────────────
     // Restore logic for previously bought products
@@ -412,7 +402,7 @@ object IAPHelper {
                         && hasProduct(purchase, productId) -> {
                     // This acknowledge has no callback. ALREADY_PURCHASED is reported whether or
                     // not it succeeds.
-                    if (!purchase.originalJson.optBoolean("acknowledged", true)) {
+                    if (!purchase.isAcknowledged) {
                         acknowledge(purchase)
                     }
                     iapListener?.onResult(IapResult.ALREADY_PURCHASED)
@@ -455,11 +445,11 @@ object IAPHelper {
         // filtered out.
         isOneTimePurchaseInProgress = true
         val productList = listOf(
-            ClickAction(20, false).apply {
-                this.productId   = productId
-                productType = "inapp"
-            }.build())
-        val queryBuilder = QueryParamsBuilder()
+            QueryProductDetailsParams.Product.newBuilder()
+                .setProductId(productId)
+                .setProductType("inapp")
+                .build())
+        val queryBuilder = QueryProductDetailsParams.newBuilder()
         queryBuilder.setProductList(productList)
         val qry = queryBuilder.build()
         billingClient.queryProductDetailsAsync(qry) { result, queryResult ->
@@ -475,10 +465,10 @@ object IAPHelper {
         productId: String,
         activity: AppCompatActivity,
         result: BillingResult,
-        queryResult: PurchaseQueryResult
+        queryResult: List<ProductDetails>?
     ) {
         val details: ProductDetails? = if (result.responseCode == 0) {
-            (queryResult.purchasesList ?: emptyList()).firstOrNull { TextCompare.areEqual(it.productId, productId) }
+            (queryResult ?: emptyList()).firstOrNull { it.productId == productId }
         } else null
         // A failed query, or a result without this product ID, ends the flow before anything is
         // launched.
@@ -491,13 +481,10 @@ object IAPHelper {
             // If the activity is finishing or destroyed, the flow is skipped and the callback is
             // never invoked.
             if (!activity.isFinishing && !activity.isDestroyed) {
-                val flowBuilder = ParamsBuilder(9, false)
-                val updateOptions = UpdateOptions()
-                updateOptions.enabled = true
-                flowBuilder.second = updateOptions
+                val flowBuilder = BillingFlowParams.newBuilder()
                 val paramsList = listOf(buildProductDetailsParams(details))
-                flowBuilder.first = ArrayList(paramsList)
-                val launchResult = billingClient.launchBillingFlow(activity, flowBuilder.buildFlowParams())
+                flowBuilder.setProductDetailsParamsList(ArrayList(paramsList))
+                val launchResult = billingClient.launchBillingFlow(activity, flowBuilder.build())
                 val code = launchResult.responseCode
                 // Response code 0 invokes no callback here. The outcome arrives later through
                 // onPurchasesUpdated.
@@ -535,24 +522,12 @@ object IAPHelper {
             callback?.invoke(OwnershipState.UNKNOWN)
             return
         }
-        val client: BillingClient2 = billingClient as BillingClient2
         val listener = PurchasesResponseListener { result, purchases ->
             onRestoreResult(callback, productId, result, purchases)
         }
         // When the query cannot be started, the listener is still called with a connection error
         // and an empty list, so the callback always gets an answer.
-        if (BillingClient2.query(
-            ConnectionRequest(client, listener, "inapp"),
-            30000L,
-            QueryRunnable(16, client, listener),
-            client.responseHandler(),
-            client.backgroundExecutor()
-        ) == null) {
-            val result: BillingResult = client.connectionErrorResult()
-            client.logBillingFailure(25, 9, result)
-            val emptyListSupport = ImmutableListSupport.EMPTY
-            listener.onQueryPurchasesResponse(result, BillingImmutableList.EMPTY)
-        }
+        billingClient.queryPurchasesAsync(QueryPurchasesParams.newBuilder().setProductType("inapp").build(), listener)
     }
 
     /**
@@ -620,12 +595,9 @@ object IAPHelper {
     }
 
     /**
-     * Picks the offer with the smallest priority value; the first one wins ties.
+     * The one-time offer of the product; a product of this billing version has at most one.
      */
-    private fun selectBestOneTimeOffer(details: ProductDetails): OneTimeOffer? {
-        val all = details.oneTimePurchaseOfferDetailsList ?: emptyList()
-        // minByOrNull returns the first element with the lowest priority, and null when the list
-        // is empty or absent.
-        return all.minByOrNull { it.priority }
+    private fun selectBestOneTimeOffer(details: ProductDetails): ProductDetails.OneTimePurchaseOfferDetails? {
+        return details.oneTimePurchaseOfferDetails
     }
 }

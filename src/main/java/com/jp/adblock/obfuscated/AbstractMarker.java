@@ -1,4 +1,7 @@
 package com.jp.adblock.obfuscated;
 
+/**
+ * Declares no members; subclasses gain only the type.
+ */
 public abstract class AbstractMarker {
 }

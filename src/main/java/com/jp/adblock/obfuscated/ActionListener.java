@@ -10,9 +10,10 @@ import java.util.List;
  * Dialog callbacks holding three values, chosen by kind. 6 (input dialog ready): the text field
  * (second) gets the focus with its text selected, and the keyboard. 10 (closing several private
  * tabs confirmed): the tabs (second) are closed and their WebViews destroyed; the message (third)
- * says how many.
+ * says how many. 3 (download enqueued): the engine's result for the one request of the download
+ * service goes to its error callback (second) or success callback (third) on the main thread.
  */
-public final class ActionListener implements DialogCallback, ReadyCallback, PositionListener {
+public final class ActionListener implements DialogCallback, ReadyCallback, PositionListener, ValueConsumer {
     public final Object first;
     public final Object second;
     public final Object third;
@@ -25,8 +26,30 @@ public final class ActionListener implements DialogCallback, ReadyCallback, Posi
         this.kind = kind;
     }
 
+    /**
+     * Kind 3: value holds (error, download) pairs from the download engine (first). An empty
+     * result counts as ENQUEUE_NOT_SUCCESSFUL.
+     */
     @Override
-    public final void onDialogReady(ExpandedEditorPanel panel) {
+    public final void accept(Object value) {
+        List results = (List) value;
+        android.os.Handler mainHandler = (android.os.Handler) ((EventUploader) first).handler;
+        ValueConsumer onError = (ValueConsumer) second;
+        ValueConsumer onSuccess = (ValueConsumer) third;
+        if (results.isEmpty()) {
+            mainHandler.post(() -> onError.accept(DownloadError.ENQUEUE_NOT_SUCCESSFUL));
+            return;
+        }
+        kotlin.Pair result = (kotlin.Pair) results.get(0);
+        if (result.getFirst() != DownloadError.NONE) {
+            mainHandler.post(() -> onError.accept(result.getFirst()));
+        } else {
+            mainHandler.post(() -> onSuccess.accept(result.getSecond()));
+        }
+    }
+
+    @Override
+    public final void onDialogReady(OverlayPanel panel) {
         EditText field = (EditText) second;
         field.requestFocus();
         field.selectAll();

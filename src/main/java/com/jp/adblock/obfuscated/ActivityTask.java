@@ -118,7 +118,7 @@ public final class ActivityTask implements Runnable, Function1<Object, Object>, 
         TabManager manager = activity.tabManager;
         if (pendingTab != null) {
             pendingTab.getOrCreateWebView();
-            manager.addTab(pendingTab, true, -1, true, null, true);
+            manager.insertTab(pendingTab, true, -1, true, null);
         } else {
             activity.openHomeTab(false);
         }

@@ -46,10 +46,21 @@ import java.util.Set;
 import java.util.concurrent.RejectedExecutionException;
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 import java.util.zip.CRC32;
+import androidx.graphics.shapes.Cubic;
+import androidx.room.RoomDatabase;
+import androidx.room.TransactionElement;
+import kotlin.collections.EmptySet;
+import kotlin.collections.IntIterator;
+import kotlin.coroutines.ContinuationInterceptor;
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.ranges.IntRange;
+import kotlin.reflect.KClass;
+import okio.ByteString;
 import kotlin.collections.MapsKt;
 import kotlin.Pair;
 import kotlinx.coroutines.CancellableContinuationImpl;
 import kotlin.ResultKt;
+import kotlin.text.Charsets;
 
 public abstract class AdFilterUtils {
 
@@ -118,7 +129,7 @@ public abstract class AdFilterUtils {
         lock = new Object();
     }
 
-    public static ParamsBuilder parseUrls(String str) {
+    public static Pair parseUrls(String str) {
         LinkedHashMap linkedHashMap = new LinkedHashMap<>();
         Iterator it = new LineIterator(str);
         // First line that is neither a comment nor a valid http(s) URL
@@ -178,10 +189,9 @@ public abstract class AdFilterUtils {
                 }
             }
         }
-        Object companion = ParamsBuilder.COMPANION;
         Collection values = linkedHashMap.values();
         List list = CollectionUtils.toList(values);
-        return new ParamsBuilder(18, list, str2);
+        return new Pair(list, str2);
     }
 
     public static String normalizeUrl(String str) {
@@ -218,7 +228,7 @@ public abstract class AdFilterUtils {
     public static List getCachedUrls(Context context) {
         List list = cachedUrls;
         if (list == null) {
-            return AdFilterUtils.cachedUrls = (List) parseUrls(readFileOrEmpty(getCustomFile(context, "urls.txt"))).urls;
+            return AdFilterUtils.cachedUrls = (List) parseUrls(readFileOrEmpty(getCustomFile(context, "urls.txt"))).getFirst();
         }
         return list;
     }
@@ -296,7 +306,7 @@ public abstract class AdFilterUtils {
     public static void saveUrls(Context context, String str) throws IOException {
         writeFileAtomically(getCustomFile(context, "urls.txt"), truncateAtNewline(str));
         cachedUrls = null;
-        Iterable urls = (List) parseUrls(truncateAtNewline(str)).urls;
+        Iterable urls = (List) parseUrls(truncateAtNewline(str)).getFirst();
         HashSet hashSet = new HashSet<>();
         for (String url : (Iterable<String>) urls) {
             hashSet.add(normalizeUrl(url));
@@ -423,7 +433,7 @@ public abstract class AdFilterUtils {
             LineIterator lines = new LineIterator(readFileOrEmpty);
             Set alreadyAnnounced;
             if (!lines.hasNext()) {
-                alreadyAnnounced = EmptySetData.EMPTY_SET;
+                alreadyAnnounced = EmptySet.INSTANCE;
             } else {
                 Object first = lines.next();
                 if (!lines.hasNext()) {
@@ -496,7 +506,7 @@ public abstract class AdFilterUtils {
         ArrayList arrayList = new ArrayList<>(CollectionSizeUtils.capacityFor(cachedUrls2, 10));
         for (String str : (Iterable<String>) cachedUrls2) {
             CRC32 crc32 = new CRC32();
-            byte[] bytes = normalizeUrl(str).getBytes(CharsetHolder.UTF_8);
+            byte[] bytes = normalizeUrl(str).getBytes(Charsets.UTF_8);
             crc32.update(bytes);
             // Stable id from the URL checksum, probing upwards on collisions
             int id = (int) (crc32.getValue() % 1000000000L) + 1000000000;
@@ -533,17 +543,17 @@ public abstract class AdFilterUtils {
      */
     public static String publicKeyPin(X509Certificate certificate) throws NoSuchAlgorithmException {
         StringBuilder builder = new StringBuilder("sha256/");
-        ImmutableBytes empty = ImmutableBytes.EMPTY;
+        ByteString empty = ByteString.EMPTY;
         byte[] encoded = certificate.getPublicKey().getEncoded();
         int length = encoded.length;
         BoundsUtils.checkOffsetAndCount(encoded.length, 0L, length);
         int i = 0;
         byte[] keyBytes;
-        ImmutableBytes key = new ImmutableBytes(keyBytes = ArrayUtils.copyOfRange(encoded, 0, length));
+        ByteString key = new ByteString(keyBytes = ArrayUtils.copyOfRange(encoded, 0, length));
         MessageDigest digest = MessageDigest.getInstance("SHA-256");
         digest.update(keyBytes, 0, key.size());
         byte[] hash = digest.digest();
-        new ImmutableBytes(Objects.requireNonNull(hash));
+        new ByteString(Objects.requireNonNull(hash));
         byte[] alphabet = Base64Table.ALPHABET;
         // Base64 encoding of the hash, with '=' padding
         byte[] out = new byte[(hash.length + 2) / 3 * 4];
@@ -585,10 +595,10 @@ public abstract class AdFilterUtils {
             out[i4] = 61;
             out[pos] = 61;
         }
-        return builder.append(new String(out, CharsetHolder.UTF_8)).toString();
+        return builder.append(new String(out, Charsets.UTF_8)).toString();
     }
 
-    public static ScaledBitmaps renderScaledBitmaps(PixelRowFile rows, int maxWidth, long maxBytes, RenderTask task) {
+    public static ScaledBitmaps renderScaledBitmaps(PixelRowFile rows, int maxWidth, long maxBytes, kotlinx.coroutines.Job job) {
         try {
             double pixelCount = (double) rows.columns * rows.rowCount;
             // The scale never exceeds 1, keeps the width within maxWidth, and keeps the ARGB_8888
@@ -621,7 +631,7 @@ public abstract class AdFilterUtils {
                             // This is checked once per strip, so cancellation is noticed within
                             // 256 source rows. The exception reaches the handler below, which
                             // recycles every tile made so far.
-                            JobUtils.ensureActive(task.job);
+                            JobUtils.ensureActive(job);
                             int count = Math.min(256, end - row);
                             rows.readRows(row, count, pixels);
                             int stride = rows.columns;
@@ -665,7 +675,7 @@ public abstract class AdFilterUtils {
         }
         Iterator iterator = MathUtils.intRange(0, floatList.size).iterator();
         while (iterator.hasNext()) {
-            int nextInt = ((IntSpanIterator) iterator).nextInt();
+            int nextInt = ((IntIterator) iterator).nextInt();
             float start = floatList.get(nextInt);
             int following = nextInt + 1;
             float end = floatList.get(following % floatList.size);
@@ -692,7 +702,7 @@ public abstract class AdFilterUtils {
         int i = 0;
         int size = ht.size;
         for (int i2 = 0; i2 < size; i2++) {
-            float f = ht.data[i2];
+            float f = ht.content[i2];
             if (z && 0.0f <= f && f <= 1.0f) {
                 z = true;
             } else {
@@ -700,12 +710,12 @@ public abstract class AdFilterUtils {
             }
         }
         if (z) {
-            IntSpan intSpan = MathUtils.intRange(1, ht.size);
+            Iterable intSpan = MathUtils.intRange(1, ht.size);
             if (!(intSpan instanceof Collection) || !((Collection) intSpan).isEmpty()) {
                 Iterator iterator = intSpan.iterator();
                 while (true) {
-                    IntSpanIterator it = (IntSpanIterator) iterator;
-                    if (!it.hasNext) {
+                    IntIterator it = (IntIterator) iterator;
+                    if (!it.hasNext()) {
                         break;
                     }
                     int nextInt = it.nextInt();
@@ -799,12 +809,12 @@ public abstract class AdFilterUtils {
         return linkedHashMap2;
     }
 
-    public static final Quad makeQuad(float f, float f2, float f3, float f4, float f5, float f6, float f7, float f8) {
-        return new Quad(new float[]{f, f2, f3, f4, f5, f6, f7, f8});
+    public static final Cubic makeQuad(float f, float f2, float f3, float f4, float f5, float f6, float f7, float f8) {
+        return new Cubic(new float[]{f, f2, f3, f4, f5, f6, f7, f8});
     }
 
-    public static final Class getJavaClass(TypeReference typeReference) {
-        Class javaClass = ((JavaTypeReference) typeReference).getJavaClass();
+    public static final Class getJavaClass(KClass typeReference) {
+        Class javaClass = JvmClassMappingKt.getJavaClass(typeReference);
         return javaClass;
     }
 
@@ -813,7 +823,7 @@ public abstract class AdFilterUtils {
      * identity). So false means a different value was actually seen in the field, not just that
      * one attempt failed.
      */
-    public static boolean compareAndSwapRetry(AtomicReferenceFieldUpdater atomicReferenceFieldUpdater, AtomicStateHolder holder, Object obj, Object obj2) {
+    public static boolean compareAndSwapRetry(AtomicReferenceFieldUpdater atomicReferenceFieldUpdater, Object holder, Object obj, Object obj2) {
         do {
             if (atomicReferenceFieldUpdater.compareAndSet(holder, obj, obj2)) {
                 return true;
@@ -942,18 +952,18 @@ public abstract class AdFilterUtils {
      * or suspends and runs on the database's transaction executor. A rejected task resumes with
      * IllegalStateException.
      */
-    public static final Object withTransaction(AppDatabaseBase database, Mapper mapper, SuspendContinuation continuation) {
-        if (database.isOpen() && database.isInTransaction() && database.isCurrentThreadTransaction()) {
+    public static final Object withTransaction(RoomDatabase database, Mapper mapper, SuspendContinuation continuation) {
+        if (database.isOpen() && database.inTransaction()) {
             return mapper.map(continuation);
         }
-        if (continuation.getContext().get(InterceptorKey.KEY) == null) {
+        if (continuation.getContext().get(ContinuationInterceptor.Key) == null) {
             return mapper.map(continuation);
         }
         SuspendTaskRunner runner = new SuspendTaskRunner(mapper, 10);
-        TransactionElement element = (TransactionElement) continuation.getContext().get(TransactionElement.KEY);
-        TaskDispatcher dispatcher;
+        TransactionElement element = (TransactionElement) continuation.getContext().get(TransactionElement.Key);
+        ContinuationInterceptor dispatcher;
         if (element != null) {
-            dispatcher = element.dispatcher;
+            dispatcher = element.getTransactionDispatcher$room_runtime_release();
         } else {
             dispatcher = null;
         }
@@ -963,7 +973,7 @@ public abstract class AdFilterUtils {
         CancellableContinuationImpl call = new CancellableContinuationImpl(ContinuationUtils.intercepted(continuation), 1);
         call.initCancellability();
         try {
-            TransactionExecutor executor = database.internalTransactionExecutor;
+            java.util.concurrent.Executor executor = database.getTransactionExecutor();
             executor.execute(new TransactionRunnable(call, database, runner, 3));
         } catch (RejectedExecutionException e) {
             call.resumeWith(ResultKt.createFailure(new IllegalStateException("Unable to acquire a thread to perform the database transaction.", e)));
@@ -1068,8 +1078,8 @@ public abstract class AdFilterUtils {
     /**
      * Primitive classes map to their wrapper classes, and other classes are returned as they are.
      */
-    public static final Class getBoxedJavaClass(TypeReference typeReference) {
-        Class javaClass = ((JavaTypeReference) typeReference).getJavaClass();
+    public static final Class getBoxedJavaClass(KClass typeReference) {
+        Class javaClass = JvmClassMappingKt.getJavaClass(typeReference);
         if (javaClass.isPrimitive()) {
             switch (javaClass.getName()) {
                 case "double":

@@ -24,6 +24,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.collections.MapsKt;
 import kotlin.Pair;
 import kotlin.collections.IntIterator;
+import kotlin.ranges.IntRange;
 import kotlin.jvm.functions.Function0;
 
 public final class BackgroundTask extends SuspendLambda implements Function2 {
@@ -176,7 +177,7 @@ public final class BackgroundTask extends SuspendLambda implements Function2 {
                         final JSONObject jsonObject2 = jsonObject.getJSONObject((String)key);
                         final JSONArray jsonArray = jsonObject2.getJSONArray("rows");
                         final double double1 = jsonObject2.getDouble("loop");
-                        final IntSpan range = Ranges.until(0, jsonArray.length());
+                        final IntRange range = Ranges.until(0, jsonArray.length());
                         final ArrayList list = new ArrayList<Object>(CollectionUtils.collectionSizeOrDefault(range, 10));
                         final IntIterator intRangeIterator = (IntIterator) range.iterator();
                         while (intRangeIterator.hasNext()) {
@@ -210,7 +211,7 @@ public final class BackgroundTask extends SuspendLambda implements Function2 {
                         if (response.isSuccessful()) {
                             final String body = response.body().string();
                             if (body.length() >= 10000 && StringUtils.contains(body, "Readability", false)) {
-                                FileUtils.writeText(new File(myApp.getDir("readability", 0), "Readability.js"), body);
+                                FileTextUtils.writeText(new File(myApp.getDir("readability", 0), "Readability.js"), body);
                                 updated = true;
                             }
                             else {
@@ -245,7 +246,7 @@ public final class BackgroundTask extends SuspendLambda implements Function2 {
                     context.getClass();
                     final File file = new File(context.getFilesDir(), "user_agent_exceptions.txt");
                     if (file.isFile()) {
-                        final Set normalizeHostSet = HostWhitelist.normalizeHostSet(FileUtils.readText(file));
+                        final Set normalizeHostSet = HostWhitelist.normalizeHostSet(FileTextUtils.readLines(file));
                         if (normalizeHostSet != null) {
                             HostWhitelist.exemptHosts = normalizeHostSet;
                         }

@@ -123,7 +123,7 @@ public final class BackgroundTask2 implements Runnable
 				((DownloadFailureHandler) target).onFailure((DownloadInfo) name, (DownloadError) uri, (Throwable) extra);
 				return;
 			case 3:
-				((DownloadPrompt) target).show((String) name, (String) uri, ((PromptOptions) extra).mode, true);
+				((DownloadPrompt) target).showDownloadDialog((String) name, (String) uri, ((LongHolder) extra).value, true);
 				return;
 			case 4:
 				BrowserTab tabWebView = (BrowserTab) target;

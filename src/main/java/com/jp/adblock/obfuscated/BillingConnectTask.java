@@ -2,7 +2,11 @@ package com.jp.adblock.obfuscated;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.android.billingclient.api.BillingClient;
+
 import com.jp.commons.IAPHelper;
+
+import kotlin.Unit;
 
 public final class BillingConnectTask implements Runnable {
     /**
@@ -24,7 +28,7 @@ public final class BillingConnectTask implements Runnable {
         switch(mode) {
             case 0:
                 if(IAPHelper.billingClient != null) {
-                    PlayBillingClient connectionState = IAPHelper.billingClient;
+                    BillingClient connectionState = IAPHelper.billingClient;
                     if(connectionState == null) {
                         ObjectUtils.throwUninitializedProperty("billingClient");
                         throw null;
@@ -36,7 +40,7 @@ public final class BillingConnectTask implements Runnable {
                 }
 
                 if(mode == 0) {
-                    PlayBillingClient connectionState = IAPHelper.billingClient;
+                    BillingClient connectionState = IAPHelper.billingClient;
                     if(connectionState == null) {
                         ObjectUtils.throwUninitializedProperty("billingClient");
                         throw null;
@@ -53,7 +57,10 @@ public final class BillingConnectTask implements Runnable {
 
                 // The callback is queued before a connection starts, so the failure flush below
                 // also reaches it.
-                IAPHelper.pendingReadyCallbacks.add(callback);
+                IAPHelper.pendingReadyCallbacks.add(ready -> {
+                    callback.map(ready);
+                    return Unit.INSTANCE;
+                });
                 // A connection already in progress is not started twice unless the client is being
                 // replaced.
                 if(!IAPHelper.isConnecting || mode != 0) {
@@ -63,9 +70,9 @@ public final class BillingConnectTask implements Runnable {
                     }
 
                     try {
-                        PlayBillingClient connectionState = IAPHelper.billingClient;
+                        BillingClient connectionState = IAPHelper.billingClient;
                         if(connectionState != null) {
-                            connectionState.startConnection(new AdBlockHelper(0));
+                            connectionState.startConnection(new ServiceLocator(0));
                         } else {
                             ObjectUtils.throwUninitializedProperty("billingClient");
                             throw null;
@@ -81,7 +88,7 @@ public final class BillingConnectTask implements Runnable {
                 break;
             default:
                 if(BillingManager.billingClient != null) {
-                    BillingClient2 connectionState = BillingManager.billingClient;
+                    BillingClient connectionState = BillingManager.billingClient;
                     if(connectionState == null) {
                         ObjectUtils.throwUninitializedProperty("billingClient");
                         throw null;
@@ -95,7 +102,7 @@ public final class BillingConnectTask implements Runnable {
                 }
 
                 if(mode == 0) {
-                    BillingClient2 connectionState = BillingManager.billingClient;
+                    BillingClient connectionState = BillingManager.billingClient;
                     if(connectionState == null) {
                         ObjectUtils.throwUninitializedProperty("billingClient");
                         throw null;
@@ -114,14 +121,14 @@ public final class BillingConnectTask implements Runnable {
                 if(!BillingManager.connectionStarted || mode != 0) {
                     BillingManager.connectionStarted = true;
                     if(mode != 0) {
-                        BillingClient2 connectionState = BillingManager.billingClient;
+                        BillingClient connectionState = BillingManager.billingClient;
                         BillingManager.billingClient = BillingManager.buildBillingClient(context);
                     }
 
                     try {
-                        BillingClient2 connectionState = BillingManager.billingClient;
+                        BillingClient connectionState = BillingManager.billingClient;
                         if(connectionState != null) {
-                            connectionState.startConnection(new CacheKey3(16));
+                            connectionState.startConnection(new BillingConnectionListener());
                             return;
                         }
 
@@ -132,7 +139,7 @@ public final class BillingConnectTask implements Runnable {
                         // queued listeners receive false.
                         BillingManager.connectionStarted = false;
                         BillingManager.billingReady = false;
-                        BillingClient2 connectionState = BillingManager.billingClient;
+                        BillingClient connectionState = BillingManager.billingClient;
                         BillingManager.notifyPendingListeners(false);
                         return;
                     }

@@ -7,6 +7,15 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.PendingPurchasesParams;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.QueryProductDetailsParams;
+import com.android.billingclient.api.QueryPurchasesParams;
 import com.jp.commons.preference.MyPrefMgr;
 import com.oh.bro.activity.MainActivity;
 
@@ -35,7 +44,7 @@ public final class BillingManager {
      * retryRunnable from.
      */
     public static final Handler mainHandler = new Handler(Looper.getMainLooper());
-    public static BillingClient2 billingClient;
+    public static BillingClient billingClient;
     public static final DeferredActionRunnable retryRunnable = new DeferredActionRunnable(6);
     public static String lastPurchaseToken = "";
     public static ActivityHolder activityHolder;
@@ -89,7 +98,7 @@ public final class BillingManager {
             mainHandler.post(task);
             return;
         }
-        BillingClient2 client = billingClient;
+        BillingClient client = billingClient;
         final boolean clientMissing;
         if (client != null) {
             clientMissing = false;
@@ -107,7 +116,7 @@ public final class BillingManager {
             needsNewClient = false;
         }
 
-        BillingClient2 connectedClient;
+        BillingClient connectedClient;
         if (!needsNewClient) {
             connectedClient = billingClient;
             if (connectedClient != null) {
@@ -141,7 +150,7 @@ public final class BillingManager {
         try {
             connectedClient = billingClient;
             if (connectedClient != null) {
-                connectedClient.startConnection(new CacheKey3(16));
+                connectedClient.startConnection(new BillingConnectionListener());
             } else {
                 ObjectUtils.requireInitialized("billingClient");
                 throw null;
@@ -155,84 +164,52 @@ public final class BillingManager {
 
     /**
      * Builds the client from the application context rather than the activity, with pending
-     * purchases enabled and auto-reconnect on.
+     * purchases enabled for one-time products and prepaid plans. (Billing 7.1.1 has no automatic
+     * service reconnection; ensureConnected reconnects when needed.)
      */
-    public static final BillingClient2 buildBillingClient(AppCompatActivity activity2) {
+    public static final BillingClient buildBillingClient(AppCompatActivity activity2) {
         Context applicationContext = activity2.getApplicationContext();
-        BillingClientBuilder builder = new BillingClientBuilder(applicationContext);
-        builder.purchaseListener = new MultiActionHandler(15);
-        builder.pendingPurchases = new BoolHolder(true);
-        builder.autoReconnect = true;
+        BillingClient.Builder builder = BillingClient.newBuilder(applicationContext);
+        builder.setListener(new MultiActionHandler(15));
+        builder.enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().enablePrepaidPlans().build());
         return builder.build();
     }
 
     /**
-     * Opens the purchase screen for one product. A non-empty offerToken replaces the offer token
-     * read from the product; an empty one reaches the IllegalArgumentException path. Response 7 is
-     * reported as ALREADY_SUBSCRIBED, any other non-zero code as TRY_AFTER_SOMETIME, and 0 returns
-     * without reporting.
+     * Opens the purchase screen for one offer of a product. An empty or null offerToken throws
+     * IllegalArgumentException. Response 7 is reported as ALREADY_SUBSCRIBED, any other non-zero
+     * code as TRY_AFTER_SOMETIME, and 0 returns without reporting.
      */
     public static final void launchPurchaseFlow(AppCompatActivity activity2, ProductDetails productDetails, String offerToken) {
-        ParamsBuilder builder = new ParamsBuilder(10, false);
-        builder.primary = productDetails;
-        if (productDetails.getOffer() != null) {
-            productDetails.getOffer().getClass();
-            String token = productDetails.getOffer().offerToken;
-            if (token != null) {
-                builder.secondary = token;
-            }
+        BillingFlowParams.ProductDetailsParams.Builder builder = BillingFlowParams.ProductDetailsParams.newBuilder();
+        builder.setProductDetails(productDetails);
+        builder.setOfferToken(offerToken);
+        BillingFlowParams.ProductDetailsParams params = builder.build();
+        BillingFlowParams.Builder paramsBuilder = BillingFlowParams.newBuilder();
+        paramsBuilder.setProductDetailsParamsList(Lists.buildList(params));
+        String str = oldPurchaseToken;
+        // No external transaction id is passed here, so an empty oldPurchaseToken makes the update
+        // params throw IllegalArgumentException, a non-empty one is attached, and null skips this
+        // block.
+        if (str != null) {
+            paramsBuilder.setSubscriptionUpdateParams(
+                    BillingFlowParams.SubscriptionUpdateParams.newBuilder().setOldPurchaseToken(str).build());
         }
-        if (!TextUtils.isEmpty(offerToken)) {
-            builder.secondary = offerToken;
-            if (((ProductDetails) builder.primary) != null) {
-                ProductDetailsParams params = new ProductDetailsParams(builder);
-                ParamsBuilder paramsBuilder = new ParamsBuilder(9, false);
-                TextFlag textFlag = new TextFlag();
-                textFlag.enabled = true;
-                paramsBuilder.secondary = textFlag;
-                List list = Lists.buildList(params);
-                paramsBuilder.primary = new ArrayList(list);
-                String str = oldPurchaseToken;
-                // No external transaction id is passed here, so an empty oldPurchaseToken reaches
-                // the second message, a non-empty one is attached, and null skips this block.
-                if (str != null) {
-                    boolean z = !TextUtils.isEmpty(str) || !TextUtils.isEmpty(null);
-                    boolean zIsEmpty = TextUtils.isEmpty(null);
-                    if (z && !zIsEmpty) {
-                        CollectionFactory.throwIllegalArgumentMessage("Please provide Old SKU purchase information(token/id) or original external transaction id, not both.");
-                        return;
-                    }
-                    if (!z && zIsEmpty) {
-                        CollectionFactory.throwIllegalArgumentMessage("Old SKU purchase information(token/id) or original external transaction id must be provided.");
-                        return;
-                    }
-                    ConsumeParams consumeParams = new ConsumeParams(2);
-                    consumeParams.token = str;
-                    TextFlag textFlag2 = new TextFlag();
-                    textFlag2.text = consumeParams.token;
-                    paramsBuilder.secondary = textFlag2;
-                }
-                BillingClient2 billingClient2 = billingClient;
-                if (billingClient2 == null) {
-                    ObjectUtils.requireInitialized("billingClient");
-                    throw null;
-                }
-                BillingResult billingFlow = billingClient2.launchBillingFlow(activity2, paramsBuilder.build());
-                billingFlow.getClass();
-                int responseCode = billingFlow.responseCode;
-                if (responseCode != 0) {
-                    if (responseCode != 7) {
-                        BillingManager.handleResultStatus(PurchaseOutcome.TRY_AFTER_SOMETIME);
-                        return;
-                    }
-                    BillingManager.handleResultStatus(PurchaseOutcome.ALREADY_SUBSCRIBED);
-                }
+        BillingClient billingClient2 = billingClient;
+        if (billingClient2 == null) {
+            ObjectUtils.requireInitialized("billingClient");
+            throw null;
+        }
+        BillingResult billingFlow = billingClient2.launchBillingFlow(activity2, paramsBuilder.build());
+        billingFlow.getClass();
+        int responseCode = billingFlow.getResponseCode();
+        if (responseCode != 0) {
+            if (responseCode != 7) {
+                BillingManager.handleResultStatus(PurchaseOutcome.TRY_AFTER_SOMETIME);
                 return;
             }
-            ErrorThrower.throwNullPointer("ProductDetails is required for constructing ProductDetailsParams.");
-            return;
+            BillingManager.handleResultStatus(PurchaseOutcome.ALREADY_SUBSCRIBED);
         }
-        CollectionFactory.throwIllegalArgumentMessage("offerToken can not be empty");
     }
 
     /**
@@ -240,15 +217,15 @@ public final class BillingManager {
      * suspendFunction and the id. Throws if no client exists yet.
      */
     public static void querySubscriptionDetails(String str, Function2 suspendFunction) {
-        QueryParamsBuilder querystuff = new QueryParamsBuilder();
-        ClickAction clickAction = new ClickAction(20, false);
-        clickAction.productId = str;
-        clickAction.productType = "subs";
+        QueryProductDetailsParams.Builder querystuff = QueryProductDetailsParams.newBuilder();
+        QueryProductDetailsParams.Product.Builder clickAction = QueryProductDetailsParams.Product.newBuilder();
+        clickAction.setProductId(str);
+        clickAction.setProductType("subs");
         querystuff.setProductList(Lists.buildList(clickAction.build()));
-        QueryParamsBuilder queryParams = querystuff.build();
-        BillingClient2 billingClient2 = billingClient;
+        QueryProductDetailsParams queryParams = querystuff.build();
+        BillingClient billingClient2 = billingClient;
         if (billingClient2 != null) {
-            billingClient2.queryProductDetailsAsync(queryParams, new TaskDispatcher(25, suspendFunction, str));
+            billingClient2.queryProductDetailsAsync(queryParams, new ListenerRegistration(25, suspendFunction, str));
         } else {
             ObjectUtils.requireInitialized("billingClient");
             throw null;
@@ -256,185 +233,15 @@ public final class BillingManager {
     }
 
     /**
-     * True only when a client exists, reports the capability, and the named feature's result has
-     * response code 0. Each known name checks its own support flag and logs its result; an unknown
-     * name logs a warning and yields the unsupported-feature result. Without the capability the
-     * not-capable result is used for every name.
+     * True only when a client exists and the store reports the named feature (a
+     * BillingClient.FeatureType value such as "subscriptions") with response code 0. A client that
+     * is not connected reports SERVICE_DISCONNECTED, so this is false then.
      */
     public static boolean isFeatureSupported(String str) {
-        BillingClient2 billingClient2 = billingClient;
+        BillingClient billingClient2 = billingClient;
         if (billingClient2 != null) {
-            boolean capable;
-            BillingResult result;
-            capable = billingClient2.hasCapability(DownloadUtils.shortTimeoutMs);
-            if (!capable) {
-                result = ResponseCodes.notCapableResult;
-                if (result.responseCode != 0) {
-                    billingClient2.logFailure(2, 5, result);
-                } else {
-                    try {
-                        int eventCode = BillingLogEvents.eventCode;
-                        billingClient2.logEventData(BillingLogEvents.create(5, EventSource.BROADCAST_ACTION_UNSPECIFIED));
-                    } catch (Throwable r1) {
-                        BillingLogger.logError("BillingClient", "Unable to log.", r1);
-                    }
-                }
-            } else {
-                result = ResponseCodes.okResult;
-                switch (str) {
-                    case "subscriptionsUpdate":
-                        if (billingClient2.subscriptionsUpdateSupported) {
-                            result = ResponseCodes.supportedResult;
-                        } else {
-                            result = ResponseCodes.subscriptionsUpdateResult;
-                        }
-                        billingClient2.logResult(10, 3, result);
-                        break;
-                    case "aaa":
-                        if (billingClient2.aaaSupported) {
-                            result = ResponseCodes.supportedResult;
-                        } else {
-                            result = ResponseCodes.aaaResult;
-                        }
-                        billingClient2.logResult(31, 6, result);
-                        break;
-                    case "bbb":
-                        if (billingClient2.bbbSupported) {
-                            result = ResponseCodes.supportedResult;
-                        } else {
-                            result = ResponseCodes.bbbResult;
-                        }
-                        billingClient2.logResult(30, 5, result);
-                        break;
-                    case "ccc":
-                        if (billingClient2.cccSupported) {
-                            result = ResponseCodes.supportedResult;
-                        } else {
-                            result = ResponseCodes.cccResult;
-                        }
-                        billingClient2.logResult(19, 8, result);
-                        break;
-                    case "ddd":
-                        if (billingClient2.dddSupported) {
-                            result = ResponseCodes.supportedResult;
-                        } else {
-                            result = ResponseCodes.dddResult;
-                        }
-                        billingClient2.logResult(21, 7, result);
-                        break;
-                    case "eee":
-                        if (billingClient2.cccSupported) {
-                            result = ResponseCodes.supportedResult;
-                        } else {
-                            result = ResponseCodes.cccResult;
-                        }
-                        billingClient2.logResult(61, 9, result);
-                        break;
-                    case "fff":
-                        if (billingClient2.fffSupported) {
-                            result = ResponseCodes.supportedResult;
-                        } else {
-                            result = ResponseCodes.fffResult;
-                        }
-                        billingClient2.logResult(20, 10, result);
-                        break;
-                    case "ggg":
-                        if (billingClient2.gggSupported) {
-                            result = ResponseCodes.supportedResult;
-                        } else {
-                            result = ResponseCodes.gggResult;
-                        }
-                        billingClient2.logResult(32, 11, result);
-                        break;
-                    case "hhh":
-                        if (billingClient2.gggSupported) {
-                            result = ResponseCodes.supportedResult;
-                        } else {
-                            result = ResponseCodes.hhhResult;
-                        }
-                        billingClient2.logResult(33, 12, result);
-                        break;
-                    case "iii":
-                        if (billingClient2.iiiSupported) {
-                            result = ResponseCodes.supportedResult;
-                        } else {
-                            result = ResponseCodes.iiiResult;
-                        }
-                        billingClient2.logResult(60, 13, result);
-                        break;
-                    case "jjj":
-                        if (billingClient2.jjjSupported) {
-                            result = ResponseCodes.supportedResult;
-                        } else {
-                            result = ResponseCodes.jjjResult;
-                        }
-                        billingClient2.logResult(66, 14, result);
-                        break;
-                    case "kkk":
-                        if (billingClient2.kkkSupported) {
-                            result = ResponseCodes.supportedResult;
-                        } else {
-                            result = ResponseCodes.kkkResult;
-                        }
-                        billingClient2.logResult(83, 18, result);
-                        break;
-                    case "lll":
-                        if (billingClient2.lllSupported) {
-                            result = ResponseCodes.supportedResult;
-                        } else {
-                            result = ResponseCodes.lllResult;
-                        }
-                        billingClient2.logResult(104, 19, result);
-                        break;
-                    case "mmm":
-                        if (billingClient2.kkkSupported) {
-                            result = ResponseCodes.supportedResult;
-                        } else {
-                            result = ResponseCodes.mmmResult;
-                        }
-                        billingClient2.logResult(119, 20, result);
-                        break;
-                    case "nnn":
-                        if (billingClient2.nnnSupported) {
-                            result = ResponseCodes.supportedResult;
-                        } else {
-                            result = ResponseCodes.nnnResult;
-                        }
-                        billingClient2.logResult(138, 21, result);
-                        break;
-                    case "ooo":
-                        if (billingClient2.oooSupported) {
-                            result = ResponseCodes.supportedResult;
-                        } else {
-                            result = ResponseCodes.oooResult;
-                        }
-                        billingClient2.logResult(143, 22, result);
-                        break;
-                    case "priceChangeConfirmation":
-                        if (billingClient2.priceChangeConfirmationSupported) {
-                            result = ResponseCodes.supportedResult;
-                        } else {
-                            result = ResponseCodes.priceChangeConfirmationResult;
-                        }
-                        billingClient2.logResult(35, 4, result);
-                        break;
-                    case "subscriptions":
-                        if (billingClient2.subscriptionsSupported) {
-                            result = ResponseCodes.supportedResult;
-                        } else {
-                            result = ResponseCodes.subscriptionsResult;
-                        }
-                        billingClient2.logResult(9, 2, result);
-                        break;
-                    default:
-                        BillingLogger.logWarning("BillingClient", "Unsupported feature: ".concat(str));
-                        result = ResponseCodes.unsupportedFeatureResult;
-                        billingClient2.logResult(34, 1, result);
-                        break;
-                }
-            }
-
-            if (result.responseCode == 0) {
+            BillingResult result = billingClient2.isFeatureSupported(str);
+            if (result.getResponseCode() == 0) {
                 return true;
             } else {
                 return false;
@@ -460,22 +267,13 @@ public final class BillingManager {
         if (!canQuery) {
             mapper2.map(SubscriptionStatus.UNKNOWN);
         } else {
-            BillingClient2 billingClient2 = billingClient;
+            BillingClient billingClient2 = billingClient;
             if (billingClient2 != null) {
-                final BillingClient2 bcx = billingClient2;
                 PurchaseHistoryCallback purchaseHistoryCallback = new PurchaseHistoryCallback(mapper2, str, 2);
-                ConnectionRequest request = new ConnectionRequest(billingClient2, purchaseHistoryCallback, "subs");
-                QueryRunnable queryRunnable = new QueryRunnable(16, billingClient2, purchaseHistoryCallback);
-                // Runs asynchronously with a 30000 ms timeout. A null return means nothing was
-                // scheduled; the callback then receives an error result and the
-                // service-disconnected code, so the caller still gets an answer.
-                if (BillingClient2.executeAsync(request, 30000L, queryRunnable, billingClient2.getExecutor(), billingClient2.getHandler()) == null) {
-                    BillingResult result = bcx.createErrorResult();
-                    bcx.logFailure(25, 9, result);
-                    ErrorType errorType = BillingConstants.errorType;
-                    purchaseHistoryCallback.onResult(result, BillingResponseCodes.serviceDisconnected);
-                    return;
-                }
+                // The store answers on the main thread; when the query cannot run, the callback
+                // still gets an error result (and so UNKNOWN).
+                billingClient2.queryPurchasesAsync(QueryPurchasesParams.newBuilder().setProductType("subs").build(),
+                        purchaseHistoryCallback);
                 return;
             } else {
                 ObjectUtils.requireInitialized("billingClient");
@@ -494,10 +292,9 @@ public final class BillingManager {
             CollectionFactory.throwIllegalArgumentMessage("Purchase token must be set");
             return;
         }
-        ConsumeParams consumeParams = new ConsumeParams(1);
-        consumeParams.token = purchaseToken;
+        ConsumeParams consumeParams = ConsumeParams.newBuilder().setPurchaseToken(purchaseToken).build();
 
-        BillingClient2 billingClient2 = billingClient;
+        BillingClient billingClient2 = billingClient;
         if (billingClient2 != null) {
             AcknowledgeCallbackAdapter ackAdap = new AcknowledgeCallbackAdapter(log, 1);
             ConsumeParams consumeParams2 = consumeParams;
@@ -536,7 +333,7 @@ public final class BillingManager {
                 // Stores the subscription SKU in lastPurchaseToken, then reconnects and passes the
                 // SKU to the callback that runs with the connection result.
                 case 2:
-                    subscriptionSku = SkuConstants.subscriptionSku;
+                    subscriptionSku = BillingIds.SUBSCRIPTION_SKU;
                     offerAction = new FunctionDispatcher(20);
                     lastPurchaseToken = subscriptionSku;
                     ensureConnected(activity, new FetchOfferCallback(offerAction, subscriptionSku, 1));

@@ -5,6 +5,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import android.content.ClipData;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Handler;
 import android.os.Looper;
 
 import androidx.core.content.FileProvider;
@@ -42,7 +43,7 @@ public final class CallbackDispatcher implements Mapper {
      * Billing form, always type 6. The listener goes into primary and the sku into secondary, the
      * reverse of the argument order.
      */
-    public CallbackDispatcher(String sku, ResultListener listener) {
+    public CallbackDispatcher(String sku, OffersCallback listener) {
         this.type = 6;
         this.secondary = sku;
         this.primary = listener;
@@ -80,16 +81,17 @@ public final class CallbackDispatcher implements Mapper {
                 return Unit.INSTANCE;
             }
             case 2: {
-                CaptureAction captureAction = (CaptureAction) this.primary;
+                Handler handler = (Handler) this.primary;
                 PostTask postTask = (PostTask) this.secondary;
                 Throwable error = (Throwable) obj;
-                // Failure only cancels the pending post on the capture handler. The throwable
-                // itself is not inspected.
-                captureAction.handler.removeCallbacks(postTask);
+                // Failure only cancels the pending post on the handler. The throwable itself is
+                // not inspected.
+                handler.removeCallbacks(postTask);
                 return Unit.INSTANCE;
             }
             case 3:
-                return IAPHelper.onPurchaseFlowReady((AppCompatActivity) this.primary, (String) this.secondary, (Boolean) obj);
+                IAPHelper.onPurchaseFlowReady((AppCompatActivity) this.primary, (String) this.secondary, (Boolean) obj);
+                return Unit.INSTANCE;
             case 4: {
                 ObjectHolder fileRef = (ObjectHolder) this.primary;
                 PageImageController pageImageController = (PageImageController) this.secondary;
@@ -137,12 +139,12 @@ public final class CallbackDispatcher implements Mapper {
                     int messageId = NPFog.d(2138513050);
                     String string = mainActivity.getString(messageId);
                     RequestDbHelper.notifyWithPermission(mainActivity, nextNotificationId, displayName, string, uri);
-                    // Multi-page results get a plain toast. A single page reopens the bottom sheet
+                    // Multi-page results get a plain toast. A single page closes the bottom sheet
                     // and offers an open action in a snackbar.
                     if (pageImageController.isMultiPage()) {
                         ToastUtils.makeCheckToastRes(mainActivity, messageId).show();
                     } else {
-                        pageImageController.bottomSheet.setShown(true);
+                        pageImageController.bottomSheet.dismiss(true);
                         CoroutineUtils.showSnackBar(mainActivity.getSnackBarContainer(), mainActivity.getString(messageId), R.drawable.ic_open_tinted, mainActivity.getString(NPFog.d(2138512941)), new ClickAction(14, pageImageController, uri), null);
                     }
                 }
@@ -150,14 +152,14 @@ public final class CallbackDispatcher implements Mapper {
             }
             case 6: {
                 String sku = (String) this.secondary;
-                ResultListener listener = (ResultListener) this.primary;
+                OffersCallback listener = (OffersCallback) this.primary;
                 // With a false result or no subscription support, the listener gets null, always
                 // on the main thread. It runs directly when already there and is posted otherwise.
                 if (!((Boolean) obj).booleanValue() || !BillingManager.isFeatureSupported("subscriptions")) {
                     if (ObjectUtils.equal(Looper.myLooper(), Looper.getMainLooper())) {
-                        listener.onResult(null);
+                        listener.onOffers(null);
                     } else {
-                        BillingManager.mainHandler.post(new DelayedTask(21, listener));
+                        BillingManager.mainHandler.post(new MainThreadTask(10, listener, null));
                     }
                 } else {
                     BillingManager.querySubscriptionDetails(sku, new DispatchFunction(3, listener));

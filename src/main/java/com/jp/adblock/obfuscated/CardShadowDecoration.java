@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * The stroke is drawn behind item views if the display mode is not {@code LayoutMode2.COVER_FLOW} or
  * {@code LayoutMode2.LIST}. Otherwise, the stroke is drawn above item views.
  */
-public final class CardShadowDecoration extends ItemDecorationBase 
+public final class CardShadowDecoration extends RecyclerView.ItemDecoration
 {
     public final Paint fillPaint;
     public final TabListController settings;

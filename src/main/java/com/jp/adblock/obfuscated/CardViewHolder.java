@@ -2,6 +2,7 @@ package com.jp.adblock.obfuscated;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -211,8 +212,10 @@ public final class CardViewHolder extends RecyclerView.ViewHolder {
             }
             BrowserTab web = tab.webView;
             int themeColor = web != null ? web.getThemeColor() : tab.themeColor;
-            if (this.mode != LayoutMode2.LIST && this.mode != LayoutMode2.ICON && themeColor != -1) {
-                ((View) this.titleView.getParent()).setBackgroundColor(themeColor);
+            if (this.mode != LayoutMode2.LIST && this.mode != LayoutMode2.ICON) {
+                // -1 means the page set no theme color; a recycled header must lose the old one.
+                ((View) this.titleView.getParent()).setBackgroundColor(
+                        themeColor != -1 ? themeColor : Color.TRANSPARENT);
             }
         } else {
             FolderEntry folder = (FolderEntry) item;

@@ -44,11 +44,11 @@ public final class ClickDispatcher implements View.OnClickListener {
         switch (kind) {
             case 0:
                 LoaderState loaderState = (LoaderState) target;
-                AdBlockHelper adBlockFactory = MyApp.adBlockHelper;
+                ServiceLocator adBlockFactory = MyApp.localeCache;
                 MyActivityResult baseActivity = (MyActivityResult) loaderState.activity;
                 Context appContext = baseActivity.getApplicationContext();
                 appContext.getClass();
-                AdBlockStorage adBlockStorage = adBlockFactory.getOrCreateInstance(appContext);
+                Object adBlockStorage = adBlockFactory.getOrCreateInstance(appContext);
                 // pending is cleared and the view refreshed before the load starts, so the new
                 // state shows without waiting for the coroutine.
                 loaderState.pending = false;

@@ -91,7 +91,7 @@ public final class DispatchFunction implements Function2 {
                         inlineAutocompleteEditText.setCursorVisible(true);
                         inlineAutocompleteEditText.settingAutocomplete = false;
                         inlineAutocompleteEditText.endBatchEdit();
-                        Action2 listener = inlineAutocompleteEditText.autocompleteListener;
+                        InlineAutocompleteEditText.AutocompleteListener listener = inlineAutocompleteEditText.autocompleteListener;
                         if (listener != null) {
                             listener.onTextCommitted(editable.toString());
                         }
@@ -121,7 +121,7 @@ public final class DispatchFunction implements Function2 {
                 Iterator it = productList.iterator();
                 while (it.hasNext()) {
                     Object next = it.next();
-                    if (!((SubOffer) next).pricingPhases.isEmpty()) {
+                    if (!((SubOffer) next).phases.isEmpty()) {
                         arrayList2.add(next);
                     }
                 }
@@ -129,7 +129,7 @@ public final class DispatchFunction implements Function2 {
                 int size2 = arrayList2.size();
                 for (int i5 = 0; i5 < size2; i5++) {
                     Object item = arrayList2.get(i5);
-                    String str = ((SubOffer) item).planId;
+                    String str = ((SubOffer) item).basePlanId;
                     Object group = linkedHashMap.get(str);
                     if (group == null) {
                         group = new ArrayList();
@@ -140,9 +140,9 @@ public final class DispatchFunction implements Function2 {
                 ArrayList arrayList3 = new ArrayList();
                 for (List list : (Iterable<List>) linkedHashMap.values()) {
                     SubOffer offer = SubscriptionUtils.selectOffer(list);
-                    PlanSummary planSummary = null;
+                    SubscriptionOffer planSummary = null;
                     if (offer != null) {
-                        List phases = offer.pricingPhases;
+                        List phases = offer.phases;
                         Iterator it2 = phases.iterator();
                         // The active phase is the first one flagged active, or the last phase if
                         // none is. The list is never empty here because empty offers were filtered
@@ -154,7 +154,7 @@ public final class DispatchFunction implements Function2 {
                                 break;
                             }
                             Object next2 = it2.next();
-                            if (((PricingPhase) next2).active) {
+                            if (((PhaseInfo) next2).active) {
                                 break;
                             }
                             activeIndex++;
@@ -175,7 +175,7 @@ public final class DispatchFunction implements Function2 {
                             }
                             freeMatch = it3.next();
                             int candidate = ((Number) freeMatch).intValue();
-                            if (candidate != activeIndex && ((PricingPhase) phases.get(candidate)).amount == 0) {
+                            if (candidate != activeIndex && ((PhaseInfo) phases.get(candidate)).amount == 0) {
                                 break;
                             }
                         }
@@ -190,33 +190,33 @@ public final class DispatchFunction implements Function2 {
                             }
                             paidMatch = it4.next();
                             int candidate = ((Number) paidMatch).intValue();
-                            if (candidate != activeIndex && candidate != freeIndex && ((PricingPhase) phases.get(candidate)).amount > 0) {
+                            if (candidate != activeIndex && candidate != freeIndex && ((PhaseInfo) phases.get(candidate)).amount > 0) {
                                 break;
                             }
                         }
                         Integer num2 = (Integer) paidMatch;
                         int paidIndex = num2 != null ? num2.intValue() : -1;
-                        PricingPhase pricingPhase = (PricingPhase) ListAccess.getOrNull(activeIndex, phases);
+                        PhaseInfo pricingPhase = (PhaseInfo) ListAccess.getOrNull(activeIndex, phases);
                         String activePrice = pricingPhase != null ? pricingPhase.price : null;
                         // Only the active price and period fall back to "". Free and paid fields
                         // stay null when absent, and cycle counts default to 1.
                         if (activePrice == null) {
                             activePrice = "";
                         }
-                        PricingPhase pricingPhase2 = (PricingPhase) ListAccess.getOrNull(activeIndex, phases);
+                        PhaseInfo pricingPhase2 = (PhaseInfo) ListAccess.getOrNull(activeIndex, phases);
                         String period = pricingPhase2 != null ? pricingPhase2.period : null;
                         String activePeriod = period != null ? period : "";
-                        PricingPhase pricingPhase3 = (PricingPhase) ListAccess.getOrNull(freeIndex, phases);
+                        PhaseInfo pricingPhase3 = (PhaseInfo) ListAccess.getOrNull(freeIndex, phases);
                         String freePeriod = pricingPhase3 != null ? pricingPhase3.period : null;
-                        PricingPhase pricingPhase4 = (PricingPhase) ListAccess.getOrNull(paidIndex, phases);
+                        PhaseInfo pricingPhase4 = (PhaseInfo) ListAccess.getOrNull(paidIndex, phases);
                         String paidPrice = pricingPhase4 != null ? pricingPhase4.price : null;
-                        PricingPhase pricingPhase5 = (PricingPhase) ListAccess.getOrNull(paidIndex, phases);
+                        PhaseInfo pricingPhase5 = (PhaseInfo) ListAccess.getOrNull(paidIndex, phases);
                         String paidPeriod = pricingPhase5 != null ? pricingPhase5.period : null;
-                        PricingPhase pricingPhase6 = (PricingPhase) ListAccess.getOrNull(freeIndex, phases);
+                        PhaseInfo pricingPhase6 = (PhaseInfo) ListAccess.getOrNull(freeIndex, phases);
                         int freeCycles = pricingPhase6 != null ? pricingPhase6.cycleCount : 1;
-                        PricingPhase pricingPhase7 = (PricingPhase) ListAccess.getOrNull(paidIndex, phases);
+                        PhaseInfo pricingPhase7 = (PhaseInfo) ListAccess.getOrNull(paidIndex, phases);
                         int paidCycles = pricingPhase7 != null ? pricingPhase7.cycleCount : 1;
-                        planSummary = new PlanSummary(offer.planId, offer.offerId, activePrice, activePeriod, freePeriod, paidPrice, paidPeriod, freeCycles, paidCycles);
+                        planSummary = new SubscriptionOffer(productEntry, offer.basePlanId, offer.offerId, offer.offerToken, activePrice, activePeriod, freePeriod, paidPrice, paidPeriod, freeCycles, paidCycles);
                     }
                     if (planSummary != null) {
                         arrayList3.add(planSummary);

@@ -12,8 +12,15 @@ import android.os.ParcelFileDescriptor;
 import android.view.MenuItem;
 
 import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.model.StringLoader;
+import com.bumptech.glide.load.model.stream.UrlLoader;
+import com.bumptech.glide.util.pool.FactoryPools;
 
 import com.jp.commons.preference.MyPrefMgr;
 import com.oh.bro.activity.MainActivity;
@@ -27,22 +34,33 @@ import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 
 import np.NPFog;
+import okhttp3.TlsVersion;
 
 /**
  * One class serving several callback interfaces; kind selects which behavior each method uses.
  */
-public final class DownloadNotifier implements ExtrasKey, MenuBuilder.Callback, MediaInitializer, InstanceFactory,
-        LoaderFactory, ItemChangeCallback, Teardownable {
+public final class DownloadNotifier implements CreationExtras.Key, MenuBuilder.Callback, MediaInitializer, FactoryPools.Factory,
+        ModelLoaderFactory, ItemChangeCallback, DownloadListener {
 
     public static volatile DownloadNotifier instance;
     public final int kind;
+    /** Kind 2: the OHDownloadService whose downloads this notifier shows. */
+    public final Object extra;
 
     public DownloadNotifier(int kind) {
         this.kind = kind;
+        this.extra = null;
     }
 
     public DownloadNotifier(int kind, Object extra) {
         this.kind = kind;
+        this.extra = extra;
+    }
+
+    /** Kind 2: every download event updates that download's notification. */
+    @Override
+    public void onDownloadChanged(DownloadInfo download) {
+        updateDownloadNotification((Context) extra, download);
     }
 
     /**
@@ -51,7 +69,6 @@ public final class DownloadNotifier implements ExtrasKey, MenuBuilder.Callback, 
      * the service can stop.
      */
     public static final void updateDownloadNotification(final Context context, final DownloadInfo download) {
-        final int serviceCount = OHDownloadService.instanceCount;
         final DownloadExtras extras = download.extras;
         // The flag is stored as a string; when it is missing, resume counts as unsupported.
         final String supportsResumeValue = (String) extras.values.get("KEY_DOWNLOAD_SUPPORTS_RESUME");
@@ -70,7 +87,7 @@ public final class DownloadNotifier implements ExtrasKey, MenuBuilder.Callback, 
             RequestDbHelper.showDownloadNotification(context,
                     downloadId,
                     fileName,
-                    DownloadUtils.formatSizeSummary(context, download),
+                    DragCallback.formatSizeSummary(context, download),
                     IoUtils.toFileUri(download.file));
             ((OHDownloadService) context).stopIfNoDownloads();
             return;
@@ -84,7 +101,7 @@ public final class DownloadNotifier implements ExtrasKey, MenuBuilder.Callback, 
                             .setAction("KEY_ACTION_RESUME_OR_RETRY")
                             .putExtra("KEY_DOWNLOAD_ID", downloadId),
                     PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-            final String progressSizeText = DownloadUtils.buildProgressText(context, download);
+            final String progressSizeText = DragCallback.buildProgressText(context, download);
             final NotificationBuilder notificationBuilder = new NotificationBuilder(context,
                     StringFormatter.getNotificationChannelId(context.getPackageName(), ".downloads"));
             notificationBuilder.notification.icon = R.drawable.ic_oh_notification;
@@ -133,8 +150,8 @@ public final class DownloadNotifier implements ExtrasKey, MenuBuilder.Callback, 
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         final long downloadedSizeBytes = download.downloadedBytes;
         final Iterable texts = Lists.of(new String[]{
-                DownloadUtils.buildProgressText(context, download),
-                DownloadUtils.formatRemainingTime(context, download)});
+                DragCallback.buildProgressText(context, download),
+                DragCallback.formatRemainingTime(context, download)});
         // Dropping empty parts keeps the separator from appearing at either end.
         final ArrayList nonEmptyTexts = new ArrayList<>();
         for (Object text : texts) {
@@ -143,7 +160,7 @@ public final class DownloadNotifier implements ExtrasKey, MenuBuilder.Callback, 
             }
         }
         final String textCollected = CollectionUtils.joinToString(nonEmptyTexts, " \u00b7 ", null, null, null, 62);
-        final String progressPercentText = DownloadUtils.formatPercent(download);
+        final String progressPercentText = DragCallback.formatPercent(download);
         final int progress;
         // When nothing has been downloaded or progress is negative, progress counts as 0, which
         // shows an indeterminate bar.
@@ -342,12 +359,12 @@ public final class DownloadNotifier implements ExtrasKey, MenuBuilder.Callback, 
     public void onItemChanged(int position, Object item) {}
 
     @Override
-    public DataLoader build(LoaderRegistry registry) {
+    public ModelLoader build(MultiModelLoaderFactory registry) {
         switch (kind) {
             case 16:
-                return new StreamDataLoader(registry.build(Uri.class, InputStream.class), 0);
+                return new StringLoader(registry.build(Uri.class, InputStream.class));
             default:
-                return new StreamDataLoader(registry.build(GlideUrl.class, InputStream.class), 1);
+                return new UrlLoader(registry.build(GlideUrl.class, InputStream.class));
         }
     }
 

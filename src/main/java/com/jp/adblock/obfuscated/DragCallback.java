@@ -65,32 +65,33 @@ public abstract class DragCallback {
     public static final Symbol NULL_VALUE = new Symbol("NULL");
 
     /**
-     * headers, body and policy are plain assignments, so target shares those references with
-     * source afterwards. extras goes through MapUtils.copyMap instead.
+     * headers and extras are plain assignments, so target shares those references with source
+     * afterwards.
      */
     public static final void copyDownloadState(DownloadInfo source, DownloadInfo target) {
         Objects.requireNonNull(source);
         Objects.requireNonNull(target);
         target.id = source.id;
-        target.setStartOffset(source.startOffset);
-        target.setSizeHint(source.sizeHint);
-        target.setFlags(source.flags);
+        target.namespace = source.namespace;
+        target.url = source.url;
+        target.file = source.file;
         target.retries = source.retries;
         target.headers = source.headers;
-        target.extras = MapUtils.copyMap(source.extras);
+        target.extras = source.extras;
         target.downloadedBytes = source.downloadedBytes;
         target.totalBytes = source.totalBytes;
         target.status = source.status;
         target.networkType = source.networkType;
-        target.setReason(source.reason);
+        target.error = source.error;
         target.createdAt = source.createdAt;
         target.updatedAt = source.updatedAt;
         target.policy = source.policy;
         target.priority = source.priority;
-        target.speed = source.speed;
-        target.body = source.body;
-        target.retryAfter = source.retryAfter;
-        target.expiresAt = source.expiresAt;
+        target.group = source.group;
+        target.tag = source.tag;
+        target.maxRetries = source.maxRetries;
+        target.bytesPerSecond = source.bytesPerSecond;
+        target.remainingMillis = source.remainingMillis;
     }
 
     /**
@@ -488,12 +489,12 @@ public abstract class DragCallback {
     public static final String formatPercent(DownloadInfo info) {
         Objects.requireNonNull(info);
         String percent;
-        if (info.totalBytes <= 0L || info.getPercent() < 0) {
+        if (info.totalBytes <= 0L || info.getProgress() < 0) {
             percent = "";
         } else {
             // The percent format multiplies by 100 itself, hence the division. Example: 42 becomes
             // 0.42 and prints as "42%" in the default locale.
-            percent = NumberFormat.getPercentInstance().format((double) info.getPercent() / 100.0);
+            percent = NumberFormat.getPercentInstance().format((double) info.getProgress() / 100.0);
             Objects.requireNonNull(percent);
         }
 

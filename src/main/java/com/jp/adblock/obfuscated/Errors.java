@@ -5,7 +5,16 @@ import android.net.Uri;
 import android.os.Build;
 import android.util.Log;
 
+import androidx.activity.result.ActivityResultCallback;
+
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.bumptech.glide.util.GlideSuppliers;
 import com.google.android.material.carousel.MaskableFrameLayout;
+import com.google.android.material.shape.AbsoluteCornerSize;
+import com.google.android.material.shape.ClampedCornerSize;
+import com.google.android.material.shape.CornerSize;
+import com.google.android.material.shape.ShapeAppearanceModel;
 import com.jp.commons.IAPHelper;
 import com.jp.commons.preference.MyPrefMgr;
 import com.oh.bro.activity.MainActivity;
@@ -19,7 +28,7 @@ import java.util.NoSuchElementException;
  * Static helpers here each build one exception, with the message made of the prefix followed by
  * the appended arguments, and throw it. Instances dispatch on kind.
  */
-public final class Errors implements ItemTransform, UriCallback, BooleanListener, PurchasesListener, ValueSupplier, ValueConsumer {
+public final class Errors implements ShapeAppearanceModel.CornerSizeUnaryOperator, ActivityResultCallback, BooleanListener, PurchasesUpdatedListener, GlideSuppliers.GlideSupplier, ValueConsumer {
 	public final int kind;
 	public static void throwClassCast() { throw new ClassCastException(); }
 	public static void throwIllegalArgument(int value, String prefix) {
@@ -67,19 +76,19 @@ public final class Errors implements ItemTransform, UriCallback, BooleanListener
 
 
 	@Override
-	public Item2 wrapValue(Item2 cornerSize) {
+	public CornerSize apply(CornerSize cornerSize) {
 		int i = MaskableFrameLayout.k;
-		// Only an AbsoluteItem is replaced, by a ClampedItem with the same value. Any other item
-		// is returned unchanged.
-		if (cornerSize instanceof AbsoluteItem) {
-			AbsoluteItem absolute = (AbsoluteItem) cornerSize;
-			return new ClampedItem(absolute.value);
+		// Only an AbsoluteCornerSize is replaced, by a ClampedCornerSize with the same value. Any
+		// other size is returned unchanged.
+		if (cornerSize instanceof AbsoluteCornerSize) {
+			AbsoluteCornerSize absolute = (AbsoluteCornerSize) cornerSize;
+			return new ClampedCornerSize(absolute.getCornerSize());
 		}
 		return cornerSize;
 	}
 
 	@Override
-	public void onUriReceived(Object o2) {
+	public void onActivityResult(Object o2) {
 		Uri uri = (Uri) o2;
 		int i2 = MainActivity.appBarOffset;
 	}
@@ -117,7 +126,7 @@ public final class Errors implements ItemTransform, UriCallback, BooleanListener
 	}
 
 	@Override
-	public void installPackages(BillingStatus result, List list) {
+	public void onPurchasesUpdated(BillingResult result, List list) {
 		IAPHelper.onPurchasesUpdated(result, list);
 	}
 

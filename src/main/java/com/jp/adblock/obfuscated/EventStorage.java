@@ -4,9 +4,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Download storage operations run on the manager's handler. Each returns the records it acted
- * on, which the caller reports to the listeners. cache gives locked read access to the same
- * records.
+ * Download operations run on the engine thread (see UploadJob). Each returns the downloads it
+ * acted on, which the caller reports to the listeners. cache gives locked read access to the
+ * download records.
  */
 public abstract class EventStorage {
     public final EventCache cache;
@@ -15,12 +15,12 @@ public abstract class EventStorage {
         this.cache = cache;
     }
 
-    // Deletes the given records and returns the ones deleted.
+    // Pauses the given downloads and returns the ones paused.
     public abstract ArrayList fetchAll(List records);
 
-    // Returns the records with the given tags.
+    // Resumes the downloads with the given ids and returns the ones resumed.
     public abstract ArrayList findByIds(List tags);
 
-    // Removes the records with the given ids and returns the ones removed.
+    // Retries the downloads with the given ids and returns the ones queued again.
     public abstract ArrayList removeAll(List ids);
 }

@@ -10,16 +10,16 @@ public final class FetchConfiguration {
 
     public final Context appContext;
 
-    public final CacheStore httpDownloader;
+    public final NetworkConfig httpDownloader;
 
     public final NetworkType networkType;
 
-    public final ConsumeParams logger;
+    public final Logger3 logger;
 
-    public final ParamsBuilder storageResolver;
+    public final StorageResolver storageResolver;
     public final PrioritySorter prioritySorter;
 
-    public FetchConfiguration(Context appContext, CacheStore httpDownloader, NetworkType globalNetworkType, ConsumeParams logger, ParamsBuilder storageResolver, PrioritySorter prioritySort) {
+    public FetchConfiguration(Context appContext, NetworkConfig httpDownloader, NetworkType globalNetworkType, Logger3 logger, StorageResolver storageResolver, PrioritySorter prioritySort) {
         this.appContext = appContext;
         this.httpDownloader = httpDownloader;
         this.networkType = globalNetworkType;

@@ -9,6 +9,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 import java.util.regex.Matcher;
+import kotlin.sequences.Sequence;
 import kotlin.text.MatchResult;
 
 /**
@@ -18,8 +19,8 @@ import kotlin.text.MatchResult;
 public final class FilterListParser {
     public static final MediaTypeCompanion elementHidingRegex = new MediaTypeCompanion("#@?[?$%]?#");
     public static final MediaTypeCompanion whitespaceRegex = new MediaTypeCompanion("\\s+");
-    public static final Set<String> localhostAddresses = ExecutionUtils.setOf(new String[]{"0.0.0.0", "127.0.0.1", "::", "::1", "0"});
-    public static final Set<String> localhostNames = ExecutionUtils.setOf(new String[]{"localhost", "localhost.localdomain", "local", "broadcasthost", "ip6-localhost", "ip6-loopback", "0.0.0.0"});
+    public static final Set<String> localhostAddresses = CollectionUtil.setOf(new String[]{"0.0.0.0", "127.0.0.1", "::", "::1", "0"});
+    public static final Set<String> localhostNames = CollectionUtil.setOf(new String[]{"localhost", "localhost.localdomain", "local", "broadcasthost", "ip6-localhost", "ip6-loopback", "0.0.0.0"});
 
     /**
      * In compat mode, lines are normalized and the list is capped at 300000 lines. Otherwise each
@@ -30,13 +31,13 @@ public final class FilterListParser {
         input.getClass();
         ItemInfo2 result = new ItemInfo2();
 
-        LineSource lines;
+        Sequence lines;
         if (compat) {
             LineReader reader = new LineReader(input, null);
             lines = new LineSequence(2, reader);
         } else {
             LineSequence raw = new LineSequence(input);
-            lines = new FilteredLines(raw);
+            lines = new OnceSequence(raw);
         }
 
         int lineCount = 0;

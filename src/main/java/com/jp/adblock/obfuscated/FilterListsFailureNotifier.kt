@@ -16,14 +16,14 @@ class FilterListsFailureNotifier {
             failedCount,
             failedCount,
         )
-        ToastUtils.makeErrorToastSeq(context, message, Toast.LENGTH_LONG).show()
+        ToastUtils.makeErrorToastSeq(context, message, Toast.LENGTH_LONG, 8).show()
     }
 
     // Registers the callback when the check is false, then always runs the follow-up step.
     suspend fun notifyIfDisabled(context: Context) {
         if (!MyApp.getOrCreateInstance(context).isEnabled()) {
-            MyApp.registerNetworkCallback(context, FilterListsFailureCallback(context, 0))
+            ServiceLocator.registerNetworkCallback(context, FilterListsFailureCallback(context, 0))
         }
-        MyApp.countStaleFilterLists(context)
+        ServiceLocator.countStaleFilterLists(context)
     }
 }

@@ -2,10 +2,12 @@ package com.jp.adblock.obfuscated;
 
 import android.graphics.RectF;
 
+import com.google.android.material.shape.CornerSize;
+
 import java.util.Arrays;
 
 /** A corner size with a fixed pixel value. */
-public final class FixedCornerSize implements Item2 {
+public final class FixedCornerSize implements CornerSize {
     public final float size;
 
     public FixedCornerSize(float size) {

@@ -493,9 +493,11 @@ public final class FunctionDispatcher implements Mapper {
                     return clientHolder.client;
                 }
                 case 17:
-                    return IAPHelper.onPurchaseFlowResult((ConsumeResult) param);
+                    IAPHelper.onPurchaseFlowResult((ConsumeResult) param);
+                    return unit;
                 case 18:
-                    return IAPHelper.onNonConsumableResult((Boolean) param);
+                    IAPHelper.onNonConsumableResult((Boolean) param);
+                    return unit;
                 case 19: {
                     String value = (String) param;
                     value.getClass();

@@ -1,5 +1,7 @@
 package com.jp.adblock.obfuscated;
 
+import kotlin.enums.EnumEntries;
+
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.Typeface;
@@ -302,8 +304,8 @@ public final class GesturePopup {
 			gList.addView(extHand);
 		}
 
-		EntryList g_entries = ToolbarPosition.entries;
-		JvmEnums positions = new JvmEnums(0, g_entries);
+		EnumEntries g_entries = ToolbarPosition.entries;
+		Iterator positions = g_entries.iterator();
 		while (positions.hasNext()) {
 			ToolbarPosition position = (ToolbarPosition) positions.next();
 			LayoutInflater layoutInflater = activity.getLayoutInflater();

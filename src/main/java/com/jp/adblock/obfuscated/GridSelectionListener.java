@@ -23,7 +23,7 @@ public final class GridSelectionListener implements AdapterView.OnItemSelectedLi
 		}
 		ItemSelectionListener itemChangeListener = this.validator;
 		Spinner spinner = this.spinner;
-		if (itemChangeListener.canSelect(position)) {
+		if (itemChangeListener.applySelection(position)) {
 			onPurchaseStateListener.value = position;
 		} else {
 			// Rejected selection: restore the previous position

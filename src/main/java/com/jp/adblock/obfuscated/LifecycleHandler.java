@@ -37,9 +37,9 @@ public final class LifecycleHandler implements LifecycleEventObserver {
                         return;
                     case ON_START:
                         // ON_STOP sets active when it cancels a running save, so a later start
-                        // reloads the bottom sheet.
+                        // closes the bottom sheet.
                         if (controller.active) {
-                            controller.bottomSheet.reload(true);
+                            controller.bottomSheet.dismiss(true);
                             return;
                         }
                         return;

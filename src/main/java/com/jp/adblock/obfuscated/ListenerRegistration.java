@@ -1,5 +1,7 @@
 package com.jp.adblock.obfuscated;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 import androidx.appcompat.app.AppCompatActivity;
 
 import android.animation.Animator;
@@ -23,7 +25,9 @@ import androidx.core.view.DisplayCutoutCompat;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.fragment.app.FragmentManager;
 
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.ProductDetailsResponseListener;
 
 import com.jp.commons.activity.MyActivityResult;
 import com.jp.commons.preference.MyPrefMgr;
@@ -37,6 +41,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
+import java.util.List;
 import java.util.ListIterator;
 import java.util.Map;
 import java.util.Set;
@@ -53,7 +58,7 @@ import kotlin.collections.EmptyList;
  */
 public final class ListenerRegistration implements CompletionCallback, Validator, OnApplyWindowInsetsListener, PositionListener,
         TabActionCallback, LinkCallback, ProgressChangeListener, BackPressListener, CancelListener,
-        TabDialogCallback, DialogCallback, DismissListener, DatabaseFunction, ProductDetailsCallback,
+        TabDialogCallback, DialogCallback, DismissListener, DatabaseFunction, ProductDetailsResponseListener,
         GuardedSection {
     public final int type;
     public final Object first;
@@ -259,7 +264,7 @@ public final class ListenerRegistration implements CompletionCallback, Validator
             case 11:
                 {
                     QuickLookTabContainer container = (QuickLookTabContainer) first;
-                    RefreshLayout refreshLayout = (TabRefreshLayout) second;
+                    SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) second;
                     container.progressBar.setProgress(progress);
                     // The refresh spinner stops when loading finishes (100) or at the very start
                     // (0 to 2).
@@ -332,10 +337,10 @@ public final class ListenerRegistration implements CompletionCallback, Validator
     }
 
     @Override
-    public void onDataLoaded(BillingResponse response, PurchaseQueryResult result) {
+    public void onProductDetailsResponse(BillingResult response, List result) {
         Function2 callback = (Function2) this.first;
         String productId = (String) this.second;
-        int responseCode = response.responseCode;
+        int responseCode = response.getResponseCode();
         ArrayList offers = null;
         Iterable empty = EmptyList.INSTANCE;
         // Any non-zero response code reports no product and an empty offer list.
@@ -343,7 +348,7 @@ public final class ListenerRegistration implements CompletionCallback, Validator
             callback.invoke(null, empty);
             return;
         }
-        Iterable details = result.productDetailsList;
+        Iterable details = result;
         Iterator iterator = (details == null ? empty : details).iterator();
         Object candidate;
         // Linear search in which the first product with a matching id wins. The candidate is null
@@ -362,11 +367,11 @@ public final class ListenerRegistration implements CompletionCallback, Validator
                 offerDetails = empty;
             }
             offers = new ArrayList<>(CollectionSizeUtils.collectionSizeOrDefault(offerDetails, 10));
-            for (OfferDetails offer : (Iterable<OfferDetails>) offerDetails) {
-                String basePlanId = offer.basePlanId;
-                String offerId = offer.offerId;
-                String offerToken = offer.offerToken;
-                ArrayList phaseList = offer.pricingPhases.phases;
+            for (ProductDetails.SubscriptionOfferDetails offer : (Iterable<ProductDetails.SubscriptionOfferDetails>) offerDetails) {
+                String basePlanId = offer.getBasePlanId();
+                String offerId = offer.getOfferId();
+                String offerToken = offer.getOfferToken();
+                List phaseList = offer.getPricingPhases().getPricingPhaseList();
                 ArrayList phases = new ArrayList<>(CollectionSizeUtils.collectionSizeOrDefault(phaseList, 10));
                 int size = phaseList.size();
                 int i = 0;
@@ -381,7 +386,7 @@ public final class ListenerRegistration implements CompletionCallback, Validator
                     phases.add(new PhaseInfo(formattedPrice == null ? "" : formattedPrice, phase.getPriceAmountMicros(),
                             billingPeriod == null ? "" : billingPeriod, phase.getRecurrenceMode() == 1, phase.getBillingCycleCount()));
                 }
-                offers.add(new OfferInfo(basePlanId, offerId, offerToken, phases));
+                offers.add(new SubOffer(basePlanId, offerId, offerToken, phases));
             }
         }
         // A missing product yields null with the shared empty list. A found product with no offers

@@ -178,8 +178,8 @@ public final class MainMenuAdapter extends ItemTouchCallback {
 
         // Removes at the source index and inserts at the target, so the rows in between shift by
         // one.
-        int fromPos = viewHolder.c();
-        int pos2 = target.c();
+        int fromPos = viewHolder.getBindingAdapterPosition();
+        int pos2 = target.getBindingAdapterPosition();
 
         Object removedObject = this.items.remove(fromPos);
 

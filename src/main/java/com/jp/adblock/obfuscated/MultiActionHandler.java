@@ -13,14 +13,20 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.regex.Pattern;
 import kotlin.collections.EmptyList;
+import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
+
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
 /**
  * One instance per KIND; each interface method here is used through the instance of the matching
  * kind. The KIND_17 to KIND_21 constants are shared instances, so no per-call state may be kept in
  * fields.
  */
-public final class MultiActionHandler implements ItemSelectionListener, PositionListener, StatusCallback, CursorMapper, PurchasesUpdatedListener, DataMarker {
+public final class MultiActionHandler implements ItemSelectionListener, PositionListener, OnApplyWindowInsetsListener, CursorMapper, PurchasesUpdatedListener, DataMarker {
 
     public static final MultiActionHandler KIND_17 = new MultiActionHandler(17);
 
@@ -127,7 +133,7 @@ public final class MultiActionHandler implements ItemSelectionListener, Position
     }
 
     @Override
-    public boolean applyClearOnExit(int j) {
+    public boolean applySelection(int j) {
         // j is an ExitClearMode ordinal; a value outside values() throws
         // ArrayIndexOutOfBoundsException. Both preferences are written on every call, so at most
         // one ends up true and any other mode clears both.
@@ -162,15 +168,14 @@ public final class MultiActionHandler implements ItemSelectionListener, Position
         }
     }
 
-    @Override
     public void bindPattern(Object obj) {
-        MarkedItem item = (MarkedItem) obj;
+        Object item = obj;
         Pattern pattern = IntentUtils2.URL_PATTERN;
     }
 
     @Override
-    public void handlePurchases(BillingResult result, List activePurchases) {
-        BillingClientWrapper billingClient = BillingManager.billingClient;
+    public void onPurchasesUpdated(BillingResult result, List activePurchases) {
+        BillingClient billingClient = BillingManager.billingClient;
         if (activePurchases == null) {
             // A null purchase list is treated as empty so the loop below needs no null check.
             activePurchases = EmptyList.INSTANCE;
@@ -201,7 +206,7 @@ public final class MultiActionHandler implements ItemSelectionListener, Position
                     if (purchaseState == 1) {
                         String purchaseToken = purchase2.getPurchaseToken();
                         BillingManager.oldPurchaseToken = purchaseToken;
-                        if (purchase2.json.optBoolean("acknowledged", true)) {
+                        if (purchase2.isAcknowledged()) {
                             BillingManager.handleResultStatus(PurchaseOutcome.NEW_SUBSCRIPTION_SUCCESS);
                         } else {
                             BillingManager.consumePurchase(purchase2, new DebugLog(0));
@@ -231,7 +236,7 @@ public final class MultiActionHandler implements ItemSelectionListener, Position
     }
 
     @Override
-    public WindowInsetsCompat applyWindowPadding(View view, WindowInsetsCompat startingInsets) {
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat startingInsets) {
         // getClass() here only forces a NullPointerException when view is null.
         view.getClass();
         EdgeInsets padding = EdgeInsets.fromInsets(startingInsets.getInsets(647).toPlatformInsets());

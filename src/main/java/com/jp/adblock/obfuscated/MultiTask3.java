@@ -64,7 +64,7 @@ public final class MultiTask3 implements Function0 {
                 List list = (List) listArg;
                 EventUploader eventUploader = (EventUploader) ownerArg;
                 ErrorCallback errorCallback = (ErrorCallback) dataArg;
-                OneTimeFlowCallback oneTimeFlowCallback = (OneTimeFlowCallback) callbackArg;
+                ActionListener oneTimeFlowCallback = (ActionListener) callbackArg;
                 try {
                     // If two requests share an id, the whole batch is rejected before grouping or
                     // any listener call. The thrown exception is reported through the error
@@ -79,10 +79,10 @@ public final class MultiTask3 implements Function0 {
                         }
                     }
                     if (arrayList.size() != list.size()) {
-                        throw new ParcelException("request_list_not_distinct", 0);
+                        throw new DownloadException("request_list_not_distinct", 0);
                     }
                     RequestGrouper requestGrouper = (RequestGrouper) eventUploader.requestGrouper;
-                    ConsumeParams consumeParams = (ConsumeParams) eventUploader.logger;
+                    Logger3 consumeParams = (Logger3) eventUploader.logger;
                     DownloadListener downloadListener = (DownloadListener) ((EventUploader) eventUploader.delegate).downloadListener;
                     ArrayList grouped = requestGrouper.group(list);
                     int size = grouped.size();
@@ -90,7 +90,7 @@ public final class MultiTask3 implements Function0 {
                         DownloadInfo downloadInfo = (DownloadInfo) ((Pair) grouped.get(i)).getSecond();
                         // This branches on status ordinals, so reordering the status enum changes
                         // it. Ordinal 1 sends a copy marked ADDED to onAdded, then the original to
-                        // onEnqueued. Ordinal 4 goes to onUpdated, ordinal 9 goes to onAdded, and
+                        // onQueued. Ordinal 4 goes to onCompleted, ordinal 9 goes to onAdded, and
                         // any other ordinal gets no listener call.
                         int ordinal = downloadInfo.status.ordinal();
                         if (ordinal != 1) {
@@ -101,18 +101,18 @@ public final class MultiTask3 implements Function0 {
                                     consumeParams.getClass();
                                 }
                             } else {
-                                downloadListener.onUpdated(downloadInfo);
+                                downloadListener.onCompleted(downloadInfo);
                                 downloadInfo.toString();
                                 consumeParams.getClass();
                             }
                         } else {
                             DownloadInfo downloadInfo2 = new DownloadInfo();
-                            DispatchRunnable.copyInto(downloadInfo, downloadInfo2);
+                            DragCallback.copyDownloadState(downloadInfo, downloadInfo2);
                             downloadInfo2.status = DownloadStatusCode.ADDED;
                             downloadListener.onAdded(downloadInfo2);
                             downloadInfo.toString();
                             consumeParams.getClass();
-                            downloadListener.onEnqueued(downloadInfo, false);
+                            downloadListener.onQueued(downloadInfo, false);
                             downloadInfo.toString();
                         }
                         i++;
@@ -122,14 +122,14 @@ public final class MultiTask3 implements Function0 {
                     // Any exception, including the duplicate-id check or one thrown by a listener,
                     // becomes a DownloadError and is posted to the error callback. The success
                     // callback is then not called, but listener calls already made stand.
-                    ConsumeParams consumeParams2 = (ConsumeParams) ((EventUploader) ownerArg).logger;
+                    Logger3 consumeParams2 = (Logger3) ((EventUploader) ownerArg).logger;
                     list.toString();
                     consumeParams2.getClass();
-                    ((Handler) ((EventUploader) ownerArg).handler).post(new PostTask(14, errorCallback, CompatUtils.errorFromMessage(e.getMessage())));
+                    ((Handler) ((EventUploader) ownerArg).handler).post(new PostTask(14, errorCallback, CompatUtils.parseDownloadError(e.getMessage())));
                 }
                 return unit;
             case 1:
-                // Case 1 loads from downloadSource, reports onLoaded for each item, then posts the
+                // Case 1 loads from downloadSource, reports onCancelled for each item, then posts the
                 // list to resultCallback on the handler. On failure it posts to the error callback
                 // instead.
                 DownloadSource downloadSource = (DownloadSource) listArg;
@@ -139,15 +139,15 @@ public final class MultiTask3 implements Function0 {
                 try {
                     List<DownloadInfo> list2 = (List) downloadSource.call();
                     for (DownloadInfo downloadInfo3 : list2) {
-                        ConsumeParams consumeParams3 = (ConsumeParams) eventUploader2.logger;
+                        Logger3 consumeParams3 = (Logger3) eventUploader2.logger;
                         Objects.toString(downloadInfo3);
                         consumeParams3.getClass();
-                        ((DownloadListener) ((EventUploader) eventUploader2.delegate).downloadListener).onLoaded(downloadInfo3);
+                        ((DownloadListener) ((EventUploader) eventUploader2.delegate).downloadListener).onCancelled(downloadInfo3);
                     }
                     ((Handler) eventUploader2.handler).post(new PostTask(15, resultCallback, list2));
                 } catch (Exception e2) {
-                    ((ConsumeParams) ((EventUploader) ownerArg).logger).getClass();
-                    ((Handler) ((EventUploader) ownerArg).handler).post(new PostTask(16, errorCallback2, CompatUtils.errorFromMessage(e2.getMessage())));
+                    ((Logger3) ((EventUploader) ownerArg).logger).getClass();
+                    ((Handler) ((EventUploader) ownerArg).handler).post(new PostTask(16, errorCallback2, CompatUtils.parseDownloadError(e2.getMessage())));
                 }
                 return unit;
             case 2:
@@ -156,7 +156,7 @@ public final class MultiTask3 implements Function0 {
                 Function0 action = (Function0) listArg;
                 EventUploader eventUploader3 = (EventUploader) ownerArg;
                 Handler handler = (Handler) eventUploader3.handler;
-                ConsumeParams consumeParams4 = (ConsumeParams) eventUploader3.logger;
+                Logger3 consumeParams4 = (Logger3) eventUploader3.logger;
                 ValueConsumer valueConsumer = (ValueConsumer) dataArg;
                 ValueConsumer valueConsumer2 = (ValueConsumer) callbackArg;
                 try {
@@ -166,12 +166,12 @@ public final class MultiTask3 implements Function0 {
                         DownloadInfo downloadInfo4 = (DownloadInfo) it.next();
                         Objects.toString(downloadInfo4);
                         consumeParams4.getClass();
-                        ((DownloadListener) ((EventUploader) eventUploader3.delegate).downloadListener).onProcessed(downloadInfo4);
+                        ((DownloadListener) ((EventUploader) eventUploader3.delegate).downloadListener).onRemoved(downloadInfo4);
                     }
-                    handler.post(new QueryRunnable(valueConsumer2, list3, 1));
+                    handler.post(new DelayedDispatch(valueConsumer2, list3, 0));
                 } catch (Exception e3) {
                     consumeParams4.getClass();
-                    DownloadError error = CompatUtils.errorFromMessage(e3.getMessage());
+                    DownloadError error = CompatUtils.parseDownloadError(e3.getMessage());
                     if (valueConsumer != null) {
                         handler.post(new PostTask(12, valueConsumer, error));
                     }

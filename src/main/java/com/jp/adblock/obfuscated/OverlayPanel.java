@@ -200,6 +200,11 @@ public final class OverlayPanel extends FrameLayout implements DefaultLifecycleO
                         : themeMode == 1 && tab != null ? tab.getThemeColor()
                         : Color.WHITE);
         dismissed = true;
+        // A panel closed by the user (back key, backdrop) rather than by one of its buttons
+        // reports a cancel to its dialog listener.
+        if (animate && dialogListener != null) {
+            dialogListener.onCancel();
+        }
         // The dismissed guard above means repeated dismiss calls decrement only once; the count
         // stays balanced only if each show is matched by one dismiss.
         showingDialogs.decrementAndGet();
@@ -281,6 +286,15 @@ public final class OverlayPanel extends FrameLayout implements DefaultLifecycleO
             if (left + w <= ww) contentView.setX(left);
             else contentView.setX(left - ((left + w) - ww));
         }
+    }
+
+    /**
+     * Shows the panel, not animated; with cancelable false neither the back key nor a touch
+     * outside the content closes it, only its own buttons.
+     */
+    public final void setCancelable(boolean cancelable) {
+        dismissOnBack = cancelable;
+        show(false);
     }
 
     public final void setMargins(int left, int top, int right) {

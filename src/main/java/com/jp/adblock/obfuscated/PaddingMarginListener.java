@@ -12,7 +12,7 @@ import com.google.android.material.search.SearchView;
  * father plays two roles: a BrowserMenuController for position callbacks and margin layout params
  * for insets. Using the wrong role fails the cast.
  */
-public final class PaddingMarginListener implements OnApplyWindowInsetsListener, StatusCallback {
+public final class PaddingMarginListener implements OnApplyWindowInsetsListener, PositionListener {
     public final Object father;
     public final int startMargin;
     public final int endMargin;

@@ -1,5 +1,7 @@
 package com.jp.adblock.obfuscated;
 
+import androidx.customview.view.AbsSavedState;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -29,7 +31,7 @@ public final class ParcelableCreator implements Parcelable.ClassLoaderCreator {
                 if (readParcelable == null) {
                     // Every valid kind 0 parcel yields this one shared instance rather than a new
                     // object.
-                    return BaseSavedState.EMPTY;
+                    return AbsSavedState.EMPTY_STATE;
                 }
                 Logger2.fail("superState must be null");
                 // Reached only if Logger2.fail returns, and the caller then gets null.
@@ -89,7 +91,7 @@ public final class ParcelableCreator implements Parcelable.ClassLoaderCreator {
             case 0:
                 Parcelable readParcelable = in.readParcelable(loader);
                 if (readParcelable == null) {
-                    return BaseSavedState.EMPTY;
+                    return AbsSavedState.EMPTY_STATE;
                 }
                 Logger2.fail("superState must be null");
                 return null;
@@ -144,7 +146,7 @@ public final class ParcelableCreator implements Parcelable.ClassLoaderCreator {
     public final Object[] newArray(int size) {
         switch (kind) {
             case 0:
-                return new BaseSavedState[size];
+                return new AbsSavedState[size];
             case 1:
                 return new SavedStateKind1[size];
             case 2:

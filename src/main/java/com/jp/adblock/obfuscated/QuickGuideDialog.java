@@ -1,5 +1,7 @@
 package com.jp.adblock.obfuscated;
 
+import androidx.activity.ComponentDialog;
+
 import androidx.appcompat.app.AppCompatActivity;
 
 import android.app.Dialog;
@@ -57,7 +59,7 @@ public final class QuickGuideDialog {
     private static final int FIRST_PAGE = 0;
 
     public final AppCompatActivity activity;
-    public final BackHandlingDialog dialog;
+    public final ComponentDialog dialog;
     public final View rootView;
     public final ViewPager2 pager;
     public final Button skipButton;
@@ -84,7 +86,7 @@ public final class QuickGuideDialog {
     public QuickGuideDialog(AppCompatActivity activity, GuidePageList pages) {
         this.activity = activity;
         this.pages = pages;
-        this.dialog = new BackHandlingDialog(activity, R.style.QuickGuideDialog);
+        this.dialog = new ComponentDialog(activity, R.style.QuickGuideDialog);
 
         // The application context's inflater, themed by the dialog.
         LayoutInflater inflater = LayoutInflater.from(activity.getApplicationContext())
@@ -324,7 +326,7 @@ public final class QuickGuideDialog {
         skipButton.setOnClickListener(new GuideClickListener(this, 0));
         final AppCompatActivity activity = this.activity;
         final float density = activity.getResources().getDisplayMetrics().density;
-        final BackHandlingDialog dialog = this.dialog;
+        final ComponentDialog dialog = this.dialog;
         // One dot per page.
         for (Object guidePage : pages) {
             View dot = new View(dialog.getContext());

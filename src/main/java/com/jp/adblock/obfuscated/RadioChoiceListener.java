@@ -47,14 +47,14 @@ public final class RadioChoiceListener implements DialogInterface.OnClickListene
             String productId = Products.CONSUMABLE_ID;
             ActivityHolder callback = new ActivityHolder(activity, 6);
             // Start the purchase flow unless one is already running.
-            if (!BillingManager.purchaseInProgress && !activity.isFinishing() && !activity.isDestroyed()) {
+            if (!BillingManager.retryPending && !activity.isFinishing() && !activity.isDestroyed()) {
                // The flag is set before connecting, so a second tap cannot start another purchase.
                // The timeout runnable fires after 180000 ms, which is 3 minutes.
-               BillingManager.purchaseInProgress = true;
-               BillingManager.handler.postDelayed(BillingManager.timeoutRunnable, 180000L);
-               BillingManager.callback = callback;
-               BillingManager.pendingProductId = productId;
-               BillingManager.startConnection(activity, new BuyConsumableCallback(productId, choice, activity));
+               BillingManager.retryPending = true;
+               BillingManager.mainHandler.postDelayed(BillingManager.retryRunnable, 180000L);
+               BillingManager.activityHolder = callback;
+               BillingManager.lastPurchaseToken = productId;
+               BillingManager.ensureConnected(activity, new BuyConsumableCallback(productId, choice, activity));
             }
          }
       }

@@ -14,7 +14,11 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import kotlin.collections.EmptyList;
+import kotlin.collections.EmptySet;
 import kotlin.Pair;
 
 /**
@@ -60,7 +64,7 @@ public abstract class RegionalFilterSources {
                 File file2 = file;
 
                 if (file2 != null) {
-                    final ArrayList lines = FileUtils.readLines(file2);
+                    final ArrayList lines = FileTextUtils.readLines(file2);
                     ArrayList resultChunk = parseRegistryLines(lines);
 
                     // A registry with fewer than 15 records counts as unusable and the defaults
@@ -196,19 +200,19 @@ public abstract class RegionalFilterSources {
 
         List parsedFilterRecords = null;
         try {
-            final JsonObject jsonObject = CosmeticBridge.parse(downloadedRegistry).asJsonObject();
+            final JsonObject jsonObject = CosmeticBridge.parse(downloadedRegistry).getAsJsonObject();
             // Stays null when no group named "Language-specific" exists or that group has no
             // groupId.
             Integer languageGroupId = null;
 
             // Find the id of the language-specific group
-            JsonArray jsonArray = (JsonArray) jsonObject.members.get("groups");
+            JsonArray jsonArray = (JsonArray) jsonObject.get("groups");
             if (jsonArray != null) {
                 ArrayList groups = new ArrayList(CollectionSizeUtils.sizeHint(jsonArray, 10));
-                ArrayList groupElements = jsonArray.elements;
+                List groupElements = jsonArray.asList();
 
                 for (int index = 0, count = groupElements.size(); index < count; index++) {
-                    groups.add(((JsonElement) groupElements.get(index)).asJsonObject());
+                    groups.add(((JsonElement) groupElements.get(index)).getAsJsonObject());
                 }
 
                 JsonObject languageGroup = null;
@@ -219,7 +223,7 @@ public abstract class RegionalFilterSources {
                     String name = "Language-specific";
 
                     // Only the first group with that exact name is used.
-                    if (ObjectUtils.equal(groupName != null ? groupName.asString() : null, name)) {
+                    if (ObjectUtils.equal(groupName != null ? groupName.getAsString() : null, name)) {
                         languageGroup = group;
                         break;
                     }
@@ -228,19 +232,19 @@ public abstract class RegionalFilterSources {
                 if (languageGroup != null) {
                     JsonElement groupId = languageGroup.get("groupId");
                     if (groupId != null) {
-                        languageGroupId = groupId.asInt();
+                        languageGroupId = groupId.getAsInt();
                     }
                 }
             }
 
-            jsonArray = (JsonArray) jsonObject.members.get("filters");
+            jsonArray = (JsonArray) jsonObject.get("filters");
 
             if (jsonArray != null) {
                 ArrayList filters = new ArrayList(CollectionSizeUtils.sizeHint(jsonArray, 10));
-                ArrayList filterElements = jsonArray.elements;
+                List filterElements = jsonArray.asList();
 
                 for (int index = 0, count = filterElements.size(); index < count; index++) {
-                    filters.add(((JsonElement) filterElements.get(index)).asJsonObject());
+                    filters.add(((JsonElement) filterElements.get(index)).getAsJsonObject());
                 }
 
                 // Keep the non-deprecated filters of that group
@@ -253,10 +257,10 @@ public abstract class RegionalFilterSources {
 
                     // The group ids are compared as boxed values because languageGroupId may still
                     // be null.
-                    if (ObjectUtils.equal(groupId != null ? Integer.valueOf(groupId.asInt()) : null, languageGroupId)) {
+                    if (ObjectUtils.equal(groupId != null ? Integer.valueOf(groupId.getAsInt()) : null, languageGroupId)) {
                         JsonElement deprecated = filter.get("deprecated");
 
-                        if (deprecated != null && deprecated.asBoolean()) {
+                        if (deprecated != null && deprecated.getAsBoolean()) {
                             continue;
                         }
 
@@ -272,11 +276,11 @@ public abstract class RegionalFilterSources {
                     JsonElement filterIdElement = filterObject.get("filterId");
 
                     if (filterIdElement != null) {
-                        int filterId = filterIdElement.asInt();
+                        int filterId = filterIdElement.getAsInt();
                         JsonElement downloadUrl = filterObject.get("downloadUrl");
 
                         if (downloadUrl != null) {
-                            String rawUrl = downloadUrl.asString();
+                            String rawUrl = downloadUrl.getAsString();
 
                             if (rawUrl != null) {
                                 // A link to an "_optimized.txt" list is rewritten to the matching
@@ -290,15 +294,15 @@ public abstract class RegionalFilterSources {
                                 }
 
                                 if (url != null) {
-                                    JsonArray languagesArray = (JsonArray) filterObject.members.get("languages");
+                                    JsonArray languagesArray = (JsonArray) filterObject.get("languages");
                                     List languages;
 
                                     if (languagesArray != null) {
                                         ArrayList languageCodes = new ArrayList(CollectionSizeUtils.sizeHint(languagesArray, 10));
-                                        ArrayList languageElements = languagesArray.elements;
+                                        List languageElements = languagesArray.asList();
 
                                         for (int index = 0, count = languageElements.size(); index < count; index++) {
-                                            languageCodes.add(((JsonElement) languageElements.get(index)).asString());
+                                            languageCodes.add(((JsonElement) languageElements.get(index)).getAsString());
                                         }
 
                                         languages = languageCodes;
@@ -309,7 +313,7 @@ public abstract class RegionalFilterSources {
                                     JsonElement nameElement = filterObject.get("name");
                                     String name;
 
-                                    if (nameElement == null || (name = nameElement.asString()) == null) {
+                                    if (nameElement == null || (name = nameElement.getAsString()) == null) {
                                         // A filter without a name gets a generated one. For
                                         // example, filterId 7 becomes "AdGuard filter 7".
                                         name = "AdGuard filter " + filterId;
@@ -368,7 +372,7 @@ public abstract class RegionalFilterSources {
 
             // One record per line. Each line must have the tab-separated layout that
             // parseRegistryLines reads back: id, url, comma-separated languages, name.
-            FileUtils.writeText(
+            FileTextUtils.writeText(
                     filterTempFolderFile,
                     CollectionUtils.joinToString(
                             parsedFilterRecords,
@@ -545,7 +549,7 @@ public abstract class RegionalFilterSources {
 
         final Set languageSet = CollectionUtils.toSet(transformed);
         final Set ruleLanguages = (Set) languageRulesByRegion.get(filterGroupId);
-        LinkedHashSet mergedLanguages = CollectionUtil.unionOf(languageSet, ruleLanguages != null ? ruleLanguages : EmptySets.EMPTY_SET);
+        LinkedHashSet mergedLanguages = CollectionUtil.unionOf(languageSet, ruleLanguages != null ? ruleLanguages : EmptySet.INSTANCE);
 
         // The entry id is offset from the group id. For example, group 1 gives 101 and group 254
         // gives 354.

@@ -181,8 +181,8 @@ class RequestDbHelper {
          val nbHelper = NotificationBuilder(base,
             StringFormatter.join(base.packageName, ".downloads"))
          nbHelper.notification.icon = R.drawable.ic_oh_notification
-         nbHelper.title = NotificationBuilder.sanitize(fname)
-         nbHelper.text = NotificationBuilder.sanitize(fsize)
+         nbHelper.contentTitle = NotificationBuilder.limitCharSequenceLength(fname)
+         nbHelper.contentText = NotificationBuilder.limitCharSequenceLength(fsize)
          nbHelper.priority = -1
          nbHelper.setFlag(2, false)
          nbHelper.setFlag(16, true)
@@ -251,7 +251,7 @@ class RequestDbHelper {
             emptyList()
          }
          return Handshake(tlsVersion, cipherSuite, ListUtils.toImmutableList(session.localCertificates),
-            ValueSupplier(4, peerCertificates))
+            { peerCertificates })
       }
 
       @JvmStatic fun asDispatcher(context: CoroutineContext): DelayHandler {

@@ -69,7 +69,7 @@ public final class RequestLoader implements Mapper {
                         PriorityType priorityType = PriorityType.DEFAULT;
                         int j = (int) sQLiteStatementPrepare.getLong(columnIndex6);
                         priorityType.getClass();
-                        downloadInfo.setPriority(AdBlockHelper.toPriority(j));
+                        downloadInfo.setPriority(ServiceLocator.toPriority(j));
                         downloadInfo.setHeaders(ReaderModeUtils.parseJsonToLinkedMap(sQLiteStatementPrepare.getString(columnIndex7)));
                         downloadInfo.setWrittenBytes(sQLiteStatementPrepare.getLong(columnIndex8));
                         downloadInfo.setTotalBytes(sQLiteStatementPrepare.getLong(columnIndex9));
@@ -148,7 +148,7 @@ public final class RequestLoader implements Mapper {
                         PriorityType priorityType2 = PriorityType.DEFAULT;
                         int j6 = (int) sQLiteStatementPrepare2.getLong(columnIndex26);
                         priorityType2.getClass();
-                        downloadInfo3.setPriority(AdBlockHelper.toPriority(j6));
+                        downloadInfo3.setPriority(ServiceLocator.toPriority(j6));
                         downloadInfo3.setHeaders(ReaderModeUtils.parseJsonToLinkedMap(sQLiteStatementPrepare2.getString(columnIndex27)));
                         downloadInfo3.setWrittenBytes(sQLiteStatementPrepare2.getLong(columnIndex28));
                         downloadInfo3.setTotalBytes(sQLiteStatementPrepare2.getLong(columnIndex29));

@@ -1,10 +1,12 @@
 package com.jp.adblock.obfuscated;
 
+import androidx.customview.view.AbsSavedState;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-public final class SavedErrorState extends BaseSavedState {
+public final class SavedErrorState extends AbsSavedState {
 
     public static final Parcelable.Creator<SavedErrorState> CREATOR = new ParcelableCreator(16);
 

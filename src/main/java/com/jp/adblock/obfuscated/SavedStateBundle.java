@@ -1,10 +1,12 @@
 package com.jp.adblock.obfuscated;
 
+import androidx.customview.view.AbsSavedState;
+
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class SavedStateBundle extends BaseSavedState {
+public final class SavedStateBundle extends AbsSavedState {
     public static final Parcelable.Creator<SavedStateBundle> CREATOR = new ParcelableCreator(8);
     public Bundle bundle;
 

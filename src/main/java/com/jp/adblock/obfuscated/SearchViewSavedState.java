@@ -1,12 +1,14 @@
 package com.jp.adblock.obfuscated;
 
+import androidx.customview.view.AbsSavedState;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
  * Persistent state that is saved by SearchView.
  */
-public final class SearchViewSavedState extends BaseSavedState {
+public final class SearchViewSavedState extends AbsSavedState {
 	public boolean iconified;
 
 	public SearchViewSavedState(Parcelable superState) {

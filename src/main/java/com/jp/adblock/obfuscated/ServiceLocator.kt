@@ -15,6 +15,8 @@ import android.util.Log
 import android.view.MenuItem
 import androidx.appcompat.view.menu.MenuBuilder
 import android.view.View
+import com.android.billingclient.api.BillingClientStateListener
+import com.android.billingclient.api.BillingResult
 import com.google.android.material.tabs.TabLayout
 import com.jp.adblock.AdBlockController
 import com.jp.adblock.service.AdFiltersUpdater
@@ -26,12 +28,14 @@ import java.util.concurrent.atomic.AtomicBoolean
 import okhttp3.internal.publicsuffix.PublicSuffixDatabase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * One class serves several callback interfaces; flags picks the behaviour of toString and now(),
  * and any other value falls back to the defaults.
  */
-open class ServiceLocator(@JvmField val flags: Int) : BillingStateListener, LoaderFactory, CancelListener, ScrollCallback, MenuBuilder.Callback, CreationExtrasKey {
+open class ServiceLocator(@JvmField val flags: Int) : BillingClientStateListener, LoaderFactory, CancelListener, ScrollCallback, MenuBuilder.Callback, CreationExtrasKey {
 
     /**
      * Always uses flags 5, which matches no special branch, so these instances print the default
@@ -158,18 +162,18 @@ open class ServiceLocator(@JvmField val flags: Int) : BillingStateListener, Load
 
         @JvmStatic
         suspend fun countStaleFilterLists(context: Context) {
-            val locator = MyApp.locator;
+            val locator = MyApp.localeCache;
             AdBlockController.awaitLoaded();
             val procInfo = ActivityManager.RunningAppProcessInfo();
             ActivityManager.getMyMemoryState(procInfo);
             if (procInfo.importance <= 100) {
                 val statuses = AdFilterUtils.getUnannouncedLists(context).values;
-                val nonStaleCount = statuses.count { c -> c != FilterListStatus.STALE };
-                val staleCount = statuses.count { c -> c == FilterListStatus.STALE };
+                val nonStaleCount = statuses.count { c -> c != ListStatus.STALE };
+                val staleCount = statuses.count { c -> c == ListStatus.STALE };
                 // True whenever at least one list is still unannounced.
                 if (nonStaleCount != 0 || staleCount != 0) {
-                    val defaultDispatcher = CoroutineDispatchers.DEFAULT;
-                    CoroutineBuilders.withContext(Dispatchers.Main,
+                    val defaultDispatcher = Dispatchers.Default;
+                    withContext(Dispatchers.Main,
                         CountStaleSuspend(context, nonStaleCount, staleCount, null, 0));
                 }
             }
@@ -177,7 +181,7 @@ open class ServiceLocator(@JvmField val flags: Int) : BillingStateListener, Load
 
         @JvmStatic
         suspend fun syncAdFilters(context: Context, compileCustom: Boolean, notifyResult: Boolean) {
-            val locator = MyApp.locator;
+            val locator = MyApp.localeCache;
             if (compileCustom) {
                 try {
                     AdFiltersUpdater.compileCustomRules(context);
@@ -207,8 +211,8 @@ open class ServiceLocator(@JvmField val flags: Int) : BillingStateListener, Load
             // No notice when no source is enabled.
             if (enabledCount <= 0)
                 return;
-            val defaultDispatcher = CoroutineDispatchers.DEFAULT;
-            CoroutineBuilders.withContext(Dispatchers.Main, FailureNotifier(context, enabledCount, null));
+            val defaultDispatcher = Dispatchers.Default;
+            withContext(Dispatchers.Main, FailureNotifier(context, enabledCount, null));
         }
 
         @JvmStatic
@@ -305,8 +309,8 @@ open class ServiceLocator(@JvmField val flags: Int) : BillingStateListener, Load
         }
 
         @JvmStatic
-        fun registerNetworkCallback(context: Context, action: NetworkAction) {
-            val locator = MyApp.locator;
+        fun registerNetworkCallback(context: Context, action: () -> Any?) {
+            val locator = MyApp.localeCache;
             val manager = context.getSystemService(ConnectivityManager::class.java);
             if (manager == null) return;
             try {
@@ -317,7 +321,7 @@ open class ServiceLocator(@JvmField val flags: Int) : BillingStateListener, Load
             } catch (ex: SecurityException) {
                 return;
             }
-            val registered: AtomicBoolean = MyApp.networkCallbackRegistered;
+            val registered: AtomicBoolean = MyApp.initStarted;
             // One registration per process; the flag is reset on failure so a later call can
             // retry.
             if (registered.compareAndSet(false, true)) {
@@ -345,13 +349,13 @@ open class ServiceLocator(@JvmField val flags: Int) : BillingStateListener, Load
         }
 
         @JvmStatic
-        fun buildFilterSources(context: Context): ArrayList<AdFilterFormat> {
+        fun buildFilterSources(context: Context): ArrayList<BookmarkEntry> {
             val defaults = DefaultFilterLists.BUILT_IN;
-            val selection = MyApp.regionalSelection;
+            val selection = MyApp.systemLocales;
             var custom: List<*> = emptyList<Any?>();
             val base = DefaultFilterLists.BUILT_IN;
             val regional: List<*> = try {
-                RegionalFilters.getRegionalFilterSources(context, selection)
+                RegionalFilterSources.getRegionalFilterSources(context, selection)
             } catch (ex: Throwable) {
                 Log.e("AbpFilterSources", "Leaving out the regional lists", ex);
                 // custom is still the empty list at this point.
@@ -367,7 +371,8 @@ open class ServiceLocator(@JvmField val flags: Int) : BillingStateListener, Load
                 Log.e("AbpFilterSources", "Leaving out the custom lists", ex);
             }
 
-            return CollectionUtils.plus(combined, custom);
+            @Suppress("UNCHECKED_CAST")
+            return CollectionUtils.plus(combined, custom) as ArrayList<BookmarkEntry>;
         }
 
         @JvmStatic
@@ -419,18 +424,18 @@ open class ServiceLocator(@JvmField val flags: Int) : BillingStateListener, Load
         fun scheduleFilterUpdate(context: Context) {
             //AdBlockerの設定がOnになっている場合
             if (MyPrefMgr.isAdBlocked()) {
-                val days = TimeSpans.daysBetween(MyPrefMgr.getAdFilterLastUpdated(), System.currentTimeMillis());
-                val locator = MyApp.locator;
+                val days = EntryMapper.daysBetween(MyPrefMgr.getAdFilterLastUpdated(), System.currentTimeMillis());
+                val locator = MyApp.localeCache;
                 // Exactly 7 days still takes the UpdatePass branch.
                 if (days > 7L) {
                     val globalScope = GlobalScope;
-                    val defaultDispatcher = CoroutineDispatchers.DEFAULT;
-                    CoroutineBuilders.launch(globalScope, IoDispatcher.INSTANCE, FailureNotifier(context, null), 2);
+                    val defaultDispatcher = Dispatchers.Default;
+                    globalScope.launch(Dispatchers.IO, block = UpdatePass(context, true, null));
                     return;
                 }
                 val globalScope = GlobalScope;
-                val defaultDispatcher = CoroutineDispatchers.DEFAULT;
-                CoroutineBuilders.launch(globalScope, IoDispatcher.INSTANCE, UpdatePass(context, null), 2);
+                val defaultDispatcher = Dispatchers.Default;
+                globalScope.launch(Dispatchers.IO, block = UpdatePass(context, null));
             }
         }
 

@@ -41,7 +41,7 @@ public final class SiteDataLoader implements TouchConfig {
         Context ctx = context;
         View button = clearButton;
 
-        BuyConsumableCallback applyResult = new BuyConsumableCallback(label, ctx, button, 1);
+        SiteDataSummary applyResult = new SiteDataSummary(label, ctx, button, 1);
         String url = this.url;
         url.getClass();
 
@@ -73,8 +73,8 @@ public final class SiteDataLoader implements TouchConfig {
             ((View) applyResult.clearButton).setEnabled(true);
         } else {
             ClickAction storage = this.storageHolder;
-            BuyConsumableCallback consumer =
-                    new BuyConsumableCallback(applyResult, storage, url, 2);
+            SiteDataSummary consumer =
+                    new SiteDataSummary(applyResult, storage, url, 2);
             try {
                 ((WebStorage) storage.value).getOrigins(new JsResultCallback2(4, consumer, host));
             } catch (RuntimeException tr) {

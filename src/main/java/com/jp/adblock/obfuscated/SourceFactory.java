@@ -196,8 +196,8 @@ public final class SourceFactory {
                     ClientMetrics clientMetrics = (ClientMetrics) synchronization.runCritical(new MetricsQuery(clientProvider, 0));
                     EventBuilder eventBuilder = new EventBuilder();
                     eventBuilder.metadata = new HashMap();
-                    eventBuilder.eventMillis = ((AdBlockHelper) this.lock).now();
-                    eventBuilder.uptimeMillis = ((AdBlockHelper) this.listeners).now();
+                    eventBuilder.eventMillis = ((ServiceLocator) this.lock).now();
+                    eventBuilder.uptimeMillis = ((ServiceLocator) this.listeners).now();
                     eventBuilder.transportName = "GDT_CLIENT_METRICS";
                     Encoding protoEncoding = new Encoding("proto");
                     clientMetrics.getClass();

@@ -1,5 +1,7 @@
 package com.jp.adblock.obfuscated;
 
+import androidx.customview.view.AbsSavedState;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.util.SparseArray;
@@ -8,7 +10,7 @@ import android.util.SparseArray;
  * Saved state holding a SparseArray of Parcelables. After the super state, the parcel carries the
  * size, the key array, then the value array.
  */
-public final class SparseParcelableState extends BaseSavedState {
+public final class SparseParcelableState extends AbsSavedState {
 
     public static final Parcelable.Creator<SparseParcelableState> CREATOR = new ParcelableCreator(4);
     public SparseArray values;

@@ -39,7 +39,7 @@ public final class SubOffer {
         // A null offerId hashes as 0, matching its null-safe equality.
         int hashCode = this.basePlanId.hashCode() * 31;
         String offerId = this.offerId;
-        return this.phases.hashCode() + HashCombiner.combine((hashCode + (offerId == null ? 0 : offerId.hashCode())) * 31, this.offerToken, 31);
+        return this.phases.hashCode() + StringFormatter.combineHash(this.offerToken.hashCode(), (hashCode + (offerId == null ? 0 : offerId.hashCode())) * 31, 31);
     }
 
     @Override

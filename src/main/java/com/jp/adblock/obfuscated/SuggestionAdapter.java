@@ -246,7 +246,7 @@ public final class SuggestionAdapter extends RecyclerView.Adapter {
                 if (row instanceof TileItem) {
                     TileEntry tab = ((TileItem) row).tab;
                     Regex pageType = Settings2.errorPageType;
-                    String host = AdBlockHelper.normalizeHost(tab.url);
+                    String host = ServiceLocator.normalizeHost(tab.url);
                     TextView tabTitle = (TextView) itemView.findViewById(R.id.tab_title);
                     String title = tab.title;
                     // A blank title falls back to the normalized host. The content description
@@ -317,7 +317,7 @@ public final class SuggestionAdapter extends RecyclerView.Adapter {
                         if (tab != null) {
                             String url = tab.url;
                             Regex pageType = Settings2.errorPageType;
-                            String host = AdBlockHelper.normalizeHost(url);
+                            String host = ServiceLocator.normalizeHost(url);
                             TextView tabTitle = (TextView) card.findViewById(R.id.tab_title);
                             String title = tab.title;
                             tabTitle.setText(StringUtils.isBlank(title) ? host : title);
@@ -429,7 +429,7 @@ public final class SuggestionAdapter extends RecyclerView.Adapter {
                     String host;
                     if (text != null) {
                         Regex pageType = Settings2.errorPageType;
-                        host = AdBlockHelper.normalizeHost(text);
+                        host = ServiceLocator.normalizeHost(text);
                     } else {
                         host = null;
                     }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.net.Uri
 import android.view.View
 import com.jp.adblock.AdBlockController
+import androidx.room.TransactionElement
 import com.jp.adblock.service.AdFiltersUpdater
 import com.oh.bro.app.MyApp
 import com.oh.brop.R
@@ -83,16 +84,16 @@ class SuspendTaskRunner(
             }
             5 -> {
                 val ctx = first as Context
-                val listsSet = MyApp.loadFilterLists(ctx)
+                val listsSet = ServiceLocator.buildFilterSources(ctx)
                 val missing = AdFiltersUpdater.missingLists(ctx, listsSet, false)
                 if (missing.isNotEmpty()) {
                     if (AdFiltersUpdater.updateAll(ctx, missing))
                         AdBlockController.initAndLoad(ctx, listsSet)
                     else
-                        MyApp.registerNetworkCallback(ctx, ConnectivityTask(ctx, 1))
+                        ServiceLocator.registerNetworkCallback(ctx, ConnectivityTask(ctx, 1))
                 }
                 // Runs in every case, even when no list is missing or the update failed.
-                MyApp.syncAdFilters(ctx)
+                ServiceLocator.syncAdFilters(ctx, false, true)
                 return Unit
             }
             6 -> {

@@ -160,8 +160,8 @@ public final class SwitchingComparator implements Comparator {
             }
             case 14: {
                 // Offers are ordered by the amount of their last phase, ascending.
-                Comparable comparable1 = (Comparable)Long.valueOf(((OfferPhase) CollectionUtils.last(((SubOffer) o1).phases)).amount);
-                Long o2long = Long.valueOf(((OfferPhase) CollectionUtils.last(((SubOffer) o2).phases)).amount);
+                Comparable comparable1 = (Comparable)Long.valueOf(((PhaseInfo) CollectionUtils.last(((SubOffer) o1).phases)).amount);
+                Long o2long = Long.valueOf(((PhaseInfo) CollectionUtils.last(((SubOffer) o2).phases)).amount);
                 order = comparable1.compareTo(o2long);
                 break;
             }

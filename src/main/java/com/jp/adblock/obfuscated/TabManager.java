@@ -1094,6 +1094,11 @@ public final class TabManager {
       this.insertTab(tab, switchTo, -1, true, null);
    }
 
+   /** Opens the home page in a new tab of the current mode and switches to it. */
+   public final void openNewTab() {
+      this.openTab(new TabState(this.mainActivity, homePageUrl(), this.isPrivateMode()), true);
+   }
+
    public final void insertTab(TabState tab, boolean switchTo, int insertAtIndex, boolean shouldShowUndo, CompletionCallback callback) {
       MainActivity activity = this.mainActivity;
       if (activity.ready) {
@@ -1239,7 +1244,7 @@ public final class TabManager {
             // with an undo snackbar.
             if (this.isPrivateMode()) {
                String deleteQuestion = activity.getResources().getQuantityString(R.plurals.tab_count, tabsToClose.size(), tabsToClose.size());
-               DialogBuilder.createSimpleDialog(
+               DialogHelper.createSimpleDialog(
                        activity, deleteQuestion, R.drawable.ic_delete_sweep_black_24dp, activity.getString(NPFog.d(2138512559)), new ActionListener(this, tabsToClose, undoString, 10)
                ).show(false);
             } else {

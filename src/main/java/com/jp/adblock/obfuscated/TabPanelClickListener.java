@@ -49,7 +49,7 @@ public final class TabPanelClickListener implements View.OnClickListener {
                 manager.refreshTabPanel();
                 return;
             default:
-                manager.openTab(new TabState(manager.mainActivity, TabManager.homePageUrl(), manager.isPrivateMode()), true);
+                manager.openNewTab();
         }
     }
 }

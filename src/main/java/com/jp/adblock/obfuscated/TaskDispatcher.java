@@ -39,7 +39,7 @@ public final class TaskDispatcher implements ReadyCallback, DialogCallback, Posi
     }
 
     @Override
-    public final void onDialogReady(ExpandedEditorPanel panel) {
+    public final void onDialogReady(OverlayPanel panel) {
         EditText field = (EditText) second;
         field.requestFocus();
         InputMethodManager imm = (InputMethodManager) field.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);

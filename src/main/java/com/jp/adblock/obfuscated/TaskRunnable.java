@@ -92,13 +92,13 @@ public final class TaskRunnable implements Function0 {
                     try {
                         final EventStorage storage = (EventStorage) eventUploader2.storage;
                         final ArrayList deleted = storage.fetchAll(CollectionUtils.toList(storage.cache.lookup((List)list2)));
-                        // onDelete is called for each fetched item before the whole list is
+                        // onPaused is called for each paused item before the whole list is
                         // posted.
                         for (final Object next : deleted) {
                             final Logger3 logger = (Logger3) eventUploader2.logger;
                             Objects.toString(next);
                             logger.getClass();
-                            ((EventListener)((EventUploader) eventUploader2.owner).listener).onDelete((DownloadInfo)next);
+                            ((DownloadListener)((EventUploader) eventUploader2.owner).listener).onPaused((DownloadInfo)next);
                         }
                         ((Handler) eventUploader2.handler).post(new PostTask(11, errorThrower, deleted));
                     }
@@ -115,15 +115,15 @@ public final class TaskRunnable implements Function0 {
                     final ValueConsumer listener = (ValueConsumer)this.thirdArg;
                     try {
                         final ArrayList<Object> a = ((EventStorage) eventUploader3.storage).findByIds(list3);
-                        // For each item, onUpdate with false is called before onComplete.
+                        // For each item, onQueued with false is called before onResumed.
                         for (final Object next2 : a) {
-                            final EventListener listener2 = (EventListener)((EventUploader) eventUploader3.owner).listener;
+                            final DownloadListener listener2 = (DownloadListener)((EventUploader) eventUploader3.owner).listener;
                             Objects.toString(next2);
                             logger2.getClass();
-                            listener2.onUpdate((DownloadInfo)next2, false);
+                            listener2.onQueued((DownloadInfo)next2, false);
                             ((DownloadInfo)next2).toString();
                             logger2.getClass();
-                            listener2.onComplete((DownloadInfo)next2);
+                            listener2.onResumed((DownloadInfo)next2);
                         }
                         ((Handler) eventUploader3.handler).post(new ValueTask(listener, a, 2));
                     }
@@ -138,13 +138,13 @@ public final class TaskRunnable implements Function0 {
                     final List<String> list4 = (List<String>)this.secondArg;
                     final ValueConsumer errorThrower2 = (ValueConsumer)this.thirdArg;
                     try {
-                        // Every removed item gets onUpdate before the list is posted.
+                        // Every retried item gets onQueued before the list is posted.
                         final ArrayList a2 = ((EventStorage) eventUploader4.storage).removeAll(list4);
                         for (final Object next3 : a2) {
                             final Logger3 logger3 = (Logger3) eventUploader4.logger;
                             Objects.toString(next3);
                             logger3.getClass();
-                            ((EventListener)((EventUploader) eventUploader4.owner).listener).onUpdate((DownloadInfo)next3, false);
+                            ((DownloadListener)((EventUploader) eventUploader4.owner).listener).onQueued((DownloadInfo)next3, false);
                         }
                         ((Handler) eventUploader4.handler).post(new PostTask(20, errorThrower2, a2));
                     }

@@ -92,12 +92,12 @@ public abstract class ToastUtils {
         if (shouldSave && !CommonUtils.equal(StringUtils.trim(editText.getText().toString()).toString(), StringUtils.trim(oldText).toString())) {
             String obj = editText.getText().toString();
             if (isFilterLists) {
-                TaskStore parsed = AdFilterUtils.parseUrls(obj);
-                String error = (String) parsed.second;
+                Pair parsed = AdFilterUtils.parseUrls(obj);
+                String error = (String) parsed.getSecond();
                 String str;
                 if (error != null) {
                     str = activity.getString(R.string.custom_filter_lists_invalid, error);
-                } else if (((List) parsed.first).size() > 20) {
+                } else if (((List) parsed.getFirst()).size() > 20) {
                     str = activity.getString(NPFog.d(2138512749), 20);
                 } else {
                     str = null;

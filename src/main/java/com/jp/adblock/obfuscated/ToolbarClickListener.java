@@ -42,9 +42,9 @@ public final class ToolbarClickListener implements View.OnClickListener {
 
                 PageImageController imageController =
                         new PageImageController(activity, webView, fileName);
-                // The bottom sheet starts hidden. The posted runnable runs later on the view's
-                // thread, not inside this click.
-                imageController.bottomSheet.setVisible(false);
+                // The bottom sheet is shown without animation. The posted runnable runs later on
+                // the view's thread, not inside this click.
+                imageController.bottomSheet.show(false);
                 imageController.rootView.post(new ViewAnimRunnable(imageController, 4));
                 return;
             case 1:

@@ -1,5 +1,7 @@
 package com.jp.adblock.obfuscated;
 
+import kotlin.enums.EnumEntries;
+
 import com.jp.commons.preference.MyPrefMgr;
 
 import java.util.HashMap;
@@ -77,7 +79,7 @@ public final class ToolbarGestures {
             String positionName = StringUtils.substringAfter(key, '.', "");
 
             ToolbarButton button = null;
-            EntryList buttonEntries = ToolbarButton.entries;
+            EnumEntries buttonEntries = ToolbarButton.entries;
             if (buttonEntries == null || !buttonEntries.isEmpty()) {
                 Iterator iterator = buttonEntries.iterator();
                 while (iterator.hasNext()) {
@@ -91,7 +93,7 @@ public final class ToolbarGestures {
             if (button == null) continue;
 
             ToolbarPosition position = null;
-            EntryList positionEntries = ToolbarPosition.entries;
+            EnumEntries positionEntries = ToolbarPosition.entries;
             if (positionEntries == null || !positionEntries.isEmpty()) {
                 Iterator iterator = positionEntries.iterator();
                 while (iterator.hasNext()) {

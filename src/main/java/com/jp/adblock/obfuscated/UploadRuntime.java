@@ -10,8 +10,8 @@ import java.util.concurrent.Executor;
 public final class UploadRuntime {
     public final EventUploader workScheduler;
     public static volatile RuntimeComponent instance;
-    public final AdBlockHelper wallClock;
-    public final AdBlockHelper monotonicClock;
+    public final ServiceLocator wallClock;
+    public final ServiceLocator monotonicClock;
     public final EventStore eventStore;
 
     /**
@@ -62,7 +62,7 @@ public final class UploadRuntime {
     /**
      * The constructor also hands a ClearSelectionRunnable to the payload's executor.
      */
-    public UploadRuntime(AdBlockHelper adBlockHelper, AdBlockHelper adBlockHelper2, EventStore eventStore, EventUploader eventUploader, Payload payload) {
+    public UploadRuntime(ServiceLocator adBlockHelper, ServiceLocator adBlockHelper2, EventStore eventStore, EventUploader eventUploader, Payload payload) {
         this.wallClock = adBlockHelper;
         this.monotonicClock = adBlockHelper2;
         this.eventStore = eventStore;

@@ -4,14 +4,13 @@ import android.content.Context
 import android.util.Log
 import com.jp.adblock.obfuscated.AdFilterUtils
 import com.jp.adblock.obfuscated.BookmarkEntry
-import com.jp.adblock.obfuscated.BundleBuilder
 import com.jp.adblock.obfuscated.CallbackDispatcher
 import com.jp.adblock.obfuscated.CoroutineLauncher
 import com.jp.adblock.obfuscated.EmptyContext
 import okhttp3.Request
 import com.jp.adblock.obfuscated.FilterFiles
 import com.jp.adblock.obfuscated.FilterListParser
-import com.jp.adblock.obfuscated.HttpCall
+import com.jp.adblock.obfuscated.FunctionDispatcher
 import okhttp3.OkHttpClient
 import com.jp.adblock.obfuscated.HttpLogLevel
 import com.jp.adblock.obfuscated.ItemInfo2
@@ -105,17 +104,33 @@ object AdFiltersUpdater {
         AdFilterUtils.updateStatus(context, CallbackDispatcher(0, status, entry.url))
     }
 
+    /** One line of the user's rules, trimmed (a mapper for Java callers). */
+    @JvmStatic
+    fun trim(line: String): String = line.trim()
+
+    /**
+     * The address a list is fetched from. With the system property adblock.filterlists.origin
+     * set (such as http://127.0.0.1:8080), every list comes from that origin, with its own path.
+     */
+    private fun listUrl(url: String): String {
+        val origin = System.getProperty("adblock.filterlists.origin") ?: return url
+        val rest = url.substringAfter("://", "")
+        val slash = rest.indexOf('/')
+        return origin.trimEnd('/') + if (slash < 0) "/" else rest.substring(slash)
+    }
+
     /** Download the regional filter registry. Returns null if it could not be fetched. */
-    private fun downloadRegistry(url: String): String? {
+    @JvmStatic
+    fun downloadRegistry(url: String): String? {
         return try {
             val bt = Request.Builder()
             bt.addHeader("User-Agent", UA)
-            bt.url(url)
+            bt.url(listUrl(url))
             bt.get()
-            val call = HttpCall(okHttpClient, BundleBuilder(bt))
+            val call = okHttpClient.newCall(bt.build())
             // peekBody returns at most MAX_REGISTRY_BYTES (5,242,880 bytes), so a larger registry
             // is cut off rather than rejected.
-            call.execute().use { if (it.successful) it.peekBody(MAX_REGISTRY_BYTES).string() else null }
+            call.execute().use { if (it.isSuccessful) it.peekBody(MAX_REGISTRY_BYTES).string() else null }
         } catch (e: IOException) {
             Log.e(TAG, "Failed to download regional filter registry", e)
             null
@@ -125,7 +140,7 @@ object AdFiltersUpdater {
     /** Refresh the regional filter registry. Returns false if that failed. */
     fun refreshRegionalSources(context: Context): Boolean {
         return try {
-            RegionalFilterSources.refreshRegistry(context, ::downloadRegistry)
+            RegionalFilterSources.refreshRegistry(context, FunctionDispatcher(1))
         } catch (e: Exception) {
             Log.e(TAG, "Failed to refresh the regional filter registry", e)
             false
@@ -161,7 +176,7 @@ object AdFiltersUpdater {
         val request = try {
             Request.Builder().also {
                 it.addHeader("User-Agent", UA)
-                it.url(url)
+                it.url(listUrl(url))
                 it.get()
             }
         } catch (e: IllegalArgumentException) {
@@ -176,8 +191,8 @@ object AdFiltersUpdater {
         // smaller size limit and no header check.
         val custom = entry.id >= 1_000_000_000
 
-        val mb = HttpCall(okHttpClient, BundleBuilder(request))
-        mb.timeout.timeout(
+        val mb = okHttpClient.newCall(request.build())
+        mb.timeout().timeout(
             if (custom) CUSTOM_LIST_TIMEOUT_SECONDS else LIST_TIMEOUT_SECONDS,
             TimeUnit.SECONDS
         )
@@ -196,10 +211,10 @@ object AdFiltersUpdater {
                         FilterFiles.resolveFile(FilterFiles.getFilterDir(context), entry)
                     updated = file.exists() && file.setLastModified(entry.timestamp)
                 } else {
-                    val body = response.bodySource
+                    val body = response.body
                     if (body == null) {
                         updated = false
-                    } else if (custom && (!response.successful || body.contentType()?.subtype == "html")) {
+                    } else if (custom && (!response.isSuccessful || body.contentType()?.subtype == "html")) {
                         // A custom list must arrive successfully and not as an HTML page.
                         Log.w(TAG, "Not a usable filter list: $entryUrl ($code, ${body.contentType()})")
                         updated = false
@@ -426,7 +441,7 @@ object AdFiltersUpdater {
         val dir = FilterFiles.getFilterDir(context)
         // Status keys are compared against normalized URLs, so each entry's URL is normalized the
         // same way below.
-        val suspectUrls: Set<String> = if (ignoreTooBig) emptySet()
+        val suspectUrls: Set<Any?> = if (ignoreTooBig) emptySet()
             else AdFilterUtils.loadStatusMap(context)
                 .filterValues { it == ListStatus.TOO_BIG }.keys
         return entries.filter {
@@ -444,7 +459,7 @@ object AdFiltersUpdater {
         try {
             // Blocks the calling thread until every list is processed, holding updateLock
             // throughout so no compile or cleanup can interleave.
-            return CoroutineLauncher.runBlocking(EmptyContext, UpdateAllBlock(entries, context, null, 0))
+            return CoroutineLauncher.runBlocking(EmptyContext.INSTANCE, UpdateAllBlock(entries, context, null, 0)) as Boolean
         } finally {
             updateLock.unlock(null)
         }

@@ -584,6 +584,10 @@ public final class MyPrefMgr {
         return longValue(PreferenceKey.AD_FILTER_LAST_UPDATED);
     }
 
+    public static void setAdFilterLastUpdated(long time) {
+        put(PreferenceKey.AD_FILTER_LAST_UPDATED.key, time);
+    }
+
     public static long getReadabilityJsLastUpdated() {
         return longValue(PreferenceKey.READABILITY_JS_LAST_UPDATED);
     }

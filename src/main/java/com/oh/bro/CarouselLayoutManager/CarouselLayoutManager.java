@@ -4,9 +4,9 @@ import android.graphics.PointF;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.LinearSmoothScroller;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.jp.adblock.obfuscated.CarouselSmoothScroller;
 import com.jp.adblock.obfuscated.DispatchRunnable;
 
 import java.util.ArrayList;
@@ -169,7 +169,18 @@ public class CarouselLayoutManager extends RecyclerView.LayoutManager
 
     @Override
     public void smoothScrollToPosition(RecyclerView view, RecyclerView.State state, int position) {
-        CarouselSmoothScroller scroller = new CarouselSmoothScroller(this, view.getContext(), 0);
+        // Scrolls until the target is centred: the distance is its offset factor times itemSize.
+        LinearSmoothScroller scroller = new LinearSmoothScroller(view.getContext()) {
+            @Override
+            public int calculateDxToMakeVisible(View target, int snapPreference) {
+                return Math.round(getOffsetFactor(CarouselLayoutManager.this.getPosition(target)) * itemSize);
+            }
+
+            @Override
+            public int calculateDyToMakeVisible(View target, int snapPreference) {
+                return 0;
+            }
+        };
         scroller.setTargetPosition(position);
         startSmoothScroll(scroller);
     }

@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatDelegate;
 import androidx.core.os.LocaleListCompat;
 
 import com.jp.adblock.AdBlockController;
-import com.jp.adblock.obfuscated.TaskStore;
+import com.jp.adblock.obfuscated.StorageResolver;
 import com.jp.adblock.obfuscated.StartupRunnable;
 import com.jp.adblock.obfuscated.AppScope;
 import com.jp.adblock.obfuscated.CrashLogHandler;
@@ -162,7 +162,7 @@ public final class MyApp extends Application {
         Context context = getApplicationContext();
         NetworkType networkType = FetchDefaults.networkType;
         Logger3 logger = FetchDefaults.logger;
-        TaskStore fetchDatabaseManager = new TaskStore(
+        StorageResolver fetchDatabaseManager = new StorageResolver(
                 Objects.requireNonNull(context),
                 context.getFilesDir().getAbsoluteFile() + "/_fetchData/temp"
         );

@@ -92,7 +92,7 @@ public final class OHDownloadService extends Service {
         NotificationBuilder b = new NotificationBuilder(this,
                 StringFormatter.concat(
                         getPackageName(), ".downloads"));
-        b.contentTitle = NotificationBuilder.trimText(getString(NPFog.d(2138512712)));
+        b.contentTitle = NotificationBuilder.limitCharSequenceLength(getString(NPFog.d(2138512712)));
         b.notification.icon = R.drawable.ic_oh_notification;
         b.contentIntent = pShow;
         NotificationAction eAction = new NotificationAction(R.drawable.ic_close_black_24dp,
@@ -238,7 +238,7 @@ public final class OHDownloadService extends Service {
         // Metadata values are strings, so the flag is stored as "true" or "false".
         e.values.put("KEY_DOWNLOAD_SUPPORTS_RESUME", String.valueOf(supportsResuming));
         e.values.put("KEY_DOWNLOAD_FILE_NAME", savedFileName);
-        Map metadata = MapUtils.copyOf(e.entries);
+        Map metadata = MapUtils.copyOf(e.values);
         b.downloadMetadata = new JsonParcelMap(metadata);
         // Null and empty values are both skipped, so no header is sent blank.
         if (!TextUtils.isEmpty(cookies))

@@ -6,7 +6,7 @@ import android.widget.ImageButton;
 /**
  * Each click disables the button and asks BrowserMenuController.findText to act on the panel.
  */
-public final class ButtonClickListener implements View.OnClickListener {
+public final class FindTextClickListener implements View.OnClickListener {
 
     public final int kind;
 
@@ -14,7 +14,7 @@ public final class ButtonClickListener implements View.OnClickListener {
 
     public final OverlayPanel panel;
 
-    public ButtonClickListener(final BrowserMenuController dialog, final ImageButton button, final String preferenceKey, final String labelText, final OverlayPanel panel, final int kind) {
+    public FindTextClickListener(final BrowserMenuController dialog, final ImageButton button, final String preferenceKey, final String labelText, final OverlayPanel panel, final int kind) {
         this.kind = kind;
         this.button = button;
         this.panel = panel;
