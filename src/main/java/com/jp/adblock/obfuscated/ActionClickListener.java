@@ -67,7 +67,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 3:
                 BaseOnePagerAdapter selectedAdapter = owner2.getBaseAdapter();
-                NoOpLinksAdapter linksAdapter = owner2.activity.linksAdapter;
+                NoOpLinksAdapter linksAdapter = owner2.activity.recentAdapter;
                 if (selectedAdapter == linksAdapter) {
                     // This throws only when no adapter is selected and linksAdapter is null as
                     // well.

@@ -48,7 +48,6 @@ import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 import java.util.zip.CRC32;
 import androidx.graphics.shapes.Cubic;
 import androidx.room.RoomDatabase;
-import androidx.room.TransactionElement;
 import kotlin.collections.EmptySet;
 import kotlin.collections.IntIterator;
 import kotlin.coroutines.ContinuationInterceptor;
@@ -960,10 +959,10 @@ public abstract class AdFilterUtils {
             return mapper.map(continuation);
         }
         SuspendTaskRunner runner = new SuspendTaskRunner(mapper, 10);
-        TransactionElement element = (TransactionElement) continuation.getContext().get(TransactionElement.Key);
+        TransactionElement element = (TransactionElement) continuation.getContext().get(TransactionElement.KEY);
         ContinuationInterceptor dispatcher;
         if (element != null) {
-            dispatcher = element.getTransactionDispatcher$room_runtime_release();
+            dispatcher = element.dispatcher;
         } else {
             dispatcher = null;
         }

@@ -145,7 +145,7 @@ public final class AddressBarController {
                     return;
                 }
                 MainActivity mainActivity = this.activity;
-                boolean keepKeyboard = mainActivity.tabsLoaded;
+                boolean keepKeyboard = mainActivity.imeVisible;
 
                 // The text is copied from the local reference before releaseCurrent clears the
                 // current-edit fields.
@@ -212,7 +212,7 @@ public final class AddressBarController {
                 }
                 copyTextToField(editText);
                 releaseCurrent(overlayPanel, false);
-                this.activity.loadTypedUrl();
+                this.activity.submitUrlEditor(false);
             }
         }
     }

@@ -33,7 +33,7 @@ public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedL
             switch (kind) {
                 default:
                     // The offset is 0 when expanded and negative while the bar scrolls away.
-                    MainActivity.savedAppBarOffset = verticalOffset;
+                    MainActivity.appBarOffset = verticalOffset;
                     return;
             }
         }

@@ -67,7 +67,7 @@ public final class AutoHideToolbarLayout extends SwipeRefreshLayout {
         if (motionEvent.getActionMasked() == 1 && !this.touchConsumed) {
             MyMainLayout tList = activity.tabManager.webViewContainer;
             BrowserTab currentFocusedTab = tList.getCurrentFocusedTab();
-            if (currentFocusedTab != null && activity.homeView != null && activity.homeView.getParent() == currentFocusedTab) {
+            if (currentFocusedTab != null && activity.homePageView != null && activity.homePageView.getParent() == currentFocusedTab) {
                 onSwipeEnd(motionEvent);
             }
         }
@@ -134,7 +134,7 @@ public final class AutoHideToolbarLayout extends SwipeRefreshLayout {
         // down.
         boolean down = y > abs && y >= x;
         boolean up = -y > abs && Math.abs(y) >= x;
-        if ((down || up) && MyPrefMgr.isAutoHideToolbar() && !this.activity.tabsLoaded) {
+        if ((down || up) && MyPrefMgr.isAutoHideToolbar() && !this.activity.imeVisible) {
             post(new ToolbarSlideRunnable(this, down, 0));
         }
     }

@@ -184,7 +184,7 @@ public final class BrowserChromeClient extends WebChromeClient {
             }
             return;
         }
-        this.activity.startupDone = false;
+        this.activity.customViewShown = false;
         MyScreen.keepOnTheScreen((AppCompatActivity) this.context, false);
         this.webView.setVisibility(View.VISIBLE);
         if (this.customViewContainer != null) {
@@ -364,7 +364,7 @@ public final class BrowserChromeClient extends WebChromeClient {
                 snackBar.dismiss(true);
             }
 
-            this.activity.startupDone = true;
+            this.activity.customViewShown = true;
             // -16777216 is 0xFF000000, opaque black behind the video.
             this.activity.getWindow().getDecorView().setBackgroundColor(-16777216);
             this.customView = view;

@@ -51,8 +51,8 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
                 // isFullWidthToolbar is read below.
                 MyPrefMgr.setFullWidthToolbar(z1);
                 MainActivity mainActivity = settingsDialog.mainActivity;
-                MainActivity.refreshToolbar(mainActivity);
-                mainActivity.refreshTheme();
+                MainActivity.requestLayoutRefresh(mainActivity);
+                mainActivity.applyTheme();
                 // Turning full width off forces checkBox on. The visibility line that follows then
                 // hides it.
                 if (!z1) {

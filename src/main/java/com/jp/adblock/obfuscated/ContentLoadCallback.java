@@ -4,13 +4,14 @@ import android.os.Build;
 
 import java.util.ArrayList;
 import java.util.concurrent.locks.ReadWriteLock;
+import androidx.emoji2.text.EmojiCompat;
 import androidx.emoji2.text.MetadataRepo;
 
 /**
  * Failures go to the coordinator. A result builds the session cache, marks loading done and
  * dispatches the pending callbacks.
  */
-public final class ContentLoadCallback extends UiCallback {
+public final class ContentLoadCallback extends EmojiCompat.MetadataRepoLoaderCallback {
     public final ViewResources loaderState;
 
     public ContentLoadCallback(ViewResources loaderState) {
@@ -18,12 +19,12 @@ public final class ContentLoadCallback extends UiCallback {
     }
 
     @Override
-    public final void onError(Throwable throwable) {
+    public final void onFailed(Throwable throwable) {
         loaderState.resources.fail(throwable);
     }
 
     @Override
-    public final void onResult(MetadataRepo result) {
+    public final void onLoaded(MetadataRepo result) {
         ViewResources loaderState = this.loaderState;
         loaderState.renderState = result;
         loaderState.sessionCache = new EmojiProcessorConfig(loaderState.renderState,

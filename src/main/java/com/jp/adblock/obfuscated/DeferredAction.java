@@ -34,12 +34,12 @@ public final class DeferredAction implements Runnable {
                 // positionContent places the content.
                 if (peer.transitionHandle == null) {
                     FrameLayout.LayoutParams marginLayoutParams = (FrameLayout.LayoutParams) peer.contentView.getLayoutParams();
-                    if (IndexMath.isTablet(activity2.toolbarContainer.getContext())) {
+                    if (IndexMath.isTablet(activity2.bottomBar.getContext())) {
                         // 81 is Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, so on tablets the
                         // content is centred at the bottom.
                         marginLayoutParams.gravity = 81;
                     } else {
-                        marginLayoutParams.gravity = ((FrameLayout.LayoutParams) activity2.toolbarContainer.getLayoutParams()).gravity;
+                        marginLayoutParams.gravity = ((FrameLayout.LayoutParams) activity2.bottomBar.getLayoutParams()).gravity;
                     }
                     // The width is recomputed from the screen only when dialogWidth equals -7200;
                     // any other value keeps the current width.

@@ -57,7 +57,7 @@ public final class DeferredActionRunnable implements Runnable {
                 // used once even when the refresh is skipped.
                 WebViewThemeColorHelper.pendingActivity = null;
                 if (activity != null && !activity.isFinishing() && !activity.isDestroyed() && OverlayPanel.getShowingDialogsCount() == 0 && MyPrefMgr.getThemeMode() == 1) {
-                    activity.refreshTheme();
+                    activity.applyTheme();
                     return;
                 }
                 return;

@@ -90,13 +90,13 @@ public final class DeferredUiTask implements Runnable
                 MainActivity mainActivity = browserMenuController2.mainActivity;
                 // The field is made visible first, because a hidden view cannot take focus or the
                 // keyboard.
-                mainActivity.urlEditText.setVisibility(0);
-                mainActivity.urlEditText.requestFocus();
-                UiUtils.showSoftKeyboard(browserMenuController2.activity, mainActivity.urlEditText);
-                mainActivity.urlEditText.setText(str);
+                mainActivity.urlEditor.setVisibility(0);
+                mainActivity.urlEditor.requestFocus();
+                UiUtils.showSoftKeyboard(browserMenuController2.activity, mainActivity.urlEditor);
+                mainActivity.urlEditor.setText(str);
                 // The caret is clamped to the field's real length in case the text was changed as
                 // it was set.
-                mainActivity.urlEditText.setSelection(Math.min(str.length(), mainActivity.urlEditText.length()));
+                mainActivity.urlEditor.setSelection(Math.min(str.length(), mainActivity.urlEditor.length()));
                 return;
             case 4:
                 AtomicInteger atomicInteger = (AtomicInteger) obj2;

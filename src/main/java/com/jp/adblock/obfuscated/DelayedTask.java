@@ -358,7 +358,7 @@ public final class DelayedTask implements Runnable {
                 }
                 TabManager tabManager = mainActivity.tabManager;
                 tabManager.getClass();
-                mainActivity.closeOverlays(tabManager);
+                mainActivity.resetTabUi(tabManager);
                 mainActivity.tabManager.getClass();
                 mainActivity.tabManager.switchTabMode(false);
                 mainActivity.rootContainer.getClass();

@@ -58,9 +58,11 @@ import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 import androidx.emoji2.text.MetadataRepo;
 
+import kotlinx.coroutines.internal.Symbol;
+
 public abstract class DialogHelper {
-    public static final ConsumeParams removedTaskMarker;
-    public static final ConsumeParams closedEmptyMarker;
+    public static final Symbol removedTaskMarker;
+    public static final Symbol closedEmptyMarker;
     public static Thread workerThread;
     public static final int[] primaryColorAttrs;
     public static final int[] primaryVariantColorAttrs;
@@ -829,8 +831,8 @@ public abstract class DialogHelper {
     }
 
     static {
-        removedTaskMarker = new ConsumeParams(8, "REMOVED_TASK");
-        closedEmptyMarker = new ConsumeParams(8, "CLOSED_EMPTY");
+        removedTaskMarker = new Symbol("REMOVED_TASK");
+        closedEmptyMarker = new Symbol("CLOSED_EMPTY");
         primaryColorAttrs = new int[]{R.attr.colorPrimary};
         primaryVariantColorAttrs = new int[]{R.attr.colorPrimaryVariant};
     }

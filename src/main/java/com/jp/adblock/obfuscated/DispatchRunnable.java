@@ -391,7 +391,7 @@ public final class DispatchRunnable implements Runnable {
                 View currentFocusedTab = mainActivity.tabManager.webViewContainer.getCurrentFocusedTab();
                 // Acts only when the focused tab view itself holds focus.
                 if (currentFocusedTab != null && currentFocusedTab.hasFocus()) {
-                    if (mainActivity.tabsLoaded) {
+                    if (mainActivity.imeVisible) {
                         autoHideToolbarLayout.postSwipeAction(false);
                     } else if (!MyPrefMgr.isAutoHideToolbar()) {
                         autoHideToolbarLayout.postSwipeAction(true);

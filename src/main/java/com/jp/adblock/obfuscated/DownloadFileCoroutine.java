@@ -121,15 +121,15 @@ public final class DownloadFileCoroutine extends SuspendLambda implements Functi
                         if (cookie != null && cookie.length() != 0) {
                             bt.addHeader("Cookie", cookie);
                         }
-                        BundleBuilder request = new BundleBuilder(bt);
+                        okhttp3.Request request = bt.build();
                         OkHttpClient client = (OkHttpClient) ViewerPanel.httpClient.getValue();
-                        okhttp3.Response sf = (viewer.currentCall = new HttpCall(client, request)).execute();
+                        okhttp3.Response sf = (viewer.cancelToken = client.newCall(request)).execute();
                         Throwable responseFailure = null;
                         try {
                             if (!sf.isSuccessful()) {
                                 throw new IOException("HTTP " + sf.code());
                             }
-                            HttpBody body = sf.body();
+                            okhttp3.ResponseBody body = sf.body();
                             long contentLength = body.contentLength();
                             // 100 MiB limit
                             if (contentLength > 104857600L) {

@@ -79,7 +79,7 @@ public final class DownloadHandler implements DownloadListener {
             if (promptUser) {
                 showTabModelIfEmpty();
             }
-            var panel = UiCallback.createDialog(
+            var panel = DialogHelper.createDialog(
                     context,
                     filename,
                     R.drawable.ic_file_download_black_24dp,
@@ -88,8 +88,8 @@ public final class DownloadHandler implements DownloadListener {
                     context.getString(NPFog.d(2138513178)),
                     new ContextActionCallback(this, resolvedMimeType, filename, url, 1));
             panel.fitContent = false;
-            UiCallback.addCopyableSubtitle(panel, url);
-            panel.setElevation(AndroidUtils.dpToPx(32f));
+            DialogHelper.addCopyableSubtitle(panel, url);
+            panel.setElevation(DensityUtils.dpToPx(32f));
             panel.show(false);
             return;
         }
@@ -146,7 +146,7 @@ public final class DownloadHandler implements DownloadListener {
             // Other URLs resolve filename and type in a coroutine task before the download prompt
             // is shown.
             CoroutineLauncher.launch(AppTaskHub.scope, AppTaskHub.dispatcher,
-                    new ResolveDownloadTask(contentDisposition, mimeType, contentLength, url, requestHeaders,
+                    new DownloadNameResolver(contentDisposition, mimeType, contentLength, url, requestHeaders,
                             adjustedFilename, context, downloadPrompt, null), 2);
         }
     }
@@ -189,7 +189,7 @@ public final class DownloadHandler implements DownloadListener {
                     obj = null;
                 String filename = (String) obj;
                 if (filename != null) {
-                    if (FileTypeResolver.fromFileName(filename, null) == FileType.WEB_PAGE) {
+                    if (FileTypeResolver.resolve(filename, null) == FileType.WEB_PAGE) {
                         // The new path is the HMAC of the original URL, the URL in Base64, then
                         // the file name.
                         Uri.Builder builder = new Uri.Builder()

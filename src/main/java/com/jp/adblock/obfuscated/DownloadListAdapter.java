@@ -213,7 +213,7 @@ public final class DownloadListAdapter extends BaseOnePagerAdapter
 				CardView thumbnailView = downloadVH.cardView;
 				ImageView iconView = downloadVH.thumbnail;
 
-				FileType fileType = RequestManagerUtils.fileTypeFor(filename, UrlFetcher.mimeTypeOf(filename));
+				FileType fileType = FileTypeResolver.resolve(filename, UrlFetcher.mimeTypeOf(filename));
 				thumbnailView.setVisibility(View.VISIBLE);
 				thumbnailView.setClipToOutline(true);
 

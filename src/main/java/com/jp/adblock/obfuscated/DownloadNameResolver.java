@@ -77,12 +77,12 @@ public final class DownloadNameResolver extends SuspendLambda implements Functio
                 for (Map.Entry entry : (Set<Map.Entry>) this.$headers.entrySet()) {
                     urlRequest.addHeader((String) entry.getKey(), (String) entry.getValue());
                 }
-                OkHttpClient client = (OkHttpClient) FileNameResolver.cache.getValue();
-                BundleBuilder okRequestUrl = new BundleBuilder(urlRequest);
+                OkHttpClient client = (OkHttpClient) FileNameResolver.script.getValue();
+                okhttp3.Request okRequestUrl = urlRequest.build();
                 client.getClass();
-                Response execute = new HttpCall(client, okRequestUrl).execute();
+                okhttp3.Response execute = client.newCall(okRequestUrl).execute();
                 try {
-                    Headers headers = execute.headers;
+                    okhttp3.Headers headers = execute.headers();
                     if (execute.isSuccessful()) {
                         // On a successful response these headers replace the caller's values, even
                         // with null when a header is absent.
@@ -99,7 +99,7 @@ public final class DownloadNameResolver extends SuspendLambda implements Functio
                             length = contentLengthRef.value;
                         }
                         contentLengthRef.value = length;
-                        url = ((HttpUrl) execute.request.body).toString();
+                        url = execute.request().url().toString();
                     }
                 } catch (Throwable th) {
                     try {
@@ -139,7 +139,7 @@ public final class DownloadNameResolver extends SuspendLambda implements Functio
             trimmed = "";
         }
         String mimeType3 = trimmed.length() == 0 ? "*/*" : trimmed;
-        String resolveDisposition = UrlFetcher.resolveDisposition(originalString, mimeType3);
+        String resolveDisposition = UrlFetcher.resolveMimeType(originalString, mimeType3);
         Context context = this.$context;
         // context must be an AppCompatActivity; any other Context fails the cast.
         context.getClass();

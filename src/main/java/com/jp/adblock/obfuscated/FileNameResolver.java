@@ -1,5 +1,7 @@
 package com.jp.adblock.obfuscated;
 
+import kotlin.Result;
+
 import android.webkit.MimeTypeMap;
 
 import java.nio.charset.Charset;
@@ -112,11 +114,11 @@ public abstract class FileNameResolver {
                                 }
                                 charsetResult = Charset.forName((String) charsetName);
                             } catch (Throwable e) {
-                                charsetResult = new yf1(e);
+                                charsetResult = new Result.Failure(e);
                             }
                             // An unknown or malformed charset name falls back to yg.a instead of
                             // failing.
-                            if (charsetResult instanceof yf1) {
+                            if (charsetResult instanceof Result.Failure) {
                                 charsetResult = null;
                             }
                             Charset charset = (Charset) charsetResult;
@@ -133,9 +135,9 @@ public abstract class FileNameResolver {
                                 try {
                                     decoded = FileUtils.decode(bytes, charset);
                                 } catch (Throwable e) {
-                                    decoded = new yf1(e);
+                                    decoded = new Result.Failure(e);
                                 }
-                                if (decoded instanceof yf1) {
+                                if (decoded instanceof Result.Failure) {
                                     decoded = null;
                                 }
                                 extendedName = (String) decoded;
@@ -160,9 +162,9 @@ public abstract class FileNameResolver {
                             String joined = pattern.matcher(value).replaceAll("?==?");
                             decoded = encodedWordRegex.replace(joined, new FunctionDispatcher(14));
                         } catch (Throwable e) {
-                            decoded = new yf1(e);
+                            decoded = new Result.Failure(e);
                         }
-                        if (decoded instanceof yf1) {
+                        if (decoded instanceof Result.Failure) {
                             decoded = null;
                         }
                         plainName = (String) decoded;
@@ -203,9 +205,9 @@ public abstract class FileNameResolver {
                             try {
                                 decoded = FileUtils.decode(bytes, yg.a);
                             } catch (Throwable e) {
-                                decoded = new yf1(e);
+                                decoded = new Result.Failure(e);
                             }
-                            if (decoded instanceof yf1) {
+                            if (decoded instanceof Result.Failure) {
                                 decoded = null;
                             }
                             plainName = (String) decoded;

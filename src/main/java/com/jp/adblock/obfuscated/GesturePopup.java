@@ -63,7 +63,7 @@ public final class GesturePopup {
 		overlaySheet.showAnimRes = R.anim.show_slide_from_bottom;
 		overlaySheet.hideAnimRes = R.anim.hide_slide_to_bottom;
 		overlaySheet.setMargins(margin, 0, margin);
-		parentView.findViewById(NPFog.d(2137922855)).setOnClickListener(view -> overlaySheet.hide());
+		parentView.findViewById(NPFog.d(2137922855)).setOnClickListener(view -> overlaySheet.dismiss(true));
 		sheet = overlaySheet;
 		previewView = parentView.findViewById(NPFog.d(2137921598));
 		summaryView = parentView.findViewById(NPFog.d(2137921585));

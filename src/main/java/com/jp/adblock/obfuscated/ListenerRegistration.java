@@ -402,14 +402,14 @@ public final class ListenerRegistration implements CompletionCallback, Validator
         WindowInsetsCompat holder = insets;
         DisplayCutoutCompat cutout = holder.getDisplayCutout();
         EdgeInsets edgeInsets = EdgeInsets.fromInsets(holder.getInsets(519).toPlatformInsets());
-        activity.scrollRange = edgeInsets.top;
-        activity.scrollOffset = edgeInsets.bottom;
-        // The autocomplete is refreshed with the current text only when `ready` changes from true
-        // to false.
-        boolean wasReady = activity.ready;
-        boolean ready = activity.ready = holder.isVisible(8);
+        activity.topInset = edgeInsets.top;
+        activity.bottomInset = edgeInsets.bottom;
+        // The autocomplete is refreshed with the current text only when the keyboard goes from shown
+        // to hidden.
+        boolean wasReady = activity.imeVisible;
+        boolean ready = activity.imeVisible = holder.isVisible(8);
         if (wasReady && !ready) {
-            InlineAutocompleteEditText urlEditText = activity.urlEditText;
+            InlineAutocompleteEditText urlEditText = activity.urlEditor;
             if (urlEditText != null) {
                 urlEditText.refreshAutocomplete(urlEditText.getText());
             }
@@ -417,7 +417,7 @@ public final class ListenerRegistration implements CompletionCallback, Validator
         // The layout work is posted to the frame, so it runs after this insets pass. The same
         // insets object is returned.
         frame.post(new InsetsRunnable(activity, frame, view, edgeInsets, cutout, insets, 0));
-        MainActivity.applyInsets(activity);
+        MainActivity.requestLayoutRefresh(activity);
         return insets;
     }
 
@@ -463,8 +463,8 @@ public final class ListenerRegistration implements CompletionCallback, Validator
                     AtomicInteger counter = OverlayPanel.instanceCounter;
                     // Walks from the last child down, so the indices still to be visited stay
                     // valid if a close removes a child.
-                    for (int index = activity.contentFrame.getChildCount() - 1; index >= 0; index--) {
-                        View child = activity.contentFrame.getChildAt(index);
+                    for (int index = activity.rootContainer.getChildCount() - 1; index >= 0; index--) {
+                        View child = activity.rootContainer.getChildAt(index);
                         if (child instanceof OverlayPanel && child.findViewById(NPFog.d(2137923413)) != null) {
                             ((OverlayPanel) child).close(false);
                         }

@@ -39,16 +39,16 @@ public final class MainActivityLayoutTask implements Runnable {
                 int elevationPx = MainActivity.appBarOffset;
                 MainActivity op = activity;
                 Number zero = 0;
-                // A floating toolbar, with the side view not visible, gets a margin that lifts
-                // margin plus edgeInset to 24dp. At density 2 with an inset of 16px: 48 - 16 =
+                // A floating toolbar, with the URL editor not visible, gets a margin that lifts
+                // margin plus the bottom inset to 24dp. At density 2 with an inset of 16px: 48 - 16 =
                 // 32px. Otherwise the margin is 0.
                 int minMargin = DensityUtils.dpToPx(24.0F);
                 int margin;
                 if (!MyPrefMgr.isFullWidthToolbar()) {
-                    View side = op.sideView;
+                    View side = op.urlEditor;
                     side.getClass();
                     if (side.getVisibility() != 0) {
-                        int inset = op.edgeInset;
+                        int inset = op.bottomInset;
                         if (inset < minMargin) {
                             margin = minMargin - inset;
                         } else {
@@ -60,7 +60,7 @@ public final class MainActivityLayoutTask implements Runnable {
                 } else {
                     margin = 0;
                 }
-                View toolbar = op.toolbarContainer;
+                View toolbar = op.bottomBar;
                 toolbar.getClass();
                 // Toolbar height plus its bottom margin becomes the snackbar's bottom margin,
                 // keeping the snackbar above the toolbar.
@@ -68,7 +68,7 @@ public final class MainActivityLayoutTask implements Runnable {
                 int length;
                 int gravity;
                 if (!MyPrefMgr.isFullWidthToolbar()) {
-                    View side = op.sideView;
+                    View side = op.urlEditor;
                     side.getClass();
                     if (side.getVisibility() != 0 || !IndexMath.isLargeScreen(op)) {
                         // Required width is 300dp, plus one touch-size for the hand icon and two
@@ -108,13 +108,13 @@ public final class MainActivityLayoutTask implements Runnable {
                     gravity = 8388693;
                     length = -1;
                 }
-                ViewGroup.LayoutParams layoutParams = op.toolbarContainer.getLayoutParams();
+                ViewGroup.LayoutParams layoutParams = op.bottomBar.getLayoutParams();
                 layoutParams.getClass();
                 FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) layoutParams;
                 lp.width = length;
                 lp.gravity = gravity;
                 lp.setMargins(margin, 0, margin, margin);
-                op.toolbarContainer.setLayoutParams(lp);
+                op.bottomBar.setLayoutParams(lp);
                 ViewGroup.LayoutParams p2 = op.getSnackBarContainer().getLayoutParams();
                 p2.getClass();
                 FrameLayout.LayoutParams snackLp = (FrameLayout.LayoutParams) p2;
@@ -139,7 +139,7 @@ public final class MainActivityLayoutTask implements Runnable {
                 tabsLp.width = MyScreen.getBestDialogWidth(op);
                 tabsLp.height = -1;
                 tabsLp.gravity = gravity;
-                toolbar = op.toolbarContainer;
+                toolbar = op.bottomBar;
                 toolbar.getClass();
                 toolbar.requestLayout();
                 // The CopyOnWriteArrayList iterator is a snapshot, so actions added while these
@@ -147,7 +147,7 @@ public final class MainActivityLayoutTask implements Runnable {
                 Iterator it = ((CopyOnWriteArrayList) MainActivity.defaultSettings.actions).iterator();
                 it.getClass();
                 while (it.hasNext()) { ((DeferredLayoutAction) it.next()).execute(); }
-                View target = op.toolbarContainer;
+                View target = op.bottomBar;
                 if (target != null) {
                     try {
                         // Any listener stored under this tag is removed first, so repeated runs

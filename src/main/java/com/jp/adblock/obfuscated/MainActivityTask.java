@@ -44,20 +44,20 @@ public final class MainActivityTask implements Runnable {
     public final void run() {
         switch (this.taskId) {
             case 0: {
-                // Reads pendingTab before clearing the field, so the tab still reaches
-                // restoreTabsAsync once the pin prompt is no longer required.
+                // Reads pendingRestoreTab before clearing the field, so the tab still reaches
+                // openTabAsync once the pin prompt is no longer required.
                 MainActivity mainActivity = this.activity;
-                mainActivity.pinRequired = false;
-                TabState pendingTab = mainActivity.pendingTab;
-                mainActivity.pendingTab = null;
-                mainActivity.restoreTabsAsync(pendingTab);
+                mainActivity.isRestoringSession = false;
+                TabState pendingTab = mainActivity.pendingRestoreTab;
+                mainActivity.pendingRestoreTab = null;
+                mainActivity.openTabAsync(pendingTab);
                 return;
             }
             case 1: {
                 // Drops the pending tab and closes the activity without restoring tabs.
                 MainActivity mainActivity = this.activity;
-                mainActivity.pinRequired = false;
-                mainActivity.pendingTab = null;
+                mainActivity.isRestoringSession = false;
+                mainActivity.pendingRestoreTab = null;
                 mainActivity.finish();
                 return;
             }
@@ -68,8 +68,8 @@ public final class MainActivityTask implements Runnable {
                 // been fewer than 2 auto-opens. No guide may already be up, and the activity must
                 // be at least RESUMED, not in picture-in-picture, ready, not restoring tabs, not
                 // waiting on a pin, and not in private mode.
-                if (MyPrefMgr.getQuickGuideSeenVersion() < 1 && MyPrefMgr.getQuickGuideAutoOpens() < 2 && DimensUtils.activeQuickGuide == null && !mainActivity.isFinishing() && !mainActivity.isDestroyed() && ((LifecycleRegistry) mainActivity.getLifecycle()).getCurrentState().compareTo(Lifecycle.State.RESUMED) >= 0 && !mainActivity.isInPictureInPictureMode() && mainActivity.ready && !mainActivity.tabsRestoreStarted && !mainActivity.pinRequired && !mainActivity.privateMode) {
-                    MyInlinerEditText myInlinerEditText = mainActivity.urlEditText;
+                if (MyPrefMgr.getQuickGuideSeenVersion() < 1 && MyPrefMgr.getQuickGuideAutoOpens() < 2 && DimensUtils.activeQuickGuide == null && !mainActivity.isFinishing() && !mainActivity.isDestroyed() && ((LifecycleRegistry) mainActivity.getLifecycle()).getCurrentState().compareTo(Lifecycle.State.RESUMED) >= 0 && !mainActivity.isInPictureInPictureMode() && mainActivity.isTabsReady && !mainActivity.isOpeningTab && !mainActivity.isRestoringSession && !mainActivity.isPrivateScrollCleared) {
+                    MyInlinerEditText myInlinerEditText = mainActivity.urlEditor;
                     boolean editTextVisible = myInlinerEditText != null && myInlinerEditText.getVisibility() == 0;
                     // Starts as true, and a hidden address field counts as non-empty. So a visible
                     // suggestions scrim still blocks the guide when the field is hidden.
@@ -83,7 +83,7 @@ public final class MainActivityTask implements Runnable {
                         editTextEmpty = false;
                     }
                     // do not open the guide while the user is typing in the address bar
-                    if (mainActivity.pendingAction != null || ((mainActivity.urlEditText != null && mainActivity.urlEditText.getVisibility() == 0 && !editTextEmpty) || OverlayPanel.getShowingDialogsCount() > 0 || OverlayPanel.hasVisibleOverlay(mainActivity))) {
+                    if (mainActivity.pendingShortcutAction != null || ((mainActivity.urlEditor != null && mainActivity.urlEditor.getVisibility() == 0 && !editTextEmpty) || OverlayPanel.getShowingDialogsCount() > 0 || OverlayPanel.hasVisibleOverlay(mainActivity))) {
                         return;
                     }
                     // Any of these visible views means something else is on screen, so the guide
@@ -92,15 +92,15 @@ public final class MainActivityTask implements Runnable {
                     if (blockingView != null && blockingView.getVisibility() == 0) {
                         return;
                     }
-                    View view = mainActivity.suggestionsScrim;
+                    View view = mainActivity.backDimView;
                     if (view != null && view.getVisibility() == 0 && !editTextEmpty) {
                         return;
                     }
-                    View toolbarContainer = mainActivity.toolbarContainer;
+                    View toolbarContainer = mainActivity.bottomBar;
                     // The preference limits are read again right before showing. The counter goes
                     // up before the guide opens, so after two auto-opens the check at the top
                     // stops further attempts.
-                    if (toolbarContainer != null && toolbarContainer.findViewById(NPFog.d(2137923042)) == null && toolbarContainer.findViewById(NPFog.d(2137921616)) == null && !mainActivity.launchedFromIntent && MyPrefMgr.getQuickGuideSeenVersion() < 1 && MyPrefMgr.getQuickGuideAutoOpens() < 2 && DimensUtils.activeQuickGuide == null) {
+                    if (toolbarContainer != null && toolbarContainer.findViewById(NPFog.d(2137923042)) == null && toolbarContainer.findViewById(NPFog.d(2137921616)) == null && !mainActivity.hasIntentUrl && MyPrefMgr.getQuickGuideSeenVersion() < 1 && MyPrefMgr.getQuickGuideAutoOpens() < 2 && DimensUtils.activeQuickGuide == null) {
                         MyPrefMgr.setQuickGuideAutoOpens(MyPrefMgr.getQuickGuideAutoOpens() + 1);
                         DimensUtils.showQuickGuide(mainActivity, 0);
                         return;
@@ -119,7 +119,7 @@ public final class MainActivityTask implements Runnable {
                 tabManager = mainActivity.tabManager;
                 tabManager.getClass();
                 tabManager.refreshTabPanel();
-                mainActivity.updateDarkModeOverlay();
+                mainActivity.updateDim();
                 if (!MyPrefMgr.isOkToProvidePremiumFeature()) {
                     MyPrefMgr myPrefMgr = MyPrefMgr.INSTANCE;
                     long lastShowedDate = myPrefMgr.getBuyReminderLastShowedDate();
@@ -138,19 +138,19 @@ public final class MainActivityTask implements Runnable {
                 // during this restore callback.
                 tabManager.titleText.post(new IntentHandlerTask(mainActivity, intent));
                 if (MyPrefMgr.getQuickGuideSeenVersion() < 1 && MyPrefMgr.getQuickGuideAutoOpens() < 2) {
-                    View toolbarContainer = mainActivity.toolbarContainer;
+                    View toolbarContainer = mainActivity.bottomBar;
                     if (toolbarContainer != null) {
                         // Waits 1.5 s before the guide check; case 2 checks every condition again
                         // at that time.
                         toolbarContainer.postDelayed(new MainActivityTask(mainActivity, 2), 1500L);
                     }
                 }
-                View toolbarContainer = mainActivity.toolbarContainer;
+                View toolbarContainer = mainActivity.bottomBar;
                 toolbarContainer.getClass();
                 toolbarContainer.post(new MainActivityTask(mainActivity, 9));
                 // Cleared only after the posts above; case 2 will not open the guide while this is
                 // true.
-                mainActivity.tabsRestoreStarted = false;
+                mainActivity.isOpeningTab = false;
                 tabManager = mainActivity.tabManager;
                 tabManager.getClass();
                 tabManager.pullRefreshLayout.setEnabled(true);
@@ -201,7 +201,7 @@ public final class MainActivityTask implements Runnable {
             }
             case 6: {
                 MainActivity mainActivity = this.activity;
-                View appBarLayout = mainActivity.appBarLayout;
+                View appBarLayout = mainActivity.homeAppBar;
                 AppBarLayout.Behavior appBarBehavior = null;
                 ViewGroup.LayoutParams layoutParams = appBarLayout != null ? appBarLayout.getLayoutParams() : null;
                 CoordinatorLayout.LayoutParams params = layoutParams instanceof CoordinatorLayout.LayoutParams ? (CoordinatorLayout.LayoutParams) layoutParams : null;
@@ -210,8 +210,8 @@ public final class MainActivityTask implements Runnable {
                     appBarBehavior = (AppBarLayout.Behavior) layoutBehavior;
                 }
                 if (appBarLayout != null && appBarBehavior != null) {
-                    // touchDownTime is set 800 ms into the future.
-                    mainActivity.touchDownTime = SystemClock.uptimeMillis() + 800;
+                    // lastTouchTime is set 800 ms into the future.
+                    mainActivity.lastTouchTime = SystemClock.uptimeMillis() + 800;
                     LayoutAction action = new LayoutAction(mainActivity, 4);
                     // If the app bar is laid out and has no layout pending, the action runs now;
                     // otherwise it waits for the next layout change.
@@ -236,14 +236,14 @@ public final class MainActivityTask implements Runnable {
             }
             case 8: {
                 MainActivity mainActivity = this.activity;
-                View appBarLayout = mainActivity.appBarLayout;
+                View appBarLayout = mainActivity.homeAppBar;
                 if (appBarLayout != null) {
                     ViewGroup.LayoutParams layoutParams = appBarLayout.getLayoutParams();
                     CoordinatorLayout.LayoutParams params = layoutParams instanceof CoordinatorLayout.LayoutParams ? (CoordinatorLayout.LayoutParams) layoutParams : null;
                     CoordinatorLayout.Behavior layoutBehavior = params != null ? params.getBehavior() : null;
                     AppBarLayout.Behavior appBarBehavior = layoutBehavior instanceof AppBarLayout.Behavior ? (AppBarLayout.Behavior) layoutBehavior : null;
                     if (appBarBehavior != null) {
-                        int computeAppBarOffset = mainActivity.computeAppBarOffset(appBarBehavior.getTopAndBottomOffset());
+                        int computeAppBarOffset = mainActivity.clampAppBarOffset(appBarBehavior.getTopAndBottomOffset());
                         // Writes only when the computed offset differs. Before the behavior has laid
                         // the bar out, it keeps the value and applies it on layout.
                         if (computeAppBarOffset != appBarBehavior.getTopAndBottomOffset()) {
@@ -257,7 +257,7 @@ public final class MainActivityTask implements Runnable {
             case 9: {
                 MainActivity mainActivity = this.activity;
                 int offset = MainActivity.appBarOffset;
-                mainActivity.refreshTheme();
+                mainActivity.applyTheme();
                 return;
             }
             case 10: {
@@ -273,13 +273,13 @@ public final class MainActivityTask implements Runnable {
             }
             case 11: {
                 MainActivity mainActivity = this.activity;
-                // onTheFlyOpened is used up once: the run after it is set only clears it and does
+                // openedOnTheFly is used up once: the run after it is set only clears it and does
                 // not open home.
-                if (mainActivity.onTheFlyOpened) {
-                    mainActivity.onTheFlyOpened = false;
+                if (mainActivity.openedOnTheFly) {
+                    mainActivity.openedOnTheFly = false;
                     return;
                 } else {
-                    mainActivity.openHomeOrRestore(null);
+                    mainActivity.openTabWithPin(null);
                     return;
                 }
             }

@@ -48,7 +48,7 @@ public final class MultiTask implements Function0 {
                 return Unit.INSTANCE;
             case 0:
 
-                ((Consumer) this.receiver).accept((CallbackEvent) this.payload);
+                ((Consumer) this.receiver).accept(this.payload);
                 return Unit.INSTANCE;
             case 1:
 

@@ -186,7 +186,7 @@ public final class MultiTask3 implements Function0 {
                 RecyclerView recyclerView = (RecyclerView) ownerArg;
                 View anchorView = (View) dataArg;
                 View view = (View) callbackArg;
-                View view2 = mainActivity.layoutRoot;
+                View view2 = mainActivity.homeContainer;
                 int height = view2 != null ? view2.getHeight() : 0;
                 Integer barHeight = mainActivity.getTopBarHeight();
                 if (barHeight != null) {

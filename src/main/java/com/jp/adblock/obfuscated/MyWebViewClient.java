@@ -376,8 +376,8 @@ public final class MyWebViewClient extends WebViewClient {
         
         // reportFullyDrawn is called at most once per activity, on the first visible finished
         // page.
-        if (isVisible && !activity.pendingFlag) {
-            activity.pendingFlag = true;
+        if (isVisible && !activity.fullyDrawnReported) {
+            activity.fullyDrawnReported = true;
             activity.reportFullyDrawn();
         }
         
@@ -557,9 +557,9 @@ public final class MyWebViewClient extends WebViewClient {
         if (url.equals(lastStartedUrl)) return;
         lastStartedUrl = url;
         
-        FrameLayout toolbarLayout = activity.toolbarContainer;
+        FrameLayout toolbarLayout = activity.pageToolPanel;
         toolbarLayout.getClass();
-        MainActivity.closeFindOnPage(webView, toolbarLayout);
+        activity.dismissFindOnPage(webView, toolbarLayout);
         
         // A blank page is handed to shouldOverrideUrl. The reader-mode cleanup, the host and SSL
         // reset and the save are all skipped for it.
@@ -614,7 +614,7 @@ public final class MyWebViewClient extends WebViewClient {
         tabWebView.getMyTabModel().lastUsedTime = System.currentTimeMillis();
         
         if (!tabWebView.activityless && tabWebView.currentVisibleTab) {
-            activity.scheduleTabRefresh(tabWebView, isIncognito);
+            activity.scheduleHomeUpdate(isIncognito, tabWebView);
         }
         
         TabManager tabController = this.tabController;

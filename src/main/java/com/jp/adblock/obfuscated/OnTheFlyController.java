@@ -116,7 +116,7 @@ public final class OnTheFlyController {
         if (layer != null && layer.getParent() != null) {
             return layer;
         }
-        FrameLayout host = activity.outerFrameLayout;
+        FrameLayout host = activity.rootContainer;
         if (host == null) {
             return null;
         }

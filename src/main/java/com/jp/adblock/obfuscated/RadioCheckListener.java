@@ -47,7 +47,7 @@ public final class RadioCheckListener implements RadioGroup.OnCheckedChangeListe
                 // The panel is dismissed before the theme refresh, and the settings dialog is
                 // rebuilt so it shows the new theme.
                 panel.dismiss(false);
-                browserMenu.mainActivity.refreshTheme();
+                browserMenu.mainActivity.applyTheme();
                 browserMenu.createSettingsDialog();
                 break;
             }

@@ -45,7 +45,7 @@ public final class SearchBarToggle implements VisibilityCallback {
         }
         addressBarController.updateClearButton();
         this.menuButton.setVisibility(i);
-        View scrim = activity.suggestionsScrim;
+        View scrim = activity.backDimView;
         if (scrim != null) {
             scrim.setVisibility(i);
         }
@@ -53,11 +53,11 @@ public final class SearchBarToggle implements VisibilityCallback {
             // When the bar becomes visible, suggestions are hidden and inline filtering is
             // attached.
             this.suggestionsView.setVisibility(8);
-            InlineAutocompleteEditText editText = activity.urlEditText;
+            InlineAutocompleteEditText editText = activity.urlEditor;
             if (editText != null) {
                 editText.setOnFilterListener(this.filterListener);
             }
-            MainActivity.restoreToolbar(activity);
+            MainActivity.requestLayoutRefresh(activity);
         } else {
             ChipGroupBinder chipGroupBinder = activity.suggestionsController;
             if (chipGroupBinder != null) {
@@ -73,13 +73,13 @@ public final class SearchBarToggle implements VisibilityCallback {
                 chipGroupBinder.activeRequest = null;
                 UiUtils.hideKeyboard(activity);
                 this.suggestionsView.setVisibility(0);
-                InlineAutocompleteEditText editText2 = activity.urlEditText;
+                InlineAutocompleteEditText editText2 = activity.urlEditor;
                 if (editText2 != null) {
                     // Filtering is detached while suggestions are shown.
                     editText2.setOnFilterListener(null);
                 }
-                MainActivity.restoreToolbar(activity);
-                activity.refreshTheme();
+                MainActivity.requestLayoutRefresh(activity);
+                activity.applyTheme();
             } else {
                 // The suggestions controller must be initialized before the bar is hidden.
                 ObjectUtils.throwUninitializedProperty("suggestions");

@@ -53,7 +53,7 @@ public final class SeeThroughController {
         }
         active = false;
         MainActivity activity = this.activity;
-        FrameLayout outerFrame = activity.outerFrameLayout;
+        FrameLayout outerFrame = activity.rootContainer;
         if (outerFrame != null) {
             outerFrame.getViewTreeObserver().removeOnPreDrawListener(preDrawListener);
             if (outerFrame instanceof SeeThroughFrameLayout) {

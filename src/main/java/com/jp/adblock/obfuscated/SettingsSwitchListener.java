@@ -96,7 +96,7 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
                 break;
             case 4:
                 MyPrefMgr.setFullContrastInDarkMode(isChecked);
-                owner.mainActivity.updateDarkModeOverlay();
+                owner.mainActivity.updateDim();
                 break;
             case 5:
                 // Existing pages keep their zoom behaviour until they are reloaded, hence the
@@ -111,8 +111,8 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
                 MyPrefMgr.setShowNavigationArrows(isChecked);
                 // 0 is VISIBLE and 8 is GONE, and the same value is applied to both arrow views.
                 int visibility = isChecked ? 0 : 8;
-                mainActivity.toolbarContainer.findViewById(NPFog.d(2137922787)).setVisibility(visibility);
-                mainActivity.toolbarContainer.findViewById(NPFog.d(2137922796)).setVisibility(visibility);
+                mainActivity.bottomBar.findViewById(NPFog.d(2137922787)).setVisibility(visibility);
+                mainActivity.bottomBar.findViewById(NPFog.d(2137922796)).setVisibility(visibility);
                 if (isChecked) {
                     // When the arrows are shown, their state is refreshed from the focused tab so
                     // they match its back/forward history and progress.
@@ -121,8 +121,8 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
                 }
                 // The toolbar is laid out again and the theme refreshed after the arrows'
                 // visibility changes.
-                MainActivity.updateToolbarLayout(mainActivity);
-                mainActivity.refreshTheme();
+                MainActivity.requestLayoutRefresh(mainActivity);
+                mainActivity.applyTheme();
                 break;
             }
             case 7: {

@@ -4,7 +4,6 @@ import android.content.Context
 import android.net.Uri
 import android.view.View
 import com.jp.adblock.AdBlockController
-import androidx.room.TransactionElement
 import com.jp.adblock.service.AdFiltersUpdater
 import com.oh.bro.app.MyApp
 import com.oh.brop.R
@@ -121,7 +120,7 @@ class SuspendTaskRunner(
             }
             10 -> {
                 // Kind 10 requires a TransactionElement in the caller's context.
-                val element = scope.coroutineContext[TransactionElement]
+                val element = scope.coroutineContext[TransactionElement.KEY]
                 if (element == null)
                     throw IllegalStateException("Expected a TransactionElement in the CoroutineContext but none was found.")
                 return (second as suspend () -> Any?)()

@@ -656,7 +656,7 @@ public final class TabManager {
             // queued.
             this.requestSave();
             if (externallyClosed) {
-               activity.pendingPinCheck = true;
+               activity.isExiting = true;
                this.onExit();
             } else if (save) {
                // Remembered for undo.
@@ -736,7 +736,7 @@ public final class TabManager {
 
    public final void openTabs(List entries, boolean fromExternalApp) {
       // Before the activity is ready, the entries are dropped without any tab being added.
-      if (!entries.isEmpty() && this.mainActivity.ready) {
+      if (!entries.isEmpty() && this.mainActivity.isTabsReady) {
          if (this.isPrivateMode()) {
             this.switchTabMode(false);
          }
@@ -855,7 +855,7 @@ public final class TabManager {
 
    // Saves the tabs unless they are closed on exit; a request made while a save runs is queued.
    public final void requestSave() {
-      if (!MyPrefMgr.isCloseTabsWhenExit() && this.mainActivity.ready && !this.released) {
+      if (!MyPrefMgr.isCloseTabsWhenExit() && this.mainActivity.isTabsReady && !this.released) {
          // Without a pin hash nothing is saved or queued.
          if (!RequestDbHelper.hasPinHash()) return;
 
@@ -1021,7 +1021,7 @@ public final class TabManager {
                newView.onResume();
             }
 
-            activity.refreshTheme();
+            activity.applyTheme();
          }
 
          this.updateTabCounter();
@@ -1030,7 +1030,7 @@ public final class TabManager {
          refreshLayout.setRefreshing(false);
          tab.webView.setCurrentVisibleTab(true);
          boolean internalPage = UrlUtils.isInternalUrl(tab.webView.getUrl());
-         activity.scheduleTabRefresh(tab.webView, internalPage);
+         activity.scheduleHomeUpdate(internalPage, tab.webView);
          this.onPageProgress(tab.webView);
          this.requestSave();
          TabHelper.onTabSelected();
@@ -1101,7 +1101,7 @@ public final class TabManager {
 
    public final void insertTab(TabState tab, boolean switchTo, int insertAtIndex, boolean shouldShowUndo, CompletionCallback callback) {
       MainActivity activity = this.mainActivity;
-      if (activity.ready) {
+      if (activity.isTabsReady) {
          boolean insertAtSelected = insertAtIndex > -1;
          if (!tab.incognito) {
             ArrayList normalList = this.normalTabs;
@@ -1164,8 +1164,8 @@ public final class TabManager {
          this.requestSave();
       } else {
          // When the activity isn't ready the tab is not added to either list; it goes to
-         // openHomeOrRestore instead.
-         activity.openHomeOrRestore(tab);
+         // openTabWithPin instead.
+         activity.openTabWithPin(tab);
       }
    }
 
@@ -1498,23 +1498,34 @@ public final class TabManager {
               new ClearDataOnExitCallback(this, shouldExit));
    }
 
+   /**
+    * Start-up of the tabs: the data a session leaves behind (cache, cookies and site storage, as
+    * the flags ask) is cleared in the background, the saved tabs are kept for the restore. Then
+    * onReady runs on the main thread, or onError with the failure.
+    */
+   public final void initialize(boolean clearHistory, boolean clearCache, boolean clearCookies, boolean clearCompletedDownloads, boolean clearAllDownloads, boolean isTaskRemoved, Runnable onReady, java.util.function.Consumer onError) {
+      AppTaskHub.execute(AppTaskHub.newBackground(), AppTaskHub.MAIN,
+              new ExitCleanupTask(this, false, isTaskRemoved, clearHistory, clearCache, clearCookies, clearCompletedDownloads, clearAllDownloads),
+              onReady, onError);
+   }
+
    public final void hideTabPanel() {
       this.tabPanelController.clearSearch();
       MainActivity activity = this.mainActivity;
-      activity.toolbarContainer.setVisibility(0);
+      activity.bottomBar.setVisibility(0);
       View panel = this.tabSwitcherPanel;
       int height = panel.getHeight();
       // Sliding the panel down by its own height moves it out of view. The end action runs after
       // the animation.
       panel.animate().translationY((float)height).withEndAction(new PresenterTask(this, 0)).start();
       this.tabSwitcherTitle.setVisibility(8);
-      activity.suggestionsScrim.setVisibility(8);
-      activity.suggestionsScrim.setBackgroundColor(ThemeColors.scrimColor);
+      activity.backDimView.setVisibility(8);
+      activity.backDimView.setBackgroundColor(ThemeColors.scrimColor);
    }
 
    /** Whether requestSave would save now: tabs are kept on exit, the activity is ready and a pin hash is stored. */
    public final boolean hasStateToSave() {
-      return !MyPrefMgr.isCloseTabsWhenExit() && this.mainActivity.ready && !this.released && RequestDbHelper.hasPinHash();
+      return !MyPrefMgr.isCloseTabsWhenExit() && this.mainActivity.isTabsReady && !this.released && RequestDbHelper.hasPinHash();
    }
 
    public final boolean hasPrivateTabs() {
@@ -1578,7 +1589,7 @@ public final class TabManager {
       MainActivity activity = manager.mainActivity;
       manager.refreshTabPanel();
       manager.tabPanelController.reloadForTab(manager.currentTab());
-      activity.toolbarContainer.setVisibility(8);
+      activity.bottomBar.setVisibility(8);
       manager.tabSwitcherTitle.setVisibility(0);
       View panel = manager.tabSwitcherPanel;
       panel.setVisibility(0);

@@ -209,7 +209,7 @@ public final class TaskConsumer implements Consumer<Object> {
                 Log.e("MyTabMgr", "restoreTabs: Restore failed", error);
                 // Marks the activity ready and completes, so a failed restore does not leave the
                 // caller waiting.
-                TabManager2.mainActivity.ready = true;
+                TabManager2.mainActivity.isTabsReady = true;
                 callback2.complete();
                 return;
             default:

@@ -32,7 +32,7 @@ public final class ThemeColorConsumer implements IntConsumer {
       this.themeGroup.check(R.id.themeCustom);
       this.dialog.dismiss(false);
       BrowserMenuController presenter = this.presenter;
-      presenter.mainActivity.refreshTheme();
+      presenter.mainActivity.applyTheme();
       presenter.createSettingsDialog();
    }
 }

@@ -23,12 +23,12 @@ public final class ToolbarController {
         this.layoutListener = (view, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) -> refresh();
         // Posted, so the toolbar has been laid out again by the time it is measured.
         this.prefsListener = (prefs, key) -> {
-            View frame = activity.outerFrameLayout;
+            View frame = activity.rootContainer;
             if (frame != null) {
                 frame.post(this::refresh);
             }
         };
-        FrameLayout outerFrame = activity.outerFrameLayout;
+        FrameLayout outerFrame = activity.rootContainer;
         if (outerFrame != null) {
             outerFrame.addOnLayoutChangeListener(layoutListener);
         }
@@ -43,7 +43,7 @@ public final class ToolbarController {
     /** Takes the toolbar's position again; the old state is disposed. */
     public final void refresh() {
         MainActivity activity = this.activity;
-        View frame = activity.outerFrameLayout;
+        View frame = activity.rootContainer;
         View toolbar = activity.bottomBar;
         if (frame == null || activity.isDestroyed()) {
             return;

@@ -1,7 +1,6 @@
 package com.jp.adblock.obfuscated;
 
 import androidx.room.RoomDatabase;
-import androidx.room.TransactionElement;
 
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;

@@ -57,13 +57,13 @@ public final class UiTask implements Runnable {
          return;
       case 1: {
          MainActivity activity = (MainActivity)target;
-         int stateCode = MainActivity.stateCode;
+         int stateCode = MainActivity.appBarOffset;
 
          // Any exception is swallowed, so a failure partway leaves the preference changed while
          // some tabs keep the old theme.
          try {
             MyPrefMgr.setDarkMode(enabled);
-            activity.refreshTheme();
+            activity.applyTheme();
             TabManager tabManager = activity.tabManager;
             boolean inDarkMode = MyPrefMgr.isInDarkMode();
             // Normal and private tabs are merged so both get the new theme.
@@ -100,7 +100,7 @@ public final class UiTask implements Runnable {
                }
             }
 
-            activity.updateDarkModeOverlay();
+            activity.updateDim();
          } catch (Exception ignored) {
          }
          return;
@@ -110,7 +110,7 @@ public final class UiTask implements Runnable {
          View contentView = panel.contentView;
          MainActivity activity = panel.activity;
          if (MyPrefMgr.isInDarkMode() && !MyPrefMgr.isFullContrastInDarkMode()) {
-            activity.updateDarkModeOverlay();
+            activity.updateDim();
          }
 
          // The panel must be in the hierarchy before its content is sized and animated.
@@ -143,7 +143,7 @@ public final class UiTask implements Runnable {
          // Bottom margin is always 0.
          params.setMargins(panel.marginLeft, panel.marginTop, panel.marginRight, 0);
          if (panel.transitionHandle == null) {
-            View toolbarContainer = activity.toolbarContainer;
+            View toolbarContainer = activity.bottomBar;
             // 81 is bottom and centre-horizontal. Otherwise the toolbar container's gravity is
             // copied, which requires its params to be FrameLayout.LayoutParams.
             params.gravity = IndexMath.isTablet(toolbarContainer.getContext()) ? 81

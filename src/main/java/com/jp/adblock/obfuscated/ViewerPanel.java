@@ -61,7 +61,7 @@ public final class ViewerPanel {
     public PageSource pageSource;
     public FileViewerImageTarget renderer;
     public ResponseCallback pageLoader;
-    public volatile HttpCall cancelToken;
+    public volatile okhttp3.Call cancelToken;
     /**
      * While the query is empty, updatePageCounter writes blank text instead of a counter.
      */
@@ -322,7 +322,7 @@ public final class ViewerPanel {
             }
             String resolvedType = (String) (resolved instanceof Result.Failure ? null : resolved);
             if (resolvedType == null) {
-                String guessed = UrlFetcher.guessMimeType(this.title);
+                String guessed = UrlFetcher.mimeTypeOf(this.title);
                 if (guessed != null) {
                     type = guessed;
                 }

@@ -98,7 +98,7 @@ public final class WebShareBridge implements WebViewCompat.WebMessageListener {
                         if (attempts < 3 || sinceLastAttempt >= Math.min(2000L << (attempts - 3), 32000L)) {
                            throttle.attempts++;
                            long startTime = lastPrintTime = SystemClock.elapsedRealtime();
-                           activity.printWebView(browserView, new PrintDoneCallback(startTime, throttle, reply));
+                           activity.print(browserView, new PrintDoneCallback(startTime, throttle, reply));
                            return;
                         }
                      }

@@ -87,6 +87,10 @@ import com.jp.adblock.obfuscated.BiometricSuccess;
 import com.jp.adblock.obfuscated.BooleanHolder;
 import com.jp.adblock.obfuscated.BottomBarDragListener;
 import com.jp.adblock.obfuscated.BrowserTab;
+import com.jp.adblock.obfuscated.BrowserMenuController;
+import com.jp.adblock.obfuscated.MultiTypeHolder;
+import com.jp.adblock.obfuscated.NoOpLinksAdapter;
+import com.jp.adblock.obfuscated.UiTask;
 import com.jp.adblock.obfuscated.CacheCleaner;
 import com.jp.adblock.obfuscated.CacheTrim;
 import kotlin.text.Charsets;
@@ -292,6 +296,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.WeakHashMap;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.regex.Pattern;
 
@@ -302,8 +307,11 @@ public final class MainActivity extends MyActivityResult {
     /**
      * Static, so the offset is shared by every instance and kept across recreation.
      */
-    public static int savedAppBarOffset;
+    public static int appBarOffset;
     public static final MainActivityCompanion Companion = new MainActivityCompanion((byte) 0);
+    // Layout listeners of the panels on screen: they add themselves when shown, and the toolbar
+    // layout task runs them after laying out the bar.
+    public static final MultiTypeHolder defaultSettings = new MultiTypeHolder(0, new CopyOnWriteArrayList());
     public boolean homeRefreshQueued;
     public long lastHomeRefresh;
     public boolean hasIntentUrl;
@@ -336,7 +344,7 @@ public final class MainActivity extends MyActivityResult {
     public boolean openedOnTheFly;
     public boolean isNewTabRequested;
     public ActivityInsetsHelper insetsHelper;
-    public FrameLayout outerFrameLayout;
+    public FrameLayout rootContainer;
     public TabManager tabManager;
     public boolean openInBackground;
     public OnTheFlyController browserController;
@@ -366,6 +374,27 @@ public final class MainActivity extends MyActivityResult {
     public ActionMode actionMode;
     public Integer pendingOrientation;
     public boolean isScreenLockTimerActive;
+    // The system bar insets, recorded by the window insets listener on rootContainer; the toolbar
+    // layout keeps the floating bar clear of the bottom one.
+    public int topInset;
+    public int bottomInset;
+    // Whether the keyboard is up, from the same listener.
+    public boolean imeVisible;
+    // Set on the first visible page that finished loading, so reportFullyDrawn runs only once.
+    public boolean fullyDrawnReported;
+    // Set when closing a tab that another app opened leaves the browser: the exit is under way.
+    public boolean isExiting;
+    // True while a page shows a custom view (full-screen video) over the main screen.
+    public boolean customViewShown;
+    // Set when a dismissed popup tab that had focus gives the toolbar back.
+    public boolean restoreToolbar;
+    // Set when the notification shade was pulled down from a quick-look tab; the tab panel is
+    // refreshed once the window has focus again.
+    public boolean needsRefresh;
+    // The controller of menus, panels and overview tabs; built in onCreate after the tab manager.
+    public BrowserMenuController urlLoader;
+    // Adapter of the library panel's bookmark list.
+    public final NoOpLinksAdapter recentAdapter = new NoOpLinksAdapter();
     public final ActivityResultLauncher settingsResultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
             new ResultCallback(this, (byte) 3));
     public final ActivityResultLauncher pinResultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
@@ -675,6 +704,17 @@ public final class MainActivity extends MyActivityResult {
         }
     }
 
+    // Switches dark mode on or off and re-themes the screen, the tabs and the overview tabs.
+    public final void setDarkMode(boolean enabled) {
+        rootContainer.post(new UiTask(this, enabled, 1));
+    }
+
+    // Height of the home page's top bar (its app bar), or null while there is none.
+    public final Integer getTopBarHeight() {
+        AppBarLayout appBar = this.homeAppBar;
+        return appBar != null ? Integer.valueOf(appBar.getHeight()) : null;
+    }
+
     public static void requestLayoutRefresh(MainActivity activity) {
         View bottomBarView = activity.bottomBar;
         bottomBarView.getClass();
@@ -952,7 +992,7 @@ public final class MainActivity extends MyActivityResult {
                             SeeThroughController seeThrough = getSeeThroughController();
                             MainActivity owner = seeThrough.activity;
                             if (!seeThrough.active) {
-                                FrameLayout outerFrame = owner.outerFrameLayout;
+                                FrameLayout outerFrame = owner.rootContainer;
                                 SeeThroughFrameLayout layout;
                                 if (outerFrame instanceof SeeThroughFrameLayout) {
                                     layout = (SeeThroughFrameLayout) outerFrame;
@@ -1952,7 +1992,7 @@ public final class MainActivity extends MyActivityResult {
     }
 
     public final void scheduleHomeUpdate(boolean homeMode, BrowserTab currentTab) {
-        View outerFrame = outerFrameLayout;
+        View outerFrame = rootContainer;
         outerFrame.getClass();
         outerFrame.post(new IntentTask(this, homeMode, currentTab, (byte) 2));
     }
@@ -2204,8 +2244,8 @@ public final class MainActivity extends MyActivityResult {
                 behavior = (AppBarLayout.Behavior) anyBehavior;
             }
             if (behavior != null) {
-                // savedAppBarOffset is static, so the offset carries over to a new instance.
-                int offset = clampAppBarOffset(savedAppBarOffset);
+                // appBarOffset is static, so the offset carries over to a new instance.
+                int offset = clampAppBarOffset(appBarOffset);
                 if (behavior.getTopAndBottomOffset() != offset) {
                     // The offset is applied right away once the behavior is laid out; before that
                     // it is kept as pending.
@@ -2503,11 +2543,11 @@ public final class MainActivity extends MyActivityResult {
                 "applySubscriptionStatus(Lcom/jp/commons/SubscriptionStatus;)V", 0, (byte) 5);
         Coroutines.launch(Scopes.lifecycleScope(this), null, new CollectTask(this, null, (byte) 2), 3);
         Coroutines.launch(Scopes.lifecycleScope(this), null, new CollectTask(this, null, (byte) 3), 3);
-        outerFrameLayout = (FrameLayout) findViewById(R.id.outerFrameLayout);
+        rootContainer = (FrameLayout) findViewById(R.id.outerFrameLayout);
         dimView = findViewById(R.id.dim);
         hideContentView = findViewById(R.id.hide_content_view);
         MyScreen.setFullScreen(this, false);
-        FrameLayout outerFrame = outerFrameLayout;
+        FrameLayout outerFrame = rootContainer;
         if (outerFrame != null) {
             ListenerRegistration insetsListener = new ListenerRegistration(6, this, outerFrame);
             ViewCompat.setOnApplyWindowInsetsListener(outerFrame, insetsListener);
@@ -2547,6 +2587,7 @@ public final class MainActivity extends MyActivityResult {
         UrlEditorCommit enterUrl = new UrlEditorCommit(focusHelperHolder, (byte) 0);
         UrlEditorActions editorActions = new UrlEditorActions(this, urlEditorView, enterUrl);
         this.tabManager = new TabManager(this);
+        this.urlLoader = new BrowserMenuController(this);
         LiveData purchaseEvents = PurchaseEvents.LIVE_DATA;
         ActivityCallback onPurchase = new ActivityCallback(this, (byte) 4);
         PurchaseObserver purchaseObserver = new PurchaseObserver(onPurchase);
@@ -2557,7 +2598,7 @@ public final class MainActivity extends MyActivityResult {
         purchaseEvents.observe(this, purchaseObserver);
         this.browserController = new OnTheFlyController(this);
         toolbarHelper = new ToolbarController(this);
-        FrameLayout overlayHost = outerFrameLayout;
+        FrameLayout overlayHost = rootContainer;
         if (overlayHost != null) {
             overlayController = new OverlayController(this, overlayHost);
         }
@@ -2889,7 +2930,7 @@ public final class MainActivity extends MyActivityResult {
         }
         ToolbarController toolbar = this.toolbarHelper;
         if (toolbar != null) {
-            View outerFrame = toolbar.activity.outerFrameLayout;
+            View outerFrame = toolbar.activity.rootContainer;
             if (outerFrame != null) {
                 outerFrame.removeOnLayoutChangeListener(toolbar.layoutListener);
             }
@@ -3121,7 +3162,7 @@ public final class MainActivity extends MyActivityResult {
                     if (!pendingWebViews.isEmpty()) {
                         List pendingList = Collections2.toList(pendingWebViews);
                         pendingWebViews.clear();
-                        View outerFrame = fullscreen.activity.outerFrameLayout;
+                        View outerFrame = fullscreen.activity.rootContainer;
                         if (outerFrame != null) {
                             outerFrame.post(new DeferredAction(pendingList, fullscreen));
                         }
@@ -3445,7 +3486,13 @@ public final class MainActivity extends MyActivityResult {
         if (currentTab != null) {
             DelayedActivityTask focusTask = focusChangeRunnable;
             if (hasFocus) {
-                View outerFrame = outerFrameLayout;
+                // The tab panel is refreshed once the notification shade, pulled down from a
+                // quick-look tab, is closed again.
+                if (needsRefresh) {
+                    needsRefresh = false;
+                    manager.refreshTabPanel();
+                }
+                View outerFrame = rootContainer;
                 outerFrame.getClass();
                 outerFrame.removeCallbacks(focusTask);
                 if (currentTab.isFullScreen() || MyPrefMgr.isInFullScreenMode()) {
@@ -3455,7 +3502,7 @@ public final class MainActivity extends MyActivityResult {
                 TabManager privateManager = this.tabManager;
                 privateManager.getClass();
                 if (privateManager.hasPrivateTabs()) {
-                    View outerFrame = outerFrameLayout;
+                    View outerFrame = rootContainer;
                     outerFrame.getClass();
                     // With private tabs open, losing focus for 60 s runs focusChangeRunnable;
                     // regaining focus earlier cancels it.
