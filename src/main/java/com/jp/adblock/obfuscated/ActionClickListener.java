@@ -68,7 +68,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 3:
                 BaseOnePagerAdapter selectedAdapter = owner2.getBaseAdapter();
                 NoOpLinksAdapter linksAdapter = owner2.activity.recentAdapter;
-                if (selectedAdapter == linksAdapter) {
+                if ((Object) selectedAdapter == linksAdapter) {
                     // This throws only when no adapter is selected and linksAdapter is null as
                     // well.
                     Objects.requireNonNull(linksAdapter);

@@ -1,5 +1,7 @@
 package com.jp.adblock.obfuscated
 
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
 import com.oh.bro.activity.MainActivity
 
 class ActivityLifecycleCoroutine(
@@ -7,7 +9,7 @@ class ActivityLifecycleCoroutine(
     private val variant: Variant
 ) {
     suspend fun runCoroutines() {
-        runOnLifecycle(activity.lifecycle) { activity.runLifecycleTask(variant.ordinal) }
+        activity.lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) { activity.runLifecycleTask(variant.ordinal) }
     }
 
     /**

@@ -8,11 +8,11 @@ internal suspend fun appStartup(
     logInit: Boolean,
     invoke: Boolean,
 ) {
-    // The lock serialises initialization, and finally releases it even if initialize throws.
-    val mutex = MyApp.initLock
+    // The lock serialises the filter sync, and finally releases it even if the sync throws.
+    val mutex = MyApp.appLock
     mutex.lock()
     try {
-        MyApp.initialize(context, logInit, invoke)
+        ServiceLocator.syncAdFilters(context, logInit, invoke)
     } finally {
         mutex.unlock(null)
     }

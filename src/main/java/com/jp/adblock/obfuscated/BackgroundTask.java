@@ -169,7 +169,7 @@ public final class BackgroundTask extends SuspendLambda implements Function2 {
                     final Iterator keys = jsonObject.keys();
                     keys.getClass();
                     final OnceSequence sequence = new OnceSequence(new LineSequence(3, keys));
-                    final LinkedHashMap<Object, TimingEntry> linkedHashMap = new LinkedHashMap<Object, TimingEntry>();
+                    final LinkedHashMap<Object, RowTimings> linkedHashMap = new LinkedHashMap<Object, RowTimings>();
                     final Iterator iterator = sequence.iterator();
                     while (iterator.hasNext()) {
                         final Object next = iterator.next();
@@ -186,7 +186,7 @@ public final class BackgroundTask extends SuspendLambda implements Function2 {
                             final Double value2 = jsonArray2.getDouble(1);
                             list.add(new Pair(value, value2));
                         }
-                        linkedHashMap.put(key, new TimingEntry(double1, (List)list));
+                        linkedHashMap.put(key, new RowTimings(double1, (List)list));
                     }
                     return linkedHashMap;
                 }

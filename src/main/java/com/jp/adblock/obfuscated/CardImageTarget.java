@@ -5,7 +5,12 @@ import android.widget.ImageView;
 
 import androidx.cardview.widget.CardView;
 
-public final class CardImageTarget implements StateListener {
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+
+public final class CardImageTarget implements RequestListener<Bitmap> {
    public final ImageView imageView;
    public final DownloadInfo holder;
    public final CardView cardView;
@@ -21,12 +26,12 @@ public final class CardImageTarget implements StateListener {
    }
 
    @Override
-   public final boolean matches(LoadFailure failure, ImageTarget target) {
+   public final boolean onLoadFailed(GlideException failure, Object model, Target<Bitmap> target, boolean isFirstResource) {
       ImageView imageView = this.imageView;
       Object tag = imageView.getTag();
       DownloadInfo holder = this.holder;
       // Only update the view if it still shows the same item.
-      if (ObjectUtils.areEqual(tag, holder.key)) {
+      if (ObjectUtils.areEqual(tag, holder.id)) {
          imageView.post(new MultiTask2(imageView, holder, this.cardView, this.position, this.callback));
       }
 
@@ -34,10 +39,9 @@ public final class CardImageTarget implements StateListener {
    }
 
    @Override
-   public final void onChanged(int state, Object value, Object request) {
-      Bitmap bitmap = (Bitmap) value;
-      if (state == 0) {
-         throw null;
-      }
+   public final boolean onResourceReady(Bitmap bitmap, Object model, Target<Bitmap> target, DataSource dataSource,
+         boolean isFirstResource) {
+      // The thumbnail goes into the view as usual.
+      return false;
    }
 }

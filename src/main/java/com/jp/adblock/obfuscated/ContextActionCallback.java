@@ -96,7 +96,7 @@ public final class ContextActionCallback implements CancelListener, PositionList
                 MainActivity context = (MainActivity) fourth;
                 Context ctx2 = downloadListAdapter.activity;
                 if (result == -1) {
-                    Uri uri = IoUtils.toContentUri(downloadInfo.uri);
+                    Uri uri = IoUtils.toContentUri(downloadInfo.file);
                     try {
                         String mime = ctx2.getContentResolver().getType(uri);
                         if (TextUtils.isEmpty(mime)) {

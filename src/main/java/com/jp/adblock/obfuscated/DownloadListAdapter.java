@@ -23,6 +23,9 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.jp.commons.view.drag_adapter.base_classes.BaseOnePagerAdapter;
 import com.oh.bro.activity.MainActivity;
 import com.oh.bro.downloads.OHDownloadService;
@@ -140,7 +143,7 @@ public final class DownloadListAdapter extends BaseOnePagerAdapter
 	public final void removeItem(DownloadInfo downloadInfo, boolean deleteFile) 
 	{
 		Context context = this.activity;
-		String str = downloadInfo.uriString;
+		String str = downloadInfo.file;
 		if(deleteFile) {
 			Uri fileUri = IoUtils.toUri(str);
 			try {
@@ -164,7 +167,7 @@ public final class DownloadListAdapter extends BaseOnePagerAdapter
 		if(!this.searchQuery.isEmpty()) {
 			Locale locale = Locale.ROOT;
 			String lowerCase = this.searchQuery.toLowerCase(locale);
-			if(!downloadInfo.extras.getValue("KEY_DOWNLOAD_FILE_NAME").toLowerCase(locale).contains(lowerCase) && !downloadInfo.url.toLowerCase(locale).contains(lowerCase)) {
+			if(!downloadInfo.extras.getString("KEY_DOWNLOAD_FILE_NAME").toLowerCase(locale).contains(lowerCase) && !downloadInfo.url.toLowerCase(locale).contains(lowerCase)) {
 				return false;
 			}
 		}
@@ -197,9 +200,9 @@ public final class DownloadListAdapter extends BaseOnePagerAdapter
 		if(position >= 0) {
 			DownloadInfo downloadInfo = (DownloadInfo) this.filteredItems.get(position);
 			if(downloadInfo != null) {
-				DownloadStatusCode status = downloadInfo.state;
+				DownloadStatusCode status = downloadInfo.status;
 				DownloadViewHolder downloadVH = (DownloadViewHolder) viewHolder;
-				String filename = downloadInfo.extras.getValue("KEY_DOWNLOAD_FILE_NAME");
+				String filename = downloadInfo.extras.getString("KEY_DOWNLOAD_FILE_NAME");
 
 				TextView titleView = downloadVH.title;
 				TextView statusView = downloadVH.status;
@@ -220,83 +223,23 @@ public final class DownloadListAdapter extends BaseOnePagerAdapter
 				Resources resources = thumbnailView.getResources();
 				int dimensionPixelSize = resources.getDimensionPixelSize(R.dimen.download_icon_padding);
 
-				ManagerRetriever requestManagerRetriever = Glide.getRetriever(iconView.getContext());
-
-				// resolve the request manager for the view, scoped to its fragment or activity when possible
-				ImageRequestManager requestManager;
-				// Off the main thread the application-scoped manager is always used. On the main
-				// thread the manager is scoped to the fragment holding the icon, else to the
-				// activity.
-				if(Looper.myLooper() == Looper.getMainLooper()) {
-					DialogHelper.checkNotNullWithMessage(iconView.getContext(), "Unable to obtain a request manager for a view without a Context");
-					Activity findActivity = ManagerRetriever.findActivity(iconView.getContext());
-					if(findActivity == null) {
-						requestManager = requestManagerRetriever.forApplication(iconView.getContext().getApplicationContext());
-					} else if(findActivity instanceof FragmentHost) {
-						FragmentHost fragmentHost = (FragmentHost) findActivity;
-						ViewFragmentMap fragmentCache = requestManagerRetriever.fragmentCache;
-						// The cache is cleared before and after the walk, so it holds no fragment
-						// references between binds.
-						fragmentCache.clear();
-						ManagerRetriever.collectFragments(fragmentHost.getSupportFragmentManager().fragmentStore.getFragments(), fragmentCache);
-						View contentView = fragmentHost.findViewById(android.R.id.content);
-						AppFragment fragment = null;
-						// Climbs from the icon toward the content view. It stops at the first view
-						// mapped to a fragment, or when the parent is no longer a View.
-						for(View current = iconView; !current.equals(contentView); current = (View) current.getParent()) {
-							fragment = (AppFragment) fragmentCache.get(current);
-							if(fragment != null || !(current.getParent() instanceof View)) {
-								break;
-							}
-						}
-						fragmentCache.clear();
-						if(fragment != null) {
-							DialogHelper.checkNotNullWithMessage(fragment.getContext(), "You cannot start a load on a fragment before it is attached or after it is destroyed");
-							if(Looper.myLooper() == Looper.getMainLooper()) {
-								ChildFragmentManager childFragmentManager = fragment.getChildFragmentManager();
-								Context fragmentContext = fragment.getContext();
-								Glide glide = Glide.get(fragmentContext.getApplicationContext());
-								LifecycleManagerRetriever lifecycleRetriever = requestManagerRetriever.lifecycleRetriever;
-								FragmentLifecycle lifecycle = fragment.lifecycle;
-								View fragmentView;
-								boolean visible;
-								// Counts as visible only when added, not hidden, attached to a
-								// window and VISIBLE.
-								if(fragment.isAdded() && !fragment.isHidden() && (fragmentView = fragment.view) != null && fragmentView.getWindowToken() != null
-										&& fragment.view.getVisibility() == View.VISIBLE) {
-									visible = true;
-								} else {
-									visible = false;
-								}
-								requestManager = lifecycleRetriever.getOrCreate(fragmentContext, glide, lifecycle, childFragmentManager, visible);
-							} else {
-								requestManager = requestManagerRetriever.forApplication(fragment.getContext().getApplicationContext());
-							}
-						} else {
-							requestManager = requestManagerRetriever.forActivity(fragmentHost);
-						}
-					} else {
-						requestManager = requestManagerRetriever.forApplication(iconView.getContext().getApplicationContext());
-					}
-				} else {
-					requestManager = requestManagerRetriever.forApplication(iconView.getContext().getApplicationContext());
-				}
+				// The request manager for the view, scoped to its fragment or activity when possible.
+				RequestManager requestManager = Glide.with(iconView);
 				iconView.setTag(Integer.valueOf(downloadInfo.id));
 
 				boolean previewable = fileType.previewable;
 				// Only completed, previewable files load a thumbnail. The cache key joins id and
-				// version, e.g. id 12, version 3 gives "12:3", so a new version of the same URI is
-				// not served from cache.
-				if(previewable && downloadInfo.state == DownloadStatusCode.COMPLETED) {
+				// last update time, so a file downloaded again under the same id is not served from
+				// cache.
+				if(previewable && downloadInfo.status == DownloadStatusCode.COMPLETED) {
 					thumbnailView.setContentPadding(0, 0, 0, 0);
 					iconView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-					RequestBuilder request = (ImageRequestBuilder) new ImageRequestBuilder(requestManager.context, requestManager, Bitmap.class,
-							requestManager.options).apply(ImageRequestManager.bitmapOptions).load(IoUtils.toUri(downloadInfo.uriString))
-							.signature(new ObjectKey(downloadInfo.id + ":" + downloadInfo.version));
-					((ImageRequestBuilder) request.transform(new CropTransform()))
+					RequestBuilder<Bitmap> request = requestManager.asBitmap().load(IoUtils.toUri(downloadInfo.file))
+							.signature(new com.bumptech.glide.signature.ObjectKey(downloadInfo.id + ":" + downloadInfo.updatedAt));
+					request.transform(new CenterCrop())
 							.listener(new CardImageTarget(iconView, downloadInfo, thumbnailView, dimensionPixelSize, fileType)).into(iconView);
 				} else {
-					requestManager.track(new ImageViewTarget(iconView));
+					requestManager.clear(iconView);
 					// Rows are recycled, so padding and scale type are reset from a possible
 					// thumbnail layout to the icon layout.
 					thumbnailView.setContentPadding(dimensionPixelSize, dimensionPixelSize, dimensionPixelSize, dimensionPixelSize);
@@ -313,7 +256,7 @@ public final class DownloadListAdapter extends BaseOnePagerAdapter
 					actionButton.setVisibility(View.GONE);
 					setTextOrHide(percentView, "");
 					setTextOrHide(remainingView, "");
-					statusView.setText(DownloadUtils.completedStatusText(ctx, downloadInfo));
+					statusView.setText(DragCallback.formatSizeSummary(ctx, downloadInfo));
 					return;
 				}
 
@@ -344,9 +287,9 @@ public final class DownloadListAdapter extends BaseOnePagerAdapter
 						actionIcon = resume ? R.drawable.ic_download_resume : R.drawable.ic_refresh_black_24dp;
 						break;
 				}
-				statusView.setText(DownloadUtils.progressStatusText(ctx, downloadInfo));
-				setTextOrHide(percentView, DownloadUtils.percentText(downloadInfo));
-				setTextOrHide(remainingView, DownloadUtils.remainingText(ctx, downloadInfo));
+				statusView.setText(DragCallback.buildProgressText(ctx, downloadInfo));
+				setTextOrHide(percentView, DragCallback.formatPercent(downloadInfo));
+				setTextOrHide(remainingView, DragCallback.formatRemainingTime(ctx, downloadInfo));
 				actionButton.setImageResource(actionIcon);
 				Integer downloadId = downloadInfo.id;
 				// While the id is pending in statusByDownloadId, the button is disabled and dimmed
@@ -452,7 +395,7 @@ public final class DownloadListAdapter extends BaseOnePagerAdapter
 		DownloadListAdapter downloadListAdapter;
 		int indexOfId = indexOfId(this.allItems, downloadInfo.id);
 		int indexOfId2 = indexOfId(this.filteredItems, downloadInfo.id);
-		int ordinal = downloadInfo.state.ordinal();
+		int ordinal = downloadInfo.status.ordinal();
 		if(ordinal == 7 || ordinal == 8) {
 			if(indexOfId > -1) {
 				this.allItems.remove(indexOfId);
@@ -472,7 +415,7 @@ public final class DownloadListAdapter extends BaseOnePagerAdapter
 			DownloadStatusCode downloadStatusCode = (DownloadStatusCode) downloadListAdapter.statusByDownloadId.get(downloadInfo.id);
 			// A state change clears the pending entry, which re-enables the action button on the
 			// next bind.
-			if(downloadStatusCode != null && downloadStatusCode != downloadInfo.state) {
+			if(downloadStatusCode != null && downloadStatusCode != downloadInfo.status) {
 				downloadListAdapter.statusByDownloadId.remove(Integer.valueOf(downloadInfo.id));
 			}
 			downloadListAdapter.allItems.set(indexOfId, downloadInfo);
@@ -482,9 +425,9 @@ public final class DownloadListAdapter extends BaseOnePagerAdapter
 			}
 			// Runs on every update in the COMPLETED state, so a repeated completed update shows
 			// the snackbar again.
-			if(downloadInfo.state == DownloadStatusCode.COMPLETED) {
-				String str = downloadInfo.extras.getValue("KEY_DOWNLOAD_FILE_NAME");
-				Uri fileUri = IoUtils.toUri(downloadInfo.uriString);
+			if(downloadInfo.status == DownloadStatusCode.COMPLETED) {
+				String str = downloadInfo.extras.getString("KEY_DOWNLOAD_FILE_NAME");
+				Uri fileUri = IoUtils.toUri(downloadInfo.file);
 				MainActivity activity = downloadListAdapter.activity;
 				SnackBarFactory.show(activity.snackBarContainer, str, R.drawable.ic_open_tinted, activity.getString(NPFog.d(2138512941)), new TaskDispatcher(8, downloadListAdapter, fileUri), null);
 			}

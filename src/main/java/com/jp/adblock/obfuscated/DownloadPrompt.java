@@ -67,7 +67,7 @@ public final class DownloadPrompt {
       }
 
       // Files of up to 100 MB that can be opened in the app get an extra button.
-      if (CacheKey3.findOpenableType(fileName, mimeType) != null
+      if (FileTypeResolver.findOpenableType(fileName, mimeType) != null
             && (StringUtils.startsWith(url, "http", true) || URLUtil.isDataUrl(url)) && size <= 104857600L) {
          // 104857600 bytes is 100 × 1024 × 1024. The "http" prefix test ignores case and also
          // matches "https".

@@ -51,4 +51,32 @@ public final class FileTypeResolver {
         }
         return FileType.OTHER;
     }
+
+    /**
+     * How the in-app viewer shows such a file (PDF, image or text), or null when it cannot.
+     */
+    public static ViewerType findOpenableType(String fileName, String mimeType) {
+        String extension = "";
+        int dot = fileName == null ? -1 : fileName.lastIndexOf('.');
+        if (dot >= 0 && dot < fileName.length() - 1) {
+            extension = fileName.substring(dot + 1).toLowerCase(Locale.ROOT);
+        }
+        String mime = mimeType == null ? "" : mimeType.toLowerCase(Locale.ROOT);
+        if (mime.isEmpty() || mime.equals("application/octet-stream") || mime.equals("*/*")) {
+            String guessed = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
+            mime = guessed == null ? "" : guessed.toLowerCase(Locale.ROOT);
+        }
+        if (mime.equals("application/pdf")) {
+            return ViewerType.PDF;
+        }
+        // Bitmap formats only; vector images are not decoded by the viewer.
+        if (mime.startsWith("image/") && !mime.equals("image/svg+xml")) {
+            return ViewerType.IMAGE;
+        }
+        if ((mime.startsWith("text/") && !mime.equals("text/html")) || mime.equals("application/json")
+                || mime.equals("application/xml") || mime.equals("application/javascript")) {
+            return ViewerType.TEXT;
+        }
+        return null;
+    }
 }

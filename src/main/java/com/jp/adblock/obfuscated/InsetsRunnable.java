@@ -11,7 +11,7 @@ import com.oh.bro.activity.MainActivity;
  * Layout work posted after a window insets pass (kind 0): the main content frame is padded on
  * its left and right by the system bars and the display cutout, whichever reaches further in,
  * and the view that received the insets is laid out again. Top and bottom are left to the
- * toolbar, which MainActivity moves by scrollRange and scrollOffset.
+ * toolbar layout, which reads them from MainActivity.topInset and bottomInset.
  */
 public final class InsetsRunnable implements Runnable {
     public final MainActivity activity;

@@ -144,7 +144,7 @@ public final class MainActivityLayoutTask implements Runnable {
                 toolbar.requestLayout();
                 // The CopyOnWriteArrayList iterator is a snapshot, so actions added while these
                 // run are left for the next pass.
-                Iterator it = ((CopyOnWriteArrayList) MainActivity.defaultSettings.actions).iterator();
+                Iterator it = ((CopyOnWriteArrayList) MainActivity.defaultSettings.target).iterator();
                 it.getClass();
                 while (it.hasNext()) { ((DeferredLayoutAction) it.next()).execute(); }
                 View target = op.bottomBar;

@@ -45,7 +45,7 @@ public final class MultiTask2 implements Runnable {
 	/**
 	 * Builds a mode 0 task; position is the padding applied to all four sides of the card.
 	 */
-	public MultiTask2(ImageView view, CacheEntry entry, CardView parent, int position, FileType item3) {
+	public MultiTask2(ImageView view, DownloadInfo entry, CardView parent, int position, FileType item3) {
 		this.mode = 0;
 		this.target = view;
 		this.items = entry;
@@ -69,13 +69,13 @@ public final class MultiTask2 implements Runnable {
 		switch (this.mode) {
 			case 0: {
 				final ImageView img = (ImageView) this.target;
-				final CacheEntry cacheEntry = (CacheEntry) this.items;
+				final DownloadInfo cacheEntry = (DownloadInfo) this.items;
 				final CardView ic_close = (CardView) this.query;
 				final int IC_CLOSE = this.position;
 				final FileType item3 = (FileType) this.callback;
 				// The view may have been rebound to another entry by the time this runs, so the
-				// icon is applied only while the tag still equals this entry's key.
-				if (ObjectUtils.areEqual(img.getTag(), cacheEntry.key)) {
+				// icon is applied only while the tag still equals this entry's id.
+				if (ObjectUtils.areEqual(img.getTag(), cacheEntry.id)) {
 					ic_close.setContentPadding(IC_CLOSE, IC_CLOSE, IC_CLOSE, IC_CLOSE);
 					img.setScaleType(ImageView.ScaleType.FIT_CENTER);
 					img.setImageResource(item3.iconRes);

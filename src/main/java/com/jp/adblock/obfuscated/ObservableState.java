@@ -17,7 +17,7 @@ public final class ObservableState {
      * Reads the field directly as volatile; the NULL_VALUE sentinel is reported as null.
      */
     public final Object readState() {
-        ConsumeParams sym = DownloadUtils.NULL_VALUE;
+        ConsumeParams sym = DragCallback.NULL_VALUE;
         STATE_UPDATER.getClass();
         Object obj = UnsafeAccess.UNSAFE.getObjectVolatile(this, STATE_OFFSET);
 

@@ -5,11 +5,11 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.CoroutineContext
 
 /**
- * Coroutine body: on its first run it builds a RequestFactory and runs it on the given dispatcher;
+ * Coroutine body: on its first run it builds a ProviderFetchBlock and runs it on the given dispatcher;
  * when resumed with label 1 it returns the dispatched result.
  */
 class ProviderFetchContinuation(
-    val dispatcher: DispatcherContext,
+    val dispatcher: CoroutineContext,
     val repository: CoroutineContext,
     val cacheEnabled: Boolean,
     val forceReload: Boolean,
@@ -23,14 +23,14 @@ class ProviderFetchContinuation(
         val currentLabel = this.label
         if (currentLabel != 0) {
             if (currentLabel == 1) {
-                Launcher.throwOnFailure(p0)
+                CommonUtils.throwOnFailure(p0)
                 return p0
             }
             Logger2.fail("call to 'resume' before 'invoke' with coroutine")
             return null
         }
-        Launcher.throwOnFailure(p0)
-        val provider = RequestFactory(null, callback, repository, cacheEnabled, forceReload)
+        CommonUtils.throwOnFailure(p0)
+        val provider = ProviderFetchBlock(null, callback, repository, cacheEnabled, forceReload)
         // The label is set before the suspending call so resumption lands in the branch returning
         // p0.
         this.label = 1

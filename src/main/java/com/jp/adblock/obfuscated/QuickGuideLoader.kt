@@ -14,8 +14,8 @@ class QuickGuideLoader(
     private val cache: QuickGuideDialog,
     private val cacheKey: String,
     private val webView: WebView,
-    private val config: QuickGuideConfig,
-    private val settings: QuickGuideSettings,
+    private val config: GuidePage,
+    private val settings: GuidePageHolder,
 ) {
     companion object {
         private const val TAG = "QuickGuide"
@@ -37,18 +37,18 @@ class QuickGuideLoader(
             // Page text is stored per key only when the fetch returns non-null, so a null result
             // is fetched again for the next page.
             val js = cache.pageStates[cacheKey]
-                ?: (Launcher.runWithContext(Dispatchers.IO, ConsumerBlock(cache, cacheKey, null, 4)) as String?)
+                ?: (runWithContext(Dispatchers.IO, ConsumerBlock(cache, cacheKey, null, 4)) as String?)
                     ?.also { cache.pageStates[cacheKey] = it }
             val languages = cache.cache
-                ?: (Launcher.runWithContext(Dispatchers.IO, BackgroundTask(cache, null, 6)) as Map<String, GuideLanguage>?)
+                ?: (runWithContext(Dispatchers.IO, BackgroundTask(cache, null, 6)) as Map<String, RowTimings>?)
                     .also { cache.cache = it }
             // Nothing is shown once the guide has been closed.
-            if (cache.closed) return
+            if (cache.finished) return
 
             // Missing page text renders as an empty page. A null language table throws here and
             // ends in the closing branch below.
             val chrome = QuickGuideDialog.buildPageHtml(
-                cache, js ?: "", config, languages!![config.language], settings.theme,
+                cache, js ?: "", config, languages!![config.gestureSettings.key], settings.playing,
             )
 
             webView.loadDataWithBaseURL(null, chrome, "text/html", "utf-8", null)

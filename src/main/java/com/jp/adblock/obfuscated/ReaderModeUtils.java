@@ -318,7 +318,7 @@ public class ReaderModeUtils implements CoroutineContext.Key, WebViewCompat.WebM
                 InputStreamReader inputStreamReader = new InputStreamReader(inputStream, Charsets.UTF_8);
                 BufferedReader bufferedReader = new BufferedReader(inputStreamReader, 8192);
                 try {
-                    script = DownloadUtils.readToString(bufferedReader);
+                    script = DragCallback.readToString(bufferedReader);
                 } catch (Throwable e) {
                     // Closes the reader on failure before rethrowing; the success path closes it
                     // below.

@@ -481,15 +481,15 @@ public abstract class RegionalFilterSources {
         Set listOfStrings4 = CollectionUtil.setOf(new String[]{"an", "ast", "ca", "cak", "eu", "gl", "gn", "quz", "trs"});
         Set listOfStrings5 = CollectionUtil.setOf(new String[]{"br", "ff", "kab", "lb", "oc", "son"});
         Set listOfStrings6 = CollectionUtil.setOf(new String[]{"fur", "lij", "sc"});
-        Set listOfStrings7 = DownloadUtils.singletonSet("szl");
-        Set listOfStrings8 = DownloadUtils.singletonSet("kab");
-        Set listOfStrings9 = DownloadUtils.singletonSet("ms");
+        Set listOfStrings7 = DragCallback.singletonSet("szl");
+        Set listOfStrings8 = DragCallback.singletonSet("kab");
+        Set listOfStrings9 = DragCallback.singletonSet("ms");
 
-        Set listOfStrings10 = DownloadUtils.singletonSet("el");
-        Set listOfStrings11 = DownloadUtils.singletonSet("ug");
-        Set listOfStrings12 = DownloadUtils.singletonSet("ro");
+        Set listOfStrings10 = DragCallback.singletonSet("el");
+        Set listOfStrings11 = DragCallback.singletonSet("ug");
+        Set listOfStrings12 = DragCallback.singletonSet("ro");
         Set listOfStrings13 = CollectionUtil.setOf(new String[]{"nb", "nn"});
-        Set listOfStrings14 = DownloadUtils.singletonSet("bs");
+        Set listOfStrings14 = DragCallback.singletonSet("bs");
         Set listOfStrings15 = CollectionUtil.setOf(new String[]{"as", "bn", "gu", "kn", "ml", "mr", "ne", "pa", "sat", "si", "ta", "te"});
 
         Pair russianEntry = new Pair(1, listOfStrings);

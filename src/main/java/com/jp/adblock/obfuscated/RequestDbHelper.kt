@@ -314,7 +314,7 @@ class RequestDbHelper {
             // Falls back to the URI's last path segment, then to an empty name.
             val name = filename?.takeIf { !StringUtils.isBlank(it) } ?: u.lastPathSegment ?: ""
 
-            val vt = ResponseCallback.findViewer(name, _mime)
+            val vt = FileTypeResolver.findOpenableType(name, _mime)
             if (vt != null) {
                val panel = ViewerPanel(f, vt, name, _mime, null)
                panel.sheet.setVisible(false)

@@ -15,12 +15,12 @@ internal suspend fun ScrollCapture.awaitFrame() = suspendCancellableCoroutine<Un
     )
 }
 
-internal fun RecordFile.truncateTask(count: Int): suspend CoroutineScope.() -> Unit = {
+internal fun PixelRowFile.truncateTask(count: Int): suspend CoroutineScope.() -> Unit = {
     synchronized(this@truncateTask) {
         // Shrinks the file to whole records: 3 records of 16 bytes leave 48 bytes.
-        require(count >= 0 && count <= size) { "truncate to $count of $size" }
-        file.setLength(count.toLong() * recordSize)
-        size = count
+        require(count >= 0 && count <= rowCount) { "truncate to $count of $rowCount" }
+        accessFile.setLength(count.toLong() * rowBytes)
+        rowCount = count
     }
 }
 

@@ -9,7 +9,7 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
  * Yields the root first; if the root is a ViewGroup, it then hands the yielder an iterator over
  * its children.
  */
-class ViewTreeWalker(@JvmField val root: View, completion: Continuation<Any?>?) : RestrictedSuspendBlock(completion), TwoArgBlock {
+class ViewTreeWalker(@JvmField val root: View, completion: Continuation<Any?>?) : CoroutineLambda(2, completion), Function2<Any?, Any?, Any?> {
     @JvmField var label = 0
     @JvmField var scope: Any? = null
 
@@ -36,7 +36,7 @@ class ViewTreeWalker(@JvmField val root: View, completion: Continuation<Any?>?) 
                     CommonUtils.throwOnFailure(result)
                     return unit
                 }
-                Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                Logger2.illegalState("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
             // Resumed after the root was consumed.
@@ -47,10 +47,10 @@ class ViewTreeWalker(@JvmField val root: View, completion: Continuation<Any?>?) 
                 this.scope = null
                 label = 2
                 // 子ビューを順にたどるイテレーターへ委譲する
-                val treeIterator = ViewTreeIterator(ViewChildren(2, root))
+                val treeIterator = ViewTreeIterator(ChildViewIterator(2, root))
                 val next: Any
                 // An empty group has nothing to delegate, so the walk ends at once.
-                if (!treeIterator.iterator.hasNext()) {
+                if (!treeIterator.current.hasNext()) {
                     next = unit
                 } else {
                     // The yielder drains the iterator and then resumes this block at label 2.
