@@ -76,6 +76,24 @@ public final class EventUploader implements DownloadListener {
         }
     }
 
+    /**
+     * Lists an already saved file with the downloads. The new record goes to callback (a
+     * ValueConsumer or a Function1) on the main thread, and to the listeners as completed when
+     * alertListeners is set.
+     */
+    public void addCompletedDownload(CompletedDownload completed, boolean alertListeners, Object callback) {
+        synchronized (lock) {
+            ((HandlerWrapper) handlerWrapper).post(() -> {
+                DownloadInfo info = ((UploadJob) job).addCompleted(completed);
+                if (alertListeners) {
+                    onCompleted(info);
+                }
+                ((Handler) handler).post(new PostTask(13, callback, info.copy()));
+                return null;
+            });
+        }
+    }
+
     /** Stops every transfer and the engine thread; the next getInstance makes a new engine. */
     public void close() {
         synchronized (lock) {

@@ -149,6 +149,21 @@ public final class UploadJob extends EventStorage implements RequestGrouper {
         return results;
     }
 
+    /** Records an already saved file as a completed download and returns it. */
+    public DownloadInfo addCompleted(CompletedDownload completed) {
+        DownloadInfo info = new DownloadInfo();
+        info.url = completed.url;
+        info.file = completed.file;
+        info.id = completed.url.hashCode() * 31 + completed.file.hashCode();
+        info.downloadedBytes = completed.fileByteSize;
+        info.totalBytes = completed.fileByteSize;
+        info.createdAt = completed.created;
+        info.extras = new DownloadExtras(new LinkedHashMap<>(completed.extras));
+        info.status = DownloadStatusCode.COMPLETED;
+        store.save(info);
+        return info;
+    }
+
     /** Pause: the given downloads that are queued, added or running. */
     @Override
     public ArrayList fetchAll(List downloads) {

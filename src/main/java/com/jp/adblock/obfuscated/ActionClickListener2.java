@@ -19,13 +19,13 @@ public final class ActionClickListener2 implements View.OnClickListener {
         TextItem data = this.data;
         SuggestionAdapter presenter = this.presenter;
         // Kind 0 passes the item's text as a selection and any other kind as an action.
-        // presenter.owner must be a ChipGroupBinder.
+        // presenter.callback must be a ChipGroupBinder.
         switch (kind) {
             case 0:
-                ((ChipGroupBinder) presenter.owner).onTextSelected(data.text);
+                ((ChipGroupBinder) presenter.callback).onTextSelected(data.text);
                 return;
             default:
-                ((ChipGroupBinder) presenter.owner).onTextAction(data.text);
+                ((ChipGroupBinder) presenter.callback).onTextAction(data.text);
                 return;
         }
     }

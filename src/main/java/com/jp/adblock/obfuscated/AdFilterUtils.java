@@ -60,6 +60,7 @@ import kotlin.Pair;
 import kotlinx.coroutines.CancellableContinuationImpl;
 import kotlin.ResultKt;
 import kotlin.text.Charsets;
+import kotlin.sequences.SequencesKt;
 
 public abstract class AdFilterUtils {
 
@@ -323,7 +324,7 @@ public abstract class AdFilterUtils {
             String text = readFileOrEmpty(getCustomFile(context, "status.txt"));
             LineSequence lines = new LineSequence(4, text);
             FunctionDispatcher lineMapper = new FunctionDispatcher(4);
-            TreeWalker mapped = new TreeWalker(lines, lineMapper);
+            ItemSequence mapped = SequencesKt.map(lines, lineMapper::map)::iterator;
             FunctionDispatcher pairFilter = new FunctionDispatcher(28);
             FilteringSequence filtered = new FilteringSequence(mapped, false, pairFilter);
             LinkedHashMap linkedHashMap = new LinkedHashMap<>();

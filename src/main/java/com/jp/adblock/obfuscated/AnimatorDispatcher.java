@@ -1,12 +1,8 @@
 package com.jp.adblock.obfuscated;
 
 import android.animation.ValueAnimator;
-import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.widget.ImageButton;
-
-import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.core.graphics.ColorUtils;
 
 import com.google.android.material.internal.ClippableRoundedCornerLayout;
 import com.oh.bro.downloads.viewer.ReachTopLayout;
@@ -26,8 +22,7 @@ public final class AnimatorDispatcher implements ValueAnimator.AnimatorUpdateLis
     }
 
     /**
-     * The view argument is not stored. Kind 15 reaches the default branch, which invalidates the
-     * parent of the host's view.
+     * The view argument is not stored. Kind 15 (Material's decor host redraw) has no branch here.
      */
     public AnimatorDispatcher(DecorViewWrapper decorViewWrapper, View view) {
         this.kind = 15;
@@ -39,20 +34,14 @@ public final class AnimatorDispatcher implements ValueAnimator.AnimatorUpdateLis
         int kind = this.kind;
         switch (kind) {
             case 0:
-                DrawingDelegate activeIndicatorDrawingDelegate = (DrawingDelegate) this.target;
-                activeIndicatorDrawingDelegate.drawingState.fraction = activeIndicatorDrawingDelegate.startInterpolator.getInterpolation(activeIndicatorDrawingDelegate.shrinkAnimator.getAnimatedFraction());
-                break;
+                // Material progress indicator's active-indicator shrink (internal DrawingDelegate)
+                throw new IllegalStateException("unreachable kind " + kind);
             case 1:
-                ((DrawerLayout)this.target).setScrimColor(ColorUtils.setAlphaComponent(-1728053248, CubicBezierUtils.interpolate(ScrimColors.start, valueAnimator.getAnimatedFraction(), 0)));
-                break;
+                // Material's drawer scrim fade (internal scrim colours)
+                throw new IllegalStateException("unreachable kind " + kind);
             case 2:
-                ExposedDropdownMenuDelegate delegate = (ExposedDropdownMenuDelegate) this.target;
-                // The (float) cast unboxes, so this animator must produce Float values. The same
-                // holds for kinds 5, 9, 10, 11 and 12, while kind 13 needs Integer and kind 6
-                // needs float[].
-                float floatValue = (float) valueAnimator.getAnimatedValue();
-                delegate.popupView.setAlpha(floatValue);
-                break;
+                // Material's exposed dropdown end-icon fade (internal DropdownMenuEndIconDelegate)
+                throw new IllegalStateException("unreachable kind " + kind);
             case 3:
                 ViewerPanel viewerPanel = (ViewerPanel) this.target;
                 viewerPanel.navLabel.setTranslationY(viewerPanel.bottomBar.getTranslationY());
@@ -61,23 +50,17 @@ public final class AnimatorDispatcher implements ValueAnimator.AnimatorUpdateLis
                 ((View)this.target).setTranslationX((1.0f - valueAnimator.getAnimatedFraction()) * -30.0f);
                 break;
             case 5:
-                FadeState drawableAlphaAnimator = (FadeState) this.target;
-                float floatValue2 = (float) valueAnimator.getAnimatedValue();
-                // The 0..1 alpha is scaled to 0..255 and truncated. For example, 0.5 gives 127,
-                // while the float is kept unrounded in alpha.
-                drawableAlphaAnimator.view.setAlpha((int) (255.0f * floatValue2));
-                drawableAlphaAnimator.alpha = floatValue2;
-                break;
+                // Material's internal drawable alpha fade
+                throw new IllegalStateException("unreachable kind " + kind);
             case 6:
                 ClippableRoundedCornerLayout clippableRoundedCornerLayout = (ClippableRoundedCornerLayout) this.target;
                 float[] fArr = (float[]) valueAnimator.getAnimatedValue();
                 // The current bounds are read on every frame, so a size change during the
                 // animation is picked up.
-                clippableRoundedCornerLayout.a(clippableRoundedCornerLayout.getLeft(), clippableRoundedCornerLayout.getTop(), clippableRoundedCornerLayout.getRight(), clippableRoundedCornerLayout.getBottom(), fArr);
+                clippableRoundedCornerLayout.updateClipBoundsAndCornerRadii(clippableRoundedCornerLayout.getLeft(), clippableRoundedCornerLayout.getTop(), clippableRoundedCornerLayout.getRight(), clippableRoundedCornerLayout.getBottom(), fArr);
                 break;
             case 7:
                 PageLoadProgressBar pageLoadProgressBar = (PageLoadProgressBar) this.target;
-                int defaultState = PageLoadProgressBar.defaultState;
                 float animatedFraction = valueAnimator.getAnimatedFraction();
                 float previousProgress = pageLoadProgressBar.previousProgress;
                 // This interpolates linearly from previousProgress to targetProgress. For example,
@@ -86,46 +69,37 @@ public final class AnimatorDispatcher implements ValueAnimator.AnimatorUpdateLis
                 pageLoadProgressBar.invalidate();
                 break;
             case 8:
-                ReachTopLayout.notifyOffsetChanged((ReachTopLayout)this.target, valueAnimator);
-                break;
-            case 9:
-                AnimatedDrawable animatedDrawable = (AnimatedDrawable) this.target;
-                float floatValue3 = (float) valueAnimator.getAnimatedValue();
-                // Invalidation happens only when the level changes, so repeated values cause no
-                // redraw.
-                if (animatedDrawable.level != floatValue3) {
-                    animatedDrawable.level = floatValue3;
-                    animatedDrawable.invalidateSelf();
-                    break;
+                // Feeds the offset listener on each frame, as ReachTopLayout's own update listener does.
+                ReachTopLayout reachTopLayout = (ReachTopLayout) this.target;
+                Mapper offsetListener = reachTopLayout.getOnOffsetChanged();
+                View content = reachTopLayout.getChildAt(0);
+                if (offsetListener != null && content != null) {
+                    offsetListener.map(content.getTranslationY());
                 }
                 break;
+            case 9:
+                // Material's internal animated drawable level
+                throw new IllegalStateException("unreachable kind " + kind);
             case 10:
-                ProgressSink progressSink = (ProgressSink) this.target;
-                progressSink.setValue((Float) valueAnimator.getAnimatedValue());
-                break;
+                // Material's internal progress sink
+                throw new IllegalStateException("unreachable kind " + kind);
             case 11:
+                // The (float) cast unboxes, so this animator must produce Float values.
                 ((ImageButton)this.target).setAlpha((float) valueAnimator.getAnimatedValue());
                 break;
             case 12:
-                SearchHolderWrapper textBinder = (SearchHolderWrapper) this.target;
-                SearchViewHolder viewHolder = textBinder.viewHolder;
-                float floatValue4 = (float) valueAnimator.getAnimatedValue();
-                viewHolder.iconView.setAlpha(floatValue4);
-                // The icon fades in as the title fades out, and the two alphas always add up to 1.
-                viewHolder.titleHolder.getTextView().setAlpha(1.0f - (float) valueAnimator.getAnimatedValue());
-                break;
+                // Material search view's internal icon/title cross-fade
+                throw new IllegalStateException("unreachable kind " + kind);
             case 13:
-                ChipBackground chipBackground = (ChipBackground) this.target;
-                GradientDrawable drawable3 = chipBackground.drawable;
-                drawable3.setAlpha(((Integer) valueAnimator.getAnimatedValue()).intValue());
-                break;
+                // Material chip's internal background alpha
+                throw new IllegalStateException("unreachable kind " + kind);
             case 14:
                 TabListController tabListController = (TabListController) this.target;
                 tabListController.recyclerView.invalidate();
                 break;
             default:
-                ((View)((DecorHost)((DecorViewWrapper)this.target).host).view.getParent()).invalidate();
-                break;
+                // Kind 15: Material's internal decor host redraw
+                throw new IllegalStateException("unreachable kind " + kind);
         }
     }
 }

@@ -202,10 +202,10 @@ public final class BackgroundTask extends SuspendLambda implements Function2 {
                 final okhttp3.Request.Builder errorInfo = new okhttp3.Request.Builder();
                 errorInfo.url("https://raw.githubusercontent.com/mozilla/readability/main/Readability.js");
                 errorInfo.get();
-                final BundleBuilder bundleBuilder = new BundleBuilder(errorInfo);
+                final okhttp3.Request bundleBuilder = errorInfo.build();
                 try {
                     final OkHttpClient client = (OkHttpClient)ReadabilityJsUpdater.clientLazy.getValue();
-                    final okhttp3.Response response = new HttpCall(client, bundleBuilder).execute();
+                    final okhttp3.Response response = client.newCall(bundleBuilder).execute();
                     boolean updated = false;
                     try {
                         if (response.isSuccessful()) {

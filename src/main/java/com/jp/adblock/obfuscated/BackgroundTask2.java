@@ -120,7 +120,7 @@ public final class BackgroundTask2 implements Runnable
 					return;
 				}
 			case 2:
-				((DownloadFailureHandler) target).onFailure((DownloadInfo) name, (DownloadError) uri, (Throwable) extra);
+				((DownloadListener) target).onError((DownloadInfo) name, (DownloadError) uri, (Throwable) extra);
 				return;
 			case 3:
 				((DownloadPrompt) target).showDownloadDialog((String) name, (String) uri, ((LongHolder) extra).value, true);
@@ -161,10 +161,10 @@ public final class BackgroundTask2 implements Runnable
 					}
 				}
 				DocumentFile documentFile = DocumentFile.fromSingleUri(application, documentUri);
-				DownloadRequest downloadRequest = new DownloadRequest();
-				downloadRequest.name = downloadName;
-				downloadRequest.url = documentUri.toString();
-				downloadRequest.timestamp = System.currentTimeMillis();
+				CompletedDownload downloadRequest = new CompletedDownload();
+				downloadRequest.url = downloadName;
+				downloadRequest.file = documentUri.toString();
+				downloadRequest.created = System.currentTimeMillis();
 
 				Context context2 = application;
 				Uri fileLocation = documentFile.getUri();
@@ -183,7 +183,7 @@ public final class BackgroundTask2 implements Runnable
 					// The cursor is closed on every path, including when the query failed.
 					MathUtils.closeQuietly(cursor);
 				}
-				downloadRequest.size = size;
+				downloadRequest.fileByteSize = size;
 				ExtrasBundle extras = new ExtrasBundle(0);
 				String fileName = documentFile.getName();
 				// extension is only assigned in case 4, so here a null document name is stored as
@@ -192,8 +192,8 @@ public final class BackgroundTask2 implements Runnable
 					fileName = extension;
 				}
 				extras.map.put("KEY_DOWNLOAD_FILE_NAME", fileName);
-				downloadRequest.extras = extras;
-				RequestManagerUtils.getInstance().addDownload(downloadRequest, false, new ActivityHolder(mainActivity3, 13));
+				downloadRequest.extras = extras.map;
+				FetchInstanceHolder.getInstance().addCompletedDownload(downloadRequest, false, new ActivityHolder(mainActivity3, 13));
 				return;
 		}
 	}

@@ -4,7 +4,9 @@ import android.content.Context;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.CompoundButton;
+import android.widget.EditText;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 
 import com.jp.commons.preference.MyPrefMgr;
 import com.oh.bro.activity.MainActivity;
@@ -43,6 +45,8 @@ public final class BrowserMenuController {
     public final ArrayList openDialogs = new ArrayList();
     public final ArrayList openTabs = new ArrayList();
     public boolean closing;
+    /** The private-mode password panel while it is open; PasswordEditorListener closes it. */
+    public OverlayPanel passwordDialog;
 
     public BrowserMenuController(MainActivity activity) {
         this.mainActivity = activity;
@@ -152,5 +156,41 @@ public final class BrowserMenuController {
         tabDismissMap.put(view, close);
         panel.overlayHelper = close::run;
         panel.show(animate);
+    }
+
+    /**
+     * Opens the private-mode password panel; Done on its last field goes to PasswordEditorListener
+     * with mode: -1 and -3 set a new password (-3 also saves the tabs), -2 changes it (the current
+     * one is asked first), -4 asks for it and runs callback when it matches.
+     */
+    public final void showPasswordDialog(int mode, PasswordCallback callback) {
+        LinearLayout content = new LinearLayout(activity);
+        content.setOrientation(LinearLayout.VERTICAL);
+        int padding = DensityUtils.dpToPx(16.0F);
+        content.setPadding(padding, padding, padding, padding);
+        EditText oldPassword = mode == -2 ? addPasswordField(content, R.string.password_current) : null;
+        EditText password = addPasswordField(content, mode == -4 ? R.string.password_enter : R.string.password_new);
+        // Asking for the password needs one field; it is read as both.
+        EditText confirm = mode == -4 ? password : addPasswordField(content, R.string.password_confirm);
+        confirm.setImeOptions(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
+        confirm.setOnEditorActionListener(new PasswordEditorListener(this, password, confirm, mode, oldPassword, callback));
+        int margin = DensityUtils.dpToPx(5.0F);
+        OverlayPanel panel = new OverlayPanel(content);
+        panel.setMargins(margin, margin, margin);
+        panel.fitContent = false;
+        panel.dialogHeight = ViewGroup.LayoutParams.WRAP_CONTENT;
+        passwordDialog = panel;
+        panel.show(false);
+        EditText first = oldPassword != null ? oldPassword : password;
+        UiUtils.showSoftKeyboard(activity, first);
+    }
+
+    private EditText addPasswordField(LinearLayout content, int hintRes) {
+        EditText field = new EditText(activity);
+        field.setHint(hintRes);
+        field.setSingleLine(true);
+        field.setInputType(android.text.InputType.TYPE_CLASS_TEXT | android.text.InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        content.addView(field, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        return field;
     }
 }

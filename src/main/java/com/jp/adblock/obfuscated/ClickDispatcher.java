@@ -9,7 +9,6 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.google.android.material.button.MaterialButtonGroup;
 import com.jp.commons.activity.MyActivityResult;
 import com.jp.commons.view.CollapsibleSectionLayout;
 import com.oh.bro.activity.MainActivity;
@@ -39,8 +38,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        // Kinds 0 to 12 have their own case. Any other value falls to the default branch, which
-        // treats target as a CommandHandler.
+        // Kinds 0 to 12 have their own case; any other value is an error.
         switch (kind) {
             case 0:
                 LoaderState loaderState = (LoaderState) target;
@@ -117,7 +115,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         pullDownPanel.setScrollingChild(editText);
                     }
                     overlayPanel.overlayHelper = new OneTimeFlowCallback(addressBarController, (OverlayPanel) overlayPanel, editText, 2);
-                    editText.setOnEditorActionListener(new EditorActionListener(addressBarController, (OverlayPanel) overlayPanel));
+                    editText.setOnEditorActionListener(new AddressEditorActionListener(addressBarController, (OverlayPanel) overlayPanel));
                     editView.findViewById(NPFog.d(2137921546)).setOnClickListener(new ButtonListener(addressBarController, overlayPanel, 0));
                     editView.findViewById(NPFog.d(2137921547)).setOnClickListener(new ButtonListener(addressBarController, overlayPanel, 1));
                     editView.findViewById(NPFog.d(2137921556)).setOnClickListener(new ButtonListener(addressBarController, overlayPanel, 2));
@@ -135,23 +133,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 return;
             case 5:
-                MaterialButtonGroup materialButtonGroup = (MaterialButtonGroup) target;
-                Object adBlockContext = MaterialButtonGroup.v;
-                materialButtonGroup.m();
-                AnchoredMenuPopup menuPopupHelper = (AnchoredMenuPopup) materialButtonGroup.p.e;
-                boolean b = menuPopupHelper.isShowing();
-                if (!b) {
-                    // The popup opens only when it is not showing and has an anchor. With no
-                    // anchor, an error is reported and nothing is shown.
-                    if (menuPopupHelper.anchor != null) {
-                        menuPopupHelper.showPopup(0, 0, false, false);
-                        return;
-                    } else {
-                        ErrorReporter.report("MenuPopupHelper cannot be used without an anchor");
-                        return;
-                    }
-                }
-                return;
+                // Was Material's button-group overflow menu (internals absent from the served
+                // Material); no site builds this kind.
+                throw new IllegalStateException("unreachable kind " + kind);
             case 6:
                 ((ListEntryHolder) target).onEntryClicked();
                 throw null;
@@ -206,7 +190,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 12:
                 SuggestionAdapter suggestionAdapter = (SuggestionAdapter) target;
-                ChipGroupBinder chipGroupBinder = (ChipGroupBinder) suggestionAdapter.owner;
+                ChipGroupBinder chipGroupBinder = (ChipGroupBinder) suggestionAdapter.callback;
                 chipGroupBinder.getClass();
                 ArrayList recyclerViewHolders = ListFactory.copyAll();
                 // only acquires and releases the class lock
@@ -215,12 +199,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                 chipGroupBinder.setBusy(true);
                 String string = chipGroupBinder.context.getString(NPFog.d(2138512720));
                 string.getClass();
-                chipGroupBinder.submit(string, new ResultCallback(chipGroupBinder, recyclerViewHolders, 0));
+                chipGroupBinder.submit(string, new ChipConfirmAction(chipGroupBinder, recyclerViewHolders, 0));
                 return;
             default:
-                CommandHandler commandExecutor = (CommandHandler) target;
-                commandExecutor.loader.load(commandExecutor.urlSource.getUrl(), null);
-                return;
+                // Was a target whose loader loads its URL source's URL; no site builds such a kind.
+                throw new IllegalStateException("unreachable kind " + kind);
         }
     }
 }

@@ -10,6 +10,7 @@ import java.util.TreeMap;
 import java.util.TreeSet;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentSkipListMap;
+import com.google.gson.internal.LinkedTreeMap;
 import com.google.gson.internal.ObjectConstructor;
 
 /**
@@ -87,7 +88,7 @@ public final class CollectionFactory implements ObjectConstructor, PositionListe
             case 23:
                 return new ArrayDeque();
             case 24:
-                return new InsertionOrderMap(true);
+                return new LinkedTreeMap(true);
             case 25:
                 return new LinkedHashMap();
             default:

@@ -15,7 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.work.impl.utils.futures.AbstractFuture;
 
-import com.bumptech.glide.load.ImageHeaderParser$ImageType;
+import com.bumptech.glide.load.ImageHeaderParser;
 import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 import com.oh.brop.R;
 
@@ -32,6 +32,7 @@ import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CancellableContinuationImpl;
 
@@ -428,12 +429,12 @@ public abstract class CompatUtils {
      * Same mark and reset scheme as getOrientationFromStream. The first type other than UNKNOWN
      * wins, and a null stream or no match gives UNKNOWN.
      */
-    public static ImageHeaderParser$ImageType getImageType(List list, InputStream inputStream, ArrayPool arrayPool) throws IOException {
-        ImageHeaderParser$ImageType type;
+    public static ImageHeaderParser.ImageType getImageType(List list, InputStream inputStream, ArrayPool arrayPool) throws IOException {
+        ImageHeaderParser.ImageType type;
         int size;
         Object parser;
         if (inputStream == null) {
-            return ImageHeaderParser$ImageType.UNKNOWN;
+            return ImageHeaderParser.ImageType.UNKNOWN;
         }
         InputStream is = inputStream;
         if (!is.markSupported()) {
@@ -447,7 +448,7 @@ public abstract class CompatUtils {
 
             try {
                 type = ((com.bumptech.glide.load.ImageHeaderParser) parser).getType(is);
-                if (type != ImageHeaderParser$ImageType.UNKNOWN) {
+                if (type != ImageHeaderParser.ImageType.UNKNOWN) {
                     return type;
                 }
             } finally {
@@ -455,7 +456,7 @@ public abstract class CompatUtils {
             }
             i++;
         }
-        type = ImageHeaderParser$ImageType.UNKNOWN;
+        type = ImageHeaderParser.ImageType.UNKNOWN;
         return type;
     }
 
@@ -463,12 +464,12 @@ public abstract class CompatUtils {
      * Each parser reads from position 0. The position is set to 0 after every attempt, even a
      * failed one, not restored to where the caller left it.
      */
-    public static ImageHeaderParser$ImageType getImageTypeFromBuffer(List list, ByteBuffer byteBuffer) throws IOException {
+    public static ImageHeaderParser.ImageType getImageTypeFromBuffer(List list, ByteBuffer byteBuffer) throws IOException {
         ByteBuffer buf;
-        ImageHeaderParser$ImageType type;
+        ImageHeaderParser.ImageType type;
         Object parser;
         if (byteBuffer == null) {
-            return ImageHeaderParser$ImageType.UNKNOWN;
+            return ImageHeaderParser.ImageType.UNKNOWN;
         }
         buf = byteBuffer;
         int size = list.size();
@@ -477,7 +478,7 @@ public abstract class CompatUtils {
 
             try {
                 type = ((com.bumptech.glide.load.ImageHeaderParser) parser).getType(buf);
-                if (type != ImageHeaderParser$ImageType.UNKNOWN) {
+                if (type != ImageHeaderParser.ImageType.UNKNOWN) {
                     return type;
                 }
             } finally {
@@ -485,7 +486,7 @@ public abstract class CompatUtils {
                 ((Buffer) buf).position(0);
             }
         }
-        return ImageHeaderParser$ImageType.UNKNOWN;
+        return ImageHeaderParser.ImageType.UNKNOWN;
     }
 
 
@@ -495,7 +496,7 @@ public abstract class CompatUtils {
      */
     public static CoroutineContext keyFilterOrDefault(CoroutineContext.Element element, CoroutineContext.Key key) {
         key.getClass();
-        return ObjectUtils.areEqual(element.getKey(), key) ? EmptyContext.INSTANCE : element;
+        return ObjectUtils.areEqual(element.getKey(), key) ? EmptyCoroutineContext.INSTANCE : element;
     }
 
     public static final int getDownloadErrorMessageRes(DownloadError error) {
@@ -541,7 +542,7 @@ public abstract class CompatUtils {
         acc.getClass();
         // An empty accumulator yields the element alone. Otherwise the accumulator is folded with
         // the element as the starting value.
-        return acc == EmptyContext.INSTANCE ? element
+        return acc == EmptyCoroutineContext.INSTANCE ? element
                 : (CoroutineContext) acc.fold(element, new ContextOperation(1));
     }
 
@@ -579,7 +580,7 @@ public abstract class CompatUtils {
         if (index == 0) {
             return "0";
         } else {
-            char[] chArray = Launcher.hexDigits;
+            char[] chArray = Launcher.HEX_DIGITS;
             // Digits are taken from the most significant nibble down. A negative input has a
             // non-zero top nibble, so all eight are kept.
             char lastHexChar = chArray[(index >> 28) & 0xF];

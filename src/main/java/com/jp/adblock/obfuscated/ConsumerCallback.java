@@ -46,7 +46,7 @@ public final class ConsumerCallback implements Consumer
 					MyPrefMgr.setUseCustomDownloadFolder(true);
 				} else {
 					Context context = dialog.context;
-					ToastUtils.makeText(context, context.getString(NPFog.d(2138512685))).show();
+					ToastUtils.makeErrorToastText(context, context.getString(NPFog.d(2138512685))).show();
 				}
 				dialog.updateDownloadFolderLabel(checkBox, button);
 				return;

@@ -132,10 +132,10 @@ public final class ContextActionCallback implements CancelListener, PositionList
                     OverlayPanel panel = new OverlayPanel(menu);
                     // The width is 350 converted by DensityUtils. A height of -2 is
                     // ViewGroup.LayoutParams.WRAP_CONTENT.
-                    panel.width = DensityUtils.toPixels(350.0f);
-                    panel.height = -2;
-                    panel.showAnimation = R.anim.anim_webview_context_show;
-                    panel.hideAnimation = R.anim.anim_webview_context_hide;
+                    panel.dialogWidth = DensityUtils.toPixels(350.0f);
+                    panel.dialogHeight = -2;
+                    panel.showAnimRes = R.anim.anim_webview_context_show;
+                    panel.hideAnimRes = R.anim.anim_webview_context_hide;
                     panel.show(false);
                 }
                 break;

@@ -29,7 +29,7 @@ public final class ContextOperation implements Function2 {
     }
 
     private static boolean isEmpty(Object context) {
-        return context == EmptyCoroutineContext.INSTANCE || context == EmptyContext.INSTANCE;
+        return context == EmptyCoroutineContext.INSTANCE;
     }
 
     private static CoroutineContext plusElement(CoroutineContext acc, CoroutineContext.Element element) {

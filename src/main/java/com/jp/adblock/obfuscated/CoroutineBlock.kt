@@ -7,6 +7,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Deferred
 
 /**
  * One class runs three flows chosen by variant. Each flow stores different types in callback,
@@ -24,7 +25,7 @@ class CoroutineBlock : CoroutineLambda, Function2<Any?, Any?, Any?> {
     val taskContext: CoroutineDispatcher
 
     @JvmField
-    val deferred: Deferred
+    val deferred: Deferred<*>
 
     @JvmField
     val dispatcher: CoroutineDispatcher
@@ -43,7 +44,7 @@ class CoroutineBlock : CoroutineLambda, Function2<Any?, Any?, Any?> {
 
     constructor(
         context: CoroutineDispatcher,
-        deferred: Deferred,
+        deferred: Deferred<*>,
         dispatcher: CoroutineDispatcher,
         callback: Consumer<*>,
         handler: Completion,
@@ -69,12 +70,12 @@ class CoroutineBlock : CoroutineLambda, Function2<Any?, Any?, Any?> {
      */
     constructor(
         context: CoroutineDispatcher,
-        deferred: Deferred,
+        deferred: Deferred<*>,
         dispatcher: CoroutineDispatcher,
         callback: Consumer<*>,
         state: Any?,
         first: Any?,
-        consumer: Consumer<*>,
+        consumer: Any?,
         completion: Continuation<Any?>?,
         variant: Int
     ) : super(2, completion) {
@@ -116,7 +117,7 @@ class CoroutineBlock : CoroutineLambda, Function2<Any?, Any?, Any?> {
             }
             1 -> {
                 val consumer = callback as ConsumerCallback
-                val state = arg3 as RecyclerView.State
+                val state = arg3 as CancelGuard
                 val first = arg1 as ResultCallback
                 val second = arg2 as ResultCallback
                 return CoroutineBlock(taskContext, deferred, dispatcher, consumer, state, first, second, completion, 1)
@@ -179,7 +180,7 @@ class CoroutineBlock : CoroutineLambda, Function2<Any?, Any?, Any?> {
                         return null
                     }
                 }
-                val value = (r as Result<*>).let { res -> res.exceptionOrNull()?.let { UpdateResult(it) } ?: res.getOrNull() }
+                val value = (r as Result<*>).let { res -> res.exceptionOrNull()?.let { CosmeticBridge.wrapFailure(it) } ?: res.getOrNull() }
                 // The trailing number matches this branch's variant, and the callbacks come from
                 // the slots this variant's constructor filled.
                 val block = CallbackWrapper(value, arg2 as Runnable, arg3 as Consumer<*>, null, 0)
@@ -191,7 +192,7 @@ class CoroutineBlock : CoroutineLambda, Function2<Any?, Any?, Any?> {
                 return coroutineSuspended
             }
             1 -> {
-                val state = arg3 as RecyclerView.State
+                val state = arg3 as CancelGuard
                 var r: Any? = result
                 when (label) {
                     0 -> {
@@ -205,7 +206,7 @@ class CoroutineBlock : CoroutineLambda, Function2<Any?, Any?, Any?> {
                         val e = taskResult as Throwable?
                         if (e != null && state.handled.compareAndSet(false, true)) {
                             val target = state.deferred
-                            target.cancel(Result.failure<Any?>(e))
+                            target.completeExceptionally(e)
                         }
                         label = 2
                         r = deferred.await(this)
@@ -216,7 +217,7 @@ class CoroutineBlock : CoroutineLambda, Function2<Any?, Any?, Any?> {
                         val e = result as Throwable?
                         if (e != null && state.handled.compareAndSet(false, true)) {
                             val target = state.deferred
-                            target.cancel(Result.failure<Any?>(e))
+                            target.completeExceptionally(e)
                         }
                         label = 2
                         r = deferred.await(this)
@@ -232,7 +233,7 @@ class CoroutineBlock : CoroutineLambda, Function2<Any?, Any?, Any?> {
                         return null
                     }
                 }
-                val value = (r as Result<*>).let { res -> res.exceptionOrNull()?.let { UpdateResult(it) } ?: res.getOrNull() }
+                val value = (r as Result<*>).let { res -> res.exceptionOrNull()?.let { CosmeticBridge.wrapFailure(it) } ?: res.getOrNull() }
                 val block = CallbackWrapper(value, arg1 as ResultCallback, arg2 as ResultCallback, null, 1)
                 label = 3
                 if (Launcher.withContext(dispatcher, block, this) != coroutineSuspended) return Unit
@@ -253,7 +254,7 @@ class CoroutineBlock : CoroutineLambda, Function2<Any?, Any?, Any?> {
                         val e = taskResult as Throwable?
                         if (e != null && guard.handled.compareAndSet(false, true)) {
                             val target = guard.deferred
-                            target.cancel(Result.failure<Any?>(e))
+                            target.completeExceptionally(e)
                         }
                         label = 2
                         r = deferred.await(this)
@@ -264,7 +265,7 @@ class CoroutineBlock : CoroutineLambda, Function2<Any?, Any?, Any?> {
                         val e = result as Throwable?
                         if (e != null && guard.handled.compareAndSet(false, true)) {
                             val target = guard.deferred
-                            target.cancel(Result.failure<Any?>(e))
+                            target.completeExceptionally(e)
                         }
                         label = 2
                         r = deferred.await(this)
@@ -280,7 +281,7 @@ class CoroutineBlock : CoroutineLambda, Function2<Any?, Any?, Any?> {
                         return null
                     }
                 }
-                val value = (r as Result<*>).let { res -> res.exceptionOrNull()?.let { UpdateResult(it) } ?: res.getOrNull() }
+                val value = (r as Result<*>).let { res -> res.exceptionOrNull()?.let { CosmeticBridge.wrapFailure(it) } ?: res.getOrNull() }
                 val block = CallbackWrapper(value, arg1 as CallbackWrapper, arg2 as ResultListener, null, 2)
                 label = 3
                 if (Launcher.withContext(dispatcher, block, this) != coroutineSuspended) return Unit

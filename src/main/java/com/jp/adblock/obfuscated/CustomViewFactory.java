@@ -37,7 +37,7 @@ public final class CustomViewFactory implements LayoutInflater.Factory2 {
 	public final View onCreateView(View parent, String name, Context context, AttributeSet attrs) {
 		// The activity delegate gets first try. Only a null result falls through to the reflective
 		// lookup below.
-		View view = this.activity.getDelegate().b(name, context, attrs);
+		View view = this.activity.getDelegate().createView(parent, name, context, attrs);
 		if (view == null) {
 			Constructor c;
 			// Ignored tags and FragmentContainerView yield null here, which leaves them to the

@@ -205,7 +205,7 @@ public final class DeferredUiTask implements Runnable
                 if (!pdfView.destroyed) {
                     pdfView.pageSizes = arrayList;
                     pdfView.layoutContent(pdfView.getWidth(), pdfView.getHeight());
-                    pdfView.updateOffsets(pdfView.offsetX, pdfView.offsetY);
+                    pdfView.setOffset(pdfView.offsetX, pdfView.offsetY);
                     ClearSelectionRunnable clearSelectionRunnable = pdfView.settleRunnable;
                     // The pending clear-selection callback is replaced, restarting its 150ms
                     // delay.

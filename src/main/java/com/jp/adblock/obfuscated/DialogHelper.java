@@ -57,6 +57,10 @@ import np.NPFog;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 import androidx.emoji2.text.MetadataRepo;
+import androidx.appcompat.widget.TintTypedArray;
+import androidx.core.content.res.FontResourcesParserCompat;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
 import kotlinx.coroutines.internal.Symbol;
 
@@ -391,7 +395,7 @@ public abstract class DialogHelper {
      * is checked in every case. The array is recycled before either check runs.
      */
     public static void checkMaterialTheme(Context context, AttributeSet attributeSet, int i, int i2) {
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, ThemeStyleables.themeEnforcement, i, i2);
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.ThemeEnforcement, i, i2);
         boolean z = obtainStyledAttributes.getBoolean(1, false);
         obtainStyledAttributes.recycle();
         if (z) {
@@ -432,7 +436,7 @@ public abstract class DialogHelper {
     public static void checkTextAppearance(Context context, AttributeSet attributeSet, int[] iArr, int i, int i2, int... iArr2) {
         boolean z = true;
         boolean z2 = false;
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, ThemeStyleables.themeEnforcement, i, i2);
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.ThemeEnforcement, i, i2);
         if (obtainStyledAttributes.getBoolean(2, false)) {
             if (iArr2.length == 0) {
                 if (obtainStyledAttributes.getResourceId(0, -1) != -1) {
@@ -633,11 +637,11 @@ public abstract class DialogHelper {
         }
     }
 
-    public static final int countChanges(DatabaseConnection connection) {
+    public static final int countChanges(SQLiteConnection connection) {
         connection.getClass();
         // SQLite's changes() gives the number of rows altered by the latest INSERT, UPDATE or
         // DELETE on this connection.
-        DatabaseStatement statement = connection.query("SELECT changes()");
+        SQLiteStatement statement = connection.prepare("SELECT changes()");
         long l;
         try {
             statement.step();
@@ -664,119 +668,18 @@ public abstract class DialogHelper {
         return context.obtainStyledAttributes(attributeSet, iArr, i, i2);
     }
 
-    public static ThemedTypedArray obtainThemedStyledAttributes(Context context, AttributeSet attributeSet, int[] iArr, int i, int i2, int... iArr2) {
+    public static TintTypedArray obtainThemedStyledAttributes(Context context, AttributeSet attributeSet, int[] iArr, int i, int i2, int... iArr2) {
         checkMaterialTheme(context, attributeSet, i, i2);
         checkTextAppearance(context, attributeSet, iArr, i, i2, iArr2);
-        return new ThemedTypedArray(context, context.obtainStyledAttributes(attributeSet, iArr, i, i2));
+        return TintTypedArray.obtainStyledAttributes(context, attributeSet, iArr, i, i2);
     }
 
     /**
      * Returns null when the root is not font-family, or when a file family has no font children.
      */
-    public static FontFamilyEntry parseFontFamily(XmlResourceParser parser, Resources resources) throws IOException, XmlPullParserException {
-        int next;
-        do {
-            next = parser.next();
-        } while (next != XmlPullParser.START_TAG && next != XmlPullParser.END_DOCUMENT);
-        if (next != XmlPullParser.START_TAG) {
-            throw new XmlPullParserException("No start tag found");
-        }
-        parser.require(XmlPullParser.START_TAG, null, "font-family");
-        if (parser.getName().equals("font-family")) {
-            TypedArray familyAttrs = resources.obtainAttributes(Xml.asAttributeSet(parser), FontStyleables.fontFamily);
-            String providerAuthority = familyAttrs.getString(0);
-            String providerPackage = familyAttrs.getString(5);
-            String query = familyAttrs.getString(6);
-            String secondaryQuery = familyAttrs.getString(2);
-            int certificatesRes = familyAttrs.getResourceId(1, 0);
-            // Fetch strategy 1 and timeout 500 apply when the attributes are absent.
-            int fetchStrategy = familyAttrs.getInteger(3, 1);
-            int fetchTimeout = familyAttrs.getInteger(4, 500);
-            String systemFontFamilyName = familyAttrs.getString(7);
-            familyAttrs.recycle();
-            // A provider family needs both authority and package. Otherwise the children are read
-            // as bundled font files.
-            if (providerAuthority != null && providerPackage != null) {
-                // Downloadable font: build the provider queries
-                List certificates = decodeStringArrays(resources, certificatesRes);
-                ArrayList queries = new ArrayList<>();
-                while (parser.next() != XmlPullParser.END_TAG) {
-                    if (parser.getEventType() != XmlPullParser.START_TAG) {
-                        continue;
-                    }
-                    if (parser.getName().equals("fallback")) {
-                        TypedArray fallbackAttrs = resources.obtainAttributes(Xml.asAttributeSet(parser), FontStyleables.fontFamilyFallback);
-                        ProviderFontQuery fallback;
-                        try {
-                            String fallbackQuery = fallbackAttrs.getString(0);
-                            String fallbackName = fallbackAttrs.getString(1);
-                            String fallbackVariant = fallbackAttrs.getString(2);
-                            // Every fallback needs a query. Anything nested inside the fallback is
-                            // skipped.
-                            if (fallbackQuery == null) {
-                                throw new XmlPullParserException("query attribute must be set in fallback element");
-                            }
-                            while (parser.next() != XmlPullParser.END_TAG) {
-                                skipElement(parser);
-                            }
-                            fallback = new ProviderFontQuery(providerAuthority, providerPackage, fallbackQuery, certificates, fallbackName, fallbackVariant);
-                        } finally {
-                            fallbackAttrs.recycle();
-                        }
-                        queries.add(fallback);
-                    } else {
-                        skipElement(parser);
-                    }
-                }
-                // Fallback children take precedence over the query attributes. secondaryQuery is
-                // used only alongside query.
-                if (!queries.isEmpty()) {
-                    return new ProviderFontFamilyEntry(queries, fetchStrategy, fetchTimeout, systemFontFamilyName);
-                }
-                if (query != null) {
-                    queries.add(new ProviderFontQuery(providerAuthority, providerPackage, query, certificates, null, null));
-                    if (secondaryQuery != null) {
-                        queries.add(new ProviderFontQuery(providerAuthority, providerPackage, secondaryQuery, certificates, null, null));
-                    }
-                    return new ProviderFontFamilyEntry(queries, fetchStrategy, fetchTimeout, systemFontFamilyName);
-                }
-                CollectionFactory.throwIllegalArgumentMessage("The provider font XML requires query attribute or fallback children.");
-                return null;
-            }
-            // Font family made of bundled font files
-            ArrayList fontFiles = new ArrayList<>();
-            while (parser.next() != XmlPullParser.END_TAG) {
-                if (parser.getEventType() != XmlPullParser.START_TAG) {
-                    continue;
-                }
-                if (parser.getName().equals("font")) {
-                    TypedArray fontAttrs = resources.obtainAttributes(Xml.asAttributeSet(parser), FontStyleables.fontFamilyFont);
-                    // Each attribute has two slots, and the higher index wins when present. Weight
-                    // defaults to 400, and italic means a value of 1.
-                    int weight = fontAttrs.getInt(fontAttrs.hasValue(8) ? 8 : 1, 400);
-                    boolean italic = 1 == fontAttrs.getInt(fontAttrs.hasValue(6) ? 6 : 2, 0);
-                    int ttcIndexAttr = fontAttrs.hasValue(9) ? 9 : 3;
-                    String variationSettings = fontAttrs.getString(fontAttrs.hasValue(7) ? 7 : 4);
-                    int ttcIndex = fontAttrs.getInt(ttcIndexAttr, 0);
-                    int fontAttr = fontAttrs.hasValue(5) ? 5 : 0;
-                    int fontResId = fontAttrs.getResourceId(fontAttr, 0);
-                    fontAttrs.getString(fontAttr);
-                    fontAttrs.recycle();
-                    while (parser.next() != XmlPullParser.END_TAG) {
-                        skipElement(parser);
-                    }
-                    fontFiles.add(new FontFileEntry(weight, italic, variationSettings, ttcIndex, fontResId));
-                    continue;
-                }
-                skipElement(parser);
-            }
-            if (fontFiles.isEmpty()) {
-                return null;
-            }
-            return new FileFontFamilyEntry((FontFileEntry[]) fontFiles.toArray(new FontFileEntry[0]));
-        }
-        skipElement(parser);
-        return null;
+    public static FontResourcesParserCompat.FamilyResourceEntry parseFontFamily(XmlResourceParser parser, Resources resources) throws IOException, XmlPullParserException {
+        // androidx.core FontResourcesParserCompat.parse, served by the library itself.
+        return FontResourcesParserCompat.parse(parser, resources);
     }
 
     public static final void dispatchDarkModeState(final Context context, final Function1 resolver) {

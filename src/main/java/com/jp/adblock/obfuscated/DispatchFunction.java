@@ -49,7 +49,7 @@ public final class DispatchFunction implements Function2 {
                 int intValue2 = ((Integer) second).intValue();
                 int position = intValue + 1;
                 ShowTask showTask = viewerPanel.counterTask;
-                TextView textView = viewerPanel.counterView;
+                TextView textView = viewerPanel.navLabel;
                 if (intValue2 >= 2) {
                     textView.removeCallbacks(showTask);
                     textView.animate().cancel();

@@ -1,8 +1,13 @@
 package com.jp.adblock.obfuscated
 
+import androidx.activity.result.ActivityResult
+import androidx.appcompat.widget.TooltipCompat
 import androidx.core.graphics.Insets
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
+import androidx.core.view.accessibility.AccessibilityViewCommand
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import android.app.Activity
 import android.os.Handler
 import android.os.Looper
@@ -14,6 +19,9 @@ import android.webkit.URLUtil
 import android.widget.FrameLayout
 
 import com.google.android.material.bottomsheet.BottomSheetDragHandleView
+import com.google.gson.internal.ObjectConstructor
+import com.google.gson.internal.UnsafeAllocator
+import com.google.gson.internal.reflect.ReflectionHelper
 import com.jp.commons.activity.MyActivityResult
 
 import java.io.BufferedReader
@@ -38,9 +46,9 @@ import np.NPFog
  * must be the type that method casts to, or a ClassCastException is thrown.
  */
 class DispatchHandler(@JvmField val kind: Int, @JvmField val target: Any) :
-        CompletionListener, ResultCallback, ReloadAction, ValueConsumer, ViewActionHandler, TransactionBlock,
-        Closer, ActivityResultListener, OnApplyWindowInsetsListener, ObjectSupplier, BackPressListener, TooltipRefresher,
-        InstanceFactory, PositionListener, RequestSender, CancelListener, DismissListener {
+        CompletionCallback, Validator, SwipeRefreshLayout.OnRefreshListener, ValueConsumer, AccessibilityViewCommand, TransactionBlock,
+        AutoCloseable, ActivityResultListener, OnApplyWindowInsetsListener, java.util.function.Supplier<Any>, BackPressListener, TooltipRefresher,
+        ObjectConstructor<Any?>, PositionListener, RequestSender, DialogListenerHolder, DismissListener {
 
     override fun onComplete() {
         val config = (target as TouchConfig)
@@ -51,7 +59,7 @@ class DispatchHandler(@JvmField val kind: Int, @JvmField val target: Any) :
         when (kind) {
             15 -> {
                 val tab = (target as BrowserTab)
-                val activityResult = (result as ResultData)
+                val activityResult = (result as ActivityResult)
                 val resultCode = activityResult.resultCode
                 val intent = activityResult.data
                 if (resultCode == Activity.RESULT_OK) {
@@ -73,7 +81,7 @@ class DispatchHandler(@JvmField val kind: Int, @JvmField val target: Any) :
                         // The prefix is added only for a valid URL, so a plain name keeps just the
                         // cleaned segment.
                         var baseFileName = directory +
-                                (if (URLUtil.isValidUrl(fileUrl)) FilterFiles.prefixFor(fileUrl) + "_" + fileName
+                                (if (URLUtil.isValidUrl(fileUrl)) IntentUtils.extractDomain(fileUrl) + "_" + fileName
                                 else fileName)
                         try {
                             var path = baseFileName + extension
@@ -97,11 +105,11 @@ class DispatchHandler(@JvmField val kind: Int, @JvmField val target: Any) :
                     } else {
                         // Shown when the result is OK but returns no intent or no uri, so nothing
                         // is saved.
-                        ToastUtils.make(context, context.getString(NPFog.d(2138513056))).show()
+                        ToastUtils.makeErrorToastText(context, context.getString(NPFog.d(2138513056))).show()
                     }
                 }
             }
-            11 -> { val activityResult = (target as MyActivityResult); MyActivityResult.onPermissionResult(activityResult, result as Boolean) }
+            11 -> { val activityResult = (target as MyActivityResult); MyActivityResult.handlePermissionResult(activityResult, result as Boolean) }
             else -> { val dispatcher = (target as CallbackDispatcher)
                 val handler = Handler(Looper.getMainLooper())
                 // Runs on the main thread 600 ms later, whatever the result value.
@@ -110,22 +118,22 @@ class DispatchHandler(@JvmField val kind: Int, @JvmField val target: Any) :
         }
     }
 
-    override fun reload() {
+    override fun onRefresh() {
         when (kind) {
             13 -> (target as VideoGestureLayout).webView?.reload()
-            else -> (target as WebView3).browser.tabsHolder.tabManager.getCurrentFocusedTab()?.reload()
+            else -> (target as AutoHideToolbarLayout).activity.tabManager.webViewContainer.getCurrentFocusedTab()?.reload()
         }
     }
 
-    override fun onViewAction(view: View): Boolean {
+    override fun perform(view: View, arguments: AccessibilityViewCommand.CommandArguments?): Boolean {
         val handle = (target as BottomSheetDragHandleView)
-        return handle.c()
+        return handle.performAccessibilityAction(AccessibilityNodeInfoCompat.ACTION_CLICK, null)
     }
 
     override fun execute(): Any? {
         return when (kind) {
             24 -> {
-                val store = (target as SourceFactory).eventStore as EventDatabase
+                val store = (target as SourceFactory).worker as EventDatabase
                 val database = store.getDatabase()
                 // Both statements commit together. If either throws, setTransactionSuccessful is
                 // skipped and endTransaction rolls both back.
@@ -146,7 +154,7 @@ class DispatchHandler(@JvmField val kind: Int, @JvmField val target: Any) :
                 val contexts = (initializer.store as EventDatabase).runInTransaction(FunctionDispatcher(13)) as Iterable<*>
                 // Each context returned by the transaction is scheduled once.
                 for (context in contexts) {
-                    (initializer.scheduler as TransportScheduler).schedule(context as EventContext, 1, false)
+                    (initializer.scheduler as TransportScheduler).schedule(context as EventQuery, 1, false)
                 }
                 null
             }
@@ -183,7 +191,7 @@ class DispatchHandler(@JvmField val kind: Int, @JvmField val target: Any) :
                 insets
             }
             else -> {
-                val overlay = (target as VideoControlsOverlay)
+                val overlay = (target as VideoGestureLayout)
                 // Keep the controls clear of the display cutout
                 val cutout = insets.getInsets(128)
                 // The right cutout widens both the forward pill's and the button column's end
@@ -191,19 +199,19 @@ class DispatchHandler(@JvmField val kind: Int, @JvmField val target: Any) :
                 val right = cutout.right
                 val seekBackPill = overlay.seekBackPill
                 val backParams = seekBackPill.layoutParams as FrameLayout.LayoutParams
-                backParams.marginStart = cutout.left + VideoControlsOverlay.PILL_MARGIN
+                backParams.marginStart = cutout.left + VideoGestureLayout.PILL_MARGIN
                 seekBackPill.layoutParams = backParams
                 val seekForwardPill = overlay.seekForwardPill
                 val forwardParams = seekForwardPill.layoutParams as FrameLayout.LayoutParams
-                forwardParams.marginEnd = VideoControlsOverlay.PILL_MARGIN + right
+                forwardParams.marginEnd = VideoGestureLayout.PILL_MARGIN + right
                 seekForwardPill.layoutParams = forwardParams
                 val speedPill = overlay.speedPill
                 val speedParams = speedPill.layoutParams as FrameLayout.LayoutParams
-                speedParams.topMargin = VideoControlsOverlay.SPEED_PILL_TOP_MARGIN + cutout.top
+                speedParams.topMargin = VideoGestureLayout.SPEED_PILL_TOP_MARGIN + cutout.top
                 speedPill.layoutParams = speedParams
                 val buttonColumn = overlay.buttonColumn
                 val columnParams = buttonColumn.layoutParams as FrameLayout.LayoutParams
-                columnParams.marginEnd = VideoControlsOverlay.BUTTON_COLUMN_MARGIN + right
+                columnParams.marginEnd = VideoGestureLayout.BUTTON_COLUMN_MARGIN + right
                 buttonColumn.layoutParams = columnParams
                 insets
             }
@@ -211,7 +219,7 @@ class DispatchHandler(@JvmField val kind: Int, @JvmField val target: Any) :
     }
 
     override fun get(): Any {
-        return SuppliedObject()
+        return Any()
     }
 
     override fun handle(): Boolean {
@@ -236,10 +244,10 @@ class DispatchHandler(@JvmField val kind: Int, @JvmField val target: Any) :
 
     override fun refreshTooltip() {
         val button = (target as Holder2Ft2).iconButton
-        TooltipHelper.setTooltip(button, button.contentDescription)
+        TooltipCompat.setTooltipText(button, button.contentDescription)
     }
 
-    override fun newInstance(): Any? {
+    override fun construct(): Any? {
         return when (kind) {
             2 -> {
                 val constructor = (target as Constructor<*>)
@@ -247,13 +255,13 @@ class DispatchHandler(@JvmField val kind: Int, @JvmField val target: Any) :
                 try {
                     instance = constructor.newInstance()
                 } catch (e: InstantiationException) {
-                    throw RuntimeException("Failed to invoke constructor '" + ReflectionUtil.describe(constructor)
+                    throw RuntimeException("Failed to invoke constructor '" + ReflectionHelper.constructorToString(constructor)
                             + "' with no args", e)
                 } catch (e: InvocationTargetException) {
                     // The constructor's own exception is reported, not the reflection wrapper.
-                    FunctionDispatcher.failWith("Failed to invoke constructor '" + ReflectionUtil.describe(constructor) + "' with no args", e.cause)
+                    throw RuntimeException("Failed to invoke constructor '" + ReflectionHelper.constructorToString(constructor) + "' with no args", e.cause)
                 } catch (e: IllegalAccessException) {
-                    FunctionDispatcher.failWith("Unexpected IllegalAccessException occurred (Gson 2.14.0). Certain ReflectionAccessFilter features require Java >= 9 to work correctly. If you are not using ReflectionAccessFilter, report this to the Gson maintainers.",
+                    throw RuntimeException("Unexpected IllegalAccessException occurred (Gson 2.14.0). Certain ReflectionAccessFilter features require Java >= 9 to work correctly. If you are not using ReflectionAccessFilter, report this to the Gson maintainers.",
                             e)
                 }
                 instance
@@ -261,7 +269,7 @@ class DispatchHandler(@JvmField val kind: Int, @JvmField val target: Any) :
             else -> {
                 val type = (target as Class<*>)
                 try {
-                    InstanceAllocator.INSTANCE.newInstance(type)
+                    UnsafeAllocator.INSTANCE.newInstance(type)
                 } catch (e: Exception) {
                     // Any failure is rethrown with the type name so the caller sees which class
                     // could not be built.
@@ -276,17 +284,18 @@ class DispatchHandler(@JvmField val kind: Int, @JvmField val target: Any) :
     override fun onPositionChanged(position: Int) {
         when (kind) {
             18 -> {
-                val state = (target as DeleteState)
-                // The phase is reset to PENDING before update reads it.
-                state.phase = DeletePhase.PENDING
-                state.update()
+                val adapter = (target as RecentlyClosedAdapter)
+                // The recently closed list is emptied and shown again.
+                adapter.tabGroups = emptyList()
+                adapter.expandedIds.clear()
+                adapter.updateVisibleItems()
             }
             else -> (target as Holder2Ft3).refresh()
         }
     }
 
     @Throws(IOException::class)
-    override fun send(httpRequest: TransportRequest): Response {
+    override fun send(httpRequest: TransportRequest): HttpResult {
         val config = (target as SourceFactoryConfig)
         val url = httpRequest.url as URL
         val tag = "TRuntime.CctTransportBackend"
@@ -328,16 +337,16 @@ class DispatchHandler(@JvmField val kind: Int, @JvmField val target: Any) :
             // A connection that cannot be made is reported as 500 and a failed encode as 400.
             // These codes are made up locally, not sent by the server.
             Logger2.logError("CctTransportBackend", "Couldn't open connection, returning with 500", e)
-            return Response(500, null, 0)
+            return HttpResult(500, null, 0)
         } catch (e: UnknownHostException) {
             Logger2.logError("CctTransportBackend", "Couldn't open connection, returning with 500", e)
-            return Response(500, null, 0)
+            return HttpResult(500, null, 0)
         } catch (e: SerializationError) {
             Logger2.logError("CctTransportBackend", "Couldn't encode request, returning with 400", e)
-            return Response(400, null, 0)
+            return HttpResult(400, null, 0)
         } catch (e: IOException) {
             Logger2.logError("CctTransportBackend", "Couldn't encode request, returning with 400", e)
-            return Response(400, null, 0)
+            return HttpResult(400, null, 0)
         }
         val responseCode = urlConnection.getResponseCode()
         val tag2 = "TRuntime.CctTransportBackend"
@@ -355,16 +364,16 @@ class DispatchHandler(@JvmField val kind: Int, @JvmField val target: Any) :
         // Redirects are handed back to the caller with the new location
         if (responseCode == 302 || responseCode == 301 || responseCode == 307) {
             val headerField = urlConnection.getHeaderField("Location")
-            return Response(responseCode, URL(headerField), 0)
+            return HttpResult(responseCode, URL(headerField), 0)
         }
         // Any other non-200 status returns no location and a zero wait.
-        if (responseCode != 200) return Response(responseCode, null, 0)
+        if (responseCode != 200) return HttpResult(responseCode, null, 0)
         return urlConnection.getInputStream().use { inputStream ->
             val stream = if ("gzip" == urlConnection.getHeaderField("Content-Encoding")) GZIPInputStream(inputStream) else inputStream
             stream.use {
                 // The wait time comes from the parsed body. It is nonzero only on a 200.
                 val waitMillis = Errors.parse(BufferedReader(InputStreamReader(stream))).nextRequestWaitMillis
-                Response(responseCode, null, waitMillis)
+                HttpResult(responseCode, null, waitMillis)
             }
         }
     }
@@ -372,7 +381,7 @@ class DispatchHandler(@JvmField val kind: Int, @JvmField val target: Any) :
     override fun onCancel() {
         when (kind) {
             16 -> (target as HttpAuthHandler).cancel()
-            else -> (target as CancelAction).cancel()
+            else -> (target as Cancellable).cancel()
         }
     }
 

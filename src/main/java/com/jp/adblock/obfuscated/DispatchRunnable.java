@@ -3,9 +3,6 @@ package com.jp.adblock.obfuscated;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Typeface;
-import android.net.ConnectivityManager;
-import android.net.Network;
-import android.net.NetworkCapabilities;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -18,14 +15,11 @@ import android.widget.ImageButton;
 import androidx.collection.SimpleArrayMap;
 import androidx.core.provider.FontsContractCompat.FontInfo;
 
-import com.google.android.material.button.MaterialButton;
-import com.google.android.material.listitem.ListItemLayout;
 import com.jp.commons.MyScreen;
 import com.jp.commons.preference.MyPrefMgr;
 import com.jp.commons.view.MyHeader;
 import com.oh.bro.CarouselLayoutManager.CarouselLayoutManager;
 import com.oh.bro.activity.MainActivity;
-import com.oh.bro.downloads.OHDownloadService;
 import com.oh.bro.view.PageLoadProgressBar;
 import com.oh.brop.R;
 
@@ -33,13 +27,10 @@ import java.io.File;
 import java.nio.MappedByteBuffer;
 import java.util.ArrayList;
 import java.util.Iterator;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Objects;
-import java.util.concurrent.ExecutorService;
 
 import np.NPFog;
-import kotlin.collections.EmptyList;
 import androidx.emoji2.text.MetadataRepo;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleRegistry;
@@ -98,7 +89,7 @@ public final class DispatchRunnable implements Runnable {
                 Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
                 Context context = fontRequestHolder.context;
                 Typeface typeface = TypefaceBuilder.createFromFonts(context, new FontInfo[]{fetchFonts}, 0);
-                MappedByteBuffer buffer = Launcher.mapFontFile(fontRequestHolder.context, fetchFonts.getUri());
+                MappedByteBuffer buffer = (MappedByteBuffer) androidx.core.graphics.TypefaceCompatUtil.mmap(fontRequestHolder.context, null, fetchFonts.getUri());
                 // Metadata needs both the typeface and the mapped file.
                 if (buffer == null || typeface == null) {
                     throw new RuntimeException("Unable to open file.");
@@ -267,8 +258,8 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             case 3:
-                ((com.google.android.material.carousel.CarouselLayoutManager) this.target).c1();
-                return;
+                // Material CarouselLayoutManager's private keyline refresh
+                throw new IllegalStateException("unreachable kind " + this.code);
             case 4:
                 ((SearchField) this.target).setSearchActive(true);
                 return;
@@ -286,13 +277,9 @@ public final class DispatchRunnable implements Runnable {
             case 6:
                 Releaser.release((Releaser) this.target);
                 return;
-            case 7: {
-                ExposedDropdownMenuDelegate exposedDropdownMenuDelegate = (ExposedDropdownMenuDelegate) this.target;
-                boolean isPopupShowing = exposedDropdownMenuDelegate.dropdownView.isPopupShowing();
-                exposedDropdownMenuDelegate.setDropdownOpen(isPopupShowing);
-                exposedDropdownMenuDelegate.lastPopupState = isPopupShowing;
-                return;
-            }
+            case 7:
+                // Material DropdownMenuEndIconDelegate's private popup sync (only the lib Presenter posts it)
+                throw new IllegalStateException("unreachable kind " + this.code);
             case 8:
                 ((AddressBarController) this.target).updateClearButton();
                 return;
@@ -322,35 +309,15 @@ public final class DispatchRunnable implements Runnable {
                 savedStateHolder.savedState = null;
                 return;
             }
-            case 13: {
-                LayoutPostState postState = (LayoutPostState) this.target;
-                // This flag is cleared first so that a measure that is still running below can
-                // post this action again.
-                postState.posted = false;
-                ListItemLayout layout = postState.layout;
-                LayoutMeasure layoutMeasure = layout.c_2;
-                // While the measure is still running, the action reposts itself and retries later.
-                // Otherwise it applies the position only when m equals 2.
-                if (layoutMeasure != null && layoutMeasure.isRunning()) {
-                    int x = postState.x;
-                    int y = postState.y;
-                    postState.x = x;
-                    postState.y = y;
-                    if (!postState.posted) {
-                        layout.post(postState.postAction);
-                        postState.posted = true;
-                    }
-                } else if (layout.m == 2) {
-                    layout.h(postState.x, postState.y);
-                }
-                return;
-            }
+            case 13:
+                // Material ListItemLayout's internal position update (not in the served Material)
+                throw new IllegalStateException("unreachable kind " + this.code);
             case 14:
-                ((MultiTask3) this.target).call();
+                ((MultiTask3) this.target).invoke();
                 return;
             case 15:
-                MaterialButton.b((MaterialButton) this.target);
-                return;
+                // MaterialButton's private static update
+                throw new IllegalStateException("unreachable kind " + this.code);
             case 16:
                 ((DataCleaner) this.target).clean();
                 return;
@@ -419,14 +386,12 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             case 25:
-                ((RetryPolicy) this.target).setRetryEnabled(true);
-                return;
-            case 26: {
-                OHDownloadService oHDownloadService = (OHDownloadService) this.target;
-                SourceFactory downloadManager = oHDownloadService.downloadManager;
-                downloadManager.subscribe(new ErrorReporter(oHDownloadService, 3));
-                return;
-            }
+                // Material NavigationView's internal back-callback start (only the lib
+                // NavigationDrawerListener posts it)
+                throw new IllegalStateException("unreachable kind " + this.code);
+            case 26:
+                // subscribe on the other version's download service (com.oh.brop); nothing posts kind 26
+                throw new IllegalStateException("unreachable kind " + this.code);
             case 27: {
                 PageLoadProgressBar pageLoadProgressBar = (PageLoadProgressBar) this.target;
                 // Both the animator and any view animation are stopped before the bar is reset to
@@ -439,132 +404,9 @@ public final class DispatchRunnable implements Runnable {
                 pageLoadProgressBar.invalidate();
                 return;
             }
-            case 28: {
-                // Starts as many queued downloads as the engine accepts, then schedules the next
-                // run. Each isRunning check lets a stop in between end the pass early.
-                ProgressListener progressListener = (ProgressListener) this.target;
-                if (progressListener.isRunning()) {
-                    if (progressListener.manager.canEnqueue() && progressListener.isRunning()) {
-                        List pending;
-                        synchronized (progressListener.lock) {
-                            try {
-                                DownloadQueue scheduler = progressListener.scheduler;
-                                QueueFilter filter = progressListener.filter;
-                                pending = scheduler.database.getNext(filter);
-                            } catch (Exception e) {
-                                pending = EmptyList.INSTANCE;
-                            }
-                        }
-                        // stays true when no download could be started, which grows the retry delay
-                        boolean backOff = true;
-                        if (!pending.isEmpty() && ExecutorHolder.hasConnectivity(progressListener.contextHolder.context)) {
-                            int lastIndex = pending.size() - 1;
-                            int index = 0;
-                            while (progressListener.manager.canEnqueue() && progressListener.isRunning()) {
-                                CacheEntry cacheEntry = (CacheEntry) pending.get(index);
-                                if (!ExecutorHolder.hasConnectivity(progressListener.contextHolder.context)
-                                        || !progressListener.isRunning()) {
-                                    break;
-                                }
-                                NetworkRule networkRule;
-                                // The listener-wide policy wins unless it is GLOBAL_OFF. In that
-                                // case the entry's own network type is used, and GLOBAL_OFF on the
-                                // entry means any network.
-                                if (progressListener.networkPolicy != NetworkRule.GLOBAL_OFF) {
-                                    networkRule = progressListener.networkPolicy;
-                                } else {
-                                    networkRule = cacheEntry.networkType;
-                                    if (networkRule == NetworkRule.GLOBAL_OFF) {
-                                        networkRule = NetworkRule.ALL;
-                                    }
-                                }
-                                Context context = progressListener.contextHolder.context;
-                                boolean allowed = false;
-                                // WIFI_ONLY needs an active network with Wi-Fi transport,
-                                // UNMETERED needs the active network to be unmetered, and ALL only
-                                // needs connectivity.
-                                if (networkRule == NetworkRule.WIFI_ONLY) {
-                                    ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService("connectivity");
-                                    Network activeNetwork = connectivityManager.getActiveNetwork();
-                                    NetworkCapabilities networkCapabilities;
-                                    allowed = activeNetwork != null
-                                            && (networkCapabilities = connectivityManager.getNetworkCapabilities(activeNetwork)) != null
-                                            && networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI);
-                                }
-                                if (!allowed && networkRule == NetworkRule.UNMETERED) {
-                                    ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService("connectivity");
-                                    allowed = !connectivityManager.isActiveNetworkMetered();
-                                }
-                                if (!allowed) {
-                                    allowed = networkRule == NetworkRule.ALL && ExecutorHolder.hasConnectivity(context);
-                                }
-                                // Entries whose network rule is not met are passed to the queue
-                                // listener instead of being started.
-                                if (!allowed) {
-                                    ((QueueListener) progressListener.sink.listener).onEntry(cacheEntry);
-                                } else {
-                                    if (!progressListener.manager.hasTask(cacheEntry.id) && progressListener.isRunning()) {
-                                        DownloadEngine engine = progressListener.manager;
-                                        synchronized (engine.lock) {
-                                            // Checked under the engine lock so that a shutdown
-                                            // cannot race with registering a new download.
-                                            if (engine.shutdown) {
-                                                throw new DownloadException("DownloadManager is already shutdown.", 0);
-                                            }
-                                            if (engine.activeDownloads.containsKey(cacheEntry.id)) {
-                                                // already active
-                                                cacheEntry.toString();
-                                            } else if (engine.activeCount >= engine.maxConcurrent) {
-                                                // concurrency limit reached
-                                                cacheEntry.toString();
-                                            } else {
-                                                // The slot is reserved before the task is submitted.
-                                                // The count, the active map, a per-download lock and
-                                                // the task store entry are all recorded under the
-                                                // engine lock. If the executor is null or shut down,
-                                                // no task is submitted.
-                                                engine.activeCount++;
-                                                engine.activeDownloads.put(cacheEntry.id, null);
-                                                Object downloadLock = new Object();
-                                                engine.downloadLocks.put(cacheEntry.id, downloadLock);
-                                                TaskStore taskStore = engine.taskStore;
-                                                int id = cacheEntry.id;
-                                                synchronized (taskStore.frameSource) {
-                                                    ((LinkedHashMap) taskStore.entries).put(id, null);
-                                                }
-                                                ExecutorService executor = engine.executor;
-                                                if (executor != null && !executor.isShutdown()) {
-                                                    executor.execute(new QueuedTask(cacheEntry, engine, downloadLock, 4));
-                                                }
-                                            }
-                                        }
-                                    }
-                                    // Any allowed entry clears back-off, even when the engine
-                                    // skipped it as already active or full.
-                                    backOff = false;
-                                }
-                                // The loop stops at the last entry, or as soon as the engine can
-                                // take no more.
-                                if (index == lastIndex) {
-                                    break;
-                                }
-                                index++;
-                            }
-                        }
-                        // Back-off grows when no entry was allowed. A delay of 500 ms jumps to
-                        // 60000 ms, and any other value doubles, so 60000 becomes 120000.
-                        if (backOff) {
-                            progressListener.backoffDelay = progressListener.backoffDelay == 500L ? 60000L
-                                    : progressListener.backoffDelay * 2L;
-                        }
-                    }
-                    // No retry is scheduled once the listener has stopped.
-                    if (progressListener.isRunning()) {
-                        progressListener.scheduleRetry();
-                    }
-                }
-                return;
-            }
+            case 28:
+                // the download library's priority-queue processor; nothing posts kind 28
+                throw new IllegalStateException("unreachable kind " + this.code);
             default: {
                 // Sends ON_PAUSE when nothing is visible. ON_STOP is sent only when nothing is
                 // started and a pause was already sent, so STOP never comes before PAUSE.

@@ -71,17 +71,17 @@ public final class DownloadSaveTask implements Runnable {
                     }
                     openOutputStream2.close();
                     long length = bArr.length;
-                    DownloadRequest downloadRequest = new DownloadRequest();
-                    downloadRequest.cookies = "";
+                    CompletedDownload downloadRequest = new CompletedDownload();
+                    downloadRequest.url = "";
                     // The recorded download points at the saved document rather than at the data
                     // URL. The content length is the byte count just written.
-                    downloadRequest.url = uri.toString();
+                    downloadRequest.file = uri.toString();
                     downloadRequest.created = System.currentTimeMillis();
-                    downloadRequest.contentLength = length;
-                    ExtraMap extras = new ExtraMap(0);
+                    downloadRequest.fileByteSize = length;
+                    MetadataBuilder extras = new MetadataBuilder(0);
                     extras.values.put("KEY_DOWNLOAD_FILE_NAME", str);
-                    downloadRequest.extras = extras;
-                    DownloadManagerHolder.getInstance().enqueue(downloadRequest, true, new ActivityListener(downloadHandler, 0));
+                    downloadRequest.extras = extras.values;
+                    FetchInstanceHolder.getInstance().addCompletedDownload(downloadRequest, true, new ActivityListener(downloadHandler, 0));
                 } catch (Exception unused) {
                     // Any failure, including one from enqueue, deletes the possibly partial
                     // document before the toast.
@@ -106,15 +106,15 @@ public final class DownloadSaveTask implements Runnable {
                 BrowserTab browserTab = downloadHandler.tab;
                 CallbackWrapper callbackWrapper = new CallbackWrapper(downloadHandler, uri, str2);
                 TaskConsumer taskConsumer = new TaskConsumer(1, downloadHandler, uri);
-                PendingIntentQueue pendingIntentQueue = PendingIntentQueue.INSTANCE;
+                BlobDownloadBridge pendingIntentQueue = BlobDownloadBridge.INSTANCE;
                 // The random key identifies this blob download in the pending map and is passed to
                 // the UI callback below.
                 String uuid = UUID.randomUUID().toString();
                 // The buffered stream is not closed here; it stays open in the queue entry.
-                PendingIntentQueue.pending.put(uuid, new BlobDownload(new BufferedOutputStream(openOutputStream22), browserTab, callbackWrapper, taskConsumer));
+                BlobDownloadBridge.pending.put(uuid, new BlobDownload(new BufferedOutputStream(openOutputStream22), browserTab, callbackWrapper, taskConsumer));
                 // compareAndSet ensures the cleanup task is launched at most once, even when
                 // several saves run at the same time.
-                if (PendingIntentQueue.cleanerStarted.compareAndSet(false, true)) {
+                if (BlobDownloadBridge.started.compareAndSet(false, true)) {
                     CoroutineHelpers.launch(BackgroundScope.scope, BackgroundScope.context, new QueueCleanupTask(2, null), 2);
                 }
                 ((MainActivity) context).runOnUiThread(new CallbackWrapper(downloadHandler, str, uuid, 9));

@@ -6,11 +6,11 @@ import java.util.RandomAccess;
 /**
  * Read-only list over an enum array; lookups assume each constant sits at its ordinal index.
  */
-public final class EnumList extends ReadOnlyListBase implements TypedList, RandomAccess, Serializable {
+public final class EnumList extends kotlin.collections.AbstractList implements TypedList, RandomAccess, Serializable {
     public final Enum[] values;
 
     public EnumList(Enum[] valueArray) {
-        super(0);
+        super();
         this.values = valueArray;
     }
 

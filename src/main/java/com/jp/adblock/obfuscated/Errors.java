@@ -77,7 +77,6 @@ public final class Errors implements ShapeAppearanceModel.CornerSizeUnaryOperato
 
 	@Override
 	public CornerSize apply(CornerSize cornerSize) {
-		int i = MaskableFrameLayout.k;
 		// Only an AbsoluteCornerSize is replaced, by a ClampedCornerSize with the same value. Any
 		// other size is returned unchanged.
 		if (cornerSize instanceof AbsoluteCornerSize) {
@@ -154,5 +153,9 @@ public final class Errors implements ShapeAppearanceModel.CornerSizeUnaryOperato
 		}
 		// The result is returned as a boxed Boolean.
 		return needsGainmapDecodeWorkaround;
+	}
+	/** Reads the body of an upload answer of the event transport (see LogResponse.fromJson). */
+	public static LogResponse parse(java.io.Reader reader) throws java.io.IOException {
+		return LogResponse.fromJson(reader);
 	}
 }

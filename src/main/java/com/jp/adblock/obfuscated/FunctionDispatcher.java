@@ -16,6 +16,9 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 import kotlin.Unit;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.text.MatchResult;
+import okio.ByteString;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlin.Pair;
 
@@ -80,7 +83,7 @@ public final class FunctionDispatcher implements Mapper {
                 final int priorityCode = (int) statement.getLong(priorityIndex);
                 PriorityCodec.INSTANCE.getClass();
                 cacheEntry.priority = PriorityConverter.toPriority(priorityCode);
-                cacheEntry.headers = ServiceLocator.parseJsonToLinkedMap(statement.getString(headersIndex));
+                cacheEntry.headers = ReaderModeUtils.parseJsonToLinkedMap(statement.getString(headersIndex));
                 cacheEntry.writtenBytes = statement.getLong(writtenBytesIndex);
                 cacheEntry.totalBytes = statement.getLong(totalBytesIndex);
                 final int statusCode = (int) statement.getLong(statusIndex);
@@ -88,10 +91,10 @@ public final class FunctionDispatcher implements Mapper {
                 cacheEntry.status = DownloadNotifier.fromStatusCode(statusCode);
                 final int errorCode = (int) statement.getLong(errorIndex);
                 DownloadError.INSTANCE.getClass();
-                cacheEntry.error = EmojiInputHelper.fromCode(errorCode);
+                cacheEntry.error = DownloadError.fromValue(errorCode);
                 final int networkCode = (int) statement.getLong(networkTypeIndex);
                 NetworkType.INSTANCE.getClass();
-                cacheEntry.networkType = ResponseCallback.fromCode(networkCode);
+                cacheEntry.networkType = NetworkType.fromValue(networkCode);
                 cacheEntry.created = statement.getLong(createdIndex);
                 // A NULL _tag is checked explicitly so it stays null on the entry and is never
                 // read through getString.
@@ -102,11 +105,11 @@ public final class FunctionDispatcher implements Mapper {
                 }
                 final int enqueueCode = (int) statement.getLong(enqueueActionIndex);
                 ExistingWorkPolicy.INSTANCE.getClass();
-                cacheEntry.enqueueAction = ServiceLocator.toWorkPolicy(enqueueCode);
+                cacheEntry.enqueueAction = ExistingWorkPolicy.INSTANCE.fromValue(enqueueCode);
                 cacheEntry.identifier = statement.getLong(identifierIndex);
                 // Any nonzero stored value counts as true, so 2 reads as true just like 1.
                 cacheEntry.downloadOnEnqueue = (int) statement.getLong(downloadOnEnqueueIndex) != 0;
-                cacheEntry.extras = ServiceLocator.parseJsonMap(statement.getString(extrasIndex));
+                cacheEntry.extras = ReaderModeUtils.parseJsonMap(statement.getString(extrasIndex));
                 cacheEntry.autoRetryMaxAttempts = (int) statement.getLong(autoRetryMaxAttemptsIndex);
                 cacheEntry.autoRetryAttempts = (int) statement.getLong(autoRetryAttemptsIndex);
                 list.add(cacheEntry);
@@ -131,7 +134,7 @@ public final class FunctionDispatcher implements Mapper {
                 case 1:
                     return AdFiltersUpdater.downloadRegistry((String) param);
                 case 2: {
-                    ContextElement element = (ContextElement) param;
+                    CoroutineContext.Element element = (CoroutineContext.Element) param;
                     // Returns the element only when it is a CoroutineDispatcher; any other element
                     // type gives null.
                     if (element instanceof CoroutineDispatcher) {
@@ -262,7 +265,7 @@ public final class FunctionDispatcher implements Mapper {
                             int priorityValue = (int) statement.getLong(priorityIndex);
                             PriorityCodec.INSTANCE.getClass();
                             entry.priority = PriorityConverter.toPriority(priorityValue);
-                            entry.headers = ServiceLocator.parseJsonToLinkedMap(statement.getString(headersIndex));
+                            entry.headers = ReaderModeUtils.parseJsonToLinkedMap(statement.getString(headersIndex));
                             entry.writtenBytes = statement.getLong(writtenBytesIndex);
                             entry.totalBytes = statement.getLong(totalBytesIndex);
                             int statusValue = (int) statement.getLong(statusIndex);
@@ -270,10 +273,10 @@ public final class FunctionDispatcher implements Mapper {
                             entry.status = DownloadNotifier.fromStatusCode(statusValue);
                             int errorValue = (int) statement.getLong(errorIndex);
                             DownloadError.INSTANCE.getClass();
-                            entry.error = EmojiInputHelper.fromCode(errorValue);
+                            entry.error = DownloadError.fromValue(errorValue);
                             int networkTypeValue = (int) statement.getLong(networkTypeIndex);
                             NetworkType.INSTANCE.getClass();
-                            entry.networkType = ResponseCallback.fromCode(networkTypeValue);
+                            entry.networkType = NetworkType.fromValue(networkTypeValue);
                             entry.created = statement.getLong(createdIndex);
                             if (statement.isNull(tagIndex)) {
                                 entry.tag = null;
@@ -282,11 +285,11 @@ public final class FunctionDispatcher implements Mapper {
                             }
                             int enqueueActionValue = (int) statement.getLong(enqueueActionIndex);
                             ExistingWorkPolicy.INSTANCE.getClass();
-                            entry.enqueueAction = ServiceLocator.toWorkPolicy(enqueueActionValue);
+                            entry.enqueueAction = ExistingWorkPolicy.INSTANCE.fromValue(enqueueActionValue);
                             entry.identifier = statement.getLong(identifierIndex);
                             // Any nonzero stored value counts as true.
                             entry.downloadOnEnqueue = ((int) statement.getLong(downloadOnEnqueueIndex)) != 0;
-                            entry.extras = ServiceLocator.parseJsonMap(statement.getString(extrasIndex));
+                            entry.extras = ReaderModeUtils.parseJsonMap(statement.getString(extrasIndex));
                             entry.autoRetryMaxAttempts = (int) statement.getLong(autoRetryMaxAttemptsIndex);
                             entry.autoRetryAttempts = (int) statement.getLong(autoRetryAttemptsIndex);
                             result.add(entry);
@@ -335,7 +338,7 @@ public final class FunctionDispatcher implements Mapper {
                             int priorityValue = (int) statement.getLong(priorityIndex);
                             PriorityCodec.INSTANCE.getClass();
                             entry.priority = PriorityConverter.toPriority(priorityValue);
-                            entry.headers = ServiceLocator.parseJsonToLinkedMap(statement.getString(headersIndex));
+                            entry.headers = ReaderModeUtils.parseJsonToLinkedMap(statement.getString(headersIndex));
                             entry.writtenBytes = statement.getLong(writtenBytesIndex);
                             entry.totalBytes = statement.getLong(totalBytesIndex);
                             int statusValue = (int) statement.getLong(statusIndex);
@@ -343,10 +346,10 @@ public final class FunctionDispatcher implements Mapper {
                             entry.status = DownloadNotifier.fromStatusCode(statusValue);
                             int errorValue = (int) statement.getLong(errorIndex);
                             DownloadError.INSTANCE.getClass();
-                            entry.error = EmojiInputHelper.fromCode(errorValue);
+                            entry.error = DownloadError.fromValue(errorValue);
                             int networkTypeValue = (int) statement.getLong(networkTypeIndex);
                             NetworkType.INSTANCE.getClass();
-                            entry.networkType = ResponseCallback.fromCode(networkTypeValue);
+                            entry.networkType = NetworkType.fromValue(networkTypeValue);
                             entry.created = statement.getLong(createdIndex);
                             if (statement.isNull(tagIndex)) {
                                 entry.tag = null;
@@ -355,10 +358,10 @@ public final class FunctionDispatcher implements Mapper {
                             }
                             int enqueueActionValue = (int) statement.getLong(enqueueActionIndex);
                             ExistingWorkPolicy.INSTANCE.getClass();
-                            entry.enqueueAction = ServiceLocator.toWorkPolicy(enqueueActionValue);
+                            entry.enqueueAction = ExistingWorkPolicy.INSTANCE.fromValue(enqueueActionValue);
                             entry.identifier = statement.getLong(identifierIndex);
                             entry.downloadOnEnqueue = ((int) statement.getLong(downloadOnEnqueueIndex)) != 0;
-                            entry.extras = ServiceLocator.parseJsonMap(statement.getString(extrasIndex));
+                            entry.extras = ReaderModeUtils.parseJsonMap(statement.getString(extrasIndex));
                             entry.autoRetryMaxAttempts = (int) statement.getLong(autoRetryMaxAttemptsIndex);
                             entry.autoRetryAttempts = (int) statement.getLong(autoRetryAttemptsIndex);
                             result.add(entry);
@@ -406,7 +409,7 @@ public final class FunctionDispatcher implements Mapper {
                             int priorityValue = (int) statement.getLong(priorityIndex);
                             PriorityCodec.INSTANCE.getClass();
                             entry.priority = PriorityConverter.toPriority(priorityValue);
-                            entry.headers = ServiceLocator.parseJsonToLinkedMap(statement.getString(headersIndex));
+                            entry.headers = ReaderModeUtils.parseJsonToLinkedMap(statement.getString(headersIndex));
                             entry.writtenBytes = statement.getLong(writtenBytesIndex);
                             entry.totalBytes = statement.getLong(totalBytesIndex);
                             int statusValue = (int) statement.getLong(statusIndex);
@@ -414,10 +417,10 @@ public final class FunctionDispatcher implements Mapper {
                             entry.status = DownloadNotifier.fromStatusCode(statusValue);
                             int errorValue = (int) statement.getLong(errorIndex);
                             DownloadError.INSTANCE.getClass();
-                            entry.error = EmojiInputHelper.fromCode(errorValue);
+                            entry.error = DownloadError.fromValue(errorValue);
                             int networkTypeValue = (int) statement.getLong(networkTypeIndex);
                             NetworkType.INSTANCE.getClass();
-                            entry.networkType = ResponseCallback.fromCode(networkTypeValue);
+                            entry.networkType = NetworkType.fromValue(networkTypeValue);
                             entry.created = statement.getLong(createdIndex);
                             if (statement.isNull(tagIndex)) {
                                 entry.tag = null;
@@ -426,10 +429,10 @@ public final class FunctionDispatcher implements Mapper {
                             }
                             int enqueueActionValue = (int) statement.getLong(enqueueActionIndex);
                             ExistingWorkPolicy.INSTANCE.getClass();
-                            entry.enqueueAction = ServiceLocator.toWorkPolicy(enqueueActionValue);
+                            entry.enqueueAction = ExistingWorkPolicy.INSTANCE.fromValue(enqueueActionValue);
                             entry.identifier = statement.getLong(identifierIndex);
                             entry.downloadOnEnqueue = ((int) statement.getLong(downloadOnEnqueueIndex)) != 0;
-                            entry.extras = ServiceLocator.parseJsonMap(statement.getString(extrasIndex));
+                            entry.extras = ReaderModeUtils.parseJsonMap(statement.getString(extrasIndex));
                             entry.autoRetryMaxAttempts = (int) statement.getLong(autoRetryMaxAttemptsIndex);
                             entry.autoRetryAttempts = (int) statement.getLong(autoRetryAttemptsIndex);
                             result.add(entry);
@@ -443,7 +446,7 @@ public final class FunctionDispatcher implements Mapper {
                     return queryRequests(param);
                 case 14: {
                     Set set = FileUtils.BINARY_MIME_TYPES;
-                    ResultGroup resultGroup = (ResultGroup) param;
+                    MatchResult resultGroup = (MatchResult) param;
                     resultGroup.getClass();
                     // Decodes one MIME encoded-word in the RFC 2047 form
                     // =?charset?encoding?text?=. Group 1 is the charset, group 2 the encoding and
@@ -458,13 +461,13 @@ public final class FunctionDispatcher implements Mapper {
                     // included, takes the quoted-printable-style path below.
                     if (StringUtils.startsWith((String) ((List) resultGroup.getGroupValues()).get(2), "B")) {
                         ByteString byteString = ByteString.EMPTY;
-                        ByteString decoded = ServiceLocator.decodeBase64(sourceStr);
+                        ByteString decoded = ReaderModeUtils.decodeBase64(sourceStr);
                         // A null decode result becomes IllegalArgumentException, which the outer
                         // catch rethrows unchanged.
                         if (decoded == null) {
                             throw new IllegalArgumentException();
                         }
-                        byte[] data = decoded.data;
+                        byte[] data = decoded.toByteArray();
                         decodedData = Arrays.copyOf(data, data.length);
                     } else {
                         sourceStr.getClass();
@@ -488,9 +491,9 @@ public final class FunctionDispatcher implements Mapper {
                 case 15:
                     return (Drawable) param;
                 case 16: {
-                    ClientHolder clientHolder = (ClientHolder) param;
-                    clientHolder.getClass();
-                    return clientHolder.client;
+                    HomeSection section = (HomeSection) param;
+                    section.getClass();
+                    return section.name();
                 }
                 case 17:
                     IAPHelper.onPurchaseFlowResult((ConsumeResult) param);
@@ -524,8 +527,7 @@ public final class FunctionDispatcher implements Mapper {
                     return TextUtils.isEmpty(faviconUrl) ? null : faviconUrl;
                 }
                 case 24:
-                    ((UnmappedItem) param).getClass();
-                    return null;
+                    return ((TabSnapshot) param).title;
                 case 25: {
                     FilterListRecord filterListRecord = (FilterListRecord) param;
                     filterListRecord.getClass();
@@ -547,7 +549,7 @@ public final class FunctionDispatcher implements Mapper {
                     return noNewlines;
                 }
                 case 27:
-                    ((UnsupportedArgument) param).getClass();
+                    param.getClass();
                     // Always throws after the null check, so this kind can never produce a value.
                     throw new NotImplementedError(0);
                 case 28:

@@ -32,6 +32,7 @@ import java.util.List;
 import np.NPFog;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Bottom sheet for editing toolbar gestures. It has a preview of the toolbar buttons, a summary
@@ -83,7 +84,7 @@ public final class GesturePopup {
 
 	// Adds one selectable action row to a gesture picker list.
 	public static final void addGestureOption(boolean premium, ToolbarButton button, ToolbarPosition position, GesturePopup popup,
-			LinearLayout layout, MenuAction defaultAction, MenuAction currentAction, ValueHolder selectedView,
+			LinearLayout layout, MenuAction defaultAction, MenuAction currentAction, Ref.ObjectRef selectedView,
 			PopupWindow window, MenuAction option) {
 		// Free users may pick only NONE or the default gesture for this button, position and
 		// layout direction. Any other option is shown locked.
@@ -110,7 +111,7 @@ public final class GesturePopup {
 		View view = popup.createOptionView(layout, iconRes, label, option == defaultAction, option == currentAction, locked);
 		// Remembers the row of the current action so the caller can scroll to it.
 		if (option == currentAction) {
-			selectedView.value = view;
+			selectedView.element = view;
 		}
 		view.setOnClickListener(new OptionClickListener(window, locked, popup, option, currentAction, button, position));
 	}
@@ -235,7 +236,7 @@ public final class GesturePopup {
 		TypedValue outValue = new TypedValue();
 		activity.getTheme().resolveAttribute(android.R.attr.selectableItemBackground, outValue, true);
 		button.setBackgroundResource(outValue.resourceId);
-		button.setOnClickListener(new ActionClickListener(0, action));
+		button.setOnClickListener(new FunctionClickListener(action));
 		return button;
 	}
 

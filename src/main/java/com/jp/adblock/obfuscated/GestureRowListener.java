@@ -7,6 +7,7 @@ import android.widget.PopupWindow;
 import com.jp.commons.preference.MyPrefMgr;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Ref;
 
 /**
  * A gesture row of the gesture editor: opens the list of actions for the selected button and this
@@ -39,7 +40,7 @@ public final class GestureRowListener implements View.OnClickListener {
                 ToolbarButton button = popup.selectedAction;
                 MenuAction defaultAction = ToolbarGestures.getDefaultGesture(button, position, popup.rtl);
                 MenuAction currentAction = ToolbarGestures.getConfiguredGesture(button, position, popup.rtl);
-                ValueHolder selectedView = new ValueHolder();
+                Ref.ObjectRef selectedView = new Ref.ObjectRef();
                 for (MenuAction option : MenuAction.values()) {
                     // Hidden actions are never offered, as the stored preference drops them too.
                     if (option.hidden) {
@@ -48,7 +49,7 @@ public final class GestureRowListener implements View.OnClickListener {
                     GesturePopup.addGestureOption(premium, button, position, popup, (LinearLayout) layout,
                             defaultAction, currentAction, selectedView, (PopupWindow) window, option);
                 }
-                return selectedView.value;
+                return selectedView.element;
             }
         });
     }

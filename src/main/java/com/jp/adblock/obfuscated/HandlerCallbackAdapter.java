@@ -235,7 +235,7 @@ public final class HandlerCallbackAdapter extends AdaptedFunctionReference imple
                                     break;
                                 }
                                 listIterator.previous().getClass();
-                                Errors.throwCastError();
+                                Errors.throwClassCast();
                                 return null;
                             }
                             case 5: {
@@ -265,7 +265,7 @@ public final class HandlerCallbackAdapter extends AdaptedFunctionReference imple
                                     ListIterator listIterator = ((ReversedListIterator) new ReversedList(1, tiles).iterator()).delegate;
                                     if (listIterator.hasPrevious()) {
                                         listIterator.previous().getClass();
-                                        Errors.throwCastError();
+                                        Errors.throwClassCast();
                                         return null;
                                     }
                                 }
@@ -273,7 +273,7 @@ public final class HandlerCallbackAdapter extends AdaptedFunctionReference imple
                             }
                             default:
                                 // An ordinal outside 0 to 7 ends the call through throwNoBranch.
-                                Errors.throwNoBranch();
+                                ErrorUtils.throwNoWhenBranch();
                                 return null;
                         }
                         // A group's rows are added to the overall list only after the group is

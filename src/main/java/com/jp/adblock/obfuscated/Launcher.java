@@ -50,6 +50,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.ContinuationInterceptor;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlin.coroutines.Continuation;
@@ -135,9 +136,9 @@ public abstract class Launcher {
 
     public static final Object runBlocking(CoroutineContext context, Function2 block) {
         try {
-            ReaderModeUtils readerModeUtils = ReaderModeUtils.KEY;
+            ContinuationInterceptor.Key readerModeUtils = ContinuationInterceptor.Key;
             CoroutineDispatcher contextWrapper2 = (CoroutineDispatcher) context.get(readerModeUtils);
-            EmptyContext emptyContext = EmptyContext.INSTANCE;
+            EmptyCoroutineContext emptyContext = EmptyCoroutineContext.INSTANCE;
             EventLoop baseEventLoop;
             CoroutineContext cacheMergeWith;
             // Without a dispatcher element, this thread's event loop (created if needed) is added
@@ -272,9 +273,9 @@ public abstract class Launcher {
             View certificateContainer = layout.findViewById(NPFog.d(2137923224));
             SslCertificate certificate = ObjectUtils.areEqual(scheme, "https") ? tab.getCertificate() : null;
             // A page counts as secure only with an https certificate, no SSL error on the tab, and
-            // a host absent from MyWebViewClient.errorHosts.
-            boolean secure = (certificate != null) && !tab.webViewClient.sslErrorOccurred
-                    && !MyWebViewClient.errorHosts.contains(UrlUtils.hostOf(tab.getUrl()));
+            // a host absent from MyWebViewClient.allowedSslHosts.
+            boolean secure = (certificate != null) && !tab.webViewClient.sslError
+                    && !MyWebViewClient.allowedSslHosts.contains(IntentUtils.extractHost(tab.getUrl()));
             securityIcon.setImageResource(secure ? R.drawable.ic_lock_black_24dp : R.drawable.ic_warning_24dp);
             securityTitle.setText(secure ? R.string.connection_is_secure : R.string.connection_is_not_secure);
 
@@ -390,12 +391,12 @@ public abstract class Launcher {
         int siteSettingsRows;
         if (!InternalUrls.isInternalPage(url)
                 && (StringUtils.startsWith(url, "http://", false) || StringUtils.startsWith(url, "https://", false))) {
-            String siteKey = UrlUtils.siteOf(url);
+            String siteKey = IntentUtils.extractDomain(url);
             // The tab is passed to the settings only when its current site equals this url's site.
             // Otherwise the settings apply to the site alone.
             if (tab != null) {
                 String currentUrl = tab.getUrl();
-                if (ObjectUtils.areEqual(currentUrl != null ? UrlUtils.siteOf(currentUrl) : null, siteKey)) {
+                if (ObjectUtils.areEqual(currentUrl != null ? IntentUtils.extractDomain(currentUrl) : null, siteKey)) {
                     settingsTab = tab;
                 }
             }
@@ -486,7 +487,7 @@ public abstract class Launcher {
                 ScopeCoroutine scoped = new ScopeCoroutine(combined, completion);
                 obj = JobStates.startUndispatched(scoped, true, scoped, block);
             } else {
-                ReaderModeUtils key = ReaderModeUtils.KEY;
+                ContinuationInterceptor.Key key = ContinuationInterceptor.Key;
                 if (!ObjectUtils.areEqual(combined.get(key), callerContext.get(key))) {
                     // different dispatcher: dispatch and wait for the result or suspend
                     DispatchedJob dispatched = new DispatchedJob(completion, combined);
@@ -574,13 +575,13 @@ public abstract class Launcher {
         return BuildersKt.withContext(context, block, continuation);
     }
 
-    public static SessionWrapper launchSession(Provider2 provider2, CoroutineContext cache, Function2 suspendFunction, int i) {
+    public static SessionWrapper launchSession(CoroutineScope provider2, CoroutineContext cache, Function2 suspendFunction, int i) {
         // Bit 1 of i means the supplied cache is ignored and an empty context is used. The default
         // dispatcher is added when no dispatcher is present, and the job starts immediately.
-        CoroutineContext cacheProvide = (i & 1) != 0 ? EmptyContext.INSTANCE : cache;
-        CoroutineContext cacheMergeWith = ContextMerger.mergeWith(provider2.provide(), cacheProvide, true);
+        CoroutineContext cacheProvide = (i & 1) != 0 ? EmptyCoroutineContext.INSTANCE : cache;
+        CoroutineContext cacheMergeWith = ContextMerger.mergeWith(provider2.getCoroutineContext(), cacheProvide, true);
         CoroutineDispatcher dispatcherHolder = AppDefaults.defaultValue;
-        if (cacheMergeWith != dispatcherHolder && cacheMergeWith.get(ReaderModeUtils.KEY) == null) {
+        if (cacheMergeWith != dispatcherHolder && cacheMergeWith.get(ContinuationInterceptor.Key) == null) {
             cacheMergeWith = cacheMergeWith.plus(dispatcherHolder);
         }
         SessionWrapper sessionWrapper = new SessionWrapper(cacheMergeWith, true);
@@ -758,13 +759,13 @@ public abstract class Launcher {
         return (width > 0 || width == Integer.MIN_VALUE) && (height > 0 || height == Integer.MIN_VALUE);
     }
 
-    public static AsyncCall launchAsync(Provider2 provider2, CoroutineContext cache, Function2 suspendFunction, int i) {
+    public static AsyncCall launchAsync(CoroutineScope provider2, CoroutineContext cache, Function2 suspendFunction, int i) {
         // Bit 1 of i means the supplied cache is ignored and an empty context is used. The default
         // dispatcher is added when no dispatcher is present, and the job starts immediately.
-        CoroutineContext cacheProvide = (i & 1) != 0 ? EmptyContext.INSTANCE : cache;
-        CoroutineContext cacheMergeWith = ContextMerger.mergeWith(provider2.provide(), cacheProvide, true);
+        CoroutineContext cacheProvide = (i & 1) != 0 ? EmptyCoroutineContext.INSTANCE : cache;
+        CoroutineContext cacheMergeWith = ContextMerger.mergeWith(provider2.getCoroutineContext(), cacheProvide, true);
         CoroutineDispatcher dispatcherHolder = AppDefaults.defaultValue;
-        if (cacheMergeWith != dispatcherHolder && cacheMergeWith.get(ReaderModeUtils.KEY) == null) {
+        if (cacheMergeWith != dispatcherHolder && cacheMergeWith.get(ContinuationInterceptor.Key) == null) {
             cacheMergeWith = cacheMergeWith.plus(dispatcherHolder);
         }
         AsyncCall asyncCall = new AsyncCall(cacheMergeWith, true);

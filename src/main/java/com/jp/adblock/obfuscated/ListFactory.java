@@ -1,6 +1,7 @@
 package com.jp.adblock.obfuscated;
 
 import java.util.ArrayList;
+import java.util.Collection;
 
 /**
  * A process-wide list guarded by this class's lock; callers take copies so they never iterate it
@@ -15,5 +16,12 @@ public final class ListFactory {
 
     public static synchronized ArrayList copyAll() {
         return new ArrayList(items);
+    }
+
+    /** Drops the given entries; a change counts once in value. */
+    public static synchronized void removeAll(Collection entries) {
+        if (items.removeAll(entries)) {
+            value++;
+        }
     }
 }

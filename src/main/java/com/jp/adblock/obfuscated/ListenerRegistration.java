@@ -2,8 +2,6 @@ package com.jp.adblock.obfuscated;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 import android.animation.Animator;
 import android.app.Activity;
 import android.content.Context;
@@ -43,9 +41,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.ListIterator;
-import java.util.Map;
 import java.util.Set;
-import java.util.concurrent.atomic.AtomicInteger;
 
 import np.NPFog;
 import kotlin.jvm.functions.Function2;
@@ -57,7 +53,7 @@ import kotlin.collections.EmptyList;
  * objects fails with ClassCastException at the casts below.
  */
 public final class ListenerRegistration implements CompletionCallback, Validator, OnApplyWindowInsetsListener, PositionListener,
-        TabActionCallback, LinkCallback, ProgressChangeListener, BackPressListener, CancelListener,
+        LinkCallback, ProgressChangeListener, BackPressListener, CancelListener,
         TabDialogCallback, DialogCallback, DismissListener, DatabaseFunction, ProductDetailsResponseListener,
         GuardedSection {
     public final int type;
@@ -215,7 +211,7 @@ public final class ListenerRegistration implements CompletionCallback, Validator
                         // import.
                         if (uri == null) {
                             String string = context.getString(NPFog.d(2138512713));
-                            ToastUtils.makeDefault(context, string, 0, 12).show();
+                            ToastUtils.makeErrorToastSeq(context, string, 0, 12).show();
                         } else {
                             TaskRunnable task = new TaskRunnable(handler, uri, data, 2);
                             EventUploader uploader = SourceFactory.getUploader();
@@ -226,8 +222,9 @@ public final class ListenerRegistration implements CompletionCallback, Validator
                     return;
                 }
             case 7:
-                MyActivityResult.onLaunchResult((AppCompatActivity) first, (Validator) second, obj);
-                return;
+                // MyActivityResult's one-shot launch callback; MyActivityResult now passes its own
+                // lambda, so nothing builds type 7.
+                throw new IllegalStateException("unreachable type " + type);
             default:
                 {
                     Activity activity = (MyActivityResult) first;
@@ -309,31 +306,9 @@ public final class ListenerRegistration implements CompletionCallback, Validator
 
     @Override
     public Object compute() {
-        int type = this.type;
-        Object second = this.second;
-        EventUploader uploader = (EventUploader) this.first;
-        switch (type) {
-            case 26:
-                {
-                    Iterable iterable = (Iterable) second;
-                    EventDatabase source = (EventDatabase) uploader.source;
-                    // An empty id set skips the DELETE entirely.
-                    if (iterable.iterator().hasNext()) {
-                        String sql = "DELETE FROM events WHERE _id in ".concat(EventDatabase.joinIds(iterable));
-                        source.getDatabase().compileStatement(sql).execute();
-                    }
-                    return null;
-                }
-            default:
-                for (Map.Entry entry : (Set<Map.Entry>) ((HashMap) second).entrySet()) {
-                    EventDatabase store = (EventDatabase) uploader.store;
-                    // The stored count is an Integer and is widened to long here.
-                    long count = ((Integer) entry.getValue()).intValue();
-                    String key = (String) entry.getKey();
-                    store.recordDropped(count, DropReason.INVALID_PAYLOD, key);
-                }
-                return null;
-        }
+        // Google datatransport's event-store delete and drop-count transactions (its internal
+        // SQLiteEventStore); nothing builds a ListenerRegistration for them.
+        throw new IllegalStateException("unreachable type " + this.type);
     }
 
     @Override
@@ -425,10 +400,10 @@ public final class ListenerRegistration implements CompletionCallback, Validator
     public boolean handle() {
         MainMenuAdapter adapter = (MainMenuAdapter) this.first;
         OverlayPanel panel = (OverlayPanel) this.second;
-        // The first back press collapses the expanded menu and consumes the event. The next back
+        // The first back press leaves the menu's edit mode and consumes the event. The next back
         // press closes the panel and returns false.
-        if (adapter.expanded) {
-            adapter.expanded = false;
+        if (adapter.dragEnabled) {
+            adapter.dragEnabled = false;
             adapter.notifyItemRangeChanged(0, adapter.items.size());
             return true;
         }
@@ -452,7 +427,7 @@ public final class ListenerRegistration implements CompletionCallback, Validator
                     BrowserMenuController dialog = (BrowserMenuController) first;
                     ((Button) second).setVisibility(8);
                     dialog.tabManager.closePrivateTabs();
-                    ToastUtils.make(dialog.context, R.string.closeAllPrivateTabs).show();
+                    ToastUtils.makeCheckToastRes(dialog.context, R.string.closeAllPrivateTabs).show();
                     return;
                 }
             case 17:
@@ -460,13 +435,12 @@ public final class ListenerRegistration implements CompletionCallback, Validator
                     BrowserMenuController dialog = (BrowserMenuController) first;
                     ((ImageButton) second).setEnabled(false);
                     MainActivity activity = dialog.mainActivity;
-                    AtomicInteger counter = OverlayPanel.instanceCounter;
                     // Walks from the last child down, so the indices still to be visited stay
                     // valid if a close removes a child.
                     for (int index = activity.rootContainer.getChildCount() - 1; index >= 0; index--) {
                         View child = activity.rootContainer.getChildAt(index);
                         if (child instanceof OverlayPanel && child.findViewById(NPFog.d(2137923413)) != null) {
-                            ((OverlayPanel) child).close(false);
+                            ((OverlayPanel) child).dismiss(false);
                         }
                     }
                     return;

@@ -22,6 +22,8 @@ import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 import kotlin.Pair;
 import kotlin.text.Charsets;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
 import kotlin.Result.Failure;
 
 /**
@@ -224,13 +226,13 @@ public final class LocalPages {
                 int read = inputStreamOpenInputStream.read(bArr);
                 header = new String(bArr, 0, read < 0 ? 0 : read, Charsets.ISO_8859_1);
             } catch (Throwable e) {
-                DialogHelper.closeFinally(inputStreamOpenInputStream, e);
+                DialogHelper.closeSafely(inputStreamOpenInputStream, e);
                 throw e;
             }
             inputStreamOpenInputStream.close();
             LineSequence lines = new LineSequence(4, header);
             FunctionDispatcher dispatcher = new FunctionDispatcher(19);
-            TreeWalker walker = new TreeWalker(3, lines, dispatcher);
+            Sequence walker = SequencesKt.takeWhile(lines, line -> (Boolean) dispatcher.map(line));
             Iterator iterator = walker.iterator();
             String locationLine = null;
             while (iterator.hasNext()) {

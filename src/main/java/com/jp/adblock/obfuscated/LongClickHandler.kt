@@ -29,12 +29,12 @@ class LongClickHandler(
     override fun onLongClick(view: View): Boolean = when (kind) {
         0 -> {
             val anchor = first as View
-            val holder = second as CopyableTextHolder
+            val holder = second as PageViewHolder
             val context = anchor.context as BaseActivity
             val applicationContext = context.applicationContext
             // The toast appears only when the copy reports success. The press is consumed either
             // way.
-            if (MyClipboardUtils.copyToClipboard(applicationContext as Application, holder.textView.text.toString())) {
+            if (MyClipboardUtils.copyToClipboard(applicationContext as Application, holder.urlView.text.toString())) {
                 val message = context.getString(NPFog.d(2138513191))
                 ToastUtils.makeCheckToastSeq(12, context, message).show()
             }
@@ -42,38 +42,38 @@ class LongClickHandler(
         }
         1 -> {
             val adapter = first as MainMenuAdapter
-            val holder = second as MainMenuViewHolder
+            val holder = second as MenuItemHolder
             val items = adapter.items
-            val item = items[holder.c()]
+            val item = items[holder.bindingAdapterPosition] as MenuItem2
             // In edit mode, or for items that refuse long press, the event is left unconsumed.
-            if (!adapter.editMode && item.longClickable) {
+            if (!adapter.dragEnabled && item.isEnabled) {
                 if ("edit_menu" == item.id) {
-                    adapter.editMode = true
+                    adapter.dragEnabled = true
                     adapter.notifyItemRangeChanged(0, items.size)
                     adapter.notifyItemRangeChanged(0, items.size)
                     // Entering edit mode still reports the press as unconsumed.
                     false
                 } else {
-                    val callback = adapter.callback
-                    val clicked = items[holder.c()]
-                    val controller = callback.controller
-                    val tab = callback.tab
+                    val callback = adapter.reorderCallback
+                    val clicked = items[holder.bindingAdapterPosition] as MenuItem2
+                    val controller = callback.params
+                    val tab = callback.webView
                     val tabManager = controller.tabManager
                     val activity = controller.activity
                     // Ids not listed here consume the press and do nothing else.
                     when (clicked.id) {
                         "forward" -> {
-                            AnchoredPopup.dismissAll(activity)
+                            OverlayPanel.dismissAll(activity)
                             // The flag picks the history direction: false for forward, true for
                             // back.
-                            tabManager.showHistory(false, tab)
+                            tabManager.showHistoryDialog(false, tab)
                         }
                         "back" -> {
-                            AnchoredPopup.dismissAll(activity)
-                            tabManager.showHistory(true, tab)
+                            OverlayPanel.dismissAll(activity)
+                            tabManager.showHistoryDialog(true, tab)
                         }
-                        "add_to_bookmark" -> AnchoredPopup.dismissAll(activity)
-                        "add_to_speed_dial" -> AnchoredPopup.dismissAll(activity)
+                        "add_to_bookmark" -> OverlayPanel.dismissAll(activity)
+                        "add_to_speed_dial" -> OverlayPanel.dismissAll(activity)
                     }
                     true
                 }
@@ -84,7 +84,7 @@ class LongClickHandler(
         2 -> {
             val adapter = first as DownloadListAdapter
             val activity = second as MainActivity
-            AnchoredPopup.dismissAll(activity)
+            OverlayPanel.dismissAll(activity)
             val context = adapter.context
             // Inflated with a null parent, so the popup's width and height are set explicitly
             // below.
@@ -95,13 +95,13 @@ class LongClickHandler(
                 context.getDrawable(R.drawable.ic_delete_sweep_black_24dp), null, null, null,
             )
             button.setOnClickListener(ClickActionListener(adapter, activity, confirmView, 2))
-            val popup = AnchoredPopup(confirmView)
+            val popup = OverlayPanel(confirmView)
             // 350 dp converted to pixels for the current screen density.
-            popup.width = DisplayUtils.dpToPx(350.0f)
+            popup.dialogWidth = DensityUtils.dpToPx(350.0f)
             // wrap content
-            popup.height = -2
-            popup.showAnimation = R.anim.anim_webview_context_show
-            popup.hideAnimation = R.anim.anim_webview_context_hide
+            popup.dialogHeight = -2
+            popup.showAnimRes = R.anim.anim_webview_context_show
+            popup.hideAnimRes = R.anim.anim_webview_context_hide
             popup.show(false)
             true
         }
@@ -110,21 +110,21 @@ class LongClickHandler(
             val button = second as ImageButton
             val context = controller.context
             val textRes = NPFog.d(2138512559)
-            ConfirmPopups.create(
+            DialogHelper.createSimpleDialog(
                 context, context.getString(textRes), R.drawable.ic_delete_sweep_black_24dp,
                 context.getString(textRes), IndexedAction(17, controller, button),
             ).show(false)
             true
         }
         4 -> {
-            val binder = first as ChipGroupBinder
-            val editor = binder.host as ChipGroupEditor
-            val entries = ChipRepository.loadAll()
+            val binder = (first as SuggestionAdapter).callback as ChipGroupBinder
+            val editor = binder
+            val entries = ListFactory.copyAll()
             // Passes through the repository's lock before the entries are used.
-            synchronized(ChipRepository::class.java) {}
-            editor.setLoading(true)
+            synchronized(ListFactory::class.java) {}
+            editor.setBusy(true)
             val message = editor.context.getString(NPFog.d(2138513241))
-            editor.showConfirmation(message, ChipConfirmAction(editor, entries, 1))
+            editor.submit(message, ChipConfirmAction(editor, entries, 1))
             true
         }
         5 -> {

@@ -146,7 +146,7 @@ public final class MainActivityLayoutTask implements Runnable {
                 // run are left for the next pass.
                 Iterator it = ((CopyOnWriteArrayList) MainActivity.defaultSettings.target).iterator();
                 it.getClass();
-                while (it.hasNext()) { ((DeferredLayoutAction) it.next()).execute(); }
+                while (it.hasNext()) { ((DeferredLayoutAction) it.next()).run(); }
                 View target = op.bottomBar;
                 if (target != null) {
                     try {

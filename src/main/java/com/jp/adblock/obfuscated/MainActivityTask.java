@@ -196,7 +196,7 @@ public final class MainActivityTask implements Runnable {
             case 5: {
                 MainActivity mainActivity = this.activity;
                 int offset = MainActivity.appBarOffset;
-                mainActivity.alignSuggestionsPopup();
+                MainActivity.requestLayoutRefresh(mainActivity);
                 return;
             }
             case 6: {
@@ -231,7 +231,7 @@ public final class MainActivityTask implements Runnable {
             case 7: {
                 MainActivity mainActivity = this.activity;
                 int offset = MainActivity.appBarOffset;
-                mainActivity.updateAppBarScroll();
+                mainActivity.syncAppBarOffset();
                 return;
             }
             case 8: {

@@ -157,7 +157,7 @@ public final class MenuClickListener2 implements View.OnClickListener {
          case 4: {
             dialog.dismiss(false);
             Context context = actions.context;
-            DialogHelper.createSingleActionDialog(context, "\u2615\n" + context.getString(NPFog.d(2138512595)),
+            DialogHelper.createSimpleDialog(context, "\u2615\n" + context.getString(NPFog.d(2138512595)),
                   R.drawable.ic_arrow_forward_black_24dp, context.getString(NPFog.d(2138513140)),
                   new MenuDialogAction(actions, 2)).show(false);
             return;
@@ -173,7 +173,7 @@ public final class MenuClickListener2 implements View.OnClickListener {
          case 7: {
             dialog.dismiss(false);
             Context context = actions.context;
-            DialogHelper.createSingleActionDialog(context,
+            DialogHelper.createSimpleDialog(context,
                   context.getString(NPFog.d(2138513137)) + "\n\n" + context.getString(NPFog.d(2138513175)),
                   R.drawable.ic_info_outline_black_24dp, context.getString(NPFog.d(2138512654)),
                   new MenuDialogAction(actions, 6)).show(false);

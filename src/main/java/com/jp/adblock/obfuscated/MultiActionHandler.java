@@ -144,28 +144,9 @@ public final class MultiActionHandler implements ItemSelectionListener, Position
 
     @Override
     public Object apply(Object db) {
-        SQLiteDatabase sQLiteDatabase = (SQLiteDatabase) db;
-        // The join keeps only contexts that have at least one event, and distinct lists a context
-        // with many events once. Column 0 (_id) is selected but not read; indexes 1 to 3 follow
-        // the select order.
-        Cursor cursorRawQuery = sQLiteDatabase.rawQuery("SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id", new String[0]);
-        try {
-            ArrayList arrayList = new ArrayList();
-            while (cursorRawQuery.moveToNext()) {
-                TransportContextBuilder sessionCache = new TransportContextBuilder();
-                sessionCache.setBackend(cursorRawQuery.getString(1));
-                sessionCache.priority = PriorityConverter.fromInt(cursorRawQuery.getInt(2));
-                String string = cursorRawQuery.getString(3);
-                // extras are stored as Base64 text decoded with flags 0. A NULL column stays null
-                // instead of becoming an empty array.
-                sessionCache.extras = string == null ? null : Base64.decode(string, 0);
-                arrayList.add(sessionCache.build());
-            }
-            return arrayList;
-        } finally {
-            // The cursor is closed even when building a row throws.
-            cursorRawQuery.close();
-        }
+        // The event store's active-context query of Google's datatransport library was here:
+        // nothing here runs it.
+        throw new IllegalStateException("unreachable kind " + this.KIND);
     }
 
     public void bindPattern(Object obj) {

@@ -7,9 +7,7 @@ import android.view.View;
 import android.view.ViewParent;
 import android.view.animation.DecelerateInterpolator;
 
-import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDragHandleView;
-import com.google.android.material.listitem.ListItemLayout;
 import com.oh.bro.pageimage.PageImageView;
 import kotlin.jvm.functions.Function0;
 
@@ -43,15 +41,8 @@ public final class MultiGestureListener extends GestureDetector.SimpleOnGestureL
             default:
                 return super.onDoubleTap(motionEvent);
             case 0:
-                BottomSheetDragHandleView dragHandleView = (BottomSheetDragHandleView) object;
-                BottomSheetBehavior bottomSheetBehavior = dragHandleView.g;
-                boolean handled = true;
-                if(bottomSheetBehavior != null && dragHandleView.g.L) {
-                    dragHandleView.g.M(5);
-                } else {
-                    handled = super.onDoubleTap(motionEvent);
-                }
-                return handled;
+                // Material drag handle's hide-on-double-tap (its behavior field is private)
+                throw new IllegalStateException("unreachable kind " + this.kind);
             case 2:
                 return SwipeListener.class.cast(object).onDoubleTap();
             case 5:
@@ -242,7 +233,7 @@ public final class MultiGestureListener extends GestureDetector.SimpleOnGestureL
             default:
                 return super.onScroll(motionEvent, motionEvent2, f, f2);
             case 1:
-                ListItemLayout listItemLayout = (ListItemLayout) object;
+                View listItemLayout = (View) object;
                 if(listItemLayout.getParent() != null) {
                     // Claims the scroll from the parent but returns false so the layout's own
                     // handling still runs.
@@ -297,8 +288,8 @@ public final class MultiGestureListener extends GestureDetector.SimpleOnGestureL
             default:
                 return super.onSingleTapConfirmed(motionEvent);
             case 0:
-                int i = BottomSheetDragHandleView.p;
-                return ((BottomSheetDragHandleView) object).c();
+                // Material drag handle's private expand-or-collapse on tap
+                throw new IllegalStateException("unreachable kind " + this.kind);
             case 2:
                 return false;
             case 5:

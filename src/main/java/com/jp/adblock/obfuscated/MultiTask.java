@@ -152,18 +152,12 @@ public final class MultiTask implements Function0 {
                 FileExporter exporter = (FileExporter) this.receiver;
                 Uri uri = (Uri) this.payload;
                 // The caller receives the open stream and must close it.
-                OutputStream newStream = AppHelpers.openOutputStream(exporter.context, uri);
+                OutputStream newStream = AppHelpers.openOutputStream2(exporter.context, uri);
 
                 return newStream;
-            case 14: {
-                FetchLibInitializer initializer = (FetchLibInitializer) this.receiver;
-                String libName = (String) this.payload;
-                // Initialises at most once, only for this library name, and never after disposal.
-                if (!initializer.disposed && !initializer.initialized && "LibGlobalFetchLib".equals(libName)) {
-                    initializer.initialize();
-                }
-                return Unit.INSTANCE;
-            }
+            case 14:
+                // The download library's start-up of its handler (kind 14): nothing here builds it.
+                throw new IllegalStateException("unreachable kind " + this.kind);
             case 15: {
                 LayoutMode2 style = (LayoutMode2) this.receiver;
                 TabMenuHost panel = (TabMenuHost) this.payload;

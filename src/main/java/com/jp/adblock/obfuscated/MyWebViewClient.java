@@ -61,7 +61,7 @@ public final class MyWebViewClient extends WebViewClient {
      * Allowed SSL hosts are static and shared by all instances for the process lifetime.
      */
     public static final LinkedHashSet allowedSslHosts;
-    public static final ListenerHolder hooks;
+    public static final MultiTypeHolder hooks;
 
     public String currentHost;
     public String failedUrl;
@@ -471,7 +471,7 @@ public final class MyWebViewClient extends WebViewClient {
         // affect this pass.
         Iterator<DeferredLayoutAction> it = ((CopyOnWriteArrayList) hooks.target).iterator();
         while (it.hasNext()) {
-            ((DeferredLayoutAction) it.next()).execute();
+            ((DeferredLayoutAction) it.next()).run();
         }
         
         BrowserTab tabWebView = (BrowserTab) webView;
@@ -916,7 +916,7 @@ public final class MyWebViewClient extends WebViewClient {
     }
 
     static {
-        hooks = new ListenerHolder(0, (byte) 0);
+        hooks = new MultiTypeHolder(0, new CopyOnWriteArrayList());
         allowedSslHosts = new LinkedHashSet<>();
     }
 }

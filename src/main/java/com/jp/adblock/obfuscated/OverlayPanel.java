@@ -59,7 +59,7 @@ public final class OverlayPanel extends FrameLayout implements DefaultLifecycleO
     public BackPressListener overlayHelper;
     public DismissListener backKeyListener;
     public Action2 dismissListener;
-    public OverlayCallback overlayCallback;
+    public Action2 closeListener;
     public boolean dismissed = false;
     public boolean touchConsumed;
     public boolean animateOnShow = true;
@@ -200,6 +200,9 @@ public final class OverlayPanel extends FrameLayout implements DefaultLifecycleO
                         : themeMode == 1 && tab != null ? tab.getThemeColor()
                         : Color.WHITE);
         dismissed = true;
+        // Owners that keep a reference to the open panel (the address bar's editor) drop it now.
+        if (dismissListener != null) dismissListener.perform();
+        if (closeListener != null) closeListener.perform();
         // A panel closed by the user (back key, backdrop) rather than by one of its buttons
         // reports a cancel to its dialog listener.
         if (animate && dialogListener != null) {

@@ -30,7 +30,6 @@ public final class PaddingMarginListener implements OnApplyWindowInsetsListener,
     @Override
     public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insetsHolder) {
         var father = (ViewGroup.MarginLayoutParams) this.father;
-        int i = SearchView.I;
         EdgeInsets insets = EdgeInsets.fromInsets(insetsHolder.getInsets(647).toPlatformInsets());
         // Margin is the base value plus the system inset on that side, e.g. 16 + 24 = 40.
         father.leftMargin = startMargin + insets.left;

@@ -43,6 +43,7 @@ import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.CompletableJob;
 import kotlinx.coroutines.JobKt;
 import kotlinx.coroutines.Job;
+import kotlin.enums.EnumEntries;
 
 /**
  * Runs the page image sheet. It auto-scrolls the viewer to capture the page part by part, shows
@@ -91,6 +92,11 @@ public final class PageImageController {
      * dropped.
      */
     public float scrollRemainder;
+    /**
+     * Scroller Y at the previous fling frame. A fling starts it at 0, and cancelRunnable scrolls
+     * by the change on each frame.
+     */
+    public int frameCount;
 
     /**
      * 1-based part number: 1 is the first capture, and each nextPage adds one.
@@ -242,10 +248,10 @@ public final class PageImageController {
 
         // Buttons are added in enum order, so a child's index equals its tool's ordinal, which
         // selectTool relies on.
-        EnumList tools = PenTool.entries;
+        EnumEntries tools = PenTool.entries;
         tools.getClass();
 
-        EnumListIterator iterator = new EnumListIterator(0, tools);
+        Iterator iterator = tools.iterator();
 
         while (iterator.hasNext()) {
             PenTool tool = (PenTool) iterator.next();
@@ -469,6 +475,14 @@ public final class PageImageController {
 
         ScreenshotTask task = new ScreenshotTask(this, filter, transform, pg, crop, strokes, null);
         this.applyJob = Launcher.launch(scope, null, task, 3);
+    }
+
+    /**
+     * True while no capture job runs and no captured part waits, on a sheet that is still shown.
+     */
+    public final boolean isIdle() {
+        Job saveJob = this.saveJob;
+        return (saveJob == null || !saveJob.isActive()) && this.pageResult == null && !this.cancelled && !this.bottomSheet.dismissed;
     }
 
     public final boolean canStartCapture() {

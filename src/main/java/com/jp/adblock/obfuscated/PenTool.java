@@ -2,6 +2,9 @@ package com.jp.adblock.obfuscated;
 
 import com.oh.brop.R;
 
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
 /**
  * The pens of the page image editor, in toolbar order: colour (the highlighter's is
  * translucent), label and stroke width in dp.
@@ -12,7 +15,7 @@ public enum PenTool {
     BLACK(0xFF212121, R.string.page_image_pen_black, 4.0f),
     HIGHLIGHTER(0x66FFEB3B, R.string.page_image_highlighter, 18.0f);
 
-    public static final EnumList entries = new EnumList(values());
+    public static final EnumEntries<PenTool> entries = EnumEntriesKt.enumEntries(values());
 
     public final int color;
     public final int labelRes;

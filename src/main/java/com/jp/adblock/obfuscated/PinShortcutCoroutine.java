@@ -93,7 +93,7 @@ public final class PinShortcutCoroutine extends SuspendLambda implements Functio
                 bitmap = Bitmap.createScaledBitmap(bitmap, maxSize, maxSize, true);
             }
         } else {
-            bitmap = DialogHelper.getDefaultIcon(context);
+            bitmap = DialogHelper.drawableToBitmap(context);
         }
         ShortcutManager systemService = context.getSystemService(ShortcutManager.class);
         // url doubles as the shortcut id. A null label becomes a single space because shortcut

@@ -398,7 +398,7 @@ public final class QuickGuideDialog {
             try {
                 text = DragCallback.readText(reader);
             } catch (Throwable e2) {
-                DialogHelper.closeFinally(reader, e2);
+                DialogHelper.closeSafely(reader, e2);
                 throw e2;
             }
             reader.close();

@@ -37,6 +37,7 @@ import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.bumptech.glide.util.ByteBufferUtil;
 import com.google.android.material.shape.ShapePath;
 import okhttp3.CipherSuite;
+import okio.ByteString;
 
 /**
  * Each shared instance carries a type code; encodeToFile reads it, where 13 writes a raw
@@ -125,7 +126,6 @@ public class ReaderModeUtils implements CoroutineContext.Key, WebViewCompat.WebM
     public static ByteString decodeBase64(String str) {
         byte[] result;
         int digit;
-        byte[] alphabet = Base64Alphabet.BASE64_ALPHABET;
         int length = str.length();
         // Trailing padding and whitespace are dropped before sizing. Input made only of these
         // gives an empty ByteString, not null.
@@ -244,9 +244,7 @@ public class ReaderModeUtils implements CoroutineContext.Key, WebViewCompat.WebM
 
     public static ByteString fromUtf8(String str) {
         byte[] bytes = str.getBytes(Charsets.UTF_8);
-        ByteString byteString = new ByteString(bytes);
-        byteString.e = str;
-        return byteString;
+        return new ByteString(bytes);
     }
 
     /**

@@ -18,16 +18,23 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.documentfile.provider.DocumentFile
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
 import com.google.android.material.appbar.AppBarLayout
 import com.jp.commons.preference.MyPrefMgr
 import com.oh.bro.activity.MainActivity
 import com.oh.brop.R
+import kotlinx.coroutines.Delay
+import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.suspendCancellableCoroutine
 import java.lang.reflect.InvocationTargetException
 import javax.net.ssl.SSLPeerUnverifiedException
 import javax.net.ssl.SSLSession
 import kotlin.coroutines.CoroutineContext
+import okhttp3.CipherSuite
+import okhttp3.Handshake
+import okhttp3.TlsVersion
 
 /**
  * Statement adapter for the `requests` table. Which constructor ran fixes the statement kind for
@@ -45,7 +52,7 @@ class RequestDbHelper {
    /**
     * The database argument is not kept. Only the mode differs from the no-argument constructor.
     */
-   constructor(database: RequestDatabase) {
+   constructor(database: DownloadDatabase) {
       mode = 1
    }
 
@@ -53,20 +60,20 @@ class RequestDbHelper {
     * Placeholders are 1-based and must follow the column order in sql. A non-DownloadInfo entity
     * throws ClassCastException.
     */
-   fun bind(statement: DatabaseStatement, entity: Any?) {
+   fun bind(statement: SQLiteStatement, entity: Any?) {
       if (mode == 0) {
-         statement.bindLong(1, (entity as DownloadInfo).id)
+         statement.bindLong(1, (entity as DownloadInfo).id.toLong())
       } else {
          entity as DownloadInfo
-         statement.bindLong(1, entity.id)
-         statement.bindString(2, entity.namespace)
-         statement.bindString(3, entity.url)
-         statement.bindString(4, entity.file)
-         statement.bindLong(5, entity.group)
+         statement.bindLong(1, entity.id.toLong())
+         statement.bindText(2, entity.namespace)
+         statement.bindText(3, entity.url)
+         statement.bindText(4, entity.file)
+         statement.bindLong(5, entity.group.toLong())
          // Enum-like fields are stored as their integer value, so changing those values changes
          // what existing rows mean.
          statement.bindLong(6, entity.priority.value.toLong())
-         statement.bindString(7, ReaderModeUtils.headersToString(entity.headers))
+         statement.bindText(7, ReaderModeUtils.mapToJson(entity.headers))
          statement.bindLong(8, entity.downloaded)
          statement.bindLong(9, entity.total)
          statement.bindLong(10, entity.status.value.toLong())
@@ -74,17 +81,17 @@ class RequestDbHelper {
          statement.bindLong(12, entity.networkType.value.toLong())
          statement.bindLong(13, entity.created)
          val tag = entity.tag
-         if (tag == null) statement.bindNull() else statement.bindString(14, tag)
+         if (tag == null) statement.bindNull(14) else statement.bindText(14, tag)
          statement.bindLong(15, entity.enqueueAction.value.toLong())
          statement.bindLong(16, entity.identifier)
          // The boolean is stored as 1 or 0.
          statement.bindLong(17, if (entity.downloadOnEnqueue) 1L else 0L)
-         statement.bindString(18, ReaderModeUtils.extrasToString(entity.extras))
+         statement.bindText(18, ReaderModeUtils.mapToJson(entity.extras.values))
          statement.bindLong(19, entity.autoRetryMaxAttempts)
          statement.bindLong(20, entity.autoRetryAttempts)
          // Index 21 fills the WHERE `_id` = ? placeholder, so the row is matched by the same id
          // that was written to column 1.
-         statement.bindLong(21, entity.id)
+         statement.bindLong(21, entity.id.toLong())
       }
    }
 
@@ -96,14 +103,14 @@ class RequestDbHelper {
       }
    }
 
-   fun handle(connection: DatabaseConnection, entity: Any?) {
+   fun handle(connection: SQLiteConnection, entity: Any?) {
       // A null entity is a no-op, and no statement is prepared.
       entity ?: return
-      val _stmt: DatabaseStatement = connection.prepare(sql)
+      val _stmt: SQLiteStatement = connection.prepare(sql)
       var failure: Throwable? = null
       try {
          bind(_stmt, entity)
-         _stmt.execute()
+         _stmt.step()
       } catch (e: Throwable) {
          failure = e
          throw e
@@ -120,15 +127,15 @@ class RequestDbHelper {
     * One prepared statement is reused for every entity. Null elements are skipped, and a null
     * iterable is a no-op.
     */
-   fun handleMultiple(connection: DatabaseConnection, iterable: Iterable<Any?>?) {
+   fun handleMultiple(connection: SQLiteConnection, iterable: Iterable<Any?>?) {
       val list = iterable ?: return
-      val _stmt: DatabaseStatement = connection.prepare(sql)
+      val _stmt: SQLiteStatement = connection.prepare(sql)
       var failure: Throwable? = null
       try {
          for (entity in list) {
             if (entity != null) {
                bind(_stmt, entity)
-               _stmt.execute()
+               _stmt.step()
                // Reset clears the executed state so the same statement can be bound again for the
                // next entity.
                _stmt.reset()
@@ -167,12 +174,13 @@ class RequestDbHelper {
          return if (y == null) 1 else x.compareTo(y)
       }
 
+      @OptIn(InternalCoroutinesApi::class)
       suspend fun delayCoroutine(delay: Long) {
          // A zero or negative delay returns at once without suspending.
          if (delay <= 0) return
          suspendCancellableCoroutine<Unit> { continuation ->
             if (delay < Long.MAX_VALUE) {
-               asDispatcher(continuation.context).accept(delay, continuation)
+               asDispatcher(continuation.context).scheduleResumeAfterDelay(delay, continuation)
             }
          }
       }
@@ -233,7 +241,7 @@ class RequestDbHelper {
             ErrorThrower.throwIllegalArgument("cipherSuite == $cipherSuiteString")
             return null
          }
-         val cipherSuite = TlsCipherSuite.registry.forJavaName(cipherSuiteString)
+         val cipherSuite = CipherSuite.forJavaName(cipherSuiteString)
          val protocol = session.protocol
          if (protocol == null) {
             CollectionFactory.throwIllegalState("tlsVersion == null")
@@ -243,7 +251,7 @@ class RequestDbHelper {
             ErrorThrower.throwIllegalArgument("tlsVersion == NONE")
             return null
          }
-         val tlsVersion: TlsProtocolVersion = TlsVersionLookup.forJavaName(protocol)
+         val tlsVersion: TlsVersion = TlsVersion.forJavaName(protocol)
          // An unverified peer yields an empty peer list instead of failing the whole handshake.
          val peerCertificates = try {
             ListUtils.toImmutableList(session.peerCertificates)
@@ -254,9 +262,10 @@ class RequestDbHelper {
             { peerCertificates })
       }
 
-      @JvmStatic fun asDispatcher(context: CoroutineContext): DelayHandler {
+      @OptIn(InternalCoroutinesApi::class)
+      @JvmStatic fun asDispatcher(context: CoroutineContext): Delay {
          val element = context[ReaderModeUtils.typeTwo]
-         val delayHandler = element as? DelayHandler
+         val delayHandler = element as? Delay
          // Falls back to Streams.DEFAULT when the context carries no DelayHandler.
          return delayHandler ?: Streams.DEFAULT
       }
@@ -309,7 +318,7 @@ class RequestDbHelper {
             DocumentFile.fromSingleUri(f, u)?.name
          }.getOrNull()
          if (MyPrefMgr.isOpenFilesInApp()) {
-            val fst = ViewerPanel.loader
+            val fst = ViewerPanel.httpClient
 
             // Falls back to the URI's last path segment, then to an empty name.
             val name = filename?.takeIf { !StringUtils.isBlank(it) } ?: u.lastPathSegment ?: ""
@@ -317,7 +326,7 @@ class RequestDbHelper {
             val vt = FileTypeResolver.findOpenableType(name, _mime)
             if (vt != null) {
                val panel = ViewerPanel(f, vt, name, _mime, null)
-               panel.sheet.setVisible(false)
+               panel.sheet.show(false)
                ViewerPanel.openContent(panel, u)
                // Opening in the in-app viewer returns false. Only opening as a tab returns true.
                return false

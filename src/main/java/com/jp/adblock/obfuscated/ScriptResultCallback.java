@@ -17,6 +17,7 @@ import com.oh.brop.R;
 import java.util.regex.Pattern;
 
 import np.NPFog;
+import kotlin.text.StringsKt;
 
 public final class ScriptResultCallback implements ValueCallback {
     public final int kind;
@@ -66,8 +67,8 @@ public final class ScriptResultCallback implements ValueCallback {
                     // value.
                     str3 = null;
                 } else {
-                    String substring = (str3.length() < 2 || !vp1.k0(str3, "\"", false) || !vp1.O(str3, "\"", false)) ? str3 : str3.substring(1, str3.length() - 1);
-                    String g0 = vp1.g0(vp1.g0(substring, "\\/", "/"), "\\\"", "\"");
+                    String substring = (str3.length() < 2 || !StringsKt.startsWith(str3, "\"", false) || !StringsKt.endsWith(str3, "\"", false)) ? str3 : str3.substring(1, str3.length() - 1);
+                    String g0 = StringsKt.replace(StringsKt.replace(substring, "\\/", "/", false), "\\\"", "\"", false);
                     // A result that is empty after unquoting is also treated as no value.
                     str3 = g0.length() != 0 ? g0 : null;
                 }

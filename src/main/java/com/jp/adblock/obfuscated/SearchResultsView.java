@@ -2,6 +2,7 @@ package com.jp.adblock.obfuscated;
 
 import android.content.Context;
 
+import androidx.core.view.OneShotPreDrawListener;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -119,7 +120,7 @@ public final class SearchResultsView extends RecyclerView implements ResponseCal
         }
         RecyclerView.LayoutManager layoutManager = getLayoutManager();
         ((LinearLayoutManager) layoutManager).scrollToPositionWithOffset(intValue, 0);
-        OnceOnPreDraw.runOnPreDraw(this, new QueryRunnable(this, this, intPair, 12));
+        OneShotPreDrawListener.add(this, new QueryRunnable(this, this, intPair, 12));
     }
 
     @Override

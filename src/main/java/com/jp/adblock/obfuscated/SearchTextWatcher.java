@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import android.widget.Filter;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.SearchView;
 
 import com.jp.commons.view.drag_adapter.base_classes.BaseOnePagerAdapter;
 import com.oh.bro.activity.MainActivity;
@@ -288,35 +287,11 @@ public final class SearchTextWatcher implements TextWatcher {
                 constraint.getClass();
                 break;
             }
-            case 5: {
-                @SuppressWarnings("unchecked")
-                SearchView self = (SearchView) target;
-                
-                final boolean isEmpty = TextUtils.isEmpty(self.a0 = self.r.getText());
-                self.u(!isEmpty);
-                int visibility = View.GONE;
-                if (self.W && !self.P && isEmpty) {
-                    self.w.setVisibility(View.GONE);
-                    visibility = View.VISIBLE;
-                }
-                self.y.setVisibility(visibility);
-                self.q();
-                self.t();
-                constraint.toString();
-                break;
-            }
-            case 6: {
-                @SuppressWarnings("unchecked")
-                com.google.android.material.search.SearchView self = (com.google.android.material.search.SearchView) target;
-                
-                // n is visible exactly while the field holds text.
-                if (constraint.length() > 0) {
-                    self.n.setVisibility(View.VISIBLE);
-                } else {
-                    self.n.setVisibility(View.GONE);
-                }
-                break;
-            }
+            case 5:
+                // Was AppCompat's SearchView query watcher (private fields); no site builds it.
+            case 6:
+                // Was Material's SearchView clear-button watcher (private); no site builds it.
+                throw new IllegalStateException("unreachable kind " + kind);
         }
     }
 

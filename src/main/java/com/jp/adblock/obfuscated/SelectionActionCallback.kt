@@ -40,12 +40,12 @@ internal class SelectionActionCallback (private val mView: PdfView) : ActionMode
 
             android.R.id.selectAll -> {
                 val v = mView
-                // Select-all runs only on API 35 and above, and not while the selection is locked
-                // or an earlier select-all is still pending.
-                if (Build.VERSION.SDK_INT >= 35 && !v.selectionLocked && !v.selectAllPending) {
-                    v.selectAllPending = true
+                // Select-all runs only on API 35 and above, and not once the view is destroyed or
+                // while an earlier text lookup is still running.
+                if (Build.VERSION.SDK_INT >= 35 && !v.destroyed && !v.textLoading) {
+                    v.textLoading = true
                     val page = v.selectedPage
-                    v.executor.execute(SelectAllTask(page, 4, v))
+                    v.renderExecutor.execute(SelectAllTask(page, 4, v))
                 }
                 // The item is reported as handled even when no task starts.
                 return true
@@ -59,9 +59,9 @@ internal class SelectionActionCallback (private val mView: PdfView) : ActionMode
         // The rectangle covers all selection rects, is mapped from page to view coordinates and
         // rounded. With no selection, the default rectangle is used.
         if (mView.selectedPage >= 0 && !mView.selectionRects.isEmpty()) {
-            val contentRectF = RectF(mView.selectionRects.first())
+            val contentRectF = RectF(mView.selectionRects.first() as RectF)
             for (selectionRect in mView.selectionRects) {
-                contentRectF.union(selectionRect)
+                contentRectF.union(selectionRect as RectF)
             }
             mView.toViewRect(mView.selectedPage, contentRectF, contentRectF)
             mView.mapRect(contentRectF, contentRectF)

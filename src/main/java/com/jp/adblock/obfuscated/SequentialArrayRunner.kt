@@ -10,12 +10,12 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
  */
 class SequentialArrayRunner(
     @JvmField val steps: Array<StepKind>,
-    @JvmField val runner: CoroutineRunner,
+    @JvmField val runner: StepRunner,
     @JvmField val target: ItemCollector,
     completion: Continuation<Any?>?,
-) : SuspendLambda(2, completion), TwoArgBlock {
+) : CoroutineLambda(2, completion), Function2<Any?, Any?, Any?> {
     @JvmField var savedSteps: Array<StepKind>? = null
-    @JvmField var savedRunner: CoroutineRunner? = null
+    @JvmField var savedRunner: StepRunner? = null
     @JvmField var savedTarget: ItemCollector? = null
     @JvmField var savedPosition = 0
     @JvmField var savedIndex = 0
@@ -36,14 +36,14 @@ class SequentialArrayRunner(
         val state = label
         val count: Int
         val currentTarget: ItemCollector?
-        val currentRunner: CoroutineRunner?
+        val currentRunner: StepRunner?
         val currentSteps: Array<StepKind>
         var index: Int
         var position: Int
         if (state != 0) {
             // Only labels 1 and 2 are valid resume points.
             if (state != 1 && state != 2) {
-                Errors.illegalState("call to 'resume' before 'invoke' with coroutine");
+                Logger2.illegalState("call to 'resume' before 'invoke' with coroutine");
                 return null;
             }
             count = savedCount
@@ -74,7 +74,7 @@ class SequentialArrayRunner(
                 val suspended = COROUTINE_SUSPENDED
                 if (ordinal != 1) {
                     if (ordinal != 2) {
-                        BranchErrors.noWhenBranchMatched()
+                        throw NoWhenBranchMatchedException()
                         return null
                     }
                     savedSteps = currentSteps
@@ -86,7 +86,7 @@ class SequentialArrayRunner(
                     savedIndex = index
                     savedCount = count
                     label = 2
-                    if (CoroutineRunner.runSecondary(currentRunner, currentTarget, position, this) === suspended) {
+                    if (StepRunner.runSecondary(currentRunner, currentTarget, position, this) === suspended) {
                         return suspended
                     }
                 } else {
@@ -97,7 +97,7 @@ class SequentialArrayRunner(
                     savedIndex = index
                     savedCount = count
                     label = 1
-                    if (CoroutineRunner.runPrimary(currentRunner, currentTarget, position, this) === suspended) {
+                    if (StepRunner.runPrimary(currentRunner, currentTarget, position, this) === suspended) {
                         return suspended
                     }
                 }

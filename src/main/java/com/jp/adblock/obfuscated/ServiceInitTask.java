@@ -2,6 +2,8 @@ package com.jp.adblock.obfuscated;
 
 import com.oh.bro.app.MyApp;
 
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+
 import java.io.Closeable;
 import java.util.concurrent.TimeUnit;
 import kotlin.Unit;
@@ -64,7 +66,7 @@ public final class ServiceInitTask extends FunctionReferenceBase implements Func
 
                ((ManagedConnection) manager.connection).close();
                // database may be null, but the connection is closed without a null check.
-               Closeable database = (SqliteDatabaseHelper) manager.database;
+               Closeable database = (SupportSQLiteOpenHelper) manager.database;
                if (database != null) {
                   database.close();
                }

@@ -148,7 +148,7 @@ open class ServiceLocator(@JvmField val flags: Int) : BillingClientStateListener
         if (datasource == null) {
             val globalScope = GlobalScope;
             val defaultDispatcher = CoroutineDispatchers.DEFAULT;
-            val created = CoroutineBuilders.async(globalScope, IoDispatcher.INSTANCE, SessionBuilder(context, null), 2);
+            val created = CoroutineBuilders.async(globalScope, Dispatchers.IO, SessionBuilder(context, null), 2);
             datasource = created;
             // Stored before returning so later calls reuse the same load while it is active.
             MyApp.pendingLoad = created;

@@ -41,12 +41,12 @@ public final class SheetDragCallback extends DragCallback {
 				if (swipeEnabled) {
 					// A view already dragged below the top can always be captured. A view at the
 					// top needs a BrowserTab clamped at its scroll edge, with vertical swipe
-					// allowed and resumeFlag not set.
+					// allowed and no horizontal swipe under way (swipedHorizontally).
 					if (!(view.getY() > 0.0f)) {
 						if (!(view instanceof BrowserTab)) return false;
 						BrowserTab webView = (BrowserTab) view;
 						if (!webView.clampedY || !webView.allowsVerticalSwipe() ||
-								mainLayout.mainActivity.tabManager.pullRefreshLayout.resumeFlag) {
+								mainLayout.mainActivity.tabManager.pullRefreshLayout.swipedHorizontally) {
 							return false;
 						}
 					}
@@ -58,7 +58,7 @@ public final class SheetDragCallback extends DragCallback {
 				// can still scroll up.
 				if (!(view instanceof ScrollView || view instanceof RecyclerView)) return false;
 				if (!view.canScrollVertically(-10) || view.getY() > 0.0f) {
-					if (!mainLayout.mainActivity.tabManager.pullRefreshLayout.resumeFlag) canScroll = true;
+					if (!mainLayout.mainActivity.tabManager.pullRefreshLayout.swipedHorizontally) canScroll = true;
 				}
 				break;
 		}

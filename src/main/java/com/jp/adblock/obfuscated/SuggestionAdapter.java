@@ -17,6 +17,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.oh.bro.suggestions.ui.ChipFlowLayout;
 import com.oh.brop.R;
 
@@ -100,10 +103,9 @@ public final class SuggestionAdapter extends RecyclerView.Adapter {
      */
     public static void resetIcon(ImageView badge) {
         badge.setImageTintList(null);
-        ImageRequestManager requestManager = Glide.with(badge.getContext().getApplicationContext());
-        ((ImageRequestBuilder) ((ImageRequestBuilder) ((ImageRequestBuilder) new ImageRequestBuilder(
-                requestManager.glide, requestManager, Drawable.class, requestManager.context)
-                .load(null).diskCacheStrategy(DownloadDecision.MODE_DEFAULT)).fadeIn()).centerCrop())
+        RequestManager requestManager = Glide.with(badge.getContext().getApplicationContext());
+        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) requestManager.asDrawable()
+                .load((Object) null).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).dontAnimate()).centerCrop())
                 .into(badge);
     }
 
@@ -129,7 +131,7 @@ public final class SuggestionAdapter extends RecyclerView.Adapter {
         // A recycled bitmap cannot be drawn, so it is treated the same as a missing one.
         if (thumbnail != null && !thumbnail.isRecycled()) {
             iconView.setVisibility(View.GONE);
-            ImageRequestManager requestManager = Glide.with(iconView.getContext().getApplicationContext());
+            RequestManager requestManager = Glide.with(iconView.getContext().getApplicationContext());
             // Cancels any pending load on the hidden icon so it cannot complete later.
             requestManager.clear(new ViewClearTarget(iconView));
             thumbnailView.setVisibility(View.VISIBLE);
@@ -266,7 +268,7 @@ public final class SuggestionAdapter extends RecyclerView.Adapter {
                 if (row instanceof SearchHistoryItem) {
                     SearchHistoryItem searchKey = (SearchHistoryItem) row;
                     ImageView iconView = (ImageView) itemView.findViewById(NPFog.d(2137923476));
-                    ImageRequestManager requestManager = Glide.with(iconView.getContext().getApplicationContext());
+                    RequestManager requestManager = Glide.with(iconView.getContext().getApplicationContext());
                     // Cancels any Glide load on this icon so a late result cannot overwrite the
                     // fixed search or history icon set next.
                     requestManager.clear(new ViewClearTarget(iconView));

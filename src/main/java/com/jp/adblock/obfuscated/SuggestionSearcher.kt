@@ -3,6 +3,7 @@ package com.jp.adblock.obfuscated
 import com.jp.commons.preference.MyPrefMgr
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.withContext
@@ -19,12 +20,12 @@ import java.util.concurrent.CancellationException
  * @param callback The callback to receive the suggestions
  */
 class SuggestionSearcher(
-    val scope: SuggestionScope,
+    val scope: CoroutineScope,
     val dispatcher: CoroutineDispatcher,
-    val suggestionSource: SuggestionSource,
+    val suggestionSource: MultiHelper,
     val callback: SuggestionCallback
 ) {
-    var job: SearchJob? = null
+    var job: Job? = null
     val model = SuggestionsConfig()
     val timeoutMillis = 120L
 
@@ -54,9 +55,9 @@ class SuggestionSearcher(
      */
     suspend fun CoroutineScope.updateSuggestions(input: SearchInput, localSearch: LocalSearch) {
         val trimmedQuery = input.text.trim()
-        val remoteEnabled = SuggestionProvider.find(
+        val remoteEnabled = SearchEngineLookup.fromName(
             MyPrefMgr.getSuggestionsProvider(),
-            suggestionSource.defaultProvider as SuggestionProvider
+            suggestionSource.primary as SearchEngine2
         ) != null
         // The local search runs first, so the first update below always includes local results.
         val localResults = withContext(dispatcher) { localSearch.search(trimmedQuery, input) }
@@ -64,13 +65,13 @@ class SuggestionSearcher(
 
         var cached: List<String>? = null
         if (remoteEnabled) {
-            val provider = SuggestionProvider.find(
+            val provider = SearchEngineLookup.fromName(
                 MyPrefMgr.getSuggestionsProvider(),
-                suggestionSource.defaultProvider as SuggestionProvider
+                suggestionSource.primary as SearchEngine2
             )
             if (provider != null) {
                 val lang = Locale.getDefault().language
-                cached = (suggestionSource.repository as SuggestionRepository).cache.get(provider, trimmedQuery, lang)
+                cached = (suggestionSource.secondary as SuggestionsController).suggestionSource.getCached(provider, trimmedQuery, lang)
             }
         }
 

@@ -16,10 +16,11 @@ suspend fun runWithContext(context: CoroutineContext, block: Function2<*, *, *>)
     }
 
 /**
- * Deferred.await called from a hand-written state machine: the value, or COROUTINE_SUSPENDED when
- * continuation is resumed with it later.
+ * Awaits the deferred from a hand-written state machine (CoroutineBlock) and gives its outcome as a
+ * kotlin.Result: the value, or the failure it completed with. COROUTINE_SUSPENDED means that
+ * continuation is resumed with the outcome later.
  */
 fun Deferred<*>.await(continuation: Continuation<Any?>): Any? {
     val deferred = this
-    return (suspend { deferred.await() }).startCoroutineUninterceptedOrReturn(continuation)
+    return (suspend { runCatching { deferred.await() } }).startCoroutineUninterceptedOrReturn(continuation)
 }

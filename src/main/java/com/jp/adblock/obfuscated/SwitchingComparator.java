@@ -91,12 +91,9 @@ public final class SwitchingComparator implements Comparator {
                 }
                 break;
             }
-            case 3: {
-                Snake s1 = (Snake) o1;
-                Snake s2 = (Snake) o2;
-                // Ascending by start, computed as an int difference.
-                return s1.start - s2.start;
-            }
+            case 3:
+                // Was RecyclerView DiffUtil's snake order (package-private); no site builds it.
+                throw new IllegalStateException("unreachable kind " + kind);
             case 4: {
                 // Oldest persisted permission first.
                 order = Long.valueOf(((UriPermission) o1).getPersistedTime()).compareTo(((UriPermission) o2).getPersistedTime());
@@ -173,13 +170,11 @@ public final class SwitchingComparator implements Comparator {
                 // Long.MAX_VALUE stands for no event, so such groups tie with each other.
                 Long emin1 = Long.MAX_VALUE;
                 if (ev1 != null) {
-                    Regex errorPageType = EventTimeline.defaultPageType;
                     emin1 = EventTimeline.timeOf(ev1);
                 }
                 TimelineEvent ev2 = EventTimeline.nextEvent(s2.events);
                 Long emin2 = Long.MAX_VALUE;
                 if (ev2 != null) {
-                    Regex errorPageType = EventTimeline.defaultPageType;
                     emin2 = EventTimeline.timeOf(ev2);
                 }
                 order = emin1.compareTo(emin2);

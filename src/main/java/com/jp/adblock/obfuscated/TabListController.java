@@ -79,7 +79,7 @@ public final class TabListController {
             recyclerView.addOnItemTouchListener(new OwnerTouchListener(host));
         }
         recyclerView.addOnLayoutChangeListener(new LayoutChangeListener(7, this));
-        recyclerView.addOnScrollListener(new ScrollListener(2, this));
+        recyclerView.addOnScrollListener(new TabListScrollListener(this));
     }
 
     /**

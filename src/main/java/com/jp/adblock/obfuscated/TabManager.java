@@ -402,7 +402,7 @@ public final class TabManager {
    // Home page URL: custom home page when set, otherwise the home.html file.
    public static String homePageUrl() {
       if (MyPrefMgr.isCustomHomePage()) {
-         return UrlUtils.normalizeUrl(MyPrefMgr.getCustomHomePageUrl(), true);
+         return UrlUtils.fixUrl(MyPrefMgr.getCustomHomePageUrl(), true);
       } else {
          return "file://" + MyPrefMgr.getHomeHtmlPath();
       }
@@ -510,10 +510,10 @@ public final class TabManager {
       // kept as-is would point at whatever tab moved into that slot. A mode with no selection
       // stays at -1.
       ArrayList normalTabList = this.normalTabs;
-      List normalSorted = (new TabFilter(this.normalTabData, new FunctionDispatcher(23))).order(normalTabList);
+      List normalSorted = (new TabFilter(this.normalTabData, new FunctionDispatcher(23))).sortByPath(normalTabList);
       replaceListContents(normalTabList, normalSorted);
       ArrayList privateTabList = this.privateTabs;
-      List privateSorted = (new TabFilter(this.privateTabData, new FunctionDispatcher(23))).order(privateTabList);
+      List privateSorted = (new TabFilter(this.privateTabData, new FunctionDispatcher(23))).sortByPath(privateTabList);
       replaceListContents(privateTabList, privateSorted);
       if (currentNormal != null) {
          this.normalTabIndex = this.normalTabs.indexOf(currentNormal);
@@ -917,7 +917,7 @@ public final class TabManager {
          MainActivity activity = this.mainActivity;
          // With no history in the asked direction, a toast is shown and no dialog opens.
          if (back && !tabView.canGoBack() || !back && !tabView.canGoForward()) {
-            ToastUtils.makeToastFromRes(activity, R.string.noHistory, 12).show();
+            ToastUtils.makeInfoToastRes(activity, R.string.noHistory, 12).show();
             return;
          }
 
@@ -1029,7 +1029,7 @@ public final class TabManager {
          AutoHideToolbarLayout refreshLayout = this.pullRefreshLayout;
          refreshLayout.setRefreshing(false);
          tab.webView.setCurrentVisibleTab(true);
-         boolean internalPage = UrlUtils.isInternalUrl(tab.webView.getUrl());
+         boolean internalPage = InternalUrls.isInternalPage(tab.webView.getUrl());
          activity.scheduleHomeUpdate(internalPage, tab.webView);
          this.onPageProgress(tab.webView);
          this.requestSave();
@@ -1460,7 +1460,7 @@ public final class TabManager {
 
          Context context = this.mainActivity;
          String toastMessage = context.getString(R.string.noHistory);
-         ToastUtils.makeToast(12, context, toastMessage).show();
+         ToastUtils.makeInfoToastSeq(12, context, toastMessage).show();
       }
    }
 

@@ -21,6 +21,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.core.graphics.ColorUtils;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.jp.commons.MyScreen;
 import com.oh.bro.activity.MainActivity;
 import com.oh.bro.view.MaxHeightFrameLayout;
@@ -733,7 +737,7 @@ public final class TabMenuHost {
      * With no WebView or no favicon the bitmap stays null and that null is what gets loaded.
      */
     public final void loadFavicon(TabState tab, ImageView view) {
-        ImageRequestManager requests = com.bumptech.glide.a.d(activity.getApplication());
+        RequestManager requests = Glide.with(activity.getApplication());
         WebView webView = tab.webView;
         Bitmap bitmap = null;
         Bitmap favicon;
@@ -747,9 +751,9 @@ public final class TabMenuHost {
         } else {
             bitmap = favicon;
         }
-        ((ImageRequestBuilder) ((ImageRequestBuilder) new ImageRequestBuilder(requests.glide, requests,
-                Drawable.class, requests.context).load(bitmap).diskCacheStrategy(CacheStrategy.DEFAULT))
-                .applyTransform()).into(view);
+        ((RequestBuilder) ((RequestBuilder) requests.asDrawable()
+                .load(bitmap).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC))
+                .centerCrop()).into(view);
     }
 
     /**
@@ -757,8 +761,8 @@ public final class TabMenuHost {
      * this bitmap.
      */
     public final void setIconBitmap(ImageView view, Bitmap bitmap) {
-        ImageRequestManager requests = com.bumptech.glide.a.d(activity.getApplication());
-        requests.clear(new ImageViewTarget(view));
+        RequestManager requests = Glide.with(activity.getApplication());
+        requests.clear(new ViewClearTarget(view));
         view.setImageBitmap(bitmap);
     }
 

@@ -57,7 +57,7 @@ public final class TabState {
         if (!pendingDownloads.isEmpty()) {
             Iterator iterator = pendingDownloads.iterator();
             while (iterator.hasNext()) {
-                if (((BlobDownload) iterator.next()).webView == tabWebView) {
+                if (((BlobDownload) iterator.next()).tab == tabWebView) {
                     return false;
                 }
             }

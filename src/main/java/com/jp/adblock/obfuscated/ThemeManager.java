@@ -505,10 +505,10 @@ public final class ThemeManager {
         // change; getProbeTheme does that lazily.
         this.probeTheme = null;
 
-        // If only the background color changed, the cached attribute colors are still valid;
+        // If only the chrome (theme) color changed, the cached attribute colors are still valid;
         // else clear them.
         boolean cardAndScreenColorsCarry =
-                (newColors.themeBackgroundColor == currentColors.themeBackgroundColor &&
+                (newColors.backgroundColor == currentColors.backgroundColor &&
                         newColors.iconColor == currentColors.iconColor &&
                         newColors.textColor == currentColors.textColor &&
                         newColors.borderColor == currentColors.borderColor &&

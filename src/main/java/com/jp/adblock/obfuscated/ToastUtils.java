@@ -53,13 +53,19 @@ import java.util.TreeMap;
 
 import np.NPFog;
 import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+
+import androidx.constraintlayout.core.widgets.ConstraintWidget;
+import androidx.constraintlayout.core.widgets.analyzer.BasicMeasure;
+import androidx.room.RoomDatabase;
 import kotlin.collections.EmptyList;
 import kotlinx.coroutines.Dispatchers;
 
 public abstract class ToastUtils {
     public static Context appContext;
     public static Boolean cachedFlag;
-    public static final ConstraintCallback sharedHelper = new ConstraintCallback();
+    public static final BasicMeasure.Measure sharedHelper = new BasicMeasure.Measure();
     public static final int[] PRESSED_STATE_SET = {android.R.attr.state_pressed};
     public static final int[] FOCUSED_STATE_SET = {android.R.attr.state_focused};
     public static final int[] SELECTED_PRESSED_STATE_SET = {android.R.attr.state_selected, android.R.attr.state_pressed};
@@ -131,135 +137,24 @@ public abstract class ToastUtils {
         popupTabWebView2.dismiss(false);
     }
 
-    public static void centerHorizontallyWithBias(int level, ConstraintSystem system, ConstraintWidget widget, boolean isRtl) {
-        float bias = widget.horizontalBias;
-        ConstraintAnchor leftAnchor = widget.leftAnchor;
-        int start = leftAnchor.target.getPosition();
-        ConstraintAnchor rightAnchor = widget.rightAnchor;
-        int end = rightAnchor.target.getPosition();
-        int startWithMargin = leftAnchor.getMargin() + start;
-        int endWithMargin = end - rightAnchor.getMargin();
-        // When both targets sit at the same position, margins are ignored and the widget is
-        // centred with bias forced to 0.5.
-        if (start == end) {
-            bias = 0.5f;
-        } else {
-            start = startWithMargin;
-            end = endWithMargin;
-        }
-        int width = widget.getWidth();
-        int space = end - start - width;
-        // When the anchors are reversed (start > end), the space is measured the other way and the
-        // second bound is placed width before the position.
-        if (start > end) {
-            space = start - end - width;
-        }
-        // The cast truncates toward zero, so positive space is rounded half up and negative space
-        // is not. Example: start 10, end 110, width 40, bias 0.3 gives space 60; 0.3*60+0.5 = 18.5
-        // becomes 18, so the bounds are 28..68.
-        int position = (int) (space > 0 ? bias * space + 0.5f : bias * space) + start;
-        widget.setHorizontalBounds(position, start > end ? position - width : position + width);
-        solveHorizontalPass(level + 1, system, widget, isRtl);
+    public static void centerHorizontallyWithBias(int level, BasicMeasure.Measurer system, ConstraintWidget widget, boolean isRtl) {
+        // ConstraintLayout core Direct.solveHorizontalCenterConstraints: private in the library, and no call site here reaches it.
+        throw new IllegalStateException("unreachable: ConstraintLayout Direct.solveHorizontalCenterConstraints");
     }
 
-    public static void alignHorizontalEnd(int level, ConstraintWidget layout, ConstraintSystem system, ConstraintWidget widget, boolean isRtl) {
-        float bias = widget.horizontalBias;
-        ConstraintAnchor leftAnchor = widget.leftAnchor;
-        int leftPosition = leftAnchor.target.getPosition();
-        int start = leftAnchor.getMargin() + leftPosition;
-        ConstraintAnchor rightAnchor = widget.rightAnchor;
-        int end = rightAnchor.target.getPosition() - rightAnchor.getMargin();
-        // Nothing is placed when the margins leave a negative gap. The widget stays unresolved on
-        // this path.
-        if (end >= start) {
-            int width = widget.getWidth();
-            // A widget with visibility 8 keeps its current width, and min, max and match modes are
-            // not applied.
-            if (widget.visibility != 8) {
-                int matchDefault = widget.horizontalMatchConstraintPercent;
-                if (matchDefault == 2) {
-                    int parentWidth = layout instanceof ConstraintWidgetContainer ? layout.getWidth() : layout.parent.getWidth();
-                    // Mode 2 derives width from horizontalBias times half the width of the
-                    // container, or of the layout's parent when the layout is not a container.
-                    // Example: bias 0.5 and a parent width of 400 give 100.
-                    width = (int) (widget.horizontalBias * 0.5f * parentWidth);
-                } else if (matchDefault == 0) {
-                    width = end - start;
-                }
-                // The minimum is applied first, then the maximum, and a maximum of 0 or less means
-                // no cap. Example: min 50 and max 0 turn a computed 30 into 50.
-                width = Math.max(widget.horizontalMin, width);
-                int max = widget.horizontalMax;
-                if (max > 0) {
-                    width = Math.min(max, width);
-                }
-            }
-            // If width exceeds the gap, the offset is negative and the widget starts before start.
-            // Example: start 10, end 110, width 40 and bias 0.5 give 30, so the bounds are 40..80.
-            int position = start + (int) (bias * (end - start - width) + 0.5f);
-            widget.setHorizontalBounds(position, width + position);
-            solveHorizontalPass(level + 1, system, widget, isRtl);
-        }
+    public static void alignHorizontalEnd(int level, ConstraintWidget layout, BasicMeasure.Measurer system, ConstraintWidget widget, boolean isRtl) {
+        // ConstraintLayout core Direct.solveHorizontalMatchConstraint: private in the library, and no call site here reaches it.
+        throw new IllegalStateException("unreachable: ConstraintLayout Direct.solveHorizontalMatchConstraint");
     }
 
-    public static void centerVerticallyWithBias(int level, ConstraintSystem system, ConstraintWidget widget) {
-        float bias = widget.verticalBiasPercent;
-        ConstraintAnchor topAnchor = widget.topAnchor;
-        int start = topAnchor.target.getPosition();
-        ConstraintAnchor bottomAnchor = widget.bottomAnchor;
-        int end = bottomAnchor.target.getPosition();
-        int startWithMargin = topAnchor.getMargin() + start;
-        int endWithMargin = end - bottomAnchor.getMargin();
-        if (start == end) {
-            bias = 0.5f;
-        } else {
-            start = startWithMargin;
-            end = endWithMargin;
-        }
-        int height = widget.getHeight();
-        int space = end - start - height;
-        if (start > end) {
-            space = start - end - height;
-        }
-        // Example with reversed anchors: start 100, end 20, height 30 and bias 0.5 give space 50
-        // and offset 25. The offset is then taken back from start, so top is 75 and bottom is 45.
-        int offset = (int) (space > 0 ? bias * space + 0.5f : bias * space);
-        int top = start + offset;
-        int bottom = top + height;
-        if (start > end) {
-            top = start - offset;
-            bottom = top - height;
-        }
-        widget.setVerticalBounds(top, bottom);
-        solveVerticalPass(level + 1, system, widget);
+    public static void centerVerticallyWithBias(int level, BasicMeasure.Measurer system, ConstraintWidget widget) {
+        // ConstraintLayout core Direct.solveVerticalCenterConstraints: private in the library, and no call site here reaches it.
+        throw new IllegalStateException("unreachable: ConstraintLayout Direct.solveVerticalCenterConstraints");
     }
 
-    public static void alignVerticalEnd(int level, ConstraintWidget layout, ConstraintSystem system, ConstraintWidget widget) {
-        float bias = widget.verticalBiasPercent;
-        ConstraintAnchor topAnchor = widget.topAnchor;
-        int topPosition = topAnchor.target.getPosition();
-        int start = topAnchor.getMargin() + topPosition;
-        ConstraintAnchor bottomAnchor = widget.bottomAnchor;
-        int end = bottomAnchor.target.getPosition() - bottomAnchor.getMargin();
-        if (end >= start) {
-            int height = widget.getHeight();
-            if (widget.visibility != 8) {
-                int matchDefault = widget.verticalMatchConstraintPercent;
-                if (matchDefault == 2) {
-                    height = (int) (bias * 0.5f * (layout instanceof ConstraintWidgetContainer ? layout.getHeight() : layout.parent.getHeight()));
-                } else if (matchDefault == 0) {
-                    height = end - start;
-                }
-                height = Math.max(widget.verticalMin, height);
-                int max = widget.verticalMax;
-                if (max > 0) {
-                    height = Math.min(max, height);
-                }
-            }
-            int position = start + (int) (bias * (end - start - height) + 0.5f);
-            widget.setVerticalBounds(position, height + position);
-            solveVerticalPass(level + 1, system, widget);
-        }
+    public static void alignVerticalEnd(int level, ConstraintWidget layout, BasicMeasure.Measurer system, ConstraintWidget widget) {
+        // ConstraintLayout core Direct.solveVerticalMatchConstraint: private in the library, and no call site here reaches it.
+        throw new IllegalStateException("unreachable: ConstraintLayout Direct.solveVerticalMatchConstraint");
     }
 
     public static final Toast makeCheckToastById(Context context, int i) {
@@ -296,163 +191,9 @@ public abstract class ToastUtils {
     public void configureFloatingButton(FloatingActionButton fab) {
     }
 
-    public static void solveVerticalPass(int level, ConstraintSystem system, ConstraintWidget layout) {
-        // The resolved flag stops revisiting a widget reached through several anchors. It is set
-        // only at the end and only when the widget is not a ConstraintParams.
-        if (!layout.verticalResolved) {
-            if (!(layout instanceof ConstraintWidgetContainer) && layout.isResolved() && isDimensionResolved(layout)) {
-                ConstraintWidgetContainer.measureWidget(layout, system, new ConstraintCallback());
-            }
-            ConstraintAnchor top = layout.getAnchor(3);
-            ConstraintAnchor bottom = layout.getAnchor(5);
-            int topPosition = top.getPosition();
-            int bottomPosition = bottom.getPosition();
-            HashSet topDependents = top.dependents;
-            DimensionBehaviour matchConstraint = DimensionBehaviour.MATCH_CONSTRAINT;
-            if (topDependents != null && top.resolved) {
-                for (ConstraintAnchor anchor : (HashSet<ConstraintAnchor>) topDependents) {
-                    ConstraintWidget child = anchor.owner;
-                    int nextLevel = level + 1;
-                    boolean canMeasure = isDimensionResolved(child);
-                    ConstraintAnchor childTop = child.topAnchor;
-                    ConstraintAnchor childBottom = child.bottomAnchor;
-                    if (child.isResolved() && canMeasure) {
-                        ConstraintWidgetContainer.measureWidget(child, system, new ConstraintCallback());
-                    }
-                    boolean bothConnected;
-                    // Counts as connected on both sides only when the opposite anchor's target is
-                    // already resolved. Otherwise the child is left for a later pass.
-                    if (anchor == childTop && childBottom.target != null && childBottom.target.resolved) {
-                        bothConnected = true;
-                    } else if (anchor == childBottom) {
-                        ConstraintAnchor topTarget = childTop.target;
-                        bothConnected = topTarget != null && topTarget.resolved;
-                    } else {
-                        bothConnected = false;
-                    }
-                    DimensionBehaviour behaviour = child.dimensionBehaviour[1];
-                    // A match-constraint child that cannot be measured is never placed by the
-                    // one-sided branches. At most it is stretched between both targets by
-                    // alignVerticalEnd.
-                    if (behaviour == matchConstraint && !canMeasure) {
-                        if (behaviour == matchConstraint && child.verticalMax >= 0 && child.verticalMin >= 0
-                                && (child.visibility == 8 || child.verticalMatchConstraintPercent == 0 && child.dimensionRatio == 0.0f)
-                                && !child.isVerticallySatisfied() && !child.stuck && bothConnected && !child.isVerticallySatisfied()) {
-                            alignVerticalEnd(nextLevel, layout, system, child);
-                        }
-                        continue;
-                    }
-                    if (child.isResolved()) {
-                        continue;
-                    }
-                    // A child attached on one side only keeps its height and hangs off this
-                    // widget's position plus the margin. It is then solved recursively so its own
-                    // dependents follow.
-                    if (anchor == childTop && childBottom.target == null) {
-                        int position = childTop.getMargin() + topPosition;
-                        child.setVerticalBounds(position, child.getHeight() + position);
-                        solveVerticalPass(nextLevel, system, child);
-                        continue;
-                    }
-                    if (anchor == childBottom && childTop.target == null) {
-                        // A child attached by its bottom ends at this position minus the margin
-                        // and extends upward by its height.
-                        int position = topPosition - childBottom.getMargin();
-                        child.setVerticalBounds(position - child.getHeight(), position);
-                        solveVerticalPass(nextLevel, system, child);
-                        continue;
-                    }
-                    if (bothConnected && !child.isVerticallySatisfied()) {
-                        centerVerticallyWithBias(nextLevel, system, child);
-                    }
-                }
-            }
-            // For ConstraintParams only the first anchor's dependents are placed, and
-            // verticalResolved stays false, so a later call processes it again.
-            if (!(layout instanceof ConstraintParams)) {
-                HashSet bottomDependents = bottom.dependents;
-                if (bottomDependents != null && bottom.resolved) {
-                    for (ConstraintAnchor anchor : (HashSet<ConstraintAnchor>) bottomDependents) {
-                        ConstraintWidget child = anchor.owner;
-                        int nextLevel = level + 1;
-                        boolean canMeasure = isDimensionResolved(child);
-                        ConstraintAnchor childTop = child.topAnchor;
-                        ConstraintAnchor childBottom = child.bottomAnchor;
-                        if (child.isResolved() && canMeasure) {
-                            ConstraintWidgetContainer.measureWidget(child, system, new ConstraintCallback());
-                        }
-                        boolean bothConnected;
-                        if (anchor == childTop && childBottom.target != null && childBottom.target.resolved) {
-                            bothConnected = true;
-                        } else if (anchor == childBottom) {
-                            ConstraintAnchor topTarget = childTop.target;
-                            bothConnected = topTarget != null && topTarget.resolved;
-                        } else {
-                            bothConnected = false;
-                        }
-                        DimensionBehaviour behaviour = child.dimensionBehaviour[1];
-                        if (behaviour == matchConstraint && !canMeasure) {
-                            if (behaviour == matchConstraint && child.verticalMax >= 0 && child.verticalMin >= 0
-                                    && (child.visibility == 8 || child.verticalMatchConstraintPercent == 0 && child.dimensionRatio == 0.0f)
-                                    && !child.isVerticallySatisfied() && !child.stuck && bothConnected && !child.isVerticallySatisfied()) {
-                                alignVerticalEnd(nextLevel, layout, system, child);
-                            }
-                            continue;
-                        }
-                        if (child.isResolved()) {
-                            continue;
-                        }
-                        if (anchor == childTop && childBottom.target == null) {
-                            int position = childTop.getMargin() + bottomPosition;
-                            child.setVerticalBounds(position, child.getHeight() + position);
-                            solveVerticalPass(nextLevel, system, child);
-                            continue;
-                        }
-                        if (anchor == childBottom && childTop.target == null) {
-                            int position = bottomPosition - childBottom.getMargin();
-                            child.setVerticalBounds(position - child.getHeight(), position);
-                            solveVerticalPass(nextLevel, system, child);
-                            continue;
-                        }
-                        if (bothConnected && !child.isVerticallySatisfied()) {
-                            centerVerticallyWithBias(nextLevel, system, child);
-                        }
-                    }
-                }
-                ConstraintAnchor baseline = layout.getAnchor(6);
-                if (baseline.dependents != null && baseline.resolved) {
-                    int baselinePosition = baseline.getPosition();
-                    for (ConstraintAnchor anchor : (HashSet<ConstraintAnchor>) baseline.dependents) {
-                        ConstraintWidget child = anchor.owner;
-                        int nextLevel = level + 1;
-                        boolean canMeasure = isDimensionResolved(child);
-                        ConstraintAnchor childBaseline = child.baselineAnchor;
-                        if (child.isResolved() && canMeasure) {
-                            ConstraintWidgetContainer.measureWidget(child, system, new ConstraintCallback());
-                        }
-                        // Only dependents attached by their own baseline are placed here. Resolved
-                        // and unmeasurable match-constraint children are skipped.
-                        if (child.dimensionBehaviour[1] == matchConstraint && !canMeasure || child.isResolved() || anchor != childBaseline) {
-                            continue;
-                        }
-                        int position = anchor.getMargin() + baselinePosition;
-                        if (child.hasBaseline) {
-                            // Align the child so its baseline lands on the resolved position
-                            int childTopPosition = position - child.baselineDistance;
-                            int childBottomPosition = child.height + childTopPosition;
-                            child.positionY = childTopPosition;
-                            child.topAnchor.setPosition(childTopPosition);
-                            child.bottomAnchor.setPosition(childBottomPosition);
-                            childBaseline.setPosition(position);
-                            child.resolvedBaseline = true;
-                        }
-                        solveVerticalPass(nextLevel, system, child);
-                    }
-                }
-                layout.verticalResolved = true;
-                return;
-            }
-        }
+    public static void solveVerticalPass(int level, BasicMeasure.Measurer system, ConstraintWidget layout) {
+        // ConstraintLayout core Direct.verticalSolvingPass: private in the library, and no call site here reaches it.
+        throw new IllegalStateException("unreachable: ConstraintLayout Direct.verticalSolvingPass");
     }
 
     public static Toast makeWarningToastSeq(int i, Context context, CharSequence messageText) {
@@ -472,29 +213,8 @@ public abstract class ToastUtils {
     }
 
     public static boolean isDimensionResolved(ConstraintWidget constraintWidget) {
-        DimensionBehaviour realDirectionalStyle = constraintWidget.dimensionBehaviour[0];
-        DimensionBehaviour realDirectionalStyle2 = constraintWidget.dimensionBehaviour[1];
-        ConstraintWidget parent = constraintWidget.parent;
-        // A non-null parent must be a ConstraintWidgetContainer, or this cast throws
-        // ClassCastException.
-        ConstraintWidget constraintWidgetContainer = parent != null ? (ConstraintWidgetContainer) parent : null;
-        DimensionBehaviour dimensionBehaviour2 = DimensionBehaviour.FIXED;
-        DimensionBehaviour dimensionBehaviour3 = constraintWidgetContainer != null ? constraintWidgetContainer.dimensionBehaviour[0] : null;
-        DimensionBehaviour dimensionBehaviour = constraintWidgetContainer != null ? constraintWidgetContainer.dimensionBehaviour[1] : null;
-        DimensionBehaviour dimensionBehaviour4 = DimensionBehaviour.MATCH_CONSTRAINT;
-        DimensionBehaviour dimensionBehaviour5 = DimensionBehaviour.WRAP_CONTENT;
-        boolean z = false;
-        // One axis counts as measurable when it is fixed or wrap-content. A match-constraint axis
-        // also counts with percent 0, no ratio and a bounded minimum, or with percent 1 and a
-        // bounded maximum.
-        boolean z2 = realDirectionalStyle == dimensionBehaviour2 || constraintWidget.isHorizontallyFixed() || realDirectionalStyle == dimensionBehaviour5 || (realDirectionalStyle == dimensionBehaviour4 && constraintWidget.horizontalMatchConstraintPercent == 0 && constraintWidget.dimensionRatio == 0.0f && constraintWidget.isMinBounded(0)) || (realDirectionalStyle == dimensionBehaviour4 && constraintWidget.horizontalMatchConstraintPercent == 1 && constraintWidget.isMaxBounded(0, constraintWidget.getWidth()));
-        boolean z3 = realDirectionalStyle2 == dimensionBehaviour2 || constraintWidget.isVerticallyFixed() || realDirectionalStyle2 == dimensionBehaviour5 || (realDirectionalStyle2 == dimensionBehaviour4 && constraintWidget.verticalMatchConstraintPercent == 0 && constraintWidget.dimensionRatio == 0.0f && constraintWidget.isMinBounded(1)) || (realDirectionalStyle2 == dimensionBehaviour4 && constraintWidget.verticalMatchConstraintPercent == 1 && constraintWidget.isMaxBounded(1, constraintWidget.getHeight()));
-        if (z2 && z3) {
-            z = true;
-        }
-        // With a positive dimensionRatio, one measurable axis is enough. Otherwise both axes must
-        // be measurable.
-        return (constraintWidget.dimensionRatio > 0.0f && (z2 || z3)) || z;
+        // ConstraintLayout core Direct.canMeasure: private in the library, and no call site here reaches it.
+        throw new IllegalStateException("unreachable: ConstraintLayout Direct.canMeasure");
     }
 
     public static void checkRadix(int i) {
@@ -601,57 +321,10 @@ public abstract class ToastUtils {
     }
 
     /**
-     * Chains entries from start to end, one bucket per step, and returns them in walk order.
-     * Returns an empty list when start == end, and null if any step has no bucket or no key in
-     * range. Example: buckets {0:{1:a,3:b}, 3:{5:c}} with start 0 and end 5 give [b, c].
+     * Room's migration path from start to end (empty when start == end, null when no path exists).
      */
-    public static final List collectEntriesInRange(SortedIndex sortedIndex, int start, int end) {
-        if (start == end) {
-            return EmptyList.INSTANCE;
-        }
-        boolean ascending = end > start;
-        ArrayList arrayList = new ArrayList();
-        while (ascending ? start < end : start > end) {
-            LinkedHashMap linkedHashMap = sortedIndex.buckets;
-            TreeMap treeMap = (TreeMap) linkedHashMap.get(start);
-            Pair probeResult = null;
-            // Ascending walks read the bucket's keys from largest down and descending walks from
-            // smallest up. Each step therefore takes the key that jumps farthest toward end while
-            // staying in range.
-            Set set = treeMap != null ? ascending ? treeMap.descendingKeySet() : treeMap.keySet() : null;
-            if (set != null) {
-                probeResult = new Pair(treeMap, set);
-            }
-            if (probeResult == null) {
-                return null;
-            }
-            Map entries = (Map) probeResult.getFirst();
-            Iterator it = ((Iterable) probeResult.getSecond()).iterator();
-            boolean found = false;
-            while (true) {
-                if (!it.hasNext()) {
-                    break;
-                }
-                int intValue = ((Number) it.next()).intValue();
-                // Ascending accepts keys in (start, end]; descending accepts keys in [end, start).
-                // Start itself is never accepted, so each step moves at least one position and the
-                // loop ends.
-                if (!ascending ? end <= intValue && intValue < start : start + 1 <= intValue && intValue <= end) {
-                    Object obj = entries.get(intValue);
-                    // A key that is present but maps to null throws here instead of adding null to
-                    // the result.
-                    Objects.requireNonNull(obj);
-                    arrayList.add(obj);
-                    start = intValue;
-                    found = true;
-                    break;
-                }
-            }
-            if (!found) {
-                return null;
-            }
-        }
-        return arrayList;
+    public static final List collectEntriesInRange(RoomDatabase.MigrationContainer sortedIndex, int start, int end) {
+        return sortedIndex.findMigrationPath(start, end);
     }
 
     public static int getColorForStateWithAlpha(ColorStateList colorStateList, int[] stateSet) {
@@ -674,123 +347,9 @@ public abstract class ToastUtils {
         return 0.0f;
     }
 
-    public static void solveHorizontalPass(int level, ConstraintSystem system, ConstraintWidget layout, boolean isRtl) {
-        if (!layout.horizontalResolved) {
-            if (!(layout instanceof ConstraintWidgetContainer) && layout.isResolved() && isDimensionResolved(layout)) {
-                ConstraintWidgetContainer.measureWidget(layout, system, new ConstraintCallback());
-            }
-            ConstraintAnchor left = layout.getAnchor(2);
-            ConstraintAnchor right = layout.getAnchor(4);
-            int leftPosition = left.getPosition();
-            int rightPosition = right.getPosition();
-            HashSet leftDependents = left.dependents;
-            DimensionBehaviour matchConstraint = DimensionBehaviour.MATCH_CONSTRAINT;
-            if (leftDependents != null && left.resolved) {
-                // Mirrors the vertical pass on the left and right anchors. The same skip,
-                // one-sided placement and two-sided centring rules apply.
-                for (ConstraintAnchor anchor : (HashSet<ConstraintAnchor>) leftDependents) {
-                    ConstraintWidget child = anchor.owner;
-                    int nextLevel = level + 1;
-                    boolean canMeasure = isDimensionResolved(child);
-                    ConstraintAnchor childLeft = child.leftAnchor;
-                    ConstraintAnchor childRight = child.rightAnchor;
-                    if (child.isResolved() && canMeasure) {
-                        ConstraintWidgetContainer.measureWidget(child, system, new ConstraintCallback());
-                    }
-                    boolean bothConnected;
-                    if (anchor == childLeft && childRight.target != null && childRight.target.resolved) {
-                        bothConnected = true;
-                    } else if (anchor == childRight) {
-                        ConstraintAnchor leftTarget = childLeft.target;
-                        bothConnected = leftTarget != null && leftTarget.resolved;
-                    } else {
-                        bothConnected = false;
-                    }
-                    DimensionBehaviour behaviour = child.dimensionBehaviour[0];
-                    if (behaviour == matchConstraint && !canMeasure) {
-                        if (behaviour == matchConstraint && child.horizontalMax >= 0 && child.horizontalMin >= 0
-                                && (child.visibility == 8 || child.horizontalMatchConstraintPercent == 0 && child.dimensionRatio == 0.0f)
-                                && !child.isHorizontallySatisfied() && !child.stuck && bothConnected && !child.isHorizontallySatisfied()) {
-                            alignHorizontalEnd(nextLevel, layout, system, child, isRtl);
-                        }
-                        continue;
-                    }
-                    if (child.isResolved()) {
-                        continue;
-                    }
-                    if (anchor == childLeft && childRight.target == null) {
-                        int position = childLeft.getMargin() + leftPosition;
-                        child.setHorizontalBounds(position, child.getWidth() + position);
-                        solveHorizontalPass(nextLevel, system, child, isRtl);
-                        continue;
-                    }
-                    if (anchor == childRight && childLeft.target == null) {
-                        int position = leftPosition - childRight.getMargin();
-                        child.setHorizontalBounds(position - child.getWidth(), position);
-                        solveHorizontalPass(nextLevel, system, child, isRtl);
-                        continue;
-                    }
-                    if (bothConnected && !child.isHorizontallySatisfied()) {
-                        centerHorizontallyWithBias(nextLevel, system, child, isRtl);
-                    }
-                }
-            }
-            // As in the vertical pass, ConstraintParams never has horizontalResolved set and its
-            // right-side dependents are not processed.
-            if (!(layout instanceof ConstraintParams)) {
-                HashSet rightDependents = right.dependents;
-                if (rightDependents != null && right.resolved) {
-                    for (ConstraintAnchor anchor : (HashSet<ConstraintAnchor>) rightDependents) {
-                        ConstraintWidget child = anchor.owner;
-                        int nextLevel = level + 1;
-                        boolean canMeasure = isDimensionResolved(child);
-                        ConstraintAnchor childLeft = child.leftAnchor;
-                        ConstraintAnchor childRight = child.rightAnchor;
-                        if (child.isResolved() && canMeasure) {
-                            ConstraintWidgetContainer.measureWidget(child, system, new ConstraintCallback());
-                        }
-                        boolean bothConnected;
-                        if (anchor == childLeft && childRight.target != null && childRight.target.resolved) {
-                            bothConnected = true;
-                        } else if (anchor == childRight) {
-                            ConstraintAnchor leftTarget = childLeft.target;
-                            bothConnected = leftTarget != null && leftTarget.resolved;
-                        } else {
-                            bothConnected = false;
-                        }
-                        DimensionBehaviour behaviour = child.dimensionBehaviour[0];
-                        if (behaviour == matchConstraint && !canMeasure) {
-                            if (behaviour == matchConstraint && child.horizontalMax >= 0 && child.horizontalMin >= 0
-                                    && (child.visibility == 8 || child.horizontalMatchConstraintPercent == 0 && child.dimensionRatio == 0.0f)
-                                    && !child.isHorizontallySatisfied() && !child.stuck && bothConnected && !child.isHorizontallySatisfied()) {
-                                alignHorizontalEnd(nextLevel, layout, system, child, isRtl);
-                            }
-                            continue;
-                        }
-                        if (child.isResolved()) {
-                            continue;
-                        }
-                        if (anchor == childLeft && childRight.target == null) {
-                            int position = childLeft.getMargin() + rightPosition;
-                            child.setHorizontalBounds(position, child.getWidth() + position);
-                            solveHorizontalPass(nextLevel, system, child, isRtl);
-                            continue;
-                        }
-                        if (anchor == childRight && childLeft.target == null) {
-                            int position = rightPosition - childRight.getMargin();
-                            child.setHorizontalBounds(position - child.getWidth(), position);
-                            solveHorizontalPass(nextLevel, system, child, isRtl);
-                            continue;
-                        }
-                        if (bothConnected && !child.isHorizontallySatisfied()) {
-                            centerHorizontallyWithBias(nextLevel, system, child, isRtl);
-                        }
-                    }
-                }
-                layout.horizontalResolved = true;
-                return;
-            }
-        }
+    public static void solveHorizontalPass(int level, BasicMeasure.Measurer system, ConstraintWidget layout, boolean isRtl) {
+        // ConstraintLayout core Direct.horizontalSolvingPass: private in the library, and no call site here reaches it.
+        throw new IllegalStateException("unreachable: ConstraintLayout Direct.horizontalSolvingPass");
     }
 
     public static Toast makeInfoToastSeq(int i, Context context, CharSequence messageText) {
@@ -809,7 +368,6 @@ public abstract class ToastUtils {
     }
 
     public static Lazy createGestureHandler(LazyMode lazyMode, TouchConfig touchConfig) {
-        DirectionMode directionMode = DirectionMode.UNINITIALIZED;
         int ordinal = lazyMode.ordinal();
         // The mapping relies on LazyMode declaration order, so reordering its constants changes
         // which handler is built. Ordinals other than 0 to 2 go to throwUnsupported.
@@ -818,19 +376,13 @@ public abstract class ToastUtils {
         }
         if (ordinal != 1) {
             if (ordinal == 2) {
-                FlingHandler flingHandler = new FlingHandler();
-                flingHandler.config = touchConfig;
-                flingHandler.mode = directionMode;
-                return flingHandler;
+                return LazyKt.lazy(LazyThreadSafetyMode.NONE, touchConfig);
             }
             Errors.throwUnsupported();
             // Reached only if throwUnsupported returns normally.
             return null;
         }
-        ScrollHandler scrollHandler = new ScrollHandler();
-        scrollHandler.config = touchConfig;
-        scrollHandler.mode = directionMode;
-        return scrollHandler;
+        return LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, touchConfig);
     }
 
     public static Toast makeStyledToast(Context context, CharSequence charSequence, int duration, String icon, int color) {
@@ -908,16 +460,8 @@ public abstract class ToastUtils {
     public void release() {
     }
 
-    public ApiClient buildClient(Context context, Looper looper, ClientSettings clientSettings, Object options, ClientCallbacks connectionCallbacks, ClientCallbacks connectionFailedListener) {
-        // Subclasses must override this. The legacy overload routes here.
-        throw new UnsupportedOperationException("buildClient must be implemented");
-    }
+    // Play services Api.AbstractClientBuilder.buildClient/buildLegacyClient stood here: that library is not served and nothing calls them.
 
-    public ApiClient buildLegacyClient(Context context, Looper looper, ClientSettings clientSettings, Object options, ConnectionCallbacks connectionCallbacks, ConnectionFailedListener connectionFailedListener) {
-        // Both listeners must also implement ClientCallbacks, or these casts throw
-        // ClassCastException.
-        return buildClient(context, looper, clientSettings, options, (ClientCallbacks) connectionCallbacks, (ClientCallbacks) connectionFailedListener);
-    }
 
     public static final void populateSiteSettings(Context context, LinearLayout menuLayout, String host, BrowserTab browserTab, boolean z) {
         // Cleared first because this is called again after each change, and appending would

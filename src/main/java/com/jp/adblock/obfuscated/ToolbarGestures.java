@@ -1,6 +1,7 @@
 package com.jp.adblock.obfuscated;
 
 import kotlin.enums.EnumEntries;
+import kotlin.collections.MapsKt;
 
 import com.jp.commons.preference.MyPrefMgr;
 
@@ -21,7 +22,7 @@ public final class ToolbarGestures {
     /**
      * Parsed form of the preference. cachedGestures holds the raw string it came from.
      */
-    public static Map gestures = DialogHelper.EMPTY_MAP;
+    public static Map gestures = MapsKt.emptyMap();
     public static String cachedGestures;
     public static final ConfigSupplier homeEnabled;
 

@@ -4,6 +4,7 @@ import android.os.SystemClock;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 
 import com.google.android.material.search.SearchView;
 
@@ -23,21 +24,9 @@ public final class TouchDispatcher implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent event) {
         switch (this.kind) {
             case 0:
-                ExposedDropdownMenuDelegate exposedDropdown = (ExposedDropdownMenuDelegate) this.target;
-                // 1 is ACTION_UP.
-                if (event.getAction() == 1) {
-                    long elapsed = SystemClock.uptimeMillis() - exposedDropdown.lastTouchTime;
-                    // A gap over 300 ms, or a negative gap, clears the dirty flag before toggling.
-                    // The flag is set again right after.
-                    if (elapsed < 0 || elapsed > 300) {
-                        exposedDropdown.dropdownDirty = false;
-                    }
-                    exposedDropdown.toggleDropdown();
-                    exposedDropdown.dropdownDirty = true;
-                    exposedDropdown.lastTouchTime = SystemClock.uptimeMillis();
-                }
-                // Returns false so the view still handles the event.
-                return false;
+                // Material's dropdown end-icon toggle (kind 0): only Presenter, a copy of Material's
+                // internals that nothing here uses, builds it.
+                throw new IllegalStateException("unreachable kind " + this.kind);
             case 1:
                 PageImageController pageImageController = (PageImageController) this.target;
                 pageImageController.gestureDetector.onTouchEvent(event);
@@ -57,9 +46,8 @@ public final class TouchDispatcher implements View.OnTouchListener {
                 return true;
             case 3:
                 SearchView searchView = (SearchView) this.target;
-                int i = SearchView.I;
-                if (searchView.g()) {
-                    searchView.m.clearFocus();
+                if (searchView.getSoftInputMode() == WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING) {
+                    searchView.clearFocusAndHideKeyboard();
                 }
                 return false;
             default:

@@ -68,7 +68,7 @@ public final class UriContentLoader extends SuspendLambda implements Function2 {
                     Cursor query2;
                     CosmeticBridge.throwOnFailure(payload);
                     Uri uri2 = this.uri;
-                    LazyValue companion = ViewerPanel.ENGINE_FACTORY;
+                    LazyValue companion = ViewerPanel.httpClient;
                     long fileSize = 0;
                     // file: URIs use the file length. Other URIs query the _size column. A null
                     // cursor, no row, a null column or any exception all yield 0.
@@ -76,7 +76,7 @@ public final class UriContentLoader extends SuspendLambda implements Function2 {
                         if (ObjectUtils.equals(uri2.getScheme(), "file")) {
                             fileSize = new File(Objects.requireNonNull(uri2.getPath())).length();
                         } else {
-                            query2 = context2.context.getContentResolver().query(uri2, new String[]{"_size"}, null, null, null);
+                            query2 = context2.activity.getContentResolver().query(uri2, new String[]{"_size"}, null, null, null);
                             if (query2 != null) {
                                 long size;
                                 try {
@@ -96,7 +96,7 @@ public final class UriContentLoader extends SuspendLambda implements Function2 {
                 default:
                     CosmeticBridge.throwOnFailure(payload);
                     int i2 = SearchResultsView.MAX_CACHE_BYTES;
-                    ContentResolver contentResolver2 = context2.context.getContentResolver();
+                    ContentResolver contentResolver2 = context2.activity.getContentResolver();
                     Objects.requireNonNull(contentResolver2);
                     Uri uri3 = this.uri;
                     Objects.requireNonNull(uri3);

@@ -40,6 +40,10 @@ public final class VideoGestureLayout extends FrameLayout implements SeekRunnabl
     /** Delays before the video is queried again while the page reports it "pending". */
     public static final long[] SEEK_STEP_MILLIS = {150L, 300L, 600L, 1200L};
     public static final String PIP_CONTROL_ACTION = "com.oh.bro.action.VIDEO_CONTROL";
+    /** Margins of the seek pills, the speed pill and the button column from the edges, before cutouts. */
+    public static final int PILL_MARGIN = DensityUtils.dpToPx(32f);
+    public static final int SPEED_PILL_TOP_MARGIN = PILL_MARGIN;
+    public static final int BUTTON_COLUMN_MARGIN = PILL_MARGIN;
 
     /** The script expression of the page's full-screen video element (null when there is none). */
     private static final String FULLSCREEN_ELEMENT = "(function(){var d=document,f;for(var i=0;i<4;i++){f=d.fullscreenElement||d.webkitFullscreenElement;"
@@ -116,7 +120,7 @@ public final class VideoGestureLayout extends FrameLayout implements SeekRunnabl
     /** Puts the page's full-screen view in, with the seek and speed pills and the button column over it. */
     public final void setupViews(View customView) {
         addView(customView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        int margin = DensityUtils.dpToPx(32f);
+        int margin = PILL_MARGIN;
         seekBackPill = addPill("« 10", Gravity.START | Gravity.CENTER_VERTICAL, margin);
         seekForwardPill = addPill("10 »", Gravity.END | Gravity.CENTER_VERTICAL, margin);
         speedPill = addPill("2×", Gravity.TOP | Gravity.CENTER_HORIZONTAL, margin);

@@ -18,13 +18,13 @@ public final class ViewAnimRunnable implements Runnable {
         PageImageController pageImageController = this.owner;
         switch (code) {
             case 0:
-                if (pageImageController.isIdle()) {
+                if (pageImageController.canStartCapture()) {
                     // While scrolling is still in progress or either control is held, it restarts
                     // the timeout progress instead of auto scrolling.
                     if (!pageImageController.scroller.isFinished() || pageImageController.stopButton.isPressed() || pageImageController.previewImage.isPressed()) {
                         pageImageController.showTimeoutProgress();
                         return;
-                    } else if (pageImageController.isIdle()) {
+                    } else if (pageImageController.canStartCapture()) {
                         pageImageController.startAutoScroll(false, true);
                         return;
                     } else {

@@ -58,7 +58,7 @@ public final class ViewerPanel {
     public java.io.File tempFile;
     public Uri currentUri;
     public View pdfView;
-    public PageSource pageSource;
+    public Object pageSource;
     public FileViewerImageTarget renderer;
     public ResponseCallback pageLoader;
     public volatile okhttp3.Call cancelToken;
@@ -75,6 +75,8 @@ public final class ViewerPanel {
     public float scrollAccumulator;
     public final PanelTask showTask;
     public final PanelTask hideTask;
+    /** Fades the page counter (navLabel) out after a page change has shown it. */
+    public final ShowTask counterTask;
     public boolean shown;
 
     /**
@@ -129,6 +131,7 @@ public final class ViewerPanel {
         findViewById8 = this.rootView.findViewById(NPFog.d(2137921781));
         findViewById8.getClass();
         this.navLabel = (TextView) findViewById8;
+        this.counterTask = new ShowTask(this.navLabel);
         findViewById9 = this.rootView.findViewById(NPFog.d(2137921778));
         findViewById9.getClass();
         this.closeButton = findViewById9;
@@ -152,12 +155,12 @@ public final class ViewerPanel {
         showTask = new PanelTask(this, 0);
         ((TextView) rootView.findViewById(NPFog.d(2137921769))).setText(title);
         findViewById11 = rootView.findViewById(NPFog.d(2137921788));
-        findViewById11.setOnClickListener(new ButtonClickListener(this, 0));
+        findViewById11.setOnClickListener(new ViewerButtonListener(this, 0));
         findViewById12 = rootView.findViewById(NPFog.d(2137921782));
-        findViewById12.setOnClickListener(new ButtonClickListener(this, 1));
-        retryButton.setOnClickListener(new ButtonClickListener(this, 2));
-        nextButton.setOnClickListener(new ButtonClickListener(this, 3));
-        closeButton.setOnClickListener(new ButtonClickListener(this, 4));
+        findViewById12.setOnClickListener(new ViewerButtonListener(this, 1));
+        retryButton.setOnClickListener(new ViewerButtonListener(this, 2));
+        nextButton.setOnClickListener(new ViewerButtonListener(this, 3));
+        closeButton.setOnClickListener(new ViewerButtonListener(this, 4));
         sheet.setElevation(DensityUtils.toPx(32f));
         contentLayout.setOnOffsetChanged(new ErrorListener(this, 0));
     }

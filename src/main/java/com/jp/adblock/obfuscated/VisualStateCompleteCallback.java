@@ -6,10 +6,10 @@ import kotlinx.coroutines.CancellableContinuation;
 
 public final class VisualStateCompleteCallback extends WebView.VisualStateCallback {
     public final ScrollCapture host;
-    public final QueryRunnable timeoutTask;
+    public final Runnable timeoutTask;
     public final CancellableContinuation continuation;
 
-    public VisualStateCompleteCallback(ScrollCapture host, QueryRunnable timeoutTask, CancellableContinuation continuation) {
+    public VisualStateCompleteCallback(ScrollCapture host, Runnable timeoutTask, CancellableContinuation continuation) {
         this.host = host;
         this.timeoutTask = timeoutTask;
         this.continuation = continuation;

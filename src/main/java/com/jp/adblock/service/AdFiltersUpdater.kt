@@ -6,7 +6,7 @@ import com.jp.adblock.obfuscated.AdFilterUtils
 import com.jp.adblock.obfuscated.BookmarkEntry
 import com.jp.adblock.obfuscated.CallbackDispatcher
 import com.jp.adblock.obfuscated.CoroutineLauncher
-import com.jp.adblock.obfuscated.EmptyContext
+import kotlin.coroutines.EmptyCoroutineContext
 import okhttp3.Request
 import com.jp.adblock.obfuscated.FilterFiles
 import com.jp.adblock.obfuscated.FilterListParser
@@ -459,7 +459,7 @@ object AdFiltersUpdater {
         try {
             // Blocks the calling thread until every list is processed, holding updateLock
             // throughout so no compile or cleanup can interleave.
-            return CoroutineLauncher.runBlocking(EmptyContext.INSTANCE, UpdateAllBlock(entries, context, null, 0)) as Boolean
+            return CoroutineLauncher.runBlocking(EmptyCoroutineContext, UpdateAllBlock(entries, context, null, 0)) as Boolean
         } finally {
             updateLock.unlock(null)
         }

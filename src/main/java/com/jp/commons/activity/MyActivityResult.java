@@ -82,7 +82,7 @@ abstract public class MyActivityResult extends AppCompatActivity {
 	 * Both pending callbacks are cleared before either runs, so a callback can start a new request
 	 * without its own callbacks being wiped.
 	 */
-	private static void handlePermissionResult(MyActivityResult activityThis, boolean granted){
+	public static void handlePermissionResult(MyActivityResult activityThis, boolean granted){
 		Runnable onGranted = activityThis.pendingPermissionOnGranted;
 		Runnable onDenied = activityThis.pendingPermissionOnDenied;
 		activityThis.pendingPermissionOnGranted = null;

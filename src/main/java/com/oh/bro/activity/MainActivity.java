@@ -12,6 +12,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LiveData;
 import android.app.Activity;
 import android.app.Dialog;
+import androidx.appcompat.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -65,8 +66,6 @@ import com.jp.adblock.obfuscated.ActivityAction;
 import com.jp.adblock.obfuscated.ActivityInsetsHelper;
 import com.jp.adblock.obfuscated.ActivityTask;
 import com.jp.adblock.obfuscated.AdapterSync;
-import com.jp.adblock.obfuscated.AlertDialogBuilder;
-import com.jp.adblock.obfuscated.AlertParams;
 import com.jp.adblock.obfuscated.AppBarOffsetListener;
 import com.jp.adblock.obfuscated.AppDialog;
 import com.jp.adblock.obfuscated.AppLock;
@@ -118,6 +117,7 @@ import kotlinx.coroutines.Dispatchers;
 import com.jp.adblock.obfuscated.DynamicColors;
 import com.jp.adblock.obfuscated.EdgeToEdgeUpdater;
 import kotlin.collections.EmptyList;
+import com.jp.adblock.obfuscated.CollectionFactory;
 import com.jp.adblock.obfuscated.Errors;
 import com.jp.adblock.obfuscated.Exhaustive;
 import kotlin.Result.Failure;
@@ -149,7 +149,6 @@ import com.jp.adblock.obfuscated.HomeTouchHandler;
 import com.jp.adblock.obfuscated.Hosts;
 import com.jp.adblock.obfuscated.IntentTask;
 import com.jp.adblock.obfuscated.IntentUrls;
-import com.jp.adblock.obfuscated.IoDispatcher;
 import com.jp.adblock.obfuscated.ItemAnimatorSnapshot;
 import com.jp.adblock.obfuscated.Lazies;
 import com.jp.adblock.obfuscated.LazyMode;
@@ -686,15 +685,13 @@ public final class MainActivity extends MyActivityResult {
                                     + disclosure.getText());
                         }
                         AtomicInteger openDialogs = AppDialog.openCount;
-                        AlertDialogBuilder builder = new AlertDialogBuilder(activity);
-                        AlertParams params = (AlertParams) builder.params;
-                        Context context = params.context;
-                        params.title = context.getText(R.string.getTheFullVersion);
-                        params.view = dialogView;
+                        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                        Context context = builder.getContext();
+                        builder.setTitle(context.getText(R.string.getTheFullVersion));
+                        builder.setView(dialogView);
                         UnlockOptionClick onContinue = new UnlockOptionClick(group, lifetimeId, activity, sortedOffers);
-                        params.positiveButtonText = context.getText(R.string.unlock_continue);
-                        params.positiveButtonListener = onContinue;
-                        params.negativeButtonText = context.getText(R.string.cancel);
+                        builder.setPositiveButton(context.getText(R.string.unlock_continue), onContinue);
+                        builder.setNegativeButton(context.getText(R.string.cancel), null);
                         Dialog dialog = builder.create();
                         dialog.show();
                         AppDialog.dialogs.add(dialog);
@@ -924,7 +921,7 @@ public final class MainActivity extends MyActivityResult {
                                 while (!version.compareAndSet(current = version.getValue(), ((Number) current).intValue() + 1)) {}
                                 GlobalScope scope = GlobalScope.INSTANCE;
                                 CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
-                                Coroutines.launch(scope, IoDispatcher.INSTANCE, new FeedRefreshTask(2, null, (byte) 0), 2);
+                                Coroutines.launch(scope, Dispatchers.getIO(), new FeedRefreshTask(2, null, (byte) 0), 2);
                             }
                         }
                     }
@@ -2089,7 +2086,7 @@ public final class MainActivity extends MyActivityResult {
             refreshHomeSections();
             return;
         }
-        Errors.illegalArgument("an adapter may appear only once");
+        CollectionFactory.throwIllegalArgumentMessage("an adapter may appear only once");
     }
 
     public final void updateToolbarVisibility() {
@@ -2533,7 +2530,7 @@ public final class MainActivity extends MyActivityResult {
         Set<String> backdropFiles = MyPrefMgr.getBackdropFiles();
         LifecycleCoroutineScope scope = Scopes.lifecycleScope(this);
         CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
-        Coroutines.launch(scope, IoDispatcher.INSTANCE, new BackdropCleanupTask(applicationContext, backdropFiles, now, null), 2);
+        Coroutines.launch(scope, Dispatchers.getIO(), new BackdropCleanupTask(applicationContext, backdropFiles, now, null), 2);
         setContentView(R.layout.activity_main);
         lockController.check();
         MyPrefMgr prefs = MyPrefMgr.INSTANCE;

@@ -11,12 +11,11 @@ import android.util.TypedValue;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
 
-import com.jp.adblock.obfuscated.BackdropParser;
-import com.jp.adblock.obfuscated.ColorScheme;
 import com.jp.adblock.obfuscated.ColorizedView;
-import com.jp.adblock.obfuscated.RingConstants;
+import com.jp.adblock.obfuscated.RangeUtils;
 import com.jp.adblock.obfuscated.RingUpdateListener;
 import com.jp.adblock.obfuscated.ThemeColors;
+import com.jp.adblock.obfuscated.ThemePalette;
 import com.oh.brop.R;
 
 /**
@@ -46,8 +45,6 @@ public final class DownloadProgressRing extends View implements ColorizedView {
         Paint paintTrack = new Paint(1);
         paintTrack.setStyle(Paint.Style.STROKE);
         paintTrack.setStrokeWidth(this.strokeWidth);
-        // Reading the field initialises RingConstants.
-        SparseIntArray colorMap = RingConstants.colorMap;
         paintTrack.setColor(ThemeColors.resolveColor(getContext(), R.attr.myBorderColor, -8355712));
         this.trackPaint = paintTrack;
         Paint paintProgress = new Paint(1);
@@ -62,7 +59,7 @@ public final class DownloadProgressRing extends View implements ColorizedView {
     }
 
     @Override // com.jp.adblock.obfuscated.ColorizedView
-    public final void applyColors(ColorScheme colors) {
+    public final void applyColors(ThemePalette colors) {
         this.trackPaint.setColor(colors.borderColor);
         this.progressPaint.setColor(colors.iconColor);
         invalidate();
@@ -166,7 +163,7 @@ public final class DownloadProgressRing extends View implements ColorizedView {
 
     public final void setProgress(int value) {
         // Clamped with bounds 0 and 100 before it is stored.
-        int clamped = BackdropParser.clamp(value, 0, 100);
+        int clamped = RangeUtils.clamp(value, 0, 100);
         if (this.progress != clamped) {
             this.progress = clamped;
             // While indeterminate the value is stored without a redraw, since the arc ignores it.

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.jp.adblock.obfuscated.BackdropParser;
+import com.jp.adblock.obfuscated.RangeUtils;
 import com.jp.adblock.obfuscated.Collections2;
 import com.jp.adblock.obfuscated.Maths;
 import com.jp.adblock.obfuscated.OverscrollEndListener;
@@ -77,7 +77,7 @@ public final class StackLayoutManager extends RecyclerView.LayoutManager {
         // to 0 when there are no items.
         recyclerView.smoothScrollBy(
                 0,
-                BackdropParser.clamp(
+                RangeUtils.clamp(
                         position,
                         0,
                         Math.max(0, state.getItemCount() - 1)
@@ -170,7 +170,7 @@ public final class StackLayoutManager extends RecyclerView.LayoutManager {
         // Scroll is kept within 0 to (getItemCount() - 1) * itemSize. Any part of dx beyond that is the
         // leftover.
         int max = Math.max(0, (getItemCount() - 1) * itemSize);
-        int newScrollOffset = BackdropParser.clamp(targetScroll, 0, max);
+        int newScrollOffset = RangeUtils.clamp(targetScroll, 0, max);
         int scrolled = newScrollOffset - scrollOffset;
         int leftover = layoutDx - scrolled;
         consumed += scrolled;
@@ -232,11 +232,11 @@ public final class StackLayoutManager extends RecyclerView.LayoutManager {
         // The pending position is applied after resizing so it uses the new itemSize, then
         // cleared.
         if (pendingScrollPosition != -1) {
-            scrollOffset = BackdropParser.clamp(pendingScrollPosition, 0, state.getItemCount() - 1) * itemSize;
+            scrollOffset = RangeUtils.clamp(pendingScrollPosition, 0, state.getItemCount() - 1) * itemSize;
             pendingScrollPosition = -1;
         }
         // This clamp also shrinks the offset when items were removed.
-        scrollOffset = BackdropParser.clamp(scrollOffset, 0, Math.max(0, (state.getItemCount() - 1) * itemSize));
+        scrollOffset = RangeUtils.clamp(scrollOffset, 0, Math.max(0, (state.getItemCount() - 1) * itemSize));
         detachAndScrapAttachedViews(recycler);
         layoutItems(recycler, state);
     }

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.jp.adblock.obfuscated.ActivityListener;
+import com.jp.adblock.obfuscated.DeferredLayoutAction;
 import com.jp.adblock.obfuscated.BrowserTab;
-import com.jp.adblock.obfuscated.ListenerHolder;
+import com.jp.adblock.obfuscated.MultiTypeHolder;
 import com.jp.adblock.obfuscated.ListenerRegistration;
 import com.jp.adblock.obfuscated.MyWebViewClient;
 import com.oh.bro.activity.MainActivity;
@@ -26,9 +26,9 @@ public class MyMainLayout extends MyBaseLayout {
         // itself. mainActivity stays null until the first attach, so calling the scroll methods
         // before then throws.
         this.mainActivity = (MainActivity)getContext();
-        ListenerHolder holder = MyWebViewClient.listenerHolder;
-        ActivityListener listener = new ActivityListener(this, 1);
-        ((CopyOnWriteArrayList) holder.listeners).add(listener);
+        MultiTypeHolder holder = MyWebViewClient.hooks;
+        DeferredLayoutAction listener = new DeferredLayoutAction(this, 1);
+        ((CopyOnWriteArrayList) holder.target).add(listener);
         listenerRegistration = new ListenerRegistration(2, holder, listener);
     }
 
@@ -39,9 +39,9 @@ public class MyMainLayout extends MyBaseLayout {
         // CopyOnWriteArrayList.remove returns false for an absent element.
         ListenerRegistration registration = this.listenerRegistration;
         if (registration != null) {
-            ListenerHolder holder = (ListenerHolder) registration.holder;
-            ActivityListener listener = (ActivityListener) registration.listener;
-            ((CopyOnWriteArrayList) holder.listeners).remove(listener);
+            MultiTypeHolder holder = (MultiTypeHolder) registration.first;
+            DeferredLayoutAction listener = (DeferredLayoutAction) registration.second;
+            ((CopyOnWriteArrayList) holder.target).remove(listener);
         }
     }
 
@@ -83,6 +83,18 @@ public class MyMainLayout extends MyBaseLayout {
             int offset = getMeasuredHeight() * 65 / 100;
             getDragHelper().settleView(browserTab, browserTab.getLeft(), collapsed ? offset : 0);
             invalidate();
+        }
+    }
+
+    /**
+     * After a change of size (rotation, window resize) a tab left pulled down is put back at the
+     * collapsed offset of the new height, once the new size is measured.
+     */
+    public final void relayout() {
+        requestLayout();
+        BrowserTab browserTab = getCurrentFocusedTab();
+        if (browserTab != null && browserTab.getTop() > 0) {
+            post(() -> scrollFocusedTab(true));
         }
     }
 

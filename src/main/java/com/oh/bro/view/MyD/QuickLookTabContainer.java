@@ -6,9 +6,9 @@ import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.jp.adblock.obfuscated.ActivityListener;
+import com.jp.adblock.obfuscated.DeferredLayoutAction;
 import com.jp.adblock.obfuscated.DimensUtils;
-import com.jp.adblock.obfuscated.ListenerHolder;
+import com.jp.adblock.obfuscated.MultiTypeHolder;
 import com.jp.adblock.obfuscated.ListenerRegistration;
 import com.jp.adblock.obfuscated.MyWebViewClient;
 import com.oh.bro.view.MyD.Base.MyBaseLayout;
@@ -34,7 +34,7 @@ public final class QuickLookTabContainer extends MyBaseLayout {
     /**
      * Field initializers run after the super constructor, so getContext() is already set here.
      */
-    public final PageLoadProgressBar progressBar = new PageLoadProgressBar(Objects.requireNonNull(getContext()), null, 2, null);
+    public final PageLoadProgressBar progressBar = new PageLoadProgressBar(Objects.requireNonNull(getContext()));
 
 
     public static final int DEFAULT_STATE = 0;
@@ -58,9 +58,9 @@ public final class QuickLookTabContainer extends MyBaseLayout {
         final ViewGroup.LayoutParams layoutParams = getLayoutParams();
         ((FrameLayout.LayoutParams)layoutParams).setMargins(0,0,0,(int)getContext().getResources().getDimension(R.dimen.minimum_touch_size));
         requestLayout();
-        ListenerHolder holder = MyWebViewClient.listenerHolder;
-        ActivityListener listener = new ActivityListener(this, 2);
-        ((CopyOnWriteArrayList) holder.listeners).add(listener);
+        MultiTypeHolder holder = MyWebViewClient.hooks;
+        DeferredLayoutAction listener = new DeferredLayoutAction(this, 2);
+        ((CopyOnWriteArrayList) holder.target).add(listener);
         // The registration is replaced on every attach, so only the latest listener is removed on
         // detach.
         listenerRegistration = new ListenerRegistration(2, holder, listener);
@@ -71,9 +71,9 @@ public final class QuickLookTabContainer extends MyBaseLayout {
         super.onDetachedFromWindow();
         ListenerRegistration registration = this.listenerRegistration;
         if (registration != null) {
-            ListenerHolder holder = (ListenerHolder) registration.holder;
-            ActivityListener listener = (ActivityListener) registration.listener;
-            ((CopyOnWriteArrayList) holder.listeners).remove(listener);
+            MultiTypeHolder holder = (MultiTypeHolder) registration.first;
+            DeferredLayoutAction listener = (DeferredLayoutAction) registration.second;
+            ((CopyOnWriteArrayList) holder.target).remove(listener);
         }
     }
 

@@ -114,7 +114,7 @@ public final class PageToolPanel extends FrameLayout {
         this.updateToolbarOffset();
         Callback listener = this.onToolChanged;
         if (listener != null) {
-            listener.invoke(Boolean.TRUE);
+            listener.accept(Boolean.TRUE);
         }
     }
 
@@ -127,7 +127,7 @@ public final class PageToolPanel extends FrameLayout {
             this.setTab(null);
             Callback listener = this.onToolChanged;
             if (listener != null) {
-                listener.invoke(Boolean.FALSE);
+                listener.accept(Boolean.FALSE);
             }
         }
     }

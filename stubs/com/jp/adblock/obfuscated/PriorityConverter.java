@@ -1,0 +1,16 @@
+// Stand-in for the download library that the decompiled app used (no registry here serves it):
+// the stored code of a priority and back.
+package com.jp.adblock.obfuscated;
+
+public final class PriorityConverter {
+    private PriorityConverter() {
+    }
+
+    public static Priority toPriority(int value) {
+        return Priority.fromValue(value);
+    }
+
+    public static int fromPriority(Priority priority) {
+        return priority.value;
+    }
+}
