@@ -105,7 +105,7 @@ public final class AccessibilityDelegateAdapter extends AccessibilityDelegateBas
             }
 
             case 2: {
-                int[] drawerAttrs = DrawerLayout.E;
+                // DrawerLayout can hide its descendants on every supported API level, so no check.
                 AccessibilityNodeInfo info = nodeInfo.info;
                 originalDelegate.onInitializeAccessibilityNodeInfo(view, info);
 
@@ -281,7 +281,7 @@ public final class AccessibilityDelegateAdapter extends AccessibilityDelegateBas
     public boolean onRequestSendAccessibilityEvent(ViewGroup viewGroup, View child, AccessibilityEvent accessibilityEvent) {
         switch (kind) {
             case 2: {
-                int[] drawerAttrs = DrawerLayout.E;
+                // DrawerLayout can hide its descendants on every supported API level, so no check.
                 return originalDelegate.onRequestSendAccessibilityEvent(viewGroup, child, accessibilityEvent);
             }
 

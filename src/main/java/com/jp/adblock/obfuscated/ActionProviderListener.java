@@ -3,7 +3,7 @@ package com.jp.adblock.obfuscated;
 import android.view.ActionProvider;
 
 public final class ActionProviderListener extends Holder implements ActionProvider.VisibilityListener {
-    public ListenerHolder listener;
+    public MultiTypeHolder listener;
     public final ActionProvider actionProvider;
 
     public ActionProviderListener(MenuItemMapper menuItemWrapperICS, ActionProvider actionProvider) {
@@ -11,7 +11,7 @@ public final class ActionProviderListener extends Holder implements ActionProvid
     }
     @Override
     public final void onActionProviderVisibilityChanged(final boolean isVisible) {
-        ListenerHolder listener = this.listener;
+        MultiTypeHolder listener = this.listener;
         if (listener != null) {
             MenuBuilder2 menu = ((MenuItemImpl) listener.target).menu;
             menu.visibleItemsStale = true;

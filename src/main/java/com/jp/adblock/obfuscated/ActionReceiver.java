@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 /**
- * Type 0 destroys the controller, 1 forwards to storage, and others map the "control" extra to a
+ * Type 0 destroys the controller, 1 is not built, and others map the "control" extra to a
  * video command.
  */
 public final class ActionReceiver extends BroadcastReceiver {
@@ -24,8 +24,9 @@ public final class ActionReceiver extends BroadcastReceiver {
          ((ReceiverController)this.target).onDestroy();
          break;
       case 1:
-         DownloadStorage.onBroadcast((DownloadStorage)this.target);
-         break;
+         // Was the download library's network-change receiver (replaced by the download
+         // stand-in); no site builds this type.
+         throw new IllegalStateException("unreachable type " + this.type);
       default:
          VideoGestureLayout layout = (VideoGestureLayout)this.target;
          // 1 sends "-10", 2 sends "'toggle'" and 3 sends "10". A missing extra reads as 0, and

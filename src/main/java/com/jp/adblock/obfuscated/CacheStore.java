@@ -44,8 +44,8 @@ public final class CacheStore implements Closeable {
         lock = new LazyValue(config);
     }
 
-    public ListenerHolder getStats() {
-        ListenerHolder diskStoreStats;
+    public MultiTypeHolder getStats() {
+        MultiTypeHolder diskStoreStats;
         synchronized (lock) {
             DiskStore disk = (DiskStore) store;
             diskStoreStats = disk.listenerHolder;

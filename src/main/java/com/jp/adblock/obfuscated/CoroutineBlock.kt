@@ -126,7 +126,7 @@ class CoroutineBlock : CoroutineLambda, Function2<Any?, Any?, Any?> {
                 val consumer = callback as TabStateConsumer
                 val guard = arg3 as CancelGuard
                 val bridge = arg1 as CallbackWrapper
-                val listener = arg2 as ResultListener
+                val listener = arg2 as Consumer<*>
                 return CoroutineBlock(taskContext, deferred, dispatcher, consumer, guard, bridge, listener, completion, 2)
             }
         }
@@ -183,7 +183,7 @@ class CoroutineBlock : CoroutineLambda, Function2<Any?, Any?, Any?> {
                 val value = (r as Result<*>).let { res -> res.exceptionOrNull()?.let { CosmeticBridge.wrapFailure(it) } ?: res.getOrNull() }
                 // The trailing number matches this branch's variant, and the callbacks come from
                 // the slots this variant's constructor filled.
-                val block = CallbackWrapper(value, arg2 as Runnable, arg3 as Consumer<*>, null, 0)
+                val block = ResultDelivery(value, arg2 as Runnable, arg3 as Consumer<*>, null, 0)
                 // Set to 3 first so that a resume after withContext only ends the coroutine. A
                 // return other than the suspend marker means the block finished without
                 // suspending.
@@ -234,7 +234,7 @@ class CoroutineBlock : CoroutineLambda, Function2<Any?, Any?, Any?> {
                     }
                 }
                 val value = (r as Result<*>).let { res -> res.exceptionOrNull()?.let { CosmeticBridge.wrapFailure(it) } ?: res.getOrNull() }
-                val block = CallbackWrapper(value, arg1 as ResultCallback, arg2 as ResultCallback, null, 1)
+                val block = ResultDelivery(value, arg1 as ResultCallback, arg2 as ResultCallback, null, 1)
                 label = 3
                 if (Launcher.withContext(dispatcher, block, this) != coroutineSuspended) return Unit
                 return coroutineSuspended
@@ -282,7 +282,7 @@ class CoroutineBlock : CoroutineLambda, Function2<Any?, Any?, Any?> {
                     }
                 }
                 val value = (r as Result<*>).let { res -> res.exceptionOrNull()?.let { CosmeticBridge.wrapFailure(it) } ?: res.getOrNull() }
-                val block = CallbackWrapper(value, arg1 as CallbackWrapper, arg2 as ResultListener, null, 2)
+                val block = ResultDelivery(value, arg1 as CallbackWrapper, arg2 as Consumer<*>, null, 2)
                 label = 3
                 if (Launcher.withContext(dispatcher, block, this) != coroutineSuspended) return Unit
                 return coroutineSuspended

@@ -30,7 +30,7 @@ public final class DeferredLayoutAction
         switch (this.execute)
         {
             case 0:
-            ((OverlayPanel)this.target).activity.rootContainer.post(new DelayedAction((OverlayPanel)this.target, 1));
+            ((OverlayPanel)this.target).activity.rootContainer.post(new OverlayRelayoutTask((OverlayPanel)this.target));
             break;
 
             case 1:

@@ -1,7 +1,7 @@
 package com.jp.adblock.obfuscated;
 
 /**
- * A delay, in milliseconds, that a holder applies before acting (500 for ListenerHolder kind 17).
+ * A delay, in milliseconds, that a holder applies before acting (500 for MultiTypeHolder kind 17).
  */
 public final class DelayHolder {
     public final long delayMillis;

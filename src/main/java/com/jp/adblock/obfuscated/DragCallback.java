@@ -3,35 +3,21 @@ package com.jp.adblock.obfuscated;
 import kotlin.Pair;
 
 import kotlinx.coroutines.internal.Symbol;
-import android.content.ContentResolver;
 import android.content.Context;
-import android.content.res.AssetFileDescriptor;
-import android.content.res.Resources;
-import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
 import android.icu.text.MeasureFormat;
 import android.icu.util.Measure;
 import android.icu.util.MeasureUnit;
 import android.icu.util.TimeUnit;
-import android.net.Uri;
-import android.os.Build;
-import android.os.ParcelFileDescriptor;
 import android.view.View;
 
-import androidx.cardview.widget.CardView;
-import com.bumptech.glide.load.model.StreamEncoder;
+import com.bumptech.glide.Registry;
 
-import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.Reader;
 import java.io.StringWriter;
 import java.lang.reflect.Array;
 import java.math.BigDecimal;
 import java.math.MathContext;
-import java.net.URL;
-import java.nio.ByteBuffer;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -40,12 +26,11 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
-import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
 import np.NPFog;
-import com.bumptech.glide.load.resource.transcode.DrawableBytesTranscoder;
+import kotlin.collections.ArraysKt;
 import kotlin.collections.builders.SetBuilder;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.UndispatchedCoroutine;
@@ -222,33 +207,9 @@ public abstract class DragCallback {
         }
     }
 
-    /**
-     * Without compat padding, all padding is zero. Otherwise horizontal padding is cornerRadius,
-     * plus (1 - COS_45) * shadowSize when corner overlap is prevented; vertical padding uses 1.5 *
-     * cornerRadius in its place. Both are rounded up. Example without overlap prevention: a
-     * cornerRadius of 4.2 gives 5 horizontally and 7 vertically.
-     */
     public static void updateCardPadding(ParamsBuilder builder) {
-        CardView cv = (CardView) builder.view;
-        if (!cv.getUseCompatPadding()) {
-            builder.setPadding(0, 0, 0, 0);
-            return;
-        }
-        CardBackground background = (CardBackground) builder.background;
-        float cornerRadius = background.cornerRadius;
-        float shadowSize = background.shadowSize;
-        float horizontal;
-        if (cv.getPreventCornerOverlap()) {
-            horizontal = (float) ((1.0 - CardConstants.COS_45) * shadowSize + cornerRadius);
-        } else {
-            horizontal = cornerRadius;
-        }
-        int hPadding = (int) Math.ceil(horizontal);
-        int vPadding = (int) Math.ceil(cv.getPreventCornerOverlap()
-                ? (float) ((1.0 - CardConstants.COS_45) * shadowSize + cornerRadius * 1.5F)
-                : cornerRadius * 1.5F);
-
-        builder.setPadding(hPadding, vPadding, hPadding, vPadding);
+        // CardView's internal padding update (its package-private RoundRectDrawable delegate)
+        throw new UnsupportedOperationException("library internals");
     }
 
     /**
@@ -271,7 +232,7 @@ public abstract class DragCallback {
         if (fromIndex <= toIndex) {
             return;
         }
-        Failures.illegalArgument(MessageFormatter.joinValues(fromIndex, toIndex, "fromIndex: ", " > toIndex: "));
+        throw new IllegalArgumentException(MessageFormatter.joinValues(fromIndex, toIndex, "fromIndex: ", " > toIndex: "));
     }
 
     public abstract boolean tryCaptureView(View view, int i);
@@ -381,7 +342,7 @@ public abstract class DragCallback {
     /**
      * Returns speed and remaining time joined by " · ", or "" for any status other than
      * DOWNLOADING. A speed or remaining time of zero or less is left out as null, and
-     * ArrayHelpers.withoutNulls runs before the join.
+     * null parts are dropped before the join.
      */
     public static final String formatRemainingTime(Context context, DownloadInfo info) {
         Objects.requireNonNull(context);
@@ -483,7 +444,7 @@ public abstract class DragCallback {
             Objects.requireNonNull(remain);
         }
 
-        return CollectionUtils.joinToString(ArrayHelpers.withoutNulls(new String[]{speed, remain}), " \u00b7 ", null, null, null, 62);
+        return CollectionUtils.joinToString(ArraysKt.filterNotNull(new String[]{speed, remain}), " \u00b7 ", null, null, null, 62);
     }
 
     public static final String formatPercent(DownloadInfo info) {
@@ -535,38 +496,9 @@ public abstract class DragCallback {
         return CollectionUtils.joinToString(nonEmpty, " \u00b7 ", null, null, null, 62);
     }
 
-    /**
-     * Acts only when continuation is a ContextElement and context holds ContextKeys.KEY; otherwise
-     * it returns null and touches nothing. The continuation itself is never tested as a
-     * UndispatchedCoroutine, because the search starts at its next() element. The search stops
-     * with null at a TerminalElement or at the end of the chain.
-     */
     public static final UndispatchedCoroutine dispatchToHandler(Continuation continuation, CoroutineContext context, Object val) {
-        boolean isElement = continuation instanceof ContextElement;
-        UndispatchedCoroutine coroutine = null;
-        if (isElement && context.get(ContextKeys.KEY) != null) {
-            ContextElement element = (ContextElement) continuation;
-
-            // Walk up the caller chain until a terminal element or a matching coroutine is found.
-            while (!(element instanceof TerminalElement)) {
-                element = element.next();
-                if (element == null) {
-                    break;
-                }
-
-                if (element instanceof UndispatchedCoroutine) {
-                    coroutine = (UndispatchedCoroutine) element;
-                    break;
-                }
-            }
-
-            if (coroutine != null) {
-                coroutine.saveThreadContext(context, val);
-            }
-
-            return coroutine;
-        }
-        return coroutine;
+        // kotlinx.coroutines' internal updateUndispatchedCompletion (internal stack frames and marker)
+        throw new UnsupportedOperationException("library internals");
     }
 
     /**
@@ -578,22 +510,8 @@ public abstract class DragCallback {
     }
 
     public static void setCardRadius(float radius, ParamsBuilder builder) {
-        CardBackground cardBgDelegate = (CardBackground) builder.background;
-        CardView cardRef = (CardView) builder.view;
-        boolean useCompatPadding = cardRef.getUseCompatPadding();
-        boolean preventCornerOverlap = cardRef.getPreventCornerOverlap();
-        // The background is rebuilt and invalidated only when the radius or one of the two view
-        // flags changed. The flags are stored, so later calls compare against the current state.
-        if (radius != cardBgDelegate.cornerRadius || cardBgDelegate.compatPadding != useCompatPadding || cardBgDelegate.preventOverlap != preventCornerOverlap) {
-            cardBgDelegate.cornerRadius = radius;
-            cardBgDelegate.compatPadding = useCompatPadding;
-            cardBgDelegate.preventOverlap = preventCornerOverlap;
-            cardBgDelegate.refresh(null);
-            cardBgDelegate.invalidateSelf();
-        }
-        // Padding is recomputed on every call, after the background fields change, because it
-        // reads cornerRadius from the background.
-        DragCallback.updateCardPadding(builder);
+        // CardView's internal corner radius update (its package-private RoundRectDrawable delegate)
+        throw new UnsupportedOperationException("library internals");
     }
 
     /**
@@ -613,23 +531,9 @@ public abstract class DragCallback {
         return result;
     }
 
-    /**
-     * If neither context yields true from the ContextFolder(4) fold, a plain plus combines them.
-     * Otherwise origin is refolded with ContextFolder(2) from ContextAwareWriter.INSTANCE, and val
-     * is refolded with ContextFolder(3) only when its own check matched.
-     */
     public static final Options mergeWith(Options origin, Options val, boolean mayOverride) {
-        Boolean initial = Boolean.FALSE;
-        boolean originMatches = (Boolean) origin.fold(initial, new ContextFolder(4));
-        boolean valMatches = (Boolean) val.fold(initial, new ContextFolder(4));
-        if (!originMatches && !valMatches) {
-            return origin.plus(val);
-        }
-
-        ContextFolder originFolder = new ContextFolder(2);
-        ContextAwareWriter empty = ContextAwareWriter.INSTANCE;
-        return ((Options) origin.fold(empty, originFolder))
-                .plus((Options) (valMatches ? val.fold(empty, new ContextFolder(3)) : val));
+        // kotlinx.coroutines' internal context fold (foldCopies); Launcher uses ContextMerger.mergeWith
+        throw new UnsupportedOperationException("library internals");
     }
 
     /**
@@ -667,181 +571,7 @@ public abstract class DragCallback {
     }
 
     public static Registry buildRegistry(com.bumptech.glide.Glide glide, List modules, DialogHelper setupHelper) {
-        BitmapPool bitmapPool = glide.c_2;
-        ArrayPool arrayPool = glide.f;
-        Context applicationContext = glide.e.getApplicationContext();
-        ListenerHolder experiments = glide.e.h;
-        Registry registry = new Registry();
-        StreamRecycler streamRecycler = new StreamRecycler();
-        // Each change to registry.g.entries is made while holding the lock on registry.g.
-        synchronized (registry.g) {
-            registry.g.entries.add(streamRecycler);
-        }
-
-        ExifImageHeaderParser exifParser = new ExifImageHeaderParser();
-        synchronized (registry.g) {
-            registry.g.entries.add(exifParser);
-        }
-
-        Resources resources = applicationContext.getResources();
-        ArrayList parsers = registry.e();
-        GifDecoder gifDecoder = new GifDecoder(applicationContext, parsers, bitmapPool, arrayPool);
-        Downsampler parcelFileDecoder = new Downsampler(bitmapPool, new SelectorFactory(24));
-        FrameDecoder frameDecoder = new FrameDecoder(registry.e(), resources.getDisplayMetrics(), bitmapPool, arrayPool);
-        BitmapDecoder bufferDecoder;
-        BitmapDecoder streamDecoder;
-        ResourceDecoder contextDecoder;
-        if (((Map) experiments.target).containsKey(StreamDecoderExperiment.class)) {
-            streamDecoder = new StreamDecoder(parsers, ((Map) experiments.target).containsKey(StreamDecoderFlagExperiment.class), arrayPool, ((Map) experiments.target).containsKey(StreamDecoderModeExperiment.class));
-            bufferDecoder = new ValueDecoder(1);
-            // contextDecoder is non-null only when both StreamDecoderExperiment and
-            // ContextDecoderExperiment are present, and the two contextDecoder blocks below depend
-            // on that.
-            if (((Map) experiments.target).containsKey(ContextDecoderExperiment.class)) {
-                contextDecoder = new ResourceDecoder(applicationContext);
-            } else {
-                contextDecoder = null;
-            }
-        } else {
-            bufferDecoder = new ByteArrayDecoder(frameDecoder, 0);
-            streamDecoder = new ResourceDecoder(2, frameDecoder, arrayPool);
-            contextDecoder = null;
-        }
-
-        registry.d("Animation", InputStream.class, Drawable.class, new DrawableDecoderAdapter(new ParamsBuilder(1, parsers, arrayPool), 1));
-        registry.d("Animation", ByteBuffer.class, Drawable.class, new DrawableDecoderAdapter(new ParamsBuilder(1, parsers, arrayPool), 0));
-        UriResolver uriResolver = new UriResolver(applicationContext);
-        BitmapEncoder bitmapEncoder = new BitmapEncoder(arrayPool);
-        TransformCodec bitmapBytesCodec = new TransformCodec(2, false);
-        ByteCodec gifBytesCodec = new ByteCodec(27);
-        ContentResolver contentResolver = applicationContext.getContentResolver();
-        registry.a(ByteBuffer.class, new ReaderModeUtils(13));
-        registry.a(InputStream.class, new StreamEncoder(arrayPool));
-        registry.d("Bitmap", ByteBuffer.class, Bitmap.class, bufferDecoder);
-        registry.d("Bitmap", InputStream.class, Bitmap.class, streamDecoder);
-        if (contextDecoder != null) {
-            registry.h(Bitmap.class, contextDecoder);
-            EmojiInputHelper identity = EmojiInputHelper.IDENTITY;
-            ClickAction loaderRegistry = registry.a;
-            synchronized (loaderRegistry) {
-                LoaderEntryList entryList = (LoaderEntryList) loaderRegistry.entryList;
-                synchronized (entryList) {
-                    // The Uri-to-Uri identity entry is inserted at index 0, ahead of every
-                    // existing entry. The cache is cleared afterwards while the outer lock is
-                    // still held, so no lookup cached from the old list survives.
-                    TypeEntry entry = new TypeEntry(Uri.class, Uri.class, identity);
-                    ((ArrayList) entryList.entries).add(0, entry);
-                }
-
-                ((LoaderCache) loaderRegistry.cache).entries.clear();
-            }
-        }
-
-        String fingerprint = Build.FINGERPRINT;
-        // Build.FINGERPRINT is "robolectric" under Robolectric tests, so this ParcelFileDescriptor
-        // decoder and DecoderFactory(2) further down are skipped there.
-        if (!"robolectric".equals(fingerprint)) {
-            registry.d("Bitmap", ParcelFileDescriptor.class, Bitmap.class, new ByteArrayDecoder(frameDecoder, 1));
-        }
-
-        registry.d("Bitmap", AssetFileDescriptor.class, Bitmap.class, new Downsampler(bitmapPool, new SelectorFactory(23)));
-        registry.d("Bitmap", ParcelFileDescriptor.class, Bitmap.class, parcelFileDecoder);
-        EmojiInputHelper identity = EmojiInputHelper.IDENTITY;
-        registry.c(Bitmap.class, Bitmap.class, identity);
-        registry.d("Bitmap", Bitmap.class, Bitmap.class, new TypedResourceEncoder(1));
-        registry.b(Bitmap.class, bitmapEncoder);
-        registry.d("BitmapDrawable", ByteBuffer.class, BitmapDrawable.class, new ResourceDecoder(resources, bufferDecoder));
-        registry.d("BitmapDrawable", InputStream.class, BitmapDrawable.class, new ResourceDecoder(resources, streamDecoder));
-        registry.d("BitmapDrawable", ParcelFileDescriptor.class, BitmapDrawable.class, new ResourceDecoder(resources, parcelFileDecoder));
-        if (contextDecoder != null) {
-            registry.h(BitmapDrawable.class, new ResourceDecoder(resources, contextDecoder));
-        }
-
-        registry.b(BitmapDrawable.class, new ParamsBuilder(11, bitmapPool, bitmapEncoder));
-        registry.d("Animation", InputStream.class, GifImage.class, new StreamLoader(parsers, gifDecoder, arrayPool));
-        registry.d("Animation", ByteBuffer.class, GifImage.class, gifDecoder);
-        registry.b(GifImage.class, new ReaderModeUtils(28));
-        registry.c(GifFrameSource.class, GifFrameSource.class, identity);
-        registry.d("Bitmap", GifFrameSource.class, Bitmap.class, new ValueDecoder(bitmapPool));
-        registry.d("legacy_append", Uri.class, Drawable.class, uriResolver);
-        registry.d("legacy_append", Uri.class, Bitmap.class, new ResourceDecoder(1, uriResolver, bitmapPool));
-        registry.i(new DecoderFactory(0));
-        registry.c(File.class, ByteBuffer.class, new EmojiInputHelper(13));
-        registry.c(File.class, InputStream.class, new FileLoaderFactory(new ByteCodec(25)));
-        registry.d("legacy_append", File.class, File.class, new TypedResourceEncoder(0));
-        registry.c(File.class, ParcelFileDescriptor.class, new FileLoaderFactory(new EmojiInputHelper(25)));
-        registry.c(File.class, File.class, identity);
-        registry.i(new ParcelDecoder(arrayPool));
-        if (!"robolectric".equals(fingerprint)) {
-            registry.i(new DecoderFactory(2));
-        }
-
-        ContextLoader streamLoader = new ContextLoader(applicationContext, 3);
-        ContextLoader descriptorLoader = new ContextLoader(applicationContext, 1);
-        ContextLoader drawableLoader = new ContextLoader(applicationContext, 2);
-        // int.class and Integer.class are distinct Class objects, so each loader is registered
-        // under both, for primitive and boxed model types.
-        Class<Integer> intType = int.class;
-        registry.c(intType, InputStream.class, streamLoader);
-        registry.c(Integer.class, InputStream.class, streamLoader);
-        registry.c(intType, AssetFileDescriptor.class, descriptorLoader);
-        registry.c(Integer.class, AssetFileDescriptor.class, descriptorLoader);
-        registry.c(intType, Drawable.class, drawableLoader);
-        registry.c(Integer.class, Drawable.class, drawableLoader);
-        registry.c(Uri.class, InputStream.class, new ContextLoader(applicationContext, 11));
-        registry.c(Uri.class, AssetFileDescriptor.class, new ContextLoader(applicationContext, 10));
-        ResourceLoader uriResourceLoader = new ResourceLoader(resources, 3);
-        ResourceLoader descriptorResourceLoader = new ResourceLoader(resources, 1);
-        ResourceLoader streamResourceLoader = new ResourceLoader(resources, 2);
-        registry.c(Integer.class, Uri.class, uriResourceLoader);
-        registry.c(intType, Uri.class, uriResourceLoader);
-        registry.c(Integer.class, AssetFileDescriptor.class, descriptorResourceLoader);
-        registry.c(intType, AssetFileDescriptor.class, descriptorResourceLoader);
-        registry.c(Integer.class, InputStream.class, streamResourceLoader);
-        registry.c(intType, InputStream.class, streamResourceLoader);
-        registry.c(String.class, InputStream.class, new DelayedTask(21));
-        registry.c(Uri.class, InputStream.class, new DelayedTask(21));
-        registry.c(String.class, InputStream.class, new SelectorFactory(16));
-        registry.c(String.class, ParcelFileDescriptor.class, new SelectorLoaderFactory(16));
-        registry.c(String.class, AssetFileDescriptor.class, new SelectorModelFactory(15));
-        registry.c(Uri.class, InputStream.class, new AssetLoaderFactory(applicationContext.getAssets(), 1));
-        registry.c(Uri.class, AssetFileDescriptor.class, new AssetLoaderFactory(applicationContext.getAssets(), 0));
-        registry.c(Uri.class, InputStream.class, new ContextLoader(applicationContext, 7));
-        registry.c(Uri.class, InputStream.class, new ContextLoader(applicationContext, 8));
-        registry.c(Uri.class, InputStream.class, new ClassFetcher(applicationContext, InputStream.class));
-        registry.c(Uri.class, ParcelFileDescriptor.class, new ClassFetcher(applicationContext, ParcelFileDescriptor.class));
-        boolean resolverFlag = ((Map) experiments.target).containsKey(ResolverExperiment.class);
-        registry.c(Uri.class, InputStream.class, new ResolverFactory(contentResolver, resolverFlag, 2));
-        registry.c(Uri.class, ParcelFileDescriptor.class, new ResolverFactory(contentResolver, resolverFlag, 1));
-        registry.c(Uri.class, AssetFileDescriptor.class, new ResolverFactory(contentResolver, resolverFlag, 0));
-        registry.c(Uri.class, InputStream.class, new SelectorModelFactory(22));
-        registry.c(URL.class, InputStream.class, new SelectorFactory(22));
-        registry.c(Uri.class, File.class, new ContextLoader(applicationContext, 6));
-        registry.c(SourceKey.class, InputStream.class, new ListenerHolder(7, (byte) 0));
-        registry.c(byte[].class, ByteBuffer.class, new ReaderModeUtils(12));
-        registry.c(byte[].class, InputStream.class, new ByteCodec(12));
-        registry.c(Uri.class, Uri.class, identity);
-        registry.c(Drawable.class, Drawable.class, identity);
-        registry.d("legacy_append", Drawable.class, Drawable.class, new TypedResourceEncoder(2));
-        registry.j(Bitmap.class, BitmapDrawable.class, new ResourceLoader(resources, 0));
-        registry.j(Bitmap.class, byte[].class, bitmapBytesCodec);
-        registry.j(Drawable.class, byte[].class, new DrawableBytesTranscoder(bitmapPool, bitmapBytesCodec, gifBytesCodec));
-        registry.j(GifImage.class, byte[].class, gifBytesCodec);
-        Downsampler bufferFrameDecoder = new Downsampler(bitmapPool, new SelectorModelFactory(23));
-        registry.d("legacy_append", ByteBuffer.class, Bitmap.class, bufferFrameDecoder);
-        registry.d("legacy_append", ByteBuffer.class, BitmapDrawable.class, new ResourceDecoder(resources, bufferFrameDecoder));
-
-        Iterator iterator = modules.iterator();
-        // Only an empty module list gets past this point; any element causes the result of
-        // iteratorFailure to be thrown.
-        if (iterator.hasNext()) {
-            throw StringFormatter.iteratorFailure(iterator);
-        }
-        // setupHelper is optional and runs last, so it sees every registration made above.
-        if (setupHelper != null) {
-            setupHelper.onSetup(applicationContext, glide, registry);
-        }
-
-        return registry;
+        // Glide's internal registry setup (RegistryFactory); the served Glide builds its own registry
+        throw new UnsupportedOperationException("library internals");
     }
 }

@@ -41,7 +41,7 @@ public final class EnumList extends kotlin.collections.AbstractList implements T
             }
         }
         // This call always throws, so the return after it never runs.
-        CollectionFactory.throwIndexOutOfBounds(MessageBuilder.join(index, this.values.length, "index: ", ", size: "));
+        CollectionFactory.throwIndexOutOfBounds("index: " + index + ", size: " + this.values.length);
         return null;
     }
 

@@ -30,7 +30,7 @@ public final class FileViewerImageTarget extends SizedTarget {
 
     @Override
     public final void onLoadFailed(Drawable errorDrawable) {
-        LazyValue logger = ViewerPanel.loader;
+        LazyValue logger = ViewerPanel.httpClient;
         panel.showError(R.string.file_viewer_cant_show);
     }
 }

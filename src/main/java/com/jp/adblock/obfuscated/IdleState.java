@@ -3,7 +3,7 @@ package com.jp.adblock.obfuscated;
 /**
  * Shared idle state whose toString is "Idle()".
  */
-public final class IdleState extends DragCallback {
+public final class IdleState {
     public static final IdleState INSTANCE = new IdleState();
 
     @Override

@@ -85,7 +85,7 @@ class LongClickHandler(
             val adapter = first as DownloadListAdapter
             val activity = second as MainActivity
             OverlayPanel.dismissAll(activity)
-            val context = adapter.context
+            val context = adapter.activity
             // Inflated with a null parent, so the popup's width and height are set explicitly
             // below.
             val confirmView = LayoutInflater.from(context).inflate(R.layout.download_delete_confirm, null)

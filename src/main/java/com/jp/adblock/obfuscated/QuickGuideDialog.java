@@ -77,7 +77,7 @@ public final class QuickGuideDialog {
     public boolean finished;
     public int currentPage;
     /** Back callback, enabled past the first page. */
-    public final BackPressHandler pageChangeCallback;
+    public final BackCallback pageChangeCallback;
     public final LifecycleHandler lifecycleObserver;
     public boolean autoAdvancing;
     public final GuideRunnable firstPageTimeout;
@@ -106,7 +106,7 @@ public final class QuickGuideDialog {
         // Starts true, so a release() that is not preceded by dismiss(false) records the guide as
         // seen.
         completed = true;
-        pageChangeCallback = new BackPressHandler(2, this);
+        pageChangeCallback = new BackCallback(2, this);
         lifecycleObserver = new LifecycleHandler(1, this);
         firstPageTimeout = new GuideRunnable(this, 0);
         nudgeRunnable = new GuideRunnable(this, 1);
@@ -346,7 +346,7 @@ public final class QuickGuideDialog {
         dialog.setCancelable(true);
 
         // Register the back callback with the dialog's back dispatcher.
-        final BackPressHandler backCallback = this.pageChangeCallback;
+        final BackCallback backCallback = this.pageChangeCallback;
         dialog.getOnBackPressedDispatcher().addCallback(backCallback);
         // Back can close the dialog; touches outside it cannot.
         dialog.setCanceledOnTouchOutside(false);
@@ -396,7 +396,7 @@ public final class QuickGuideDialog {
             BufferedReader reader = new BufferedReader(new InputStreamReader(stream, cs), 8192);
             String text;
             try {
-                text = DragCallback.readText(reader);
+                text = DragCallback.readToString(reader);
             } catch (Throwable e2) {
                 DialogHelper.closeSafely(reader, e2);
                 throw e2;

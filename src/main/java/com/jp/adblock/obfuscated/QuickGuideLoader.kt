@@ -36,7 +36,7 @@ class QuickGuideLoader(
         try {
             // Page text is stored per key only when the fetch returns non-null, so a null result
             // is fetched again for the next page.
-            val js = cache.pageStates[cacheKey]
+            val js = cache.pageStates[cacheKey] as String?
                 ?: (runWithContext(Dispatchers.IO, ConsumerBlock(cache, cacheKey, null, 4)) as String?)
                     ?.also { cache.pageStates[cacheKey] = it }
             val languages = cache.cache
@@ -48,7 +48,7 @@ class QuickGuideLoader(
             // Missing page text renders as an empty page. A null language table throws here and
             // ends in the closing branch below.
             val chrome = QuickGuideDialog.buildPageHtml(
-                cache, js ?: "", config, languages!![config.gestureSettings.key], settings.playing,
+                cache, js ?: "", config, languages!![config.gestureSettings.key] as RowTimings?, settings.playing,
             )
 
             webView.loadDataWithBaseURL(null, chrome, "text/html", "utf-8", null)

@@ -183,7 +183,7 @@ public final class RecentlyClosedAdapter extends BaseOnePagerAdapter {
         expandButton.setImageResource(this.expandedIds.contains(groupId) ? R.drawable.ic_keyboard_arrow_up_black_24dp : R.drawable.ic_keyboard_arrow_down_black_24dp);
         // Cancels any image load still aimed at this recycled view, so it cannot later replace the
         // group icon.
-        com.bumptech.glide.a.d(this.activity.getApplicationContext()).clear(iconView);
+        com.bumptech.glide.Glide.with(this.activity.getApplicationContext()).clear(iconView);
         iconView.setImageResource(R.drawable.ic_tab_group);
         holder.dateView.setVisibility(isChild ? 8 : 0);
         String formatted = "";

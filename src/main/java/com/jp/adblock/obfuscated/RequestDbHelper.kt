@@ -258,8 +258,8 @@ class RequestDbHelper {
          } catch (e: SSLPeerUnverifiedException) {
             emptyList()
          }
-         return Handshake(tlsVersion, cipherSuite, ListUtils.toImmutableList(session.localCertificates),
-            { peerCertificates })
+         return Handshake.get(tlsVersion, cipherSuite, peerCertificates,
+            ListUtils.toImmutableList(session.localCertificates))
       }
 
       @OptIn(InternalCoroutinesApi::class)

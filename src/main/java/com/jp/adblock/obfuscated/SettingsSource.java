@@ -3,7 +3,7 @@ package com.jp.adblock.obfuscated;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/** A builder of named entries; a ListenerHolder made from it keeps an unmodifiable copy. */
+/** A builder of named entries; a MultiTypeHolder made from it keeps an unmodifiable copy. */
 public final class SettingsSource {
     public final Map entries = new LinkedHashMap();
 

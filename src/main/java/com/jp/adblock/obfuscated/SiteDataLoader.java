@@ -76,7 +76,7 @@ public final class SiteDataLoader implements TouchConfig {
             SiteDataSummary consumer =
                     new SiteDataSummary(applyResult, storage, url, 2);
             try {
-                ((WebStorage) storage.value).getOrigins(new JsResultCallback2(4, consumer, host));
+                ((WebStorage) storage.webStorage).getOrigins(new JsResultCallback2(4, consumer, host));
             } catch (RuntimeException tr) {
                 Log.w("SiteDataUtils", "getOrigins failed", tr);
                 consumer.invoke(EmptyList.INSTANCE);

@@ -26,15 +26,14 @@ class LocalSearch(
     @JvmField val options: Any,
 ) {
     suspend fun search(query: String, input: SearchInput): SuggestionResult =
-        suspendCoroutineUninterceptedOrReturn { continuation ->
+        suspendCoroutineUninterceptedOrReturn<Any?> { continuation ->
             DownloadFileCoroutine(searcher, query, tabs, options, null, 1).invoke(null, continuation)
         } as SuggestionResult
 }
 
 /** The suggestion provider's list for query (MultiHelper kind 0): empty when no provider is set. */
 @Suppress("UNCHECKED_CAST")
-suspend fun MultiHelper.fetch(query: String): List<String> =
-    suspendCoroutineUninterceptedOrReturn { continuation -> fetchSuggestions(query, continuation) } as List<String>
+suspend fun MultiHelper.fetch(query: String): List<String> = fetchSuggestions(query) as List<String>
 
 /** The groups shown before any result is in: those of the input's mode, with no entries yet. */
 fun SuggestionsConfig.stateFor(input: SearchInput): ChipGroupUpdate =

@@ -35,7 +35,7 @@ public final class ToolbarSlideRunnable implements Runnable {
             View rootView = target.rootView;
             View gestureArea = target.gestureArea;
             View toolbarFrame = target.toolbarFrame;
-            MainActivity activity = target.mainActivity;
+            MainActivity activity = target.activity;
             View focusedTab = activity.tabManager.webViewContainer.getCurrentFocusedTab();
             // The slide runs only with a focused tab whose Y is not above 0. Otherwise both views
             // snap back to zero offset.

@@ -172,7 +172,7 @@ public abstract class UrlUtils {
         context.getClass();
         if (!TextUtils.isEmpty(str)) {
             str.getClass();
-            JsResultCallback resultCallback = new JsResultCallback(2, context, str);
+            ShareTargetCallback resultCallback = new ShareTargetCallback(context, str);
             TaskConsumer onSuccess = new TaskConsumer(2, context, resultCallback);
             ThrowableConsumer onError = new ThrowableConsumer(0);
             Pattern pattern = IntentUtils2.URL_PATTERN;
@@ -291,6 +291,20 @@ public abstract class UrlUtils {
         } catch (Exception ignored) {
         }
         return url;
+    }
+
+    /**
+     * fixUrl for a tab of either mode. The search engine is the one MyPrefMgr.searchEngineFor gives
+     * the mode, and that is the same saved engine for both modes, so the mode changes nothing.
+     */
+    public static final String normalize(String url, boolean searchIfNeeded, boolean privateMode) {
+        return fixUrl(url, searchIfNeeded);
+    }
+
+    /** True for the home page: no url yet, the bundled home.html, or the home page set in the settings. */
+    public static final boolean isHomeUrl(String url) {
+        return TextUtils.isEmpty(url) || "file:///android_asset/home.html".equalsIgnoreCase(url)
+                || url.equalsIgnoreCase(TabManager.homePageUrl());
     }
 
     public static final void startExternalIntent(WebView webView, Intent intent) {

@@ -72,7 +72,7 @@ import com.jp.adblock.obfuscated.AppLock;
 import com.jp.adblock.obfuscated.ArrayConversions;
 import com.jp.adblock.obfuscated.ArrayLists;
 import com.jp.adblock.obfuscated.BackDimClick;
-import com.jp.adblock.obfuscated.BackPressHandler;
+import com.jp.adblock.obfuscated.BackCallback;
 import com.jp.adblock.obfuscated.Backdrop;
 import com.jp.adblock.obfuscated.BackdropCleanupTask;
 import com.jp.adblock.obfuscated.BackdropDrawable;
@@ -106,7 +106,7 @@ import com.jp.adblock.obfuscated.ConnectivityWatcher;
 import com.jp.adblock.obfuscated.ContrastUtils;
 import com.jp.adblock.obfuscated.Coroutines;
 import com.jp.adblock.obfuscated.DarkModeDetector;
-import com.jp.adblock.obfuscated.DeferredAction;
+import com.jp.adblock.obfuscated.WebViewResumeTask;
 import com.jp.adblock.obfuscated.DelayedActivityTask;
 import com.jp.adblock.obfuscated.DelayedRelease;
 import com.jp.adblock.obfuscated.DeviceInfo;
@@ -197,7 +197,7 @@ import com.jp.adblock.obfuscated.ReadStateStore;
 import com.jp.adblock.obfuscated.RefreshTask;
 import com.jp.adblock.obfuscated.RequestBatch;
 import java.util.ArrayDeque;
-import com.jp.adblock.obfuscated.ResultCallback;
+import com.jp.adblock.obfuscated.ActivityResultHandler;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.core.view.ViewCompat;
@@ -390,14 +390,16 @@ public final class MainActivity extends MyActivityResult {
     // Set when the notification shade was pulled down from a quick-look tab; the tab panel is
     // refreshed once the window has focus again.
     public boolean needsRefresh;
+    /** Cleared when the home app bar can't be expanded after a resume (no app bar behavior). */
+    public boolean resumeFlag;
     // The controller of menus, panels and overview tabs; built in onCreate after the tab manager.
     public BrowserMenuController urlLoader;
     // Adapter of the library panel's bookmark list.
     public final NoOpLinksAdapter recentAdapter = new NoOpLinksAdapter();
     public final ActivityResultLauncher settingsResultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
-            new ResultCallback(this, (byte) 3));
+            new ActivityResultHandler(this, (byte) 3));
     public final ActivityResultLauncher pinResultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
-            new ResultCallback(this, (byte) 4));
+            new ActivityResultHandler(this, (byte) 4));
     public final PopupTabHolder popupTabHolder = new PopupTabHolder(this);
     public final ThemeListener dragHandler = new ThemeListener(this, (byte) 1);
     public final ActivityTask deferredTask = new ActivityTask(this, (byte) 7);
@@ -416,7 +418,7 @@ public final class MainActivity extends MyActivityResult {
     public final AdapterSync homeSectionSync;
     public final ActivityTask scrollPostRunnable;
     public final ActivityTask screenLockRunnable;
-    public final BackPressHandler backPressCallback;
+    public final BackCallback backPressCallback;
     public final int resumeTimeoutMs;
 
     public MainActivity() {
@@ -430,7 +432,7 @@ public final class MainActivity extends MyActivityResult {
         homeSectionSync = new AdapterSync(this, (byte) 1);
         scrollPostRunnable = new ActivityTask(this, (byte) 8);
         screenLockRunnable = new ActivityTask(this, (byte) 9);
-        backPressCallback = new BackPressHandler(this, false, (byte) 1);
+        backPressCallback = new BackCallback(this, false, (byte) 1);
         // 1200000 ms is 20 minutes.
         resumeTimeoutMs = 1200000;
     }
@@ -2467,7 +2469,7 @@ public final class MainActivity extends MyActivityResult {
         updater.run();
         super.onCreate(savedInstanceState);
         insetsHelper = new ActivityInsetsHelper(this);
-        getOnBackPressedDispatcher().a(backPressCallback, this);
+        getOnBackPressedDispatcher().addCallback(this, backPressCallback);
         Intent intent = getIntent();
         intent.getClass();
         // 0x100000 is FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY. When the activity is relaunched from
@@ -2860,12 +2862,12 @@ public final class MainActivity extends MyActivityResult {
             decor.getClass();
             // This runs once, just before the first draw, and only when no private mode password
             // hash is set (-1).
-            OneShotPreDrawListener.add(decor, new DeferredAction(decor, clearPrivateData, (byte) 8));
+            OneShotPreDrawListener.add(decor, clearPrivateData);
         }
         ActivityAction afterFirstDraw = new ActivityAction(this, (byte) 12);
         View decor = getWindow().getDecorView();
         decor.getClass();
-        OneShotPreDrawListener.add(decor, new DeferredAction(decor, afterFirstDraw, (byte) 8));
+        OneShotPreDrawListener.add(decor, afterFirstDraw);
         TabManager manager = this.tabManager;
         manager.getClass();
         manager.initialize(true, true, true, true, !MyPrefMgr.isDontRemoveIncompleteDownloadsWhenExit(), false,
@@ -3161,7 +3163,7 @@ public final class MainActivity extends MyActivityResult {
                         pendingWebViews.clear();
                         View outerFrame = fullscreen.activity.rootContainer;
                         if (outerFrame != null) {
-                            outerFrame.post(new DeferredAction(pendingList, fullscreen));
+                            outerFrame.post(new WebViewResumeTask(pendingList, fullscreen));
                         }
                     }
                 }
