@@ -1,6 +1,21 @@
 package com.jp.adblock.obfuscated;
 
 import android.content.Context;
+import android.widget.TextView;
+import android.widget.Switch;
+import android.widget.ScrollView;
+import android.widget.RadioGroup;
+import android.widget.RadioButton;
+import kotlin.Unit;
+import com.jp.commons.IAPHelper;
+import androidx.documentfile.provider.DocumentFile;
+import androidx.activity.result.contract.ActivityResultContracts;
+import android.widget.ProgressBar;
+import android.widget.CheckBox;
+import android.view.View;
+import android.text.TextUtils;
+import android.net.Uri;
+import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.CompoundButton;
@@ -48,11 +63,214 @@ public final class BrowserMenuController {
     /** The private-mode password panel while it is open; PasswordEditorListener closes it. */
     public OverlayPanel passwordDialog;
 
+    /** The library panel's downloads list, and what feeds it the downloads the browser saves. */
+    public final DownloadListAdapter downloadsAdapter;
+    public final DownloadsFeed downloads;
+
     public BrowserMenuController(MainActivity activity) {
         this.mainActivity = activity;
         this.activity = activity;
         this.context = activity;
         this.tabManager = activity.tabManager;
+        this.downloadsAdapter = new DownloadListAdapter(activity);
+        this.downloads = new DownloadsFeed(downloadsAdapter);
+    }
+
+    /**
+     * The ways to get the full version: the store's subscription offers and the price of the
+     * one-time unlock are asked for while a small loading panel shows, then
+     * MainActivity.showUnlockOptions lists them (only the full-version note when the store has
+     * no offers). What has not answered after 10 s counts as unavailable.
+     */
+    public static void show(Context context, MainActivity activity) {
+        if (activity.isLoadingUnlockOptions || activity.isFinishing() || activity.isDestroyed()) {
+            return;
+        }
+        activity.isLoadingUnlockOptions = true;
+        ProgressBar progress = new ProgressBar(context);
+        int padding = DensityUtils.dpToPx(24.0F);
+        progress.setPadding(padding, padding, padding, padding);
+        AppDialog loading = new AppDialog(progress);
+        loading.show(false);
+        BooleanHolder shown = new BooleanHolder();
+        ObjectHolder loadJob = new ObjectHolder();
+        ObjectHolder offers = new ObjectHolder();
+        ObjectHolder lifetimePrice = new ObjectHolder();
+        int[] waiting = {2};
+        Runnable answered = () -> {
+            waiting[0]--;
+            if (waiting[0] == 0) {
+                MainActivity.showUnlockOptions(shown, activity, loadJob, offers, lifetimePrice, loading);
+            }
+        };
+        BillingManager.ensureConnected(activity, new CallbackDispatcher(BillingIds.SUBSCRIPTION_SKU, list ->
+                activity.runOnUiThread(() -> {
+                    offers.value = list != null ? list : new ArrayList();
+                    answered.run();
+                })));
+        IAPHelper.fetchOfferPricing(activity, Products.UNLOCK, pricing -> {
+            activity.runOnUiThread(() -> {
+                lifetimePrice.value = pricing != null ? pricing.price : null;
+                answered.run();
+            });
+            return Unit.INSTANCE;
+        });
+        activity.rootContainer.postDelayed(() -> {
+            if (offers.value == null) {
+                offers.value = new ArrayList();
+            }
+            // Does nothing when the list was shown already.
+            MainActivity.showUnlockOptions(shown, activity, loadJob, offers, lifetimePrice, loading);
+        }, 10000L);
+    }
+
+    /** The premium choice of the support dialog: the ways to get the full version. */
+    public static void showPremiumDialog(Context context, MainActivity activity) {
+        show(context, activity);
+    }
+
+    /** Starts the store's purchase of the one-time full version. */
+    public static void startPurchase(Context context) {
+        MainActivity activity = (MainActivity) context;
+        if (activity.isFinishing() || activity.isDestroyed()) {
+            return;
+        }
+        IAPHelper.launchPurchaseFlow(activity, Products.UNLOCK);
+    }
+
+    /**
+     * Asks for the folder that downloads go to. The folder picked is kept with a lasting
+     * permission and saved (ConsumerCallback mode 0); a failure only refreshes the label (mode 1).
+     */
+    public final void requestDownloadFolder(CheckBox checkBox, Button button) {
+        ConsumerCallback onPicked = new ConsumerCallback(this, checkBox, button, 0);
+        ConsumerCallback onFailed = new ConsumerCallback(this, checkBox, button, 1);
+        try {
+            activity.launchForResult(new ActivityResultContracts.OpenDocumentTree(), null, result -> {
+                Uri uri = (Uri) result;
+                if (uri != null) {
+                    try {
+                        activity.getContentResolver().takePersistableUriPermission(uri,
+                                Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+                    } catch (SecurityException e) {
+                        onFailed.accept(e);
+                        return;
+                    }
+                }
+                onPicked.accept(uri);
+            });
+        } catch (RuntimeException e) {
+            // No app on the device picks folders.
+            onFailed.accept(e);
+        }
+    }
+
+    /**
+     * Shows the download folder setting as saved: the box is checked while a picked folder is in
+     * use, and the button then names that folder.
+     */
+    public final void updateDownloadFolderLabel(CheckBox checkBox, Button button) {
+        String location = MyPrefMgr.getCustomDownloadFolderLocation();
+        boolean inUse = MyPrefMgr.isUseCustomDownloadFolder() && !TextUtils.isEmpty(location);
+        checkBox.setChecked(inUse);
+        if (!inUse) {
+            button.setVisibility(View.GONE);
+            return;
+        }
+        Uri uri = Uri.parse(location);
+        String name = null;
+        try {
+            DocumentFile folder = DocumentFile.fromTreeUri(context, uri);
+            name = folder != null ? folder.getName() : null;
+        } catch (RuntimeException ignored) {
+            // A folder whose permission is gone still shows by its uri.
+        }
+        button.setText(name != null ? name : uri.getLastPathSegment());
+        button.setVisibility(View.VISIBLE);
+    }
+
+    /** The settings panel while it is open; building it again replaces it. */
+    public SettingsDialog settingsDialog;
+
+    /**
+     * Opens the settings panel: the page and privacy switches (SettingsSwitchListener kinds 0 to
+     * 9), the download folder (CheckChangeListener mode 0) and the theme colors
+     * (RadioCheckListener mode 0, which builds the panel again to show a new theme).
+     */
+    public final SettingsDialog createSettingsDialog() {
+        SettingsDialog previous = settingsDialog;
+        if (previous != null && !previous.panel.dismissed) {
+            previous.panel.dismiss(false);
+        }
+        int padding = DensityUtils.dpToPx(16.0F);
+        LinearLayout rows = new LinearLayout(activity);
+        rows.setOrientation(LinearLayout.VERTICAL);
+        rows.setPadding(padding, padding, padding, padding);
+        TextView title = new TextView(activity);
+        title.setText(R.string.settings);
+        title.setTextSize(20.0F);
+        rows.addView(title);
+
+        int[] labels = {R.string.settings_block_popups, R.string.settings_third_party_cookies,
+                R.string.settings_disable_javascript, R.string.settings_secure_screen,
+                R.string.settings_full_contrast_dark, R.string.settings_force_zoom,
+                R.string.settings_navigation_arrows, R.string.settings_use_english,
+                R.string.swipe_to_reach_page_top, R.string.always_desktop_site};
+        boolean[] states = {MyPrefMgr.isBlockPopups(), MyPrefMgr.isDisableThirdPartyCookies(),
+                MyPrefMgr.isDisableJavascript(), MyPrefMgr.isSecureScreen(),
+                MyPrefMgr.isFullContrastInDarkMode(), MyPrefMgr.isForceZoom(),
+                MyPrefMgr.isShowNavigationArrows(), MyPrefMgr.isUseEnglish(),
+                MyPrefMgr.isSwipeToReachPageTop(), MyPrefMgr.isAlwaysRequestDesktopSite()};
+        for (int kind = 0; kind < labels.length; kind++) {
+            Switch row = new Switch(activity);
+            row.setText(labels[kind]);
+            // The saved state is set before the listener, so building the panel changes nothing.
+            row.setChecked(states[kind]);
+            row.setOnCheckedChangeListener(new SettingsSwitchListener(this, kind));
+            rows.addView(row);
+        }
+
+        CheckBox folderBox = new CheckBox(activity);
+        folderBox.setText(R.string.settings_download_folder);
+        Button folderButton = new Button(activity);
+        rows.addView(folderBox);
+        rows.addView(folderButton);
+        updateDownloadFolderLabel(folderBox, folderButton);
+        folderBox.setOnCheckedChangeListener(new CheckChangeListener(this, folderBox, folderButton, 0));
+        // The button names the folder in use; pressing it picks another.
+        folderButton.setOnClickListener(view -> requestDownloadFolder(folderBox, folderButton));
+
+        RadioGroup themes = new RadioGroup(activity);
+        RadioButton themeDefault = new RadioButton(activity);
+        themeDefault.setId(View.generateViewId());
+        themeDefault.setText(R.string.settings_theme_default);
+        RadioButton themeAuto = new RadioButton(activity);
+        themeAuto.setId(R.id.themeAutoColor);
+        themeAuto.setText(R.string.settings_theme_auto);
+        RadioButton themeCustom = new RadioButton(activity);
+        themeCustom.setId(R.id.themeCustom);
+        themeCustom.setText(R.string.settings_theme_custom);
+        themes.addView(themeDefault);
+        themes.addView(themeAuto);
+        themes.addView(themeCustom);
+        int themeMode = MyPrefMgr.getThemeMode();
+        themes.check(themeMode == 1 ? R.id.themeAutoColor : themeMode == 2 ? R.id.themeCustom : themeDefault.getId());
+        rows.addView(themes);
+
+        ScrollView scrollView = new ScrollView(activity);
+        scrollView.addView(rows);
+        OverlayPanel panel = new OverlayPanel(scrollView);
+        themes.setOnCheckedChangeListener(new RadioCheckListener(this, panel, 0));
+        SettingsDialog dialog = new SettingsDialog(panel, scrollView);
+        settingsDialog = dialog;
+        panel.show(false);
+        return dialog;
+    }
+
+    /** The stay-minimized choice shows the saved mode, and only beside the full-width toolbar. */
+    public static void updateStayMinimizedBox(CheckBox box) {
+        box.setChecked(MyPrefMgr.isStayMinimizedToolbarMode());
+        box.setVisibility(MyPrefMgr.isFullWidthToolbar() ? View.VISIBLE : View.GONE);
     }
 
     /** Closes a menu or panel. */

@@ -5,6 +5,4 @@ public enum CloseMode {
     KEEP,
     CLOSE_UNUSED,
     CLOSE_ALL;
-
-    public static final ResponseCallback helper = new ResponseCallback(18);
 }

@@ -1,6 +1,5 @@
 package com.jp.adblock.obfuscated;
 
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.AlarmManagerSchedulerBroadcastReceiver;
 import com.jp.commons.preference.MyPrefMgr;
 import com.oh.bro.activity.MainActivity;
 
@@ -32,7 +31,8 @@ public final class DeferredActionRunnable implements Runnable {
         MainActivity activity;
         switch (this.action) {
             case 0:
-                int v = AlarmManagerSchedulerBroadcastReceiver.a;
+                // A no-op (it only touched a static of Google's datatransport scheduler, which is
+                // not served); no site builds this code.
                 return;
             case 1:
                 int i = MainActivity.appBarOffset;

@@ -63,8 +63,8 @@ public final class MenuClickListener2 implements View.OnClickListener {
             View aboutView = actions.activity.getLayoutInflater().inflate(R.layout.about, null);
             int margin = DensityUtils.dpToPx(5.0F);
             OverlayPanel aboutPanel = new OverlayPanel(aboutView);
-            aboutPanel.setCallback(new GestureCallback(10, aboutView));
-            aboutPanel.setInsets(margin, margin, margin);
+            aboutPanel.initTouchInterceptor(new GestureCallback(10, aboutView));
+            aboutPanel.setMargins(margin, margin, margin);
             aboutPanel.dialogHeight = -2;
             String version = "";
             String versionName = "";

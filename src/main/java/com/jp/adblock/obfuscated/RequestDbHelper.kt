@@ -57,14 +57,14 @@ class RequestDbHelper {
    }
 
    /**
-    * Placeholders are 1-based and must follow the column order in sql. A non-DownloadInfo entity
+    * Placeholders are 1-based and must follow the column order in sql. A non-CacheEntry entity
     * throws ClassCastException.
     */
    fun bind(statement: SQLiteStatement, entity: Any?) {
       if (mode == 0) {
-         statement.bindLong(1, (entity as DownloadInfo).id.toLong())
+         statement.bindLong(1, (entity as CacheEntry).id.toLong())
       } else {
-         entity as DownloadInfo
+         entity as CacheEntry
          statement.bindLong(1, entity.id.toLong())
          statement.bindText(2, entity.namespace)
          statement.bindText(3, entity.url)
@@ -74,21 +74,21 @@ class RequestDbHelper {
          // what existing rows mean.
          statement.bindLong(6, entity.priority.value.toLong())
          statement.bindText(7, ReaderModeUtils.mapToJson(entity.headers))
-         statement.bindLong(8, entity.downloaded)
-         statement.bindLong(9, entity.total)
+         statement.bindLong(8, entity.writtenBytes)
+         statement.bindLong(9, entity.totalBytes)
          statement.bindLong(10, entity.status.value.toLong())
          statement.bindLong(11, entity.error.value.toLong())
          statement.bindLong(12, entity.networkType.value.toLong())
          statement.bindLong(13, entity.created)
          val tag = entity.tag
          if (tag == null) statement.bindNull(14) else statement.bindText(14, tag)
-         statement.bindLong(15, entity.enqueueAction.value.toLong())
+         statement.bindLong(15, entity.enqueueAction.code.toLong())
          statement.bindLong(16, entity.identifier)
          // The boolean is stored as 1 or 0.
          statement.bindLong(17, if (entity.downloadOnEnqueue) 1L else 0L)
-         statement.bindText(18, ReaderModeUtils.mapToJson(entity.extras.values))
-         statement.bindLong(19, entity.autoRetryMaxAttempts)
-         statement.bindLong(20, entity.autoRetryAttempts)
+         statement.bindText(18, ReaderModeUtils.mapToJson(entity.extras.map))
+         statement.bindLong(19, entity.autoRetryMaxAttempts.toLong())
+         statement.bindLong(20, entity.autoRetryAttempts.toLong())
          // Index 21 fills the WHERE `_id` = ? placeholder, so the row is matched by the same id
          // that was written to column 1.
          statement.bindLong(21, entity.id.toLong())

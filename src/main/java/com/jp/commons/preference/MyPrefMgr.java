@@ -796,6 +796,10 @@ public final class MyPrefMgr {
         return bool(PreferenceKey.OPEN_FILES_IN_APP, true);
     }
 
+    public static boolean isUseCustomDownloadFolder() {
+        return bool(PreferenceKey.USE_CUSTOM_DOWNLOAD_FOLDER, false);
+    }
+
     public static void setUseCustomDownloadFolder(boolean enabled) {
         put(PreferenceKey.USE_CUSTOM_DOWNLOAD_FOLDER.key, enabled);
     }
