@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
 import androidx.collection.SimpleArrayMap;
+import androidx.dynamicanimation.animation.FrameCallbackScheduler;
 import androidx.core.provider.FontsContractCompat.FontInfo;
 
 import com.jp.commons.MyScreen;
@@ -240,9 +241,9 @@ public final class DispatchRunnable implements Runnable {
                 // Another frame is requested only while callbacks remain, so the loop stops by
                 // itself once the list is empty.
                 if (callbacks.size() > 0) {
-                    TaskStore taskStore = frameScheduler.host;
+                    FrameCallbackScheduler taskStore = frameScheduler.host;
                     DispatchRunnable frameRunner = frameScheduler.frameRunner;
-                    ((Choreographer) taskStore.frameSource).postFrameCallback(new FrameTick(frameRunner));
+                    taskStore.postFrameCallback(frameRunner);
                 }
                 return;
             }

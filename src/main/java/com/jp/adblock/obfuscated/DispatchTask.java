@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import androidx.activity.result.contract.ActivityResultContract;
 import androidx.cardview.widget.CardView;
 
 import com.oh.bro.activity.MainActivity;
@@ -47,9 +48,9 @@ public final class DispatchTask  implements Runnable {
 		switch (this.type) {
 			case 0:
 				ResultRegistry activityResultRegistry = (ComponentResultRegistry) target;
-				DelayedTask delayedTask = (DelayedTask) argument;
+				ActivityResultContract.SynchronousResult delayedTask = (ActivityResultContract.SynchronousResult) argument;
 				int requestCode = index;
-				Serializable value = (Serializable) delayedTask.value;
+				Serializable value = (Serializable) delayedTask.getValue();
 				String key = (String) activityResultRegistry.requestCodeKeys.get(requestCode);
 				if (key != null) {
 					ResourcePair pair = (ResourcePair) activityResultRegistry.keyCallbacks.get(key);
@@ -73,7 +74,7 @@ public final class DispatchTask  implements Runnable {
 				break;
 			case 2:
 				FileLoader loader = (FileLoader) target;
-				loader.errorHandler.deliver(index, argument);
+				loader.errorHandler.onEvent(index, argument);
 				break;
 			case 3:
 				BrowserMenuController dialog = (BrowserMenuController) target;
@@ -82,7 +83,7 @@ public final class DispatchTask  implements Runnable {
 				Context context = dialog.activity;
 				if (consumeResult == ConsumeResult.PURCHASE_SUCCESS) {
 					Toast.makeText(context, context.getString(NPFog.d(2138513229)), Toast.LENGTH_LONG).show();
-					TaskStore bitmapCache = dialog.bitmapCache;
+					PurchaseThanksCard bitmapCache = dialog.bitmapCache;
 					View root = dialog.mainActivity.rootContainer;
 					bitmapCache.getClass();
 					root.getClass();

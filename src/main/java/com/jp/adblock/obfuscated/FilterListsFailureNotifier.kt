@@ -4,6 +4,7 @@ import android.content.Context
 import android.widget.Toast
 import com.oh.brop.R
 import com.oh.bro.app.MyApp
+import com.jp.adblock.service.AdFiltersUpdater
 
 /**
  * Shows the toast that reports how many custom filter lists failed.
@@ -21,7 +22,7 @@ class FilterListsFailureNotifier {
 
     // Registers the callback when the check is false, then always runs the follow-up step.
     suspend fun notifyIfDisabled(context: Context) {
-        if (!MyApp.getOrCreateInstance(context).isEnabled()) {
+        if (AdFiltersUpdater.missingLists(context, ServiceLocator.buildFilterSources(context)).isNotEmpty()) {
             ServiceLocator.registerNetworkCallback(context, FilterListsFailureCallback(context, 0))
         }
         ServiceLocator.countStaleFilterLists(context)

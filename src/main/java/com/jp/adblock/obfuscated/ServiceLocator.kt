@@ -15,8 +15,16 @@ import android.util.Log
 import android.view.MenuItem
 import androidx.appcompat.view.menu.MenuBuilder
 import android.view.View
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.CreationExtras
+import android.view.ViewGroup
 import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingResult
+import com.bumptech.glide.load.model.ModelLoader
+import com.bumptech.glide.load.model.ModelLoaderFactory
+import com.bumptech.glide.load.model.MultiModelLoaderFactory
+import com.bumptech.glide.load.model.StringLoader
+import com.google.android.material.animation.AnimationUtils
 import com.google.android.material.tabs.TabLayout
 import com.jp.adblock.AdBlockController
 import com.jp.adblock.service.AdFiltersUpdater
@@ -26,6 +34,11 @@ import com.oh.bro.app.MyApp
 import java.io.EOFException
 import java.util.concurrent.atomic.AtomicBoolean
 import okhttp3.internal.publicsuffix.PublicSuffixDatabase
+import okhttp3.Protocol
+import okhttp3.internal.EMPTY_BYTE_ARRAY
+import okio.ByteString
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.async
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -35,13 +48,13 @@ import kotlinx.coroutines.withContext
  * One class serves several callback interfaces; flags picks the behaviour of toString and now(),
  * and any other value falls back to the defaults.
  */
-open class ServiceLocator(@JvmField val flags: Int) : BillingClientStateListener, LoaderFactory, CancelListener, ScrollCallback, MenuBuilder.Callback, CreationExtrasKey {
+open class ServiceLocator(@JvmField val flags: Int) : BillingClientStateListener, ModelLoaderFactory<String, ParcelFileDescriptor>, CancelListener, ScrollCallback, MenuBuilder.Callback, CreationExtras.Key<Any?> {
 
     /**
      * Always uses flags 5, which matches no special branch, so these instances print the default
      * toString and use the wall clock.
      */
-    constructor(owner: ComponentOwner) : this(5)
+    constructor(owner: View) : this(5)
 
     /**
      * Ready only for response code 0; waiting callbacks get that same result, so none of them
@@ -67,12 +80,16 @@ open class ServiceLocator(@JvmField val flags: Int) : BillingClientStateListener
     public override fun onMenuModeChange(menu: MenuBuilder) {
     }
 
-    public override fun create(factory: MultiLoaderFactory): RequestLoader {
-        return ModelLoaderImpl(factory.build(Uri::class.java, ParcelFileDescriptor::class.java), 0);
+    public override fun build(factory: MultiModelLoaderFactory): ModelLoader<String, ParcelFileDescriptor> {
+        return StringLoader(factory.build(Uri::class.java, ParcelFileDescriptor::class.java));
+    }
+
+    // Nothing to release: the loader holds only the Uri loader it was built from.
+    public override fun teardown() {
     }
 
     public override fun onCancel() {
-        CancelNotifier.onCancelled();
+        TranslateUrlHelper.detachSnackBar();
     }
 
     public override fun onMenuItemSelected(menu: MenuBuilder, item: MenuItem): Boolean {
@@ -87,13 +104,13 @@ open class ServiceLocator(@JvmField val flags: Int) : BillingClientStateListener
                 val i = hashCode();
                 CharUtils.checkRadix(16);
                 val result = Integer.toString(i, 16);
-                "CreationExtras.Key@" + result + "<" + ReflectionFactory.getOrCreateKotlinClass(StoreOwner::class.java).typeName() + ">";
+                "CreationExtras.Key@" + result + "<" + ViewModelStoreOwner::class.qualifiedName + ">";
             }
             25 -> {
                 val i2 = hashCode();
                 CharUtils.checkRadix(16);
                 val result = Integer.toString(i2, 16);
-                "CreationExtras.Key@" + result + "<" + ReflectionFactory.getOrCreateKotlinClass(String::class.java).typeName() + ">";
+                "CreationExtras.Key@" + result + "<" + String::class.qualifiedName + ">";
             }
             else -> super.toString();
         }
@@ -113,9 +130,9 @@ open class ServiceLocator(@JvmField val flags: Int) : BillingClientStateListener
         val startBounds: RectF = getTabBoundsFor(layout, startView)
         val endBounds: RectF = getTabBoundsFor(layout, endView)
         indicatorElement.setBounds(
-                Interpolation.lerp(startBounds.left.toInt(), fraction, endBounds.left.toInt()),
+                AnimationUtils.lerp(startBounds.left.toInt(), endBounds.left.toInt(), fraction),
                 indicatorElement.getBounds().top,
-                Interpolation.lerp(startBounds.right.toInt(), fraction, endBounds.right.toInt()),
+                AnimationUtils.lerp(startBounds.right.toInt(), endBounds.right.toInt(), fraction),
                 indicatorElement.getBounds().bottom,
         )
     }
@@ -134,21 +151,21 @@ open class ServiceLocator(@JvmField val flags: Int) : BillingClientStateListener
      * one.
      */
     @Synchronized
-    fun getCachedInstance(): DeferredResult? {
+    fun getCachedInstance(): Deferred<*>? {
         val pending = MyApp.pendingLoad;
-        return if (pending == null || !pending.isActive()) null else pending;
+        return if (pending == null || !pending.isActive) null else pending;
     }
 
     /**
      * Both methods lock this instance, so concurrent calls on one instance start at most one load.
      */
     @Synchronized
-    fun getOrCreateInstance(context: Context): DeferredResult? {
-        var datasource: DeferredResult? = getCachedInstance();
+    fun getOrCreateInstance(context: Context): Deferred<*>? {
+        var datasource: Deferred<*>? = getCachedInstance();
         if (datasource == null) {
             val globalScope = GlobalScope;
-            val defaultDispatcher = CoroutineDispatchers.DEFAULT;
-            val created = CoroutineBuilders.async(globalScope, Dispatchers.IO, SessionBuilder(context, null), 2);
+            val defaultDispatcher = Dispatchers.Default;
+            val created = globalScope.async(Dispatchers.IO, block = SessionBuilder(context, null));
             datasource = created;
             // Stored before returning so later calls reuse the same load while it is active.
             MyApp.pendingLoad = created;
@@ -217,9 +234,9 @@ open class ServiceLocator(@JvmField val flags: Int) : BillingClientStateListener
 
         @JvmStatic
         fun matchPublicSuffix(entries: ByteString, labels: Array<ByteString>, domainLabels: Int): String? {
-            val databaseLabel: ByteString = PublicSuffixDatabase.b;
+            val databaseLabel: ByteString = ByteString.of('*'.code.toByte());
             var low = 0;
-            var high = entries.size();
+            var high = entries.size;
 
             while (low < high) {
                 // The midpoint can land inside an entry, so the scan below walks back to its
@@ -227,7 +244,7 @@ open class ServiceLocator(@JvmField val flags: Int) : BillingClientStateListener
                 var mid: Int = (low + high) / 2;
 
                 // 改行を遡ってエントリの開始位置を求める
-                while (mid > -1 && entries.getByte(mid) != 10.toByte()) {
+                while (mid > -1 && entries[mid] != 10.toByte()) {
                     mid--;
                 }
                 val start = mid + 1;
@@ -237,7 +254,7 @@ open class ServiceLocator(@JvmField val flags: Int) : BillingClientStateListener
                 // 次の改行までをエントリとする
                 while (true) {
                     end = start + m;
-                    if (entries.getByte(end) == 10.toByte()) break;
+                    if (entries[end] == 10.toByte()) break;
                     m++;
                 }
                 val length = end - start;
@@ -254,19 +271,19 @@ open class ServiceLocator(@JvmField val flags: Int) : BillingClientStateListener
                         u = 46;
                         expectDot = 0;
                     } else {
-                        val labelByte = labels[labelIndex].getByte(byteIndex);
-                        val emptyBytes = HttpUtil.EMPTY_BYTE_ARRAY;
+                        val labelByte = labels[labelIndex][byteIndex];
+                        val emptyBytes = EMPTY_BYTE_ARRAY;
                         u = labelByte.toInt() and 0xff;
                     }
 
-                    val entryByte = entries.getByte(start + entryIndex);
-                    val emptyBytes = HttpUtil.EMPTY_BYTE_ARRAY;
+                    val entryByte = entries[start + entryIndex];
+                    val emptyBytes = EMPTY_BYTE_ARRAY;
                     compareResult = u - (entryByte.toInt() and 0xff);
                     if (compareResult != 0) break;
                     entryIndex++;
                     byteIndex++;
                     if (entryIndex == length) break;
-                    if (labels[labelIndex].size() != byteIndex) continue;
+                    if (labels[labelIndex].size != byteIndex) continue;
                     if (labelIndex == (labels.size - 1)) break;
                     labelIndex++;
                     // -1 because the dot step increments byteIndex, leaving it at 0 for the new
@@ -287,16 +304,16 @@ open class ServiceLocator(@JvmField val flags: Int) : BillingClientStateListener
                     // used up: labels ["co","uk"] against "co.uk" return "co.uk". Against "co",
                     // two label bytes remain, so the search moves right.
                     val entryBytesLeft = length - entryIndex;
-                    var labelBytesLeft = labels[labelIndex].size() - byteIndex;
+                    var labelBytesLeft = labels[labelIndex].size - byteIndex;
                     labelIndex++;
                     val labelCount = labels.size;
                     while (labelIndex < labelCount) {
-                        labelBytesLeft += labels[labelIndex].size();
+                        labelBytesLeft += labels[labelIndex].size;
                         labelIndex++;
                     }
                     if (labelBytesLeft >= entryBytesLeft) {
                         if (labelBytesLeft <= entryBytesLeft) {
-                            return entries.substring(start, length + start).string(CharsetConstants.UTF_8);
+                            return entries.substring(start, length + start).string(Charsets.UTF_8);
                         }
                         low = end + 1;
                         continue;
@@ -381,13 +398,13 @@ open class ServiceLocator(@JvmField val flags: Int) : BillingClientStateListener
             for (obj in list) {
                 // Elements that are not HttpProtocol throw ClassCastException; HTTP_1_0 is dropped
                 // and order is kept.
-                if (obj as HttpProtocol != HttpProtocol.HTTP_1_0) {
+                if (obj as Protocol != Protocol.HTTP_1_0) {
                     list2.add(obj);
                 }
             }
             val listStatus = ArrayList<String>(CollectionSizeUtils.collectionSizeOrDefault(list2, 10));
             for (protocol in list2) {
-                listStatus.add((protocol as HttpProtocol).protocol);
+                listStatus.add((protocol as Protocol).toString());
             }
             return listStatus;
         }
@@ -401,9 +418,9 @@ open class ServiceLocator(@JvmField val flags: Int) : BillingClientStateListener
             }
 
             // When the indicator is not full width, size it to the tab's content
-            if (!layout.tabIndicatorFullWidth && view is TabItemView) {
-                val contentWidth: Int = view.getContentWidth();
-                val contentHeight: Int = view.getContentHeight();
+            if (!layout.isTabIndicatorFullWidth && view is TabLayout.TabView) {
+                val contentWidth: Int = tabContentSpan(view, true);
+                val contentHeight: Int = tabContentSpan(view, false);
                 // Content narrower than 24dp is widened to 24dp and centred on the tab. For
                 // example, tab 100..300 with 20px content at density 2 gives 176..224.
                 val minWidth: Int = CommonUtils.dpToPx(view.getContext(), 24).toInt();
@@ -485,4 +502,24 @@ open class ServiceLocator(@JvmField val flags: Int) : BillingClientStateListener
             }
         }
     }
+}
+
+/**
+ * How far the visible children of a tab view (its text, icon or custom view) reach across
+ * (horizontal) or down; 0 when none is visible.
+ */
+private fun tabContentSpan(tab: ViewGroup, horizontal: Boolean): Int {
+    var start = 0
+    var end = 0
+    var found = false
+    for (i in 0 until tab.childCount) {
+        val child = tab.getChildAt(i)
+        if (child.visibility != View.VISIBLE) continue
+        val childStart = if (horizontal) child.left else child.top
+        val childEnd = if (horizontal) child.right else child.bottom
+        start = if (found) minOf(start, childStart) else childStart
+        end = if (found) maxOf(end, childEnd) else childEnd
+        found = true
+    }
+    return end - start
 }

@@ -49,17 +49,17 @@ class SuspendTaskRunner(
                 return (first as suspend (Any?) -> Any?)(second)
             }
             2 -> {
-                return (first as suspend (Any?) -> Any?)((second as ValueHolder).value)
+                return (first as suspend (Any?) -> Any?)((second as Map.Entry<*, *>).value)
             }
             3 -> {
                 val cumulative = first as Job?
                 cumulative?.join()
                 val file = second as File
-                // Removal from OpenFiles and deletion happen under one lock, so other code holding
+                // Removal from ViewerCacheDirs and deletion happen under one lock, so other code holding
                 // the lock never sees one without the other.
-                synchronized(OpenFiles) {
-                    OpenFiles.files.remove(file)
-                    FileUtils.delete(file)
+                synchronized(ViewerCacheDirs.instance) {
+                    ViewerCacheDirs.activeDirs.remove(file)
+                    file.deleteRecursively()
                 }
                 return Unit
             }
@@ -100,7 +100,7 @@ class SuspendTaskRunner(
                 val script = second as String
                 // Suspends until the WebView hands back the script result.
                 return suspendCancellableCoroutine<Any?> { continuation ->
-                    tab.tabWebView.evaluateJavascript(script) { continuation.resume(it) }
+                    tab.evaluateJavascript(script) { continuation.resume(it) }
                 }
             }
             7 -> {
@@ -128,7 +128,7 @@ class SuspendTaskRunner(
             else -> {
                 val entry = second as TouchConfig
                 try {
-                    val rst = first as SetLoader
+                    val rst = first as ListSource
                     rst.load()
                 } finally {
                     entry.release()
@@ -152,7 +152,7 @@ class SuspendTaskRunner(
             bottomMarginSize)
 
 
-        val onScrollListener = ScrollListener() { viewer.updateProgressBar(it) }
+        val onScrollListener = ScrollListener() { ViewerPanel.onContentScrolled(viewer, it.toFloat()) }
         pdfView.addOnScrollListener(onScrollListener)
         viewer.contentLayout.addView(pdfView)
         pdfView.setText(text)

@@ -2,6 +2,7 @@ package com.jp.adblock.obfuscated
 
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.view.iterator
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
@@ -47,7 +48,7 @@ class ViewTreeWalker(@JvmField val root: View, completion: Continuation<Any?>?) 
                 this.scope = null
                 label = 2
                 // 子ビューを順にたどるイテレーターへ委譲する
-                val treeIterator = ViewTreeIterator(ChildViewIterator(2, root))
+                val treeIterator = ViewTreeIterator(root.iterator())
                 val next: Any
                 // An empty group has nothing to delegate, so the walk ends at once.
                 if (!treeIterator.current.hasNext()) {

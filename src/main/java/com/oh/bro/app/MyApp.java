@@ -72,6 +72,8 @@ public final class MyApp extends Application {
     public static final AtomicBoolean initStarted = new AtomicBoolean();
     public static final AtomicBoolean initDone = new AtomicBoolean();
     public static SessionWrapper adBlockState;
+    /** The engine load that ServiceLocator.getOrCreateInstance started last; null before the first. */
+    public static volatile kotlinx.coroutines.Deferred<?> pendingLoad;
 
     /**
      * On API 33 and above the locales come from LocaleManager, because the Configuration can carry
