@@ -12,8 +12,10 @@ import java.util.List;
  * tabs confirmed): the tabs (second) are closed and their WebViews destroyed; the message (third)
  * says how many. 3 (download enqueued): the engine's result for the one request of the download
  * service goes to its error callback (second) or success callback (third) on the main thread.
+ * 1 (a picked file's import, run on the app's single task thread): the import (first) runs; a
+ * failure is logged with the file's uri (third).
  */
-public final class ActionListener implements DialogCallback, ReadyCallback, PositionListener, ValueConsumer {
+public final class ActionListener implements DialogCallback, ReadyCallback, PositionListener, ValueConsumer, Runnable {
     public final Object first;
     public final Object second;
     public final Object third;
@@ -24,6 +26,16 @@ public final class ActionListener implements DialogCallback, ReadyCallback, Posi
         this.second = second;
         this.third = third;
         this.kind = kind;
+    }
+
+    /** Kind 1: runs the import. */
+    @Override
+    public final void run() {
+        try {
+            ((kotlin.jvm.functions.Function0) first).invoke();
+        } catch (RuntimeException e) {
+            android.util.Log.w("FileImport", "import of " + third + " failed", e);
+        }
     }
 
     /**

@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function1;
  * 8 and 13 open the downloads list (snackbar action, and a file added to the downloads),
  * 9 applies a resolved dark-mode state, 12 hides the keyboard when the PIN panel is dismissed.
  */
-public final class ActivityHolder implements PositionListener, BackPressListener, View.OnClickListener, Runnable, Function0<Object>, Function1<Object, Object> {
+public final class ActivityHolder implements PositionListener, BackPressListener, View.OnClickListener, ReadyCallback, Runnable, Function0<Object>, Function1<Object, Object> {
     public final int kind;
     public final MainActivity activity;
 
@@ -48,6 +48,12 @@ public final class ActivityHolder implements PositionListener, BackPressListener
     /** The snackbar's action button (kind 8). */
     @Override
     public final void onClick(View view) {
+        invoke(null);
+    }
+
+    /** The snackbar's action (kind 8), as SnackBarFactory calls it. */
+    @Override
+    public final void onReady() {
         invoke(null);
     }
 

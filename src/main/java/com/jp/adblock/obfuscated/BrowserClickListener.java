@@ -45,7 +45,7 @@ public final class BrowserClickListener implements View.OnClickListener {
                 // The translate path closes the panel through BrowserMenuController rather than
                 // dismiss(false).
                 BrowserMenuController.dismissPanel(panel);
-                TranslateUrlHelper.translate(webView, url);
+                TranslateUrlHelper.loadTranslatedUrl(webView, url);
                 return;
             }
         }

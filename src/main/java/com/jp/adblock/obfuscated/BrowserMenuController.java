@@ -66,6 +66,8 @@ public final class BrowserMenuController {
     /** The library panel's downloads list, and what feeds it the downloads the browser saves. */
     public final DownloadListAdapter downloadsAdapter;
     public final DownloadsFeed downloads;
+    /** The card that thanks for a consumable purchase (DispatchTask kind 3). */
+    public final PurchaseThanksCard bitmapCache;
 
     public BrowserMenuController(MainActivity activity) {
         this.mainActivity = activity;
@@ -74,6 +76,7 @@ public final class BrowserMenuController {
         this.tabManager = activity.tabManager;
         this.downloadsAdapter = new DownloadListAdapter(activity);
         this.downloads = new DownloadsFeed(downloadsAdapter);
+        this.bitmapCache = new PurchaseThanksCard(activity);
     }
 
     /**

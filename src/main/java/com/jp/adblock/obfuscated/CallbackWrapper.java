@@ -9,6 +9,7 @@ import androidx.documentfile.provider.DocumentFile;
 
 /**
  * Runnables holding three values, chosen by kind.
+ * 1 (a consumable purchase went through): the thanks card (first) is added to the screen (third).
  * 0 (a "chunk:" web message): the Base64 data (second) is written to the blob download with the
  * id first.
  * 3 (the three-value constructor; a blob download finished): the saved document (second) is
@@ -39,6 +40,14 @@ public final class CallbackWrapper implements Runnable {
             case 0:
                 BlobDownloadBridge.writeChunk((String) first, (String) second);
                 return;
+            case 1: {
+                // A purchase thanks card (first) goes on the screen (third) while it is still the
+                // card to show (second).
+                if (((PurchaseThanksCard) second).cardView == first) {
+                    ((android.view.ViewGroup) third).addView((android.view.View) first);
+                }
+                return;
+            }
             case 3: {
                 DownloadHandler handler = (DownloadHandler) first;
                 Uri document = (Uri) second;

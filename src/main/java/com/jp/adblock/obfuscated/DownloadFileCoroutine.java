@@ -18,6 +18,9 @@ import okhttp3.OkHttpClient;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import kotlin.collections.EmptyList;
+import kotlin.collections.CollectionsKt;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
 
 public final class DownloadFileCoroutine extends SuspendLambda implements Function2 {
     public final int caseIndex;
@@ -203,10 +206,10 @@ public final class DownloadFileCoroutine extends SuspendLambda implements Functi
                     List tabMatches;
                     if (query.length() >= model.minTabQueryLength) {
                         ArrayList tabs = ((TabList) arg1).tabs;
-                        MappedSequence mapped = new MappedSequence(new IterableWrapper(0, tabs), new LambdaAdapter(10, options));
-                        FilteredSequence filtered = new FilteredSequence(mapped, true, new TabLambda(1));
-                        MappedSequence sorted = new MappedSequence(2, filtered, new SwitchingComparator(16));
-                        tabMatches = SequenceHelpers.toList(new MappedSequence(sorted, new TabLambda(2)));
+                        Sequence mapped = SequencesKt.map(CollectionsKt.asSequence(tabs), options::match);
+                        Sequence filtered = SequencesKt.filter(mapped, new TabLambda(1));
+                        Sequence sorted = SequencesKt.sortedWith(filtered, new SwitchingComparator(16));
+                        tabMatches = SequenceHelpers.toList(SequencesKt.map(sorted, new TabLambda(2)));
                     } else {
                         tabMatches = empty;
                     }

@@ -207,9 +207,11 @@ public abstract class DragCallback {
         }
     }
 
-    public static void updateCardPadding(ParamsBuilder builder) {
-        // CardView's internal padding update (its package-private RoundRectDrawable delegate)
-        throw new UnsupportedOperationException("library internals");
+    public static void updateCardPadding(androidx.cardview.widget.CardView builder) {
+        // CardView's delegate is package-private: setting the content padding again makes the card
+        // recompute its padding the same way.
+        builder.setContentPadding(builder.getContentPaddingLeft(), builder.getContentPaddingTop(),
+                builder.getContentPaddingRight(), builder.getContentPaddingBottom());
     }
 
     /**
@@ -509,9 +511,9 @@ public abstract class DragCallback {
         return (1.0F - t) * a + b * t;
     }
 
-    public static void setCardRadius(float radius, ParamsBuilder builder) {
-        // CardView's internal corner radius update (its package-private RoundRectDrawable delegate)
-        throw new UnsupportedOperationException("library internals");
+    public static void setCardRadius(float radius, androidx.cardview.widget.CardView builder) {
+        // CardView's public setter rebuilds its background and padding when the radius changed.
+        builder.setRadius(radius);
     }
 
     /**

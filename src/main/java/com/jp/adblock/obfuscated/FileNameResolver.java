@@ -12,6 +12,7 @@ import java.util.NoSuchElementException;
 import java.util.Set;
 import java.util.regex.Pattern;
 import kotlin.Pair;
+import kotlin.text.Charsets;
 import kotlin.text.Regex;
 
 /**
@@ -33,7 +34,7 @@ public abstract class FileNameResolver {
      */
     public static String resolveFileName(String contentDisposition, String suggestedName, String url, String mimeType) {
         MimeTypeMap singleton = MimeTypeMap.getSingleton();
-        Set genericTypes = FileUtils.genericMimeTypes;
+        Set genericTypes = FileUtils.BINARY_MIME_TYPES;
         String headerName;
         if (contentDisposition != null && !StringUtils.isBlank(contentDisposition)) {
             // Split the header into lower-cased key/value parameters
@@ -116,16 +117,16 @@ public abstract class FileNameResolver {
                             } catch (Throwable e) {
                                 charsetResult = new Result.Failure(e);
                             }
-                            // An unknown or malformed charset name falls back to yg.a instead of
+                            // An unknown or malformed charset name falls back to Charsets.UTF_8 instead of
                             // failing.
                             if (charsetResult instanceof Result.Failure) {
                                 charsetResult = null;
                             }
                             Charset charset = (Charset) charsetResult;
                             if (charset == null) {
-                                charset = yg.a;
+                                charset = Charsets.UTF_8;
                             }
-                            byte[] bytes = FileUtils.percentDecodeBytes((String) parts.get(2));
+                            byte[] bytes = FileUtils.percentDecodeToBytes((String) parts.get(2));
                             // When percent-decoding fails, filename* counts as absent, so a plain
                             // filename can still be used.
                             if (bytes == null) {
@@ -133,7 +134,7 @@ public abstract class FileNameResolver {
                             } else {
                                 Object decoded;
                                 try {
-                                    decoded = FileUtils.decode(bytes, charset);
+                                    decoded = FileUtils.decodeBytes(bytes, charset);
                                 } catch (Throwable e) {
                                     decoded = new Result.Failure(e);
                                 }
@@ -142,9 +143,9 @@ public abstract class FileNameResolver {
                                 }
                                 extendedName = (String) decoded;
                                 // When decoding with the chosen charset fails, the raw bytes are
-                                // still turned into text with yg.f.
+                                // still turned into text with Charsets.ISO_8859_1.
                                 if (extendedName == null) {
-                                    extendedName = new String(bytes, yg.f);
+                                    extendedName = new String(bytes, Charsets.ISO_8859_1);
                                 }
                             }
                         }
@@ -160,7 +161,7 @@ public abstract class FileNameResolver {
                             // end up inside the decoded name.
                             Pattern pattern = Pattern.compile("\\?=\\s+=\\?");
                             String joined = pattern.matcher(value).replaceAll("?==?");
-                            decoded = encodedWordRegex.replace(joined, new FunctionDispatcher(14));
+                            decoded = encodedWordRegex.replace(joined, match -> (CharSequence) new FunctionDispatcher(14).map(match));
                         } catch (Throwable e) {
                             decoded = new Result.Failure(e);
                         }
@@ -200,10 +201,10 @@ public abstract class FileNameResolver {
                             }
                         }
                         if (hasHighChar && latin1Only) {
-                            byte[] bytes = value.getBytes(yg.f);
+                            byte[] bytes = value.getBytes(Charsets.ISO_8859_1);
                             Object decoded;
                             try {
-                                decoded = FileUtils.decode(bytes, yg.a);
+                                decoded = FileUtils.decodeBytes(bytes, Charsets.UTF_8);
                             } catch (Throwable e) {
                                 decoded = new Result.Failure(e);
                             }
@@ -240,11 +241,11 @@ public abstract class FileNameResolver {
         }
         String dispositionName;
         // A name that sanitizes to null or empty counts as no name.
-        if (headerName == null || (dispositionName = FileUtils.sanitize(headerName)) == null || dispositionName.length() <= 0) {
+        if (headerName == null || (dispositionName = FileUtils.sanitizeFileName(headerName)) == null || dispositionName.length() <= 0) {
             dispositionName = null;
         }
         String fallbackName;
-        if (suggestedName == null || (fallbackName = FileUtils.sanitize(suggestedName)) == null || fallbackName.length() <= 0) {
+        if (suggestedName == null || (fallbackName = FileUtils.sanitizeFileName(suggestedName)) == null || fallbackName.length() <= 0) {
             fallbackName = null;
         }
         String suffix = "";
@@ -281,7 +282,7 @@ public abstract class FileNameResolver {
                 lastSegment = null;
             }
             if (lastSegment != null) {
-                urlName = FileUtils.sanitize(lastSegment);
+                urlName = FileUtils.sanitizeFileName(lastSegment);
                 if (urlName == null || urlName.length() <= 0) {
                     urlName = null;
                 }
@@ -316,10 +317,10 @@ public abstract class FileNameResolver {
             normalizedType = null;
         }
         // Empty types, types without '/', and types in the generic set never affect the extension.
-        if (normalizedType == null || normalizedType.length() == 0 || FileUtils.genericMimeTypes.contains(normalizedType) || !StringUtils.containsChar(normalizedType, '/')) {
+        if (normalizedType == null || normalizedType.length() == 0 || FileUtils.BINARY_MIME_TYPES.contains(normalizedType) || !StringUtils.containsChar(normalizedType, '/')) {
             normalizedType = null;
         }
-        String currentExtension = FileUtils.getExtension(fileName);
+        String currentExtension = FileUtils.getFileExtension(fileName);
         String typeExtension;
         if (normalizedType != null) {
             String extension;
@@ -346,7 +347,7 @@ public abstract class FileNameResolver {
             if (currentExtension == null) {
                 fileName = StringFormatter.join(fileName, ".", typeExtension);
             } else if (nameFromUrl) {
-                Set replaceable = FileUtils.replaceableExtensions;
+                Set replaceable = FileUtils.SCRIPT_EXTENSIONS;
                 Locale locale = Locale.ROOT;
                 String lowerExtension = currentExtension.toLowerCase(locale);
                 // The extension is replaced only when it is in the replaceable set and its own
@@ -362,16 +363,16 @@ public abstract class FileNameResolver {
             }
         }
         // Names are limited to 240 UTF-8 bytes, keeping the extension
-        byte[] bytes = fileName.getBytes(yg.a);
+        byte[] bytes = fileName.getBytes(Charsets.UTF_8);
         if (bytes.length > 240) {
-            String extension = FileUtils.getExtension(fileName);
+            String extension = FileUtils.getFileExtension(fileName);
             if (extension != null) {
                 suffix = ".".concat(extension);
             }
             // Only the base is shortened, one char at a time, until base plus extension fits.
             String base = fileName.substring(0, fileName.length() - suffix.length());
             while (base.length() > 0) {
-                byte[] candidate = base.concat(suffix).getBytes(yg.a);
+                byte[] candidate = base.concat(suffix).getBytes(Charsets.UTF_8);
                 if (candidate.length <= 240) {
                     break;
                 }

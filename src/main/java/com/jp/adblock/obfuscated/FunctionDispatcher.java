@@ -219,7 +219,7 @@ public final class FunctionDispatcher implements Mapper {
                     return Boolean.valueOf(line.length() > 0 && !StringUtils.containsChar(line, '!'));
                 }
                 case 9: {
-                    ValueHolder valueHolder = (ValueHolder) param;
+                    Map.Entry valueHolder = (Map.Entry) param;
                     valueHolder.getClass();
                     return valueHolder.getValue();
                 }

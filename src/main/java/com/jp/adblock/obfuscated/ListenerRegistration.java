@@ -214,9 +214,9 @@ public final class ListenerRegistration implements CompletionCallback, Validator
                             ToastUtils.makeErrorToastSeq(context, string, 0, 12).show();
                         } else {
                             TaskRunnable task = new TaskRunnable(handler, uri, data, 2);
-                            EventUploader uploader = SourceFactory.getUploader();
+                            kotlinx.coroutines.CoroutineDispatcher uploader = AppTaskHub.instance;
                             String uriString = uri.toString();
-                            uploader.submit(new ActionListener(task, uploader, uriString, 1));
+                            AppTaskHub.submit(uploader, new ActionListener(task, uploader, uriString, 1));
                         }
                     }
                     return;

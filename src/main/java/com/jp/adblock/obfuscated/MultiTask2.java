@@ -19,7 +19,7 @@ import np.NPFog;
  * Runnable that does one of several jobs, picked by mode.
  * mode 0: sets the icon of an ImageView if its tag still matches
  * mode 1: creates the downloads notification channel and shows a download notification
- * mode 2: PdfView.searchPages
+ * mode 2: PdfView.searchDocument
  * mode 3: text search over lines for a SearchResultsView
  * mode 4: delivers the search results to the SearchResultsView
  */
@@ -33,7 +33,7 @@ public final class MultiTask2 implements Runnable {
 	public final int mode;
 	public MultiTask2(int mode, SearchResultsView host, ArrayList<IntPair> match, String text, CallbackDispatcher callback) {
 		// The int argument is the search id: it goes into position and the object always runs as
-		// mode 4, which applies results only while that id still equals host.searchId.
+		// mode 4, which applies results only while that id still equals host.generation.
 		this.mode = 4;
 		this.position = mode;
 		this.target = host;
@@ -104,7 +104,7 @@ public final class MultiTask2 implements Runnable {
 				break;
 			}
 			case 2: {
-				PdfView.searchPages(
+				PdfView.searchDocument(
 						(PdfView) this.target,
 						this.position,
 						(String) this.items,
@@ -128,7 +128,7 @@ public final class MultiTask2 implements Runnable {
 					for (; ; ) {
 						// Checked before each indexOf, so a newer search makes this run return
 						// without posting anything.
-						if (reqNo != view.searchId) {
+						if (reqNo != view.generation) {
 							return;
 						}
 						final int matchIndex = StringUtils.indexOf(line, query, from, /* ignoreCase= */ true);
@@ -156,7 +156,7 @@ public final class MultiTask2 implements Runnable {
 				final CallbackDispatcher callback = (CallbackDispatcher) this.callback;
 				// The id is compared again because a newer search may have started between the
 				// post and this run.
-				if (mbs == host.searchId) {
+				if (mbs == host.generation) {
 					host.setResults(text.length(), matches);
 					callback.map(matches.size());
 				}

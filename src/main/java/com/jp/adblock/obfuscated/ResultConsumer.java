@@ -43,7 +43,7 @@ public final class ResultConsumer implements Consumer {
                     ToastUtils.makeErrorToastText(myActivityResult, myActivityResult.getString(NPFog.d(2138512964))).show();
                     // compareAndSet ensures the callback resumes at most once.
                     if (pendingResult.completed.compareAndSet(false, true)) {
-                        pendingResult.callback.resumeWith(null);
+                        pendingResult.callback.resume(null);
                         return;
                     }
                     return;

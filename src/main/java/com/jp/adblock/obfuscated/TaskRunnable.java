@@ -56,7 +56,7 @@ public final class TaskRunnable implements Function0 {
                 case 1: {
                     final ListSource secondArg = (ListSource) this.secondArg;
                     final SlotSource dispatcher = (SlotSource) this.firstArg;
-                    final Request request = (Request) this.thirdArg;
+                    final SlotRequest request = (SlotRequest) this.thirdArg;
                     final SlotResolver slot = dispatcher.slot;
                     // getClass throws NullPointerException when slot is null, before the list is
                     // loaded.

@@ -8,6 +8,8 @@ import java.net.URLEncoder
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -107,6 +109,25 @@ internal class TranslationFetcher {
             cache.put(line, tr)
         }
         return tr
+    }
+
+    /**
+     * Java entry of translate for its hand-written continuation SuspendContinuation. A first call
+     * starts translate with a new SuspendContinuation as its completion. When translate has
+     * finished, that continuation calls back here with null arguments and the sign bit of
+     * resultFlags set, and the translation it holds (or its failure) goes on to the caller.
+     */
+    fun fetch(engine: SearchEngine2?, text: String?, srcLang: String?, completion: Continuation<Any?>): Any? {
+        if (completion is SuspendContinuation && completion.resultFlags and Int.MIN_VALUE != 0) {
+            completion.resultFlags = completion.resultFlags and Int.MAX_VALUE
+            CosmeticBridge.throwOnFailure(completion.result)
+            return completion.result
+        }
+        val state = SuspendContinuation(this, completion as ContinuationImpl)
+        state.engine = engine
+        state.source = text
+        state.target = srcLang
+        return suspend { translate(engine!!, text!!, srcLang!!) }.startCoroutineUninterceptedOrReturn(state)
     }
 
     companion object {

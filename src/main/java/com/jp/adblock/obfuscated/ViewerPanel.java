@@ -62,6 +62,8 @@ public final class ViewerPanel {
     public FileViewerImageTarget renderer;
     public ResponseCallback pageLoader;
     public volatile okhttp3.Call cancelToken;
+    /** The main thread's handler: the download of the file shown posts its progress to it. */
+    public final android.os.Handler handler = new android.os.Handler(android.os.Looper.getMainLooper());
     /**
      * While the query is empty, updatePageCounter writes blank text instead of a counter.
      */

@@ -21,7 +21,7 @@ public final class VisualStateCompleteCallback extends WebView.VisualStateCallba
      */
     @Override
     public final void onComplete(long requestId) {
-        ((BrowserTab)this.host.getChild()).removeCallbacks(this.timeoutTask);
+        ((BrowserTab)this.host.child).removeCallbacks(this.timeoutTask);
         if (this.continuation.isActive()) {
             Unit u = Unit.INSTANCE;
             this.continuation.resumeWith(u);
