@@ -40,6 +40,11 @@ public final class AppDialog {
         this.panel = new OverlayPanel(content);
     }
 
+    /** A dialog over a panel that is already built (and possibly shown). */
+    public AppDialog(OverlayPanel panel) {
+        this.panel = panel;
+    }
+
     /** Space kept between the content and the screen's left, top and right edges. */
     public final void setPadding(int left, int top, int right) {
         paddingLeft = left;

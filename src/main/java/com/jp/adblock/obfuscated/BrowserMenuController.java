@@ -22,6 +22,14 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import android.app.TimePickerDialog;
+import android.text.InputType;
+import android.text.format.DateFormat;
+import android.widget.ArrayAdapter;
+import android.widget.ImageButton;
+import android.widget.Spinner;
+import com.oh.bro.view.bottombar.PageToolPanel;
+import java.util.Locale;
 
 import com.jp.commons.preference.MyPrefMgr;
 import com.oh.bro.activity.MainActivity;
@@ -68,6 +76,10 @@ public final class BrowserMenuController {
     public final DownloadsFeed downloads;
     /** The card that thanks for a consumable purchase (DispatchTask kind 3). */
     public final PurchaseThanksCard bitmapCache;
+    /** The menu panel open now (main menu, tools or page panel); LongClickHandler2 closes it. */
+    public OverlayPanel dialog;
+    /** What a long press on a tab's menu entry does (LongClickHandler2): the tab's page in a new tab. */
+    public final TabLongClickListener listener = this::openTabCopy;
 
     public BrowserMenuController(MainActivity activity) {
         this.mainActivity = activity;
@@ -413,5 +425,282 @@ public final class BrowserMenuController {
         field.setInputType(android.text.InputType.TYPE_CLASS_TEXT | android.text.InputType.TYPE_TEXT_VARIATION_PASSWORD);
         content.addView(field, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return field;
+    }
+
+    /** Opens the tab's page again in a new tab (a private one when asked) and switches to it. */
+    public final void openTabCopy(boolean privateTab, BrowserTab tab) {
+        String url = tab.getUrl();
+        if (url == null || url.length() == 0) {
+            return;
+        }
+        tabManager.openTab(new TabState(activity, url, privateTab), true);
+    }
+
+    /** The main menu's rows (MainActivity.openMenuScreen) and their MenuClickListener2 actions. */
+    public static final int[] MAIN_MENU_LABELS = {R.string.gesture_action_new_tab, R.string.gesture_action_library,
+            R.string.downloads, R.string.menu_tools, R.string.menu_page, R.string.dark_mode, R.string.settings,
+            R.string.exit};
+    public static final int[] MAIN_MENU_ACTIONS = {16, 12, 13, 14, 15, 11, 0, 17};
+
+    /**
+     * Shows a menu panel with one row per label, each running its MenuClickListener2 action with
+     * the panel. The panel becomes the open menu (dialog).
+     */
+    public final OverlayPanel showMenu(int[] labels, int[] actions) {
+        LinearLayout rows = newMenuRows();
+        OverlayPanel panel = new OverlayPanel(rows);
+        for (int i = 0; i < labels.length; i++) {
+            TextView row = addMenuRow(rows, labels[i]);
+            row.setOnClickListener(new MenuClickListener2(this, panel, actions[i]));
+        }
+        showMenuPanel(panel);
+        return panel;
+    }
+
+    /**
+     * The tools panel of the main menu: find on page (FindTextClickListener), translate the page,
+     * and back to the main menu (MenuClickListener2 action 5).
+     */
+    public final void showToolsPanel() {
+        LinearLayout rows = newMenuRows();
+        OverlayPanel panel = new OverlayPanel(rows);
+        String findLabel = activity.getString(R.string.find_on_page);
+        ImageButton find = new ImageButton(activity);
+        find.setImageResource(R.drawable.ic_find_in_page_black_24dp);
+        find.setContentDescription(findLabel);
+        find.setOnClickListener(new FindTextClickListener(this, find, null, findLabel, panel, 0));
+        rows.addView(find);
+        addMenuRow(rows, R.string.translate).setOnClickListener(view -> {
+            dismissPanel(panel);
+            BrowserTab tab = currentTab();
+            if (tab != null && !TextUtils.isEmpty(tab.getUrl())) {
+                TranslateUrlHelper.loadTranslatedUrl(tab, tab.getUrl());
+            }
+        });
+        addMenuRow(rows, R.string.back).setOnClickListener(new MenuClickListener2(this, panel, 5));
+        showMenuPanel(panel);
+    }
+
+    /**
+     * The page panel of the main menu: share the page, load it again, and back to the main menu
+     * (MenuClickListener2 action 5).
+     */
+    public final void showPagePanel() {
+        LinearLayout rows = newMenuRows();
+        OverlayPanel panel = new OverlayPanel(rows);
+        addMenuRow(rows, R.string.share_or_open_with).setOnClickListener(view -> {
+            dismissPanel(panel);
+            BrowserTab tab = currentTab();
+            if (tab != null && !TextUtils.isEmpty(tab.getUrl())) {
+                sharePage(tab, tab.getUrl());
+            }
+        });
+        addMenuRow(rows, R.string.refresh).setOnClickListener(view -> {
+            dismissPanel(panel);
+            BrowserTab tab = currentTab();
+            if (tab != null) {
+                tab.reload();
+            }
+        });
+        addMenuRow(rows, R.string.back).setOnClickListener(new MenuClickListener2(this, panel, 5));
+        showMenuPanel(panel);
+    }
+
+    private BrowserTab currentTab() {
+        return tabManager.webViewContainer.getCurrentFocusedTab();
+    }
+
+    private LinearLayout newMenuRows() {
+        LinearLayout rows = new LinearLayout(activity);
+        rows.setOrientation(LinearLayout.VERTICAL);
+        int padding = DensityUtils.dpToPx(8.0F);
+        rows.setPadding(padding, padding, padding, padding);
+        return rows;
+    }
+
+    private TextView addMenuRow(LinearLayout rows, int labelRes) {
+        TextView row = new TextView(activity);
+        row.setText(labelRes);
+        row.setTextSize(16.0F);
+        int padding = DensityUtils.dpToPx(12.0F);
+        row.setPadding(padding, padding, padding, padding);
+        row.setClickable(true);
+        rows.addView(row, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        return row;
+    }
+
+    private void showMenuPanel(OverlayPanel panel) {
+        panel.dialogHeight = ViewGroup.LayoutParams.WRAP_CONTENT;
+        dialog = panel;
+        panel.show(true);
+    }
+
+    /**
+     * Find on page, from a menu: the menu closes and a find bar (R.id.find_on_page_layout) goes on
+     * the page tool panel for the focused tab. Its field searches as it is typed (the text is kept
+     * in findText), a counter shows the matches, the arrows step through them and the close button
+     * takes the bar off and clears the matches (MainActivity.dismissFindOnPage).
+     */
+    public static void findText(OverlayPanel panel) {
+        MainActivity activity = panel.activity;
+        panel.dismiss(false);
+        PageToolPanel toolPanel = activity.pageToolPanel;
+        BrowserTab tab = activity.tabManager.webViewContainer.getCurrentFocusedTab();
+        if (toolPanel == null || tab == null) {
+            return;
+        }
+        // The panel holds one tool at a time.
+        toolPanel.removeAllViews();
+        toolPanel.setTab(tab);
+        LinearLayout bar = new LinearLayout(activity);
+        bar.setId(R.id.find_on_page_layout);
+        bar.setGravity(android.view.Gravity.CENTER_VERTICAL);
+        EditText field = new EditText(activity);
+        field.setSingleLine(true);
+        field.setHint(R.string.find_on_page);
+        TextView counter = new TextView(activity);
+        ImageButton previous = new ImageButton(activity);
+        previous.setImageResource(android.R.drawable.arrow_up_float);
+        ImageButton next = new ImageButton(activity);
+        next.setImageResource(android.R.drawable.arrow_down_float);
+        ImageButton close = new ImageButton(activity);
+        close.setImageResource(android.R.drawable.ic_menu_close_clear_cancel);
+        tab.setFindListener(new TextViewFindListener(counter));
+        field.setText(findText);
+        field.addTextChangedListener(new SearchTextWatcher(3, tab));
+        previous.setOnClickListener(view -> tab.findNext(false));
+        next.setOnClickListener(view -> tab.findNext(true));
+        close.setOnClickListener(view -> activity.dismissFindOnPage(tab, toolPanel));
+        bar.addView(field, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0F));
+        bar.addView(counter);
+        bar.addView(previous);
+        bar.addView(next);
+        bar.addView(close);
+        toolPanel.addView(bar, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        field.requestFocus();
+        UiUtils.showSoftKeyboard(activity, field);
+        if (findText.length() > 0) {
+            tab.findAllAsync(findText);
+        }
+    }
+
+    /**
+     * Picks the start (start true) or the end of the scheduled dark mode with a time picker. The
+     * time is saved in minutes since midnight, both buttons show the saved times, and while the
+     * schedule is on the dark mode follows it at once (ActivityHolder kind 9).
+     */
+    public final void pickDarkModeTime(boolean start, Button startButton, Button endButton) {
+        int minutes = start ? MyPrefMgr.getScheduledDarkModeStartMinutes() : MyPrefMgr.getScheduledDarkModeEndMinutes();
+        new TimePickerDialog(activity, (picker, hour, minute) -> {
+            int picked = hour * 60 + minute;
+            if (start) {
+                MyPrefMgr.setScheduledDarkModeStartMinutes(picked);
+            } else {
+                MyPrefMgr.setScheduledDarkModeEndMinutes(picked);
+            }
+            showDarkModeTimes(startButton, endButton);
+            if (MyPrefMgr.isScheduledDarkModeEnabled()) {
+                new ActivityHolder(activity, 9).apply(DialogHelper.isScheduledDarkModeActive());
+            }
+        }, minutes / 60, minutes % 60, DateFormat.is24HourFormat(activity)).show();
+    }
+
+    /** Shows the saved start and end of the scheduled dark mode on the two buttons, as hh:mm. */
+    public static void showDarkModeTimes(Button startButton, Button endButton) {
+        int start = MyPrefMgr.getScheduledDarkModeStartMinutes();
+        int end = MyPrefMgr.getScheduledDarkModeEndMinutes();
+        startButton.setText(String.format(Locale.ROOT, "%02d:%02d", start / 60, start % 60));
+        endButton.setText(String.format(Locale.ROOT, "%02d:%02d", end / 60, end % 60));
+    }
+
+    /**
+     * Fills the search engine spinner: every engine name and, last, the entry that adds a custom
+     * engine (SearchEngineSelectListener opens the editor for it). The saved engine is selected,
+     * and the row's buttons follow it (setupSearchEngineRow).
+     */
+    public final void setupSearchEngineSpinner(Spinner spinner, View anchor) {
+        ArrayList entries = new ArrayList(SearchEngines.getAllEngineNames());
+        String addLabel = activity.getString(R.string.search_engine_add);
+        entries.add(addLabel);
+        ArrayAdapter adapter = new ArrayAdapter(activity, android.R.layout.simple_spinner_item, entries);
+        adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        spinner.setOnItemSelectedListener(null);
+        spinner.setAdapter(adapter);
+        spinner.setSelection(Math.max(0, entries.indexOf(MyPrefMgr.getSearchEngine())), false);
+        spinner.setOnItemSelectedListener(new SearchEngineSelectListener(this, entries, addLabel, spinner, anchor));
+        setupSearchEngineRow(spinner, anchor);
+    }
+
+    /**
+     * The buttons beside the search engine spinner (anchor, a ViewGroup): while the saved engine is
+     * a custom one they edit it and delete it (SearchEngineClickListener kinds 0 and 1); for a
+     * built-in engine the row has none and is hidden.
+     */
+    public final void setupSearchEngineRow(Spinner spinner, View anchor) {
+        ViewGroup buttons = (ViewGroup) anchor;
+        buttons.removeAllViews();
+        SearchEngineSpec custom = SearchEngines.findCustomEngineByName(MyPrefMgr.getSearchEngine());
+        if (custom == null) {
+            buttons.setVisibility(View.GONE);
+            return;
+        }
+        Button edit = new Button(activity);
+        edit.setText(R.string.search_engine_edit);
+        edit.setOnClickListener(new SearchEngineClickListener(this, custom, spinner, anchor, 0));
+        Button delete = new Button(activity);
+        delete.setText(R.string.search_engine_delete);
+        delete.setOnClickListener(new SearchEngineClickListener(this, custom, spinner, anchor, 1));
+        buttons.addView(edit);
+        buttons.addView(delete);
+        buttons.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * The editor of a custom search engine (a new one when spec is null): its name and search url.
+     * Saving replaces the custom engine of that name (and the edited one), selects it and fills
+     * the spinner again. An empty name or a url that is no http(s) address is not saved.
+     */
+    public final void showSearchEngineEditor(SearchEngineSpec spec, Spinner spinner, View anchor) {
+        LinearLayout content = newMenuRows();
+        EditText name = new EditText(activity);
+        name.setSingleLine(true);
+        name.setHint(R.string.search_engine_name);
+        EditText url = new EditText(activity);
+        url.setSingleLine(true);
+        url.setHint(R.string.search_engine_url);
+        url.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_URI);
+        if (spec != null) {
+            name.setText(spec.name);
+            url.setText(spec.url);
+        }
+        Button save = new Button(activity);
+        save.setText(R.string.ok);
+        content.addView(name);
+        content.addView(url);
+        content.addView(save);
+        OverlayPanel panel = new OverlayPanel(content);
+        save.setOnClickListener(view -> {
+            String newName = name.getText().toString().trim();
+            String newUrl = SearchEngines.toValidHttpUrl(url.getText().toString());
+            if (newName.length() == 0 || newUrl == null) {
+                ToastUtils.makeWarningToastRes(activity, R.string.search_engine_invalid).show();
+                return;
+            }
+            ArrayList engines = new ArrayList();
+            for (Object item : SearchEngines.loadCustomEngines()) {
+                SearchEngineSpec engine = (SearchEngineSpec) item;
+                if (!engine.name.equalsIgnoreCase(newName) && (spec == null || !engine.name.equalsIgnoreCase(spec.name))) {
+                    engines.add(engine);
+                }
+            }
+            engines.add(new SearchEngineSpec(newName, newUrl));
+            SearchEngines.saveCustomEngines(engines);
+            MyPrefMgr.setSearchEngine(newName);
+            panel.dismiss(false);
+            setupSearchEngineSpinner(spinner, anchor);
+        });
+        panel.dialogHeight = ViewGroup.LayoutParams.WRAP_CONTENT;
+        panel.show(false);
+        UiUtils.showSoftKeyboard(activity, name);
     }
 }

@@ -28,9 +28,12 @@ public final class ChipGroupBinder {
     /** The text whose suggestions are being made, or null. */
     public Object activeRequest;
     public boolean busy;
+    /** The search that makes the suggestions; its job is cancelled when suggestions are switched off. */
+    public final SuggestionSearcher loader;
 
-    public ChipGroupBinder(MainActivity host, View container, SuggestionsStyle style) {
+    public ChipGroupBinder(MainActivity host, View container, SuggestionsStyle style, SuggestionSearcher loader) {
         this.host = host;
+        this.loader = loader;
         this.context = host;
         this.container = container;
         this.style = style;

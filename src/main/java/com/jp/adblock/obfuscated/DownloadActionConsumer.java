@@ -1,5 +1,7 @@
 package com.jp.adblock.obfuscated;
 
+import kotlin.Unit;
+
 /**
  * Chooses its action by classId: 0 sets the item's query as the search, and any other value opens
  * the group menu for the item. Both first dismiss the overlay with false.
@@ -18,7 +20,7 @@ public final class DownloadActionConsumer implements Mapper {
     @Override // com.jp.adblock.obfuscated.Mapper
     public final Object map(Object obj) {
         int i = this.classId;
-        z02 unit = z02.a;
+        Unit unit = Unit.INSTANCE;
         TabMenuHost tabSwitcherPanel = this.$ui;
         OverlayPanel overlayPanel = this.$man;
         ContentInfo2 contentInfo2 = (ContentInfo2) obj;

@@ -16,6 +16,7 @@ import java.util.regex.Pattern;
 import kotlin.Unit;
 import okhttp3.OkHttpClient;
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function2;
 import kotlin.collections.EmptyList;
 import kotlin.collections.CollectionsKt;
@@ -46,12 +47,12 @@ public final class DownloadFileCoroutine extends SuspendLambda implements Functi
         switch (caseIndex) {
             case 0: {
                 Unit u = Unit.INSTANCE;
-                whatreturn = ((DownloadFileCoroutine) create((Continuation)o2 , (Provider2) o1)).invokeSuspend(u);
+                whatreturn = ((DownloadFileCoroutine) create((Continuation)o2 , (CoroutineScope) o1)).invokeSuspend(u);
                 break;
             }
             default: {
                 Unit u = Unit.INSTANCE;
-                whatreturn = ((DownloadFileCoroutine) create((Continuation)o2 , (Provider2) o1)).invokeSuspend(u);
+                whatreturn = ((DownloadFileCoroutine) create((Continuation)o2 , (CoroutineScope) o1)).invokeSuspend(u);
                 break;
             }
         }

@@ -533,9 +533,9 @@ public abstract class DragCallback {
         return result;
     }
 
-    public static final Options mergeWith(Options origin, Options val, boolean mayOverride) {
-        // kotlinx.coroutines' internal context fold (foldCopies); Launcher uses ContextMerger.mergeWith
-        throw new UnsupportedOperationException("library internals");
+    public static final CoroutineContext mergeWith(CoroutineContext origin, CoroutineContext val, boolean mayOverride) {
+        // kotlinx.coroutines' context fold (foldCopies), as ContextMerger does it
+        return ContextMerger.mergeWith(origin, val, mayOverride);
     }
 
     /**

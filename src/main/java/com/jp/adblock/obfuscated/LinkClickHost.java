@@ -1,14 +1,15 @@
 package com.jp.adblock.obfuscated;
 
-import android.content.Context;
+import com.oh.bro.activity.MainActivity;
 
 /**
- * Something that shows links which open outside the app: the context they are opened from.
+ * Something that shows links which open outside the app: the activity they are opened from
+ * (RequestDbHelper.openUriExternally needs the main screen).
  */
 public class LinkClickHost {
-    public final Context context;
+    public final MainActivity context;
 
-    public LinkClickHost(Context context) {
+    public LinkClickHost(MainActivity context) {
         this.context = context;
     }
 }

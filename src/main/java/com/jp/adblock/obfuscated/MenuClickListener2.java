@@ -46,7 +46,7 @@ public final class MenuClickListener2 implements View.OnClickListener {
          case 0: {
             dialog.dismiss(false);
             MainActivity activity = actions.activity;
-            DensityUtils.openSettings(activity, 0);
+            actions.createSettingsDialog();
             return;
          }
          case 1: {
@@ -135,8 +135,9 @@ public final class MenuClickListener2 implements View.OnClickListener {
                RoleManager roleManager = (RoleManager) activity.getSystemService("role");
                if (roleManager != null && roleManager.isRoleAvailable("android.app.role.BROWSER")
                      && !roleManager.isRoleHeld("android.app.role.BROWSER")) {
+                  // The system applies the role itself, so its result needs no handling.
                   activity.launchForResult(new ActivityResultContracts.StartActivityForResult(),
-                        roleManager.createRequestRoleIntent("android.app.role.BROWSER"), new ResultCallback(1));
+                        roleManager.createRequestRoleIntent("android.app.role.BROWSER"), result -> { });
                } else {
                   Intent intent = new Intent("android.settings.MANAGE_DEFAULT_APPS_SETTINGS");
                   if (intent.resolveActivity(activity.getPackageManager()) != null) {

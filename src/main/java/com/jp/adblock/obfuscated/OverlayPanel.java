@@ -184,6 +184,13 @@ public final class OverlayPanel extends FrameLayout implements DefaultLifecycleO
         setWebViewsPaused(false);
     }
 
+    /** Closes the panel, when there is one, without animation. */
+    public static void dismiss(OverlayPanel panel) {
+        if (panel != null) {
+            panel.dismiss(false);
+        }
+    }
+
     public final void dismiss(boolean animate) {
         if (dismissed) return;
         if (hideKeyboardOnDismiss) {

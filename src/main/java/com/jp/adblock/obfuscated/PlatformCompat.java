@@ -5,9 +5,6 @@ import java.io.Closeable;
 import kotlin.io.CloseableKt;
 
 public final class PlatformCompat {
-    /** The edge-to-edge implementation chosen for this SDK level, made on first use. */
-    public static EdgeToEdgeBase edgeToEdgeImpl;
-
     private PlatformCompat() {
     }
 

@@ -64,8 +64,8 @@ public final class SearchBarToggle implements VisibilityCallback {
                 // Pending and running suggestion loads are cancelled so stale results cannot
                 // arrive after the switch.
                 chipGroupBinder.handler.removeCallbacks(chipGroupBinder.pendingRunnable);
-                SuggestionLoader loader = chipGroupBinder.loader;
-                LoadJob job = loader.job;
+                SuggestionSearcher loader = chipGroupBinder.loader;
+                kotlinx.coroutines.Job job = loader.job;
                 if (job != null) {
                     job.cancel(null);
                 }

@@ -22,11 +22,11 @@ import java.util.concurrent.CancellationException
 class SuggestionSearcher(
     val scope: CoroutineScope,
     val dispatcher: CoroutineDispatcher,
-    val suggestionSource: MultiHelper,
+    @JvmField val suggestionSource: MultiHelper,
     val callback: SuggestionCallback
 ) {
-    var job: Job? = null
-    val model = SuggestionsConfig()
+    @JvmField var job: Job? = null
+    @JvmField val model = SuggestionsConfig()
     val timeoutMillis = 120L
 
     /**

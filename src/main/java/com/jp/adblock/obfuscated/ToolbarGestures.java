@@ -245,6 +245,18 @@ public final class ToolbarGestures {
     }
 
     /**
+     * DEFAULT stores no custom gesture, so the built-in ones apply; CUSTOM makes sure a gesture
+     * map is stored (getGestures seeds it when none is), which the editor then changes.
+     */
+    public final synchronized void setMode(GestureMode mode) {
+        if (mode == GestureMode.DEFAULT) {
+            saveGestures(new HashMap());
+        } else {
+            getGestures();
+        }
+    }
+
+    /**
      * For example, keys "a" and "b" give "a.b".
      */
     public static String getGestureKey(ToolbarButton button, ToolbarPosition position) {

@@ -120,7 +120,7 @@ internal class TranslationFetcher {
     fun fetch(engine: SearchEngine2?, text: String?, srcLang: String?, completion: Continuation<Any?>): Any? {
         if (completion is SuspendContinuation && completion.resultFlags and Int.MIN_VALUE != 0) {
             completion.resultFlags = completion.resultFlags and Int.MAX_VALUE
-            CosmeticBridge.throwOnFailure(completion.result)
+            DensityUtils.throwOnFailure(completion.result)
             return completion.result
         }
         val state = SuspendContinuation(this, completion as ContinuationImpl)

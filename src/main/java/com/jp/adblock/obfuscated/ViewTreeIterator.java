@@ -7,11 +7,13 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
+import kotlin.jvm.internal.markers.KMappedMarker;
+
 /**
  * Kind 0 maps each item of a TreeWalker's source. Kind 1 walks a view tree depth first, keeping
  * the parent iterators on a stack in source.
  */
-public final class ViewTreeIterator implements Iterator, ReadOnlyMarker {
+public final class ViewTreeIterator implements Iterator, KMappedMarker {
     public Iterator current;
     public final Object source;
     public final int kind;

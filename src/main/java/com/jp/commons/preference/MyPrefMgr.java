@@ -322,6 +322,14 @@ public final class MyPrefMgr {
         return integer(PreferenceKey.SCHEDULE_DARK_MODE_END_MINUTES, 7 * 60);
     }
 
+    public static void setScheduledDarkModeStartMinutes(int minutes) {
+        put(PreferenceKey.SCHEDULE_DARK_MODE_START_MINUTES.key, minutes);
+    }
+
+    public static void setScheduledDarkModeEndMinutes(int minutes) {
+        put(PreferenceKey.SCHEDULE_DARK_MODE_END_MINUTES.key, minutes);
+    }
+
     public static boolean isAmbientDarkLightOnStart() {
         return bool(PreferenceKey.FOLLOW_AMBIENT_LIGHT_ON_LAUNCH, false);
     }
@@ -434,6 +442,14 @@ public final class MyPrefMgr {
     /** "home" puts a home button in the hand slot; anything else keeps the hand. */
     public static String getExtraToolbarButton() {
         return string(PreferenceKey.EXTRA_TOOLBAR_BUTTON, "hand");
+    }
+
+    public static void setShowHandIcon(boolean show) {
+        put(PreferenceKey.SHOW_HAND_ICON.key, show);
+    }
+
+    public static void setExtraToolbarButton(String key) {
+        put(PreferenceKey.EXTRA_TOOLBAR_BUTTON.key, key);
     }
 
     /** Null until gestures are first saved. */

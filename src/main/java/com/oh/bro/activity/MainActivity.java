@@ -231,6 +231,7 @@ import com.jp.adblock.obfuscated.SubscriptionOffer;
 import com.jp.adblock.obfuscated.Subscriptions;
 import com.jp.adblock.obfuscated.SuggestionClickListener;
 import com.jp.adblock.obfuscated.SuggestionsController;
+import com.jp.adblock.obfuscated.ChipGroupBinder;
 import androidx.core.util.Supplier;
 import com.jp.adblock.obfuscated.TabState;
 import com.jp.adblock.obfuscated.TabReadyHandler;
@@ -363,6 +364,8 @@ public final class MainActivity extends MyActivityResult {
     public View backDimView;
     public long lastTouchTime;
     public SuggestionsController suggestions;
+    /** The chip-style suggestion list, while the address bar uses it (SearchBarToggle); else null. */
+    public ChipGroupBinder suggestionsController;
     public ViewGroup suggestionsPopupView;
     public boolean isLoadingUnlockOptions;
     public SectionListAdapter bookmarkAdapter;
@@ -1547,6 +1550,11 @@ public final class MainActivity extends MyActivityResult {
         if (content.getPaddingBottom() > 0) {
             content.invalidate();
         }
+    }
+
+    /** Shows the main menu (BrowserMenuController.MAIN_MENU_LABELS and their actions). */
+    public final void openMenuScreen() {
+        urlLoader.showMenu(BrowserMenuController.MAIN_MENU_LABELS, BrowserMenuController.MAIN_MENU_ACTIONS);
     }
 
     public final boolean dismissFindOnPage(WebView webView, ViewGroup container) {
