@@ -76,8 +76,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                 collapsibleSectionLayout.setExpanded(!collapsibleSectionLayout.expanded);
                 return;
             case 3:
-                ((Presenter) target).toggleDropdown();
-                return;
+                // Material's dropdown end-icon toggle (its internals, copied as the lib Presenter,
+                // stay out); no site builds this kind.
+                throw new IllegalStateException("unreachable kind " + kind);
             case 4:
                 AddressBarController addressBarController = (AddressBarController) target;
                 MainActivity addressBar = addressBarController.activity;

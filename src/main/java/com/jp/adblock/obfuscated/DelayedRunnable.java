@@ -3,9 +3,9 @@ package com.jp.adblock.obfuscated;
 import kotlinx.coroutines.EventLoopImplBase;
 
 public final class DelayedRunnable extends EventLoopImplBase.DelayedTask {
-    public final TimeoutCoroutine task;
+    public final Runnable task;
 
-    public DelayedRunnable(long j, TimeoutCoroutine timeoutCoroutine) {
+    public DelayedRunnable(long j, Runnable timeoutCoroutine) {
         super(j);
         this.task = timeoutCoroutine;
     }

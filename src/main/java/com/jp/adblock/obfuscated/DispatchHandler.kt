@@ -133,7 +133,8 @@ class DispatchHandler(@JvmField val kind: Int, @JvmField val target: Any) :
     override fun execute(): Any? {
         return when (kind) {
             24 -> {
-                val store = (target as SourceFactory).worker as EventDatabase
+                // Built with the event store itself (the lib uploader copy SourceFactory stays out).
+                val store = target as EventDatabase
                 val database = store.getDatabase()
                 // Both statements commit together. If either throws, setTransactionSuccessful is
                 // skipped and endTransaction rolls both back.

@@ -13,6 +13,7 @@ import android.view.MenuItem;
 
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.core.app.NotificationCompat;
 
 import com.bumptech.glide.load.model.GlideUrl;
 import com.bumptech.glide.load.model.ModelLoader;
@@ -123,7 +124,7 @@ public final class DownloadNotifier implements CreationExtras.Key, MenuBuilder.C
             final String resumeOrRetryTitle = context.getString(resumeSupported
                     ? NPFog.d(2138512762)
                     : R.string.tryAgain);
-            final NotificationAction action = new NotificationAction(resumeOrRetryIcon,
+            final NotificationCompat.Action action = new NotificationCompat.Action(resumeOrRetryIcon,
                     resumeOrRetryTitle,
                     resumeOrRetryPendingIntent);
             notificationBuilder.actions.add(action);
@@ -190,7 +191,7 @@ public final class DownloadNotifier implements CreationExtras.Key, MenuBuilder.C
         final String pauseOrStopTitle = context.getString(resumeSupported
                 ? NPFog.d(2138512898)
                 : R.string.stop);
-        final NotificationAction action = new NotificationAction(pauseOrStopIcon,
+        final NotificationCompat.Action action = new NotificationCompat.Action(pauseOrStopIcon,
                 pauseOrStopTitle,
                 pauseOrStopPendingIntent);
         notificationBuilder.actions.add(action);

@@ -68,7 +68,7 @@ public final class FastScrollerDecoration extends RecyclerView.ItemDecoration im
         this.verticalScrollBounds = new int[2];
         this.horizontalScrollBounds = new int[2];
         this.fadeAnimator = ValueAnimator.ofFloat(0.0f, 1.0f);
-        ScrollListener scrollListener = new ScrollListener(0, this);
+        FastScrollListener scrollListener = new FastScrollListener(this);
         this.verticalThumbDrawable = verticalThumbDrawable;
         this.verticalTrackDrawable = verticalTrackDrawable;
         this.horizontalThumbDrawable = horizontalThumbDrawable;
@@ -83,7 +83,7 @@ public final class FastScrollerDecoration extends RecyclerView.ItemDecoration im
         this.scrollbarMargin = scrollbarMargin;
         verticalThumbDrawable.setAlpha(255);
         verticalTrackDrawable.setAlpha(255);
-        this.fadeAnimator.addListener(new FadeListener(this));
+        this.fadeAnimator.addListener(new ScrollbarFadeListener(this));
         this.fadeAnimator.addUpdateListener(new FadeUpdateListener(2, this));
         // The field is still null on a new instance, so the decoration and both listeners are
         // always attached here.

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 public final class FrameScheduler {
     public static final ThreadLocal threadLocal = new ThreadLocal();
     public ScaleWatcher durationScaleHolder;
-    public final TaskStore host;
+    public final ChoreographerHost host;
     public final SimpleArrayMap state = new SimpleArrayMap(0);
     public final ArrayList callbacks = new ArrayList();
     public final DelayedTask startRunner = new DelayedTask(8, this);
@@ -20,7 +20,7 @@ public final class FrameScheduler {
     public boolean scheduled = false;
     public float durationScale = 1.0f;
 
-    public FrameScheduler(TaskStore taskStore) {
+    public FrameScheduler(ChoreographerHost taskStore) {
         this.host = taskStore;
     }
 
@@ -52,7 +52,7 @@ public final class FrameScheduler {
     }
 
     public final boolean isOnMainThread() {
-        TaskStore taskStore = this.host;
+        ChoreographerHost taskStore = this.host;
         // Throws NullPointerException when the host is null. Otherwise it compares against the
         // thread of the host looper.
         taskStore.getClass();

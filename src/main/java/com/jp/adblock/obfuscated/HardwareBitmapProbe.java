@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
 
 /**
  * Answers once whether this device can make HARDWARE bitmaps, by copying a 1x1 bitmap into that
- * config. Meant to be memoized (RequestDbHelper wraps it in a LazyCacheProvider).
+ * config. Meant to be memoized (RequestDbHelper wraps it in GlideSuppliers.memorize).
  */
 public final class HardwareBitmapProbe implements GlideSuppliers.GlideSupplier {
 

@@ -45,7 +45,7 @@ public final class ModuleVersion extends ParcelableBase {
 
     @Override
     public final String toString() {
-        ClickAction clickAction = new ClickAction(this);
+        FieldsToString clickAction = new FieldsToString(this);
         clickAction.add(this.name, "name");
         clickAction.add(Long.valueOf(resolveVersion()), "version");
         clickAction.add(Boolean.valueOf(this.fullyRolledOut), "is_fully_rolled_out");

@@ -1,6 +1,8 @@
 package com.jp.adblock.obfuscated;
 
 import kotlinx.coroutines.internal.Symbol;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 import android.content.Context;
 import android.os.IBinder;
 import android.util.Log;
@@ -44,7 +46,7 @@ public class MultiTypeHolder implements RequestFactory, ReadyCallback, ScrollHan
 
     public MultiTypeHolder(int i) {
         this.kind = 20;
-        this.target = new ObservableState(new int[i]);
+        this.target = StateFlowKt.MutableStateFlow(new int[i]);
     }
 
     /**
@@ -285,8 +287,8 @@ public class MultiTypeHolder implements RequestFactory, ReadyCallback, ScrollHan
             return;
         }
         while (true) {
-            ObservableState state = (ObservableState) this.target;
-            Object current = state.readState();
+            MutableStateFlow state = (MutableStateFlow) this.target;
+            Object current = state.getValue();
             Object raw = current;
 
             int[] countsArr = (int[]) raw;
@@ -308,7 +310,7 @@ public class MultiTypeHolder implements RequestFactory, ReadyCallback, ScrollHan
             boolean current3 = current == null;
             Object prevVal = current3 ? sentinel : current;
 
-            state = (ObservableState) this.target;
+            state = (MutableStateFlow) this.target;
             boolean updated = state.compareAndSet(prevVal, newArr);
             if (updated) {
                 break;

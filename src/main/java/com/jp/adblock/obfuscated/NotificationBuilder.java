@@ -19,7 +19,7 @@ public final class NotificationBuilder {
     public final Context context;
     public final String channelId;
     public final Notification notification = new Notification();
-    public final ArrayList<NotificationAction> actions = new ArrayList<>();
+    public final ArrayList<NotificationCompat.Action> actions = new ArrayList<>();
     public CharSequence contentTitle;
     public CharSequence contentText;
     public CharSequence subText;
@@ -65,12 +65,8 @@ public final class NotificationBuilder {
                 .setOngoing((notification.flags & Notification.FLAG_ONGOING_EVENT) != 0)
                 .setAutoCancel((notification.flags & Notification.FLAG_AUTO_CANCEL) != 0)
                 .setProgress(progressMax, progressValue, progressIndeterminate);
-        for (NotificationAction action : actions) {
-            builder.addAction(new NotificationCompat.Action.Builder(action.icon, action.title, action.actionIntent)
-                    .addExtras(action.extras)
-                    .setAllowGeneratedReplies(action.allowGeneratedReplies)
-                    .setShowsUserInterface(action.showsUserInterface)
-                    .build());
+        for (NotificationCompat.Action action : actions) {
+            builder.addAction(action);
         }
         return builder.build();
     }

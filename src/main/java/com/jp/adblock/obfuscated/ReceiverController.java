@@ -10,6 +10,7 @@ import androidx.appcompat.view.menu.MenuItemWrapperICS;
 import androidx.collection.ArrayMap;
 import androidx.core.internal.view.SupportMenuItem;
 import androidx.core.os.CancellationSignal;
+import androidx.vectordrawable.graphics.drawable.Animatable2Compat;
 import com.bumptech.glide.load.model.ModelLoader;
 
 import java.io.File;
@@ -75,7 +76,7 @@ public abstract class ReceiverController implements RequestFactory {
 
     public abstract void onStop();
 
-    public abstract void setCallback(ViewDrawableCallback viewDrawableCallback);
+    public abstract void setCallback(Animatable2Compat.AnimationCallback viewDrawableCallback);
 
     public void registerReceiver() {
         // Unregistering first keeps repeated calls from stacking registrations. It also always

@@ -21,6 +21,7 @@ import androidx.documentfile.provider.DocumentFile
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import com.google.android.material.appbar.AppBarLayout
+import com.bumptech.glide.util.GlideSuppliers
 import com.jp.commons.preference.MyPrefMgr
 import com.oh.bro.activity.MainActivity
 import com.oh.brop.R
@@ -153,7 +154,7 @@ class RequestDbHelper {
    }
 
     companion object {
-      val supportsHardwareFlag = LazyCacheProvider(HardwareBitmapProbe())
+      val supportsHardwareFlag = GlideSuppliers.memorize(HardwareBitmapProbe())
 
       val STATE_LIST_ANIMATOR_ATTRS = intArrayOf(android.R.attr.stateListAnimator)
 

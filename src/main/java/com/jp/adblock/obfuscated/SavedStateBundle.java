@@ -7,7 +7,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 public final class SavedStateBundle extends AbsSavedState {
-    public static final Parcelable.Creator<SavedStateBundle> CREATOR = new ParcelableCreator(8);
+    public static final Parcelable.Creator<SavedStateBundle> CREATOR = new AbsStateCreator(8);
     public Bundle bundle;
 
     public SavedStateBundle(Parcel parcel, ClassLoader classLoader) {

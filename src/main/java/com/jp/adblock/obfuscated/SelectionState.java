@@ -12,7 +12,7 @@ public final class SelectionState implements Parcelable {
     public static final Creator<SelectionState> CREATOR = new TypedParcelCreator(12);
     public ArrayList selectedIds;
     public ArrayList pendingIds;
-    public BackStackState[] items;
+    public Parcelable[] items;
     public int count;
     public String title;
     public ArrayList tags;

@@ -12,7 +12,7 @@ import android.util.SparseArray;
  */
 public final class SparseParcelableState extends AbsSavedState {
 
-    public static final Parcelable.Creator<SparseParcelableState> CREATOR = new ParcelableCreator(4);
+    public static final Parcelable.Creator<SparseParcelableState> CREATOR = new AbsStateCreator(4);
     public SparseArray values;
 
     public SparseParcelableState(Parcel in, ClassLoader loader) {

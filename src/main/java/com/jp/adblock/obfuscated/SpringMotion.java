@@ -7,7 +7,7 @@ import android.animation.ValueAnimator;
  * new final position to switch to (Float.MAX_VALUE: none); reset snaps to the final position on
  * the next frame; lastTime is the previous frame time (0 before the first frame).
  */
-public final class SpringMotion {
+public final class SpringMotion implements FrameListener {
     private static final Defaults DEFAULTS = new Defaults();
 
     public final SpringModel spring;

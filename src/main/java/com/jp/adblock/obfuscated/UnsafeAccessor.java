@@ -5,6 +5,8 @@ import android.text.StaticLayout;
 
 import com.oh.bro.view.EllipsizingTextView;
 
+import androidx.core.view.WindowInsetsAnimationCompat;
+
 import java.util.ArrayDeque;
 import java.util.List;
 import com.bumptech.glide.load.model.MultiModelLoaderFactory;
@@ -34,11 +36,11 @@ public abstract class UnsafeAccessor implements RequestFactory {
 	
 	public abstract String transform(String text);
 	
-	public abstract void addInterpolator(InterpolatorAdapter a);
+	public abstract void addInterpolator(WindowInsetsAnimationCompat a);
 	
-	public abstract void removeInterpolator(InterpolatorAdapter a);
+	public abstract void removeInterpolator(WindowInsetsAnimationCompat a);
 	
-	public abstract MultiHelper mergeInterpolator(InterpolatorAdapter a, MultiHelper mh);
+	public abstract MultiHelper mergeInterpolator(WindowInsetsAnimationCompat a, MultiHelper mh);
 	
 	public abstract float getFloat(long offset, Object target);
 	

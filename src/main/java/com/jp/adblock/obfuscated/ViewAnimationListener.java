@@ -2,7 +2,7 @@ package com.jp.adblock.obfuscated;
 
 /**
  * Told when a view's property animation starts, ends or is cancelled (through
- * MultiAnimatorListener key 15).
+ * ViewAnimationForwarder).
  */
 public interface ViewAnimationListener {
     void onStart();

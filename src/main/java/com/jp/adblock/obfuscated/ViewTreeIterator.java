@@ -7,6 +7,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
+import androidx.core.view.ViewGroupKt;
+
 import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
@@ -44,7 +46,7 @@ public final class ViewTreeIterator implements Iterator, KMappedMarker {
         ViewGroup viewGroup;
         switch (this.kind) {
             case 0:
-                return ((ItemMapper) ((TreeWalker) this.source).order).map(this.current.next());
+                return ((Mapper) ((TreeWalker) this.source).order).map(this.current.next());
             default:
                 Object next = this.current.next();
                 ArrayList arrayList = (ArrayList) this.source;
@@ -57,7 +59,7 @@ public final class ViewTreeIterator implements Iterator, KMappedMarker {
                     viewGroup = null;
                 }
                 if (viewGroup != null) {
-                    iterator = new ChildViewIterator(2, viewGroup);
+                    iterator = ViewGroupKt.iterator(viewGroup);
                 }
                 // A leaf or a childless group pops finished parent iterators until one has views
                 // left or the stack is empty.

@@ -49,7 +49,7 @@ public final class WeakViewAnimator {
         if (view != null) {
             // A null listener clears any listener set earlier on the view's animator.
             if (listener != null) {
-                view.animate().setListener(new MultiAnimatorListener(listener, view));
+                view.animate().setListener(new ViewAnimationForwarder(listener));
             } else {
                 view.animate().setListener((Animator.AnimatorListener) null);
             }

@@ -14,7 +14,7 @@ import android.text.TextUtils;
 import com.jp.adblock.obfuscated.ConflictStrategy;
 import com.jp.adblock.obfuscated.MultiTask;
 import com.jp.adblock.obfuscated.TaskRunnable;
-import com.jp.adblock.obfuscated.NotificationAction;
+import androidx.core.app.NotificationCompat;
 import com.jp.adblock.obfuscated.NotificationBuilder;
 import com.jp.adblock.obfuscated.Errors;
 import com.jp.adblock.obfuscated.JsonParcelMap;
@@ -95,7 +95,7 @@ public final class OHDownloadService extends Service {
         b.contentTitle = NotificationBuilder.limitCharSequenceLength(getString(NPFog.d(2138512712)));
         b.notification.icon = R.drawable.ic_oh_notification;
         b.contentIntent = pShow;
-        NotificationAction eAction = new NotificationAction(R.drawable.ic_close_black_24dp,
+        NotificationCompat.Action eAction = new NotificationCompat.Action(R.drawable.ic_close_black_24dp,
                 getString(NPFog.d(2138512694)), pExit);
         b.actions.add(eAction);
         Notification notification = b.build();
