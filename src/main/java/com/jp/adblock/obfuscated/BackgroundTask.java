@@ -1,5 +1,6 @@
 package com.jp.adblock.obfuscated;
 
+import kotlinx.coroutines.CoroutineScope;
 import android.content.Context;
 import android.util.Log;
 
@@ -43,53 +44,53 @@ public final class BackgroundTask extends SuspendLambda implements Function2 {
         Unit unit = Unit.INSTANCE;
         switch (id) {
             case 0: {
-                Provider2 scope = (Provider2) obj;
+                CoroutineScope scope = (CoroutineScope) obj;
                 BackgroundTask continuation = (BackgroundTask) createTask((Continuation) obj2, scope);
                 continuation.execute(unit);
                 return unit;
             }
             case 1: {
-                Provider2 scope = (Provider2) obj;
+                CoroutineScope scope = (CoroutineScope) obj;
                 BackgroundTask continuation = (BackgroundTask) createTask((Continuation) obj2, scope);
                 continuation.execute(unit);
                 return unit;
             }
             case 2: {
-                Provider2 scope = (Provider2) obj;
+                CoroutineScope scope = (CoroutineScope) obj;
                 BackgroundTask continuation = (BackgroundTask) createTask((Continuation) obj2, scope);
                 continuation.execute(unit);
                 return unit;
             }
             case 3: {
-                Provider2 scope = (Provider2) obj;
+                CoroutineScope scope = (CoroutineScope) obj;
                 BackgroundTask continuation = (BackgroundTask) createTask((Continuation) obj2, scope);
                 continuation.execute(unit);
                 return unit;
             }
             case 4: {
-                Provider2 scope = (Provider2) obj;
+                CoroutineScope scope = (CoroutineScope) obj;
                 BackgroundTask continuation = (BackgroundTask) createTask((Continuation) obj2, scope);
                 return continuation.execute(unit);
             }
             case 5: {
-                Provider2 scope = (Provider2) obj;
+                CoroutineScope scope = (CoroutineScope) obj;
                 BackgroundTask continuation = (BackgroundTask) createTask((Continuation) obj2, scope);
                 continuation.execute(unit);
                 return unit;
             }
             case 6: {
-                Provider2 scope = (Provider2) obj;
+                CoroutineScope scope = (CoroutineScope) obj;
                 BackgroundTask continuation = (BackgroundTask) createTask((Continuation) obj2, scope);
                 return continuation.execute(unit);
             }
             case 7: {
-                Provider2 scope = (Provider2) obj;
+                CoroutineScope scope = (CoroutineScope) obj;
                 BackgroundTask continuation = (BackgroundTask) createTask((Continuation) obj2, scope);
                 continuation.execute(unit);
                 return unit;
             }
             default: {
-                Provider2 scope = (Provider2) obj;
+                CoroutineScope scope = (CoroutineScope) obj;
                 BackgroundTask continuation = (BackgroundTask) createTask((Continuation) obj2, scope);
                 continuation.execute(unit);
                 return unit;

@@ -141,7 +141,7 @@ public final class BackgroundTask2 implements Runnable
 				String message = context.getString(messageRes);
 				String actionLabel = context.getString(NPFog.d(2138512941));
 				SnackBarFactory.show(viewGroup, message, R.drawable.ic_open_tinted, actionLabel, new TaskDispatcher(18, tabWebView, fileUri), null);
-				RequestDbHelper.notifyWithPermission(mainActivity2, RequestDbHelper.nextNotificationId(context), IntentUtils.createViewIntent(context, fileUri), context.getString(messageRes), fileUri);
+				RequestDbHelper.notifyWithPermission(mainActivity2, RequestDbHelper.nextNotificationId(context), extension, context.getString(messageRes), fileUri);
 				return;
 			default:
 				MainActivity mainActivity3 = (MainActivity) target;

@@ -1,5 +1,6 @@
 package com.jp.adblock.obfuscated;
 
+import kotlinx.coroutines.CoroutineScope;
 import android.net.Uri;
 import android.webkit.URLUtil;
 
@@ -30,7 +31,7 @@ public final class DownloadSaveJob extends SuspendLambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         // Every invocation builds a new instance for the given continuation, then runs it with
         // Unit.
-        return ((DownloadSaveJob) create((Continuation) obj2, (Provider2) obj)).invokeSuspend(Unit.INSTANCE);
+        return ((DownloadSaveJob) create((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

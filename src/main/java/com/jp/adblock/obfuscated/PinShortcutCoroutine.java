@@ -1,5 +1,6 @@
 package com.jp.adblock.obfuscated;
 
+import kotlinx.coroutines.CoroutineScope;
 import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.Intent;
@@ -42,7 +43,7 @@ public final class PinShortcutCoroutine extends SuspendLambda implements Functio
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        Provider2 coroutineScope = (Provider2) obj;
+        CoroutineScope coroutineScope = (CoroutineScope) obj;
         // Each invoke runs a fresh copy bound to the given continuation and always returns Unit.
         PinShortcutCoroutine coroutine = (PinShortcutCoroutine) create((Continuation) obj2, coroutineScope);
         coroutine.invokeSuspend(Unit.INSTANCE);

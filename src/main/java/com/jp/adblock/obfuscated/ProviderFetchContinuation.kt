@@ -43,7 +43,7 @@ class ProviderFetchContinuation(
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
 
-        val scope = p1 as Provider2
+        val scope = p1 as kotlinx.coroutines.CoroutineScope
         val continuation = l(p2 as Continuation<Any?>, scope)
 
         return (continuation as ProviderFetchContinuation).invokeSuspend(Unit)

@@ -169,10 +169,11 @@ class RequestDbHelper {
          AppTaskHub.execute(AppTaskHub.dispatcher, BackgroundTask2(f, u, f.application, t))
       }
 
-      @JvmStatic fun compareNullable(x: Comparable<Any?>?, y: Comparable<Any?>?): Int {
+      @Suppress("UNCHECKED_CAST")
+      @JvmStatic fun compareNullable(x: Comparable<*>?, y: Comparable<*>?): Int {
          // Nulls sort first: (null, null) gives 0, (null, x) gives -1, and (x, null) gives 1.
          if (x == null) return if (y == null) 0 else -1
-         return if (y == null) 1 else x.compareTo(y)
+         return if (y == null) 1 else (x as Comparable<Any?>).compareTo(y)
       }
 
       @OptIn(InternalCoroutinesApi::class)

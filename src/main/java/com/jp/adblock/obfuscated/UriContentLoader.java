@@ -1,5 +1,6 @@
 package com.jp.adblock.obfuscated;
 
+import kotlinx.coroutines.CoroutineScope;
 import android.content.ContentResolver;
 import android.database.Cursor;
 import android.net.Uri;
@@ -37,11 +38,11 @@ public final class UriContentLoader extends SuspendLambda implements Function2 {
     public final Object invoke(Object callback, Object account) {
         switch (kind) {
             case 0:
-                Provider2 provider2 = (Provider2) callback;
+                CoroutineScope provider2 = (CoroutineScope) callback;
                 Continuation continuation2 = (Continuation) account;
                 return ((UriContentLoader) create(continuation2, provider2)).invokeSuspend(Unit.INSTANCE);
             default:
-                Provider2 provider22 = (Provider2) callback;
+                CoroutineScope provider22 = (CoroutineScope) callback;
                 Continuation continuation22 = (Continuation) account;
                 return ((UriContentLoader) create(continuation22, provider22)).invokeSuspend(Unit.INSTANCE);
         }
