@@ -15,7 +15,10 @@ project.addCompileSourceRoot(rOut.absolutePath)
 def libs = (aarBase.listFiles() ?: []).findAll { new File(it, 'res').isDirectory() || new File(it, 'R.txt').isFile() }.sort { it.name }
 def newest = { File f -> long m = f.exists() ? f.lastModified() : 0L; if (f.isDirectory()) f.eachFileRecurse { m = Math.max(m, it.lastModified()) }; m }
 long inputs = [newest(appRes), manifest.lastModified(), newest(assets), newest(new File(project.basedir, 'build/resources.groovy'))].max()
-if (apk.exists() && new File(rOut, 'com/oh/brop/R.java').exists() && apk.lastModified() >= inputs) {
+def libsStamp = new File(target, 'resources.libs')
+def libNames = libs*.name.join('\n')
+if (apk.exists() && new File(rOut, 'com/oh/brop/R.java').exists() && apk.lastModified() >= inputs
+        && libsStamp.isFile() && libsStamp.text == libNames) {
     log.info('resources: up to date')
     return
 }
@@ -121,4 +124,5 @@ libs.each { lib ->
     if (own) writeR(pkg, own)
 }
 apk.setLastModified(System.currentTimeMillis())
+libsStamp.text = libNames
 log.info("resources: ${dirs.size()} res folders, ${all.size()} symbols")
