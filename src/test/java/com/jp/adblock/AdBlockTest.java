@@ -1,0 +1,65 @@
+package com.jp.adblock;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.net.Uri;
+import android.webkit.WebResourceRequest;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.jp.adblock.obfuscated.BookmarkEntry;
+import com.jp.adblock.obfuscated.FilterFiles;
+import com.jp.adblock.obfuscated.ServiceLocator;
+import com.oh.bro.app.MyApp;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class AdBlockTest {
+    static {
+        // MyApp's crash handler hands a crash to the handler it finds, and exits the VM without one.
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> { });
+    }
+
+    private static WebResourceRequest request(String url) {
+        return new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(url); }
+            public boolean isForMainFrame() { return false; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
+        };
+    }
+
+    /** The engine MyApp loads from the app's filter lists blocks what a list names. */
+    @Test
+    public void engineLoadedFromTheFilterListsBlocksWhatAListNames() throws Exception {
+        MyApp app = ApplicationProvider.getApplicationContext();
+        ArrayList<BookmarkEntry> sources = ServiceLocator.buildFilterSources(app);
+        File dir = FilterFiles.getFilterDir(app);
+        dir.mkdirs();
+        Files.write(FilterFiles.resolveFile(dir, sources.get(0)).toPath(),
+                "! test list\n||ads.example^\n@@||ads.example/allowed.js\n".getBytes(StandardCharsets.UTF_8));
+        AdBlockController.initAndLoad(app, sources);
+        CountDownLatch loading = AdBlockController.waitForLoading.get();
+        assertTrue(loading == null || loading.await(60, TimeUnit.SECONDS));
+        String page = "https://news.example/";
+        assertNotNull(AdBlockController.INSTANCE.blockResponse(app, request("https://ads.example/banner.js"), page));
+        assertNull(AdBlockController.INSTANCE.blockResponse(app, request("https://ads.example/allowed.js"), page));
+        assertNull(AdBlockController.INSTANCE.blockResponse(app, request("https://cdn.example/app.js"), page));
+    }
+}
