@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // MyApp isn't in the build yet
+@Config(application = Application.class) // the rule needs no app start
 public class WordPrefixIndexTest {
     @After
     public void clear() {
