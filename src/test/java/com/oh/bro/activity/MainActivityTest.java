@@ -38,6 +38,24 @@ public class MainActivityTest {
         assertNotNull(activity.urlEditor);
     }
 
+    /** A launcher shortcut is taken before the stop and the launch goes on as a plain MAIN one. */
+    @Test
+    public void launcherShortcutIsRecognisedAndOtherActionsAreNot() {
+        Intent shortcut = new Intent("oh.intent.action.shortcut_new_tab")
+                .setClass(ApplicationProvider.getApplicationContext(), MainActivity.class);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, shortcut);
+        assertThrows(Resources.NotFoundException.class, controller::create);
+        assertEquals("oh.intent.action.shortcut_new_tab", controller.get().pendingShortcutAction);
+        assertEquals(Intent.ACTION_MAIN, controller.get().getIntent().getAction());
+
+        Intent other = new Intent("oh.intent.action.not_a_shortcut")
+                .setClass(ApplicationProvider.getApplicationContext(), MainActivity.class);
+        ActivityController<MainActivity> plain = Robolectric.buildActivity(MainActivity.class, other);
+        assertThrows(Resources.NotFoundException.class, plain::create);
+        assertEquals(null, plain.get().pendingShortcutAction);
+        assertEquals("oh.intent.action.not_a_shortcut", plain.get().getIntent().getAction());
+    }
+
     private static int findTabManager(Throwable e) {
         StackTraceElement[] trace = e.getStackTrace();
         for (int i = 0; i < trace.length; i++) {
