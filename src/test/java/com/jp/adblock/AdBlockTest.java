@@ -1,17 +1,21 @@
 package com.jp.adblock;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.net.Uri;
 import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
 
 import androidx.test.core.app.ApplicationProvider;
 
 import com.jp.adblock.obfuscated.BookmarkEntry;
 import com.jp.adblock.obfuscated.FilterFiles;
+import com.jp.adblock.obfuscated.MyWebViewClient;
 import com.jp.adblock.obfuscated.ServiceLocator;
+import com.oh.bro.activity.MainActivity;
 import com.oh.bro.app.MyApp;
 
 import java.io.File;
@@ -25,7 +29,9 @@ import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdBlockTest {
@@ -48,6 +54,31 @@ public class AdBlockTest {
     /** The engine MyApp loads from the app's filter lists blocks what a list names. */
     @Test
     public void engineLoadedFromTheFilterListsBlocksWhatAListNames() throws Exception {
+        MyApp app = loadEngineWithTestList();
+        String page = "https://news.example/";
+        assertNotNull(AdBlockController.INSTANCE.blockResponse(app, request("https://ads.example/banner.js"), page));
+        assertNull(AdBlockController.INSTANCE.blockResponse(app, request("https://ads.example/allowed.js"), page));
+        assertNull(AdBlockController.INSTANCE.blockResponse(app, request("https://cdn.example/app.js"), page));
+    }
+
+    /** A6: the tab's WebViewClient answers a page's sub-request the list names with an empty response. */
+    @Test
+    public void webViewClientBlocksAdRequestsOfAPage() throws Exception {
+        loadEngineWithTestList();
+        // The main screen stops in TabManager (hidden resources), but its WebViewClient can be made.
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
+        try {
+            controller.create();
+        } catch (RuntimeException hiddenResource) {
+        }
+        MyWebViewClient client = new MyWebViewClient(controller.get());
+        WebResourceResponse blocked = client.shouldInterceptRequest(null, request("https://ads.example/banner.js"));
+        assertNotNull(blocked);
+        assertEquals(-1, blocked.getData().read());
+        assertNull(client.shouldInterceptRequest(null, request("https://cdn.example/app.js")));
+    }
+
+    private static MyApp loadEngineWithTestList() throws Exception {
         MyApp app = ApplicationProvider.getApplicationContext();
         ArrayList<BookmarkEntry> sources = ServiceLocator.buildFilterSources(app);
         File dir = FilterFiles.getFilterDir(app);
@@ -57,9 +88,6 @@ public class AdBlockTest {
         AdBlockController.initAndLoad(app, sources);
         CountDownLatch loading = AdBlockController.waitForLoading.get();
         assertTrue(loading == null || loading.await(60, TimeUnit.SECONDS));
-        String page = "https://news.example/";
-        assertNotNull(AdBlockController.INSTANCE.blockResponse(app, request("https://ads.example/banner.js"), page));
-        assertNull(AdBlockController.INSTANCE.blockResponse(app, request("https://ads.example/allowed.js"), page));
-        assertNull(AdBlockController.INSTANCE.blockResponse(app, request("https://cdn.example/app.js"), page));
+        return app;
     }
 }
