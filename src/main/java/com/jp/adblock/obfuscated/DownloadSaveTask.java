@@ -46,7 +46,7 @@ public final class DownloadSaveTask implements Runnable {
             case 0:
                 // writes the bytes of a data URL and registers the result as a finished download
                 try {
-                    DataUrlUtils.DataUrl v = DataUrlUtils.parseDataUrl(str2);
+                    EntryMapper.DataUrl v = EntryMapper.parseDataUrl(str2);
                     // A malformed URL is turned into an exception so that it goes through the same
                     // cleanup as a write failure.
                     if (v == null) {
