@@ -287,6 +287,7 @@ class DispatchHandler(@JvmField val kind: Int, @JvmField val target: Any) :
             18 -> {
                 val adapter = (target as RecentlyClosedAdapter)
                 // The recently closed list is emptied and shown again.
+                adapter.activity.tabManager?.recentlyClosed?.clear()
                 adapter.tabGroups = emptyList()
                 adapter.expandedIds.clear()
                 adapter.updateVisibleItems()

@@ -264,6 +264,8 @@ public final class MyWebViewClient extends WebViewClient {
             BrowserTab tabWebView = (BrowserTab) webView;
             if (tabWebView.viewportScript == null || tabWebView.lastDensity != tabWebView.getWidth() / tabWebView.getResources().getDisplayMetrics().density) {
                 webView.evaluateJavascript(ViewportScripts.buildViewportScript(tabWebView.getWidth() / tabWebView.getResources().getDisplayMetrics().density), null);
+                tabWebView.lastDensity = tabWebView.getWidth() / tabWebView.getResources().getDisplayMetrics().density;
+                tabWebView.viewportScript = ViewportScripts.buildViewportScript(tabWebView.lastDensity);
             }
         }
     }
@@ -475,6 +477,8 @@ public final class MyWebViewClient extends WebViewClient {
         }
         
         BrowserTab tabWebView = (BrowserTab) webView;
+        // A new page has no desktop viewport script yet.
+        tabWebView.viewportScript = null;
         TranslateUrlHelper.dismissIfCurrent(tabWebView);
         BlobDownloadBridge.cancelAllFor(tabWebView);
         

@@ -45,6 +45,9 @@ public final class RecentlyClosedAdapter extends BaseOnePagerAdapter {
 
     public RecentlyClosedAdapter(MainActivity mainActivity) {
         this.activity = mainActivity;
+        if (mainActivity.tabManager != null) {
+            this.tabGroups = mainActivity.tabManager.recentlyClosed;
+        }
         updateVisibleItems();
         this.filter = new AdapterFilter(this, 2);
     }

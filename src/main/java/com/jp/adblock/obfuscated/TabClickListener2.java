@@ -45,6 +45,9 @@ public final class TabClickListener2 implements View.OnClickListener {
             default: {
                 ArrayList<TabGroup> groups = new ArrayList<>(adapter.tabGroups);
                 groups.remove(group);
+                if (adapter.activity.tabManager != null) {
+                    adapter.activity.tabManager.recentlyClosed.remove(group);
+                }
                 adapter.tabGroups = groups;
                 adapter.expandedIds.remove(group.id);
                 adapter.updateVisibleItems();

@@ -58,6 +58,8 @@ public final class TabManager {
    public int privateTabIndex;
    public boolean isLoading;
    public final ArrayList normalTabs;
+   /** Tabs closed by closeTab and closeTabs, newest group first; RecentlyClosedAdapter lists them. */
+   public final ArrayList<TabGroup> recentlyClosed = new ArrayList<>();
    public final ArrayList privateTabs;
    public ArrayList currentTabs;
    public final LinkedHashMap normalTabData;
@@ -620,6 +622,7 @@ public final class TabManager {
                if (closedTabInfo != null) {
                   List closedTabs = Collections.singletonList(closedTabInfo);
                   int undoActivityID = AdapterConstants.UNDO_ACTIVITY_ID;
+                  this.recentlyClosed.add(0, new TabGroup(System.nanoTime(), null, System.currentTimeMillis(), closedTabs));
                }
             }
 
@@ -925,7 +928,7 @@ public final class TabManager {
          NoItemsRecyclerView historyList = (NoItemsRecyclerView)v.findViewById(NPFog.d(2137923383));
          historyList.setEmptyView(v.findViewById(NPFog.d(2137923302)));
          historyList.addItemDecoration(new SpacingDecoration(historyList.getContext()));
-         historyList.setAdapter(new HistoryAdapter(backForwardList, back, webView));
+         historyList.setAdapter(new HistoryAdapter(backForwardList, back, tabView));
          OverlayPanel editorPanel = new OverlayPanel(v);
          v.findViewById(NPFog.d(2137922981)).setOnClickListener(new ClickAction(editorPanel, 12));
          boolean[] isExpanded = new boolean[]{true};
@@ -1267,6 +1270,9 @@ public final class TabManager {
                }
 
                int undoActivityID = AdapterConstants.UNDO_ACTIVITY_ID;
+               if (!tabInfoList.isEmpty()) {
+                  this.recentlyClosed.add(0, new TabGroup(System.nanoTime(), null, System.currentTimeMillis(), tabInfoList));
+               }
                ArrayList savedTabs = new ArrayList(this.currentTabs);
                this.removeTabs(tabsToClose);
                SnackBarFactory.show(

@@ -1,0 +1,335 @@
+package com.jp.adblock.obfuscated;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.res.Resources;
+import android.os.Looper;
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jp.commons.preference.MyPrefMgr;
+import com.oh.bro.activity.MainActivity;
+import com.oh.bro.db.domain_settings.SitePrefs;
+import com.oh.bro.view.MyEditText.MyInlinerEditText;
+import com.oh.bro.view.bottombar.PageToolPanel;
+import com.oh.brop.R;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+@RunWith(RobolectricTestRunner.class)
+public class LibraryJobsTest {
+    static {
+        // MyApp's crash handler hands a crash to the handler it finds, and exits the VM without one.
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> { });
+    }
+
+    /** The main screen as far as onCreate gets (it stops in TabManager on hidden ids). */
+    private static MainActivity activity() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
+        try {
+            controller.create();
+        } catch (RuntimeException hidden) {
+        }
+        return controller.get();
+    }
+
+    private static BrowserTab tab(MainActivity activity, String url) {
+        return new BrowserTab(new TabState(activity, url, false), url, false);
+    }
+
+    private static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+    }
+
+    /** C2: typing in the URL editor (SearchTextWatcher kind 2) refreshes the suggestion popup; a picked row goes to onSuggestionClick. */
+    @Test
+    public void typingShowsSuggestionsAndAPickedRowIsHandedOn() {
+        MainActivity activity = activity();
+        FrameLayout popup = new FrameLayout(activity);
+        RecyclerView list = new RecyclerView(activity);
+        popup.addView(list);
+        // The popup is on screen, as in the main screen, so the posted refresh runs.
+        Robolectric.buildActivity(Activity.class).setup().get().setContentView(popup);
+        MyInlinerEditText editor = new MyInlinerEditText(activity);
+        SuggestionsController controller = new SuggestionsController(activity, popup, list, editor);
+        activity.suggestions = controller;
+        ArrayList<Object> picked = new ArrayList<>();
+        controller.onSuggestionClick = text -> {
+            picked.add(text);
+            return null;
+        };
+        editor.addTextChangedListener(new SearchTextWatcher(2, activity));
+
+        editor.setText("weather today");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, popup.getVisibility());
+        layout(popup);
+        assertEquals(1, list.getAdapter().getItemCount());
+        TextView row = (TextView) list.getChildAt(0);
+        assertEquals("weather today", row.getText().toString());
+
+        row.performClick();
+        assertEquals(Collections.singletonList("weather today"), picked);
+        assertEquals(View.GONE, popup.getVisibility());
+
+        // Blank text hides the list again.
+        editor.setText("  ");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, popup.getVisibility());
+        assertEquals(0, list.getAdapter().getItemCount());
+    }
+
+    /** C3: the settings spinner saves a picked engine; a custom engine's row deletes it and falls back to the first engine. */
+    @Test
+    public void searchEngineChoiceAndCustomEngines() {
+        MainActivity activity = activity();
+        BrowserMenuController menu = new BrowserMenuController(activity);
+        SearchEngines.saveCustomEngines(new ArrayList<>(Collections.singletonList(
+                new SearchEngineSpec("Local", "https://find.example/?q=%s"))));
+        MyPrefMgr.setSearchEngine("Google");
+        Spinner spinner = new Spinner(activity);
+        LinearLayout row = new LinearLayout(activity);
+        menu.setupSearchEngineSpinner(spinner, row);
+        assertEquals(View.GONE, row.getVisibility());
+
+        // Picking the custom engine saves it, the URL bar searches with it and the row offers edit/delete.
+        int local = SearchEngines.getAllEngineNames().indexOf("Local");
+        spinner.getOnItemSelectedListener().onItemSelected(spinner, null, local, local);
+        assertEquals("Local", MyPrefMgr.getSearchEngine());
+        assertEquals("https://find.example/?q=cheap+flights", UrlUtils.normalize("cheap flights", true, false));
+        assertEquals(View.VISIBLE, row.getVisibility());
+        assertEquals(2, row.getChildCount());
+
+        // Delete (SearchEngineClickListener kind 1) drops it and selects the first engine.
+        row.getChildAt(1).performClick();
+        assertTrue(SearchEngines.loadCustomEngines().isEmpty());
+        assertEquals("Google", MyPrefMgr.getSearchEngine());
+        assertEquals(View.GONE, row.getVisibility());
+
+        // The suggestion provider listener stores what its spinner shows.
+        Spinner providers = new Spinner(activity);
+        providers.setAdapter(new android.widget.ArrayAdapter<>(activity, android.R.layout.simple_spinner_item,
+                Arrays.asList("google", "duckduckgo")));
+        providers.setSelection(1, false);
+        new SuggestionProviderSelectionListener().onItemSelected(providers, null, 1, 1);
+        assertEquals("duckduckgo", MyPrefMgr.getSuggestionsProvider());
+        assertSame(SearchEngine2.DUCKDUCKGO, SearchEngineLookup.fromName(MyPrefMgr.getSuggestionsProvider(), SearchEngine2.GOOGLE));
+    }
+
+    /** C9: recently closed groups are listed (a group of several tabs as a header that expands), searched and removed. */
+    @Test
+    public void recentlyClosedGroupsAreListedSearchedAndRemoved() {
+        MainActivity activity = activity();
+        RecentlyClosedAdapter adapter = new RecentlyClosedAdapter(activity);
+        assertEquals(0, adapter.getItemCount());
+        long now = System.currentTimeMillis();
+        TabGroup single = new TabGroup(1L, null, now, Collections.singletonList(snapshot("Alpha news", "https://alpha.example/")));
+        TabGroup pair = new TabGroup(2L, null, now, Arrays.asList(
+                snapshot("Beta shop", "https://beta.example/"), snapshot("Gamma docs", "https://gamma.example/")));
+        adapter.tabGroups = new ArrayList<>(Arrays.asList(single, pair));
+        adapter.updateVisibleItems();
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        list.setAdapter(adapter);
+        layout(list);
+        assertEquals(2, adapter.getItemCount());
+        assertNull(adapter.visibleItems.get(1).tab);
+
+        // The header's expand button shows the group's tabs.
+        TabViewHolder2 header = (TabViewHolder2) list.findViewHolderForAdapterPosition(1);
+        header.expandButton.performClick();
+        assertEquals(4, adapter.getItemCount());
+        assertTrue(adapter.visibleItems.get(3).isChild);
+
+        // A search lists matching tabs of every group, flat.
+        adapter.filter.publishResults(" gamma ", adapter.filter.performFiltering(" gamma "));
+        assertEquals(1, adapter.getItemCount());
+        assertEquals("https://gamma.example/", adapter.visibleItems.get(0).tab.url);
+        adapter.setIsInSearchMode(false);
+        assertEquals(4, adapter.getItemCount());
+
+        // A row's remove button drops its group.
+        layout(list);
+        ((TabViewHolder2) list.findViewHolderForAdapterPosition(0)).actionButton.performClick();
+        assertEquals(Collections.singletonList(pair), adapter.tabGroups);
+
+        // Clearing asks first; the question is a hidden string.
+        assertThrows(Resources.NotFoundException.class, () -> new ClickDispatcher(10, adapter).onClick(null));
+    }
+
+    private static TabSnapshot snapshot(String title, String url) {
+        return new TabSnapshot(url, title, null, null, null, null, null, null, null);
+    }
+
+    /** C10: the main menu's library entries open BookmarksHistoryPanel, which stops at its hidden layout. */
+    @Test
+    public void libraryMenuEntryOpensThePanel() {
+        MainActivity activity = activity();
+        BrowserMenuController menu = new BrowserMenuController(activity);
+        assertThrows(Resources.NotFoundException.class, () -> new MenuClickListener2(menu, null, 12).onClick(null));
+        assertThrows(Resources.NotFoundException.class, () -> new MenuClickListener2(menu, null, 13).onClick(null));
+    }
+
+    /** C11: the page's script result (icon url) opens the edit title/URL editor, which stops at its hidden field ids. */
+    @Test
+    public void scriptResultOpensTheTitleUrlEditor() {
+        MainActivity activity = activity();
+        BrowserMenuController menu = new BrowserMenuController(activity);
+        BrowserTab tab = tab(activity, "");
+        ScriptResultCallback callback = new ScriptResultCallback(menu, tab, "https://shop.example/", 1);
+        // The layout inflates; its title and url fields are looked up by hidden ids and are null.
+        assertThrows(NullPointerException.class, () -> callback.onReceiveValue("\"https:\\/\\/shop.example\\/icon.png\""));
+    }
+
+    /** C17: typing in the find bar searches the page, results show as "n / total", and the close call removes the bar. */
+    @Test
+    public void findInPageCountsMatchesAndCloses() {
+        MainActivity activity = activity();
+        BrowserTab tab = tab(activity, "");
+        PageToolPanel panel = new PageToolPanel(activity);
+        panel.setTab(tab);
+        LinearLayout bar = new LinearLayout(activity);
+        bar.setId(R.id.find_on_page_layout);
+        android.widget.EditText field = new android.widget.EditText(activity);
+        TextView counter = new TextView(activity);
+        bar.addView(field);
+        bar.addView(counter);
+        panel.addView(bar);
+        tab.setFindListener(new TextViewFindListener(counter));
+        field.addTextChangedListener(new SearchTextWatcher(3, tab));
+
+        field.setText("price");
+        assertEquals("price", BrowserMenuController.findText);
+        TextViewFindListener listener = new TextViewFindListener(counter);
+        listener.onFindResultReceived(0, 3, true);
+        assertEquals("1 / 3", counter.getText().toString());
+        listener.onFindResultReceived(0, 0, true);
+        assertEquals("0 / 0", counter.getText().toString());
+
+        assertTrue(activity.dismissFindOnPage(tab, panel));
+        assertNull(panel.findViewById(R.id.find_on_page_layout));
+        assertFalse(activity.dismissFindOnPage(tab, panel));
+        // Opening the bar from the menu needs the focused tab of the TabManager, which is not made here.
+        assertThrows(NullPointerException.class, () -> BrowserMenuController.findText(new OverlayPanel(new FrameLayout(activity))));
+    }
+
+    /** C18: the zoom buttons change the tab's text zoom; closing the panel stores it for the site (-1 when it is the global scale). */
+    @Test
+    public void textZoomIsSavedPerSite() {
+        MainActivity activity = activity();
+        BrowserTab tab = tab(activity, "https://zoom.example/page");
+        int global = MyPrefMgr.getGlobalTextScale();
+        Button button = new Button(activity);
+        PageToolPanel panel = new PageToolPanel(activity);
+        panel.setTab(tab);
+
+        new TextZoomClickListener(null, tab, button, 1).onClick(button);
+        new TextZoomClickListener(null, tab, button, 1).onClick(button);
+        new TextZoomClickListener(null, tab, button, 0).onClick(button);
+        assertEquals(global + 5, tab.getSettings().getTextZoom());
+        assertEquals((global + 5) + "%", button.getText().toString());
+        panel.addView(zoomView(activity));
+        assertTrue(MainActivity.dismissTextZoomPanel(tab, panel));
+        assertEquals(global + 5, SitePrefsStore.get("zoom.example").zoom);
+        assertFalse(MainActivity.dismissTextZoomPanel(tab, panel));
+
+        // Reset goes back to the global scale, which is stored as no site zoom.
+        new TextZoomClickListener(null, tab, button, 2).onClick(button);
+        panel.addView(zoomView(activity));
+        assertTrue(MainActivity.dismissTextZoomPanel(tab, panel));
+        assertEquals(-1, SitePrefsStore.get("zoom.example").zoom);
+    }
+
+    private static View zoomView(Activity activity) {
+        View view = new FrameLayout(activity);
+        view.setId(R.id.text_zoom_view);
+        return view;
+    }
+
+    /** C20: a finished page in another language gets the translate offer (stops at its hidden action label); the offer's action loads the translation proxy URL. */
+    @Test
+    public void foreignPageGetsTranslateOfferAndTranslatedUrl() {
+        MainActivity activity = activity();
+        String url = "https://news.example/story?id=7";
+        BrowserTab tab = tab(activity, url);
+        tab.inOverViewMode = true;
+        FrameLayout quickLook = new FrameLayout(activity);
+        quickLook.setId(R.id.quickLookLayout);
+        quickLook.addView(tab);
+        Robolectric.buildActivity(Activity.class).setup().get().setContentView(quickLook);
+        assertTrue(tab.isAttachedToWindow());
+        TranslateUrlHelper.seenUrls.clear();
+
+        // The page's own language (English, as the UI) gets no offer.
+        new LocaleCallback(url, tab, activity, "news.example", 1).onReceiveValue("\"en-US\"");
+        assertNull(quickLook.findViewWithTag("translate_offer_snack_container"));
+
+        // A French page: the offer is placed in the quick-look view and stops at its hidden action label.
+        assertThrows(Resources.NotFoundException.class,
+                () -> new LocaleCallback(url, tab, activity, "news.example/fr", 1).onReceiveValue("\"fr\""));
+        assertNotNull(quickLook.findViewWithTag("translate_offer_snack_container"));
+        assertSame(tab, TranslateUrlHelper.currentViewRef.get());
+        assertTrue(TranslateUrlHelper.seenUrls.contains("news.example/fr"));
+
+        // The offer's action (ClickAction 15) loads the page through the translation proxy.
+        new ClickAction(15, tab, url).onReady();
+        String proxy = "https://news-example.translate.goog/story?id=7&_x_tr_sl=auto&_x_tr_tl=en&_x_tr_hl=en";
+        assertEquals(proxy, shadowOf(tab).getLastLoadedUrl());
+        // Kept for MyWebViewClient.onReceivedError, which falls back to the plain translate page if the proxy fails.
+        assertEquals(url, TranslateUrlHelper.takePending(tab, proxy).first);
+    }
+
+    /** C21: a page's "print" message (WebShareBridge) and MainActivity.print: the print callback answers the page "printDone". */
+    @Test
+    public void printRequestFromAPageIsAnswered() {
+        MainActivity activity = activity();
+        BrowserTab tab = tab(activity, "https://print.example/");
+        ArrayList<String> replies = new ArrayList<>();
+        androidx.webkit.JavaScriptReplyProxy reply = new androidx.webkit.JavaScriptReplyProxy() {
+            @Override
+            public void postMessage(String message) {
+                replies.add(message);
+            }
+
+            @Override
+            public void postMessage(byte[] message) {
+            }
+        };
+        // A page that is not shown in a resumed activity may not print: it is answered at once.
+        WebShareBridge.INSTANCE.onPostMessage(tab, new androidx.webkit.WebMessageCompat("print"), null, true, reply);
+        assertEquals(Collections.singletonList("printDone"), replies);
+        assertNotNull(WebShareBridge.printThrottles.get(tab));
+
+        // The print itself: PrintDoneCallback runs when printing ends or cannot start, and answers the page.
+        PrintThrottle throttle = (PrintThrottle) WebShareBridge.printThrottles.get(tab);
+        WebShareBridge.lastPrintTime = 42L;
+        activity.print(tab, new PrintDoneCallback(42L, throttle, reply));
+        assertEquals(Arrays.asList("printDone", "printDone"), replies);
+        assertEquals(0L, WebShareBridge.lastPrintTime);
+    }
+}
