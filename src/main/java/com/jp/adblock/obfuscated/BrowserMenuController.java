@@ -88,6 +88,8 @@ public final class BrowserMenuController {
         this.tabManager = activity.tabManager;
         this.downloadsAdapter = new DownloadListAdapter(activity);
         this.downloads = new DownloadsFeed(downloadsAdapter);
+        // The list follows the download engine: each download's changes reach its row.
+        FetchInstanceHolder.getInstance().addListener(downloads::onDownloadAdded);
         this.bitmapCache = new PurchaseThanksCard(activity);
     }
 
@@ -251,9 +253,8 @@ public final class BrowserMenuController {
         rows.addView(folderBox);
         rows.addView(folderButton);
         updateDownloadFolderLabel(folderBox, folderButton);
+        // The button only names the folder in use; checking the box picks one (CheckChangeListener).
         folderBox.setOnCheckedChangeListener(new CheckChangeListener(this, folderBox, folderButton, 0));
-        // The button names the folder in use; pressing it picks another.
-        folderButton.setOnClickListener(view -> requestDownloadFolder(folderBox, folderButton));
 
         RadioGroup themes = new RadioGroup(activity);
         RadioButton themeDefault = new RadioButton(activity);

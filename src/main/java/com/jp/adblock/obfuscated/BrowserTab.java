@@ -90,6 +90,15 @@ public class BrowserTab extends WebView {
             setWebChromeClient(chromeClient);
             setDownloadListener(downloadListener);
             setOnLongClickListener(new ContextMenuLongClickListener(1, this));
+            // The page-script bridges: blob downloads (JavaScript interface and messages), Web Share
+            // and print, and the page theme colour. The names are not in the first commit.
+            addJavascriptInterface(BlobDownloadBridge.INSTANCE, "BlobDownloadBridge");
+            if (FeatureFlags.isEnabled(WebViewFeature.WEB_MESSAGE_LISTENER)) {
+                java.util.Set<String> anyOrigin = java.util.Collections.singleton("*");
+                WebViewCompat.addWebMessageListener(this, "blobDownloadMessages", anyOrigin, BlobDownloadBridge.INSTANCE);
+                WebViewCompat.addWebMessageListener(this, "webShareMessages", anyOrigin, WebShareBridge.INSTANCE);
+                WebViewCompat.addWebMessageListener(this, "themeColorMessages", anyOrigin, WebViewThemeColorHelper.INSTANCE);
+            }
         }
         if (!TextUtils.isEmpty(url)) {
             loadUrl(url);

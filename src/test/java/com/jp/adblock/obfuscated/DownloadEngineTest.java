@@ -94,7 +94,9 @@ public class DownloadEngineTest {
         base = "http://127.0.0.1:" + server.getAddress().getPort();
         Context ctx = ApplicationProvider.getApplicationContext();
         dir = ctx.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
-        // MyApp set the configuration at start; the service takes the engine the same way.
+        // MyApp set the configuration at start; the service takes the engine the same way. An engine
+        // left by an earlier test (with the listeners of its screens) is closed first.
+        FetchInstanceHolder.getInstance().close();
         dm = FetchInstanceHolder.getInstance();
         dm.addListener(events::add);
     }
