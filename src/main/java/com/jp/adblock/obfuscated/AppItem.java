@@ -39,4 +39,23 @@ public final class AppItem {
     public final Drawable getIcon() {
         return icon;
     }
+
+    /** The same activity (package and class) is the same app, whatever list it came from. */
+    @Override
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof AppItem)) {
+            return false;
+        }
+        AppItem item = (AppItem) other;
+        return java.util.Objects.equals(packageName, item.packageName)
+                && java.util.Objects.equals(className, item.className);
+    }
+
+    @Override
+    public int hashCode() {
+        return java.util.Objects.hash(packageName, className);
+    }
 }

@@ -34,6 +34,9 @@ import java.util.Locale;
 import com.jp.commons.preference.MyPrefMgr;
 import com.oh.bro.activity.MainActivity;
 import com.oh.bro.view.MyD.QuickLookTabContainer;
+import com.oh.bro.view.colorpicker.ColorSliderView;
+import com.oh.bro.view.colorpicker.ColorSwatchView;
+import com.oh.bro.view.colorpicker.ColorWheelView;
 import com.oh.brop.R;
 
 import java.util.ArrayList;
@@ -272,6 +275,7 @@ public final class BrowserMenuController {
         int themeMode = MyPrefMgr.getThemeMode();
         themes.check(themeMode == 1 ? R.id.themeAutoColor : themeMode == 2 ? R.id.themeCustom : themeDefault.getId());
         rows.addView(themes);
+        addMoreSettingsRows(rows, themes);
 
         ScrollView scrollView = new ScrollView(activity);
         scrollView.addView(rows);
@@ -281,6 +285,182 @@ public final class BrowserMenuController {
         settingsDialog = dialog;
         panel.show(false);
         return dialog;
+    }
+
+    /**
+     * The settings rows after the theme choice: my color (its picker saves through
+     * ThemeColorConsumer), the dark mode with its schedule (SelectionListener kind 1,
+     * ButtonClickListener), the full-width toolbar (CheckChangeListener mode 1) and the
+     * stay-minimized toolbar, the search engine and the suggestion provider, the toolbar gestures
+     * (GesturePopup) and, in the auto-clear row, the tabs closed on exit (SelectionListener kind 0).
+     */
+    private void addMoreSettingsRows(LinearLayout rows, RadioGroup themes) {
+        View colorView = new View(activity);
+        colorView.setBackgroundColor(MyPrefMgr.getCustomThemeColor());
+        colorView.setContentDescription(activity.getString(R.string.settings_theme_pick_color));
+        colorView.setOnClickListener(view -> showThemeColorPicker(colorView, themes));
+        rows.addView(colorView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(32.0F)));
+
+        LinearLayout schedule = new LinearLayout(activity);
+        Button startButton = new Button(activity);
+        Button endButton = new Button(activity);
+        startButton.setOnClickListener(new ButtonClickListener(this, startButton, endButton, 0));
+        endButton.setOnClickListener(new ButtonClickListener(this, startButton, endButton, 1));
+        schedule.addView(startButton);
+        schedule.addView(endButton);
+        showDarkModeTimes(startButton, endButton);
+        ThemeMode darkMode = MyPrefMgr.isFollowSystemDarkMode() ? ThemeMode.FOLLOW_SYSTEM
+                : MyPrefMgr.isScheduledDarkModeEnabled() ? ThemeMode.SCHEDULE
+                : MyPrefMgr.isAmbientDarkLightOnStart() ? ThemeMode.AMBIENT_LIGHT : ThemeMode.MANUAL;
+        schedule.setVisibility(darkMode == ThemeMode.SCHEDULE ? View.VISIBLE : View.GONE);
+        rows.addView(newChoiceSpinner(R.array.settings_dark_modes, darkMode.ordinal(), new SelectionListener(this, schedule, 1)));
+        rows.addView(schedule);
+
+        CheckBox fullWidth = new CheckBox(activity);
+        fullWidth.setText(R.string.settings_full_width_toolbar);
+        fullWidth.setChecked(MyPrefMgr.isFullWidthToolbar());
+        CheckBox stayMinimized = new CheckBox(activity);
+        stayMinimized.setText(R.string.settings_stay_minimized);
+        updateStayMinimizedBox(stayMinimized);
+        stayMinimized.setOnCheckedChangeListener((box, checked) -> MyPrefMgr.setStayMinimizedToolbarMode(checked));
+        fullWidth.setOnCheckedChangeListener(new CheckChangeListener(this, stayMinimized, stayMinimized, 1));
+        rows.addView(fullWidth);
+        rows.addView(stayMinimized);
+
+        TextView engineLabel = new TextView(activity);
+        engineLabel.setText(R.string.settings_search_engine);
+        Spinner engines = new Spinner(activity);
+        LinearLayout engineButtons = new LinearLayout(activity);
+        rows.addView(engineLabel);
+        rows.addView(engines);
+        rows.addView(engineButtons);
+        setupSearchEngineSpinner(engines, engineButtons);
+
+        TextView providerLabel = new TextView(activity);
+        providerLabel.setText(R.string.settings_suggestions_provider);
+        // The providers by key, and "-" for none (SearchEngineLookup).
+        ArrayList providers = new ArrayList();
+        for (SearchEngine2 provider : SearchEngine2.values()) {
+            providers.add(provider.key);
+        }
+        providers.add("-");
+        Spinner providerSpinner = new Spinner(activity);
+        ArrayAdapter providerAdapter = new ArrayAdapter(activity, android.R.layout.simple_spinner_item, providers);
+        providerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        providerSpinner.setAdapter(providerAdapter);
+        providerSpinner.setSelection(Math.max(0, providers.indexOf(MyPrefMgr.getSuggestionsProvider())), false);
+        providerSpinner.setOnItemSelectedListener(new SuggestionProviderSelectionListener());
+        rows.addView(providerLabel);
+        rows.addView(providerSpinner);
+
+        addMenuRow(rows, R.string.toolbar_gestures).setOnClickListener(view -> showToolbarGestures());
+
+        LinearLayout autoClear = new LinearLayout(activity);
+        autoClear.setId(R.id.auto_clear_data_layout);
+        autoClear.setOrientation(LinearLayout.VERTICAL);
+        TextView unusedDays = new TextView(activity);
+        unusedDays.setText(activity.getString(R.string.settings_close_unused_days, MyPrefMgr.getTabUnusedDays()));
+        CloseMode closeMode = MyPrefMgr.isCloseUnusedTabs() ? CloseMode.CLOSE_UNUSED
+                : MyPrefMgr.isCloseTabsWhenExit() ? CloseMode.CLOSE_ALL : CloseMode.KEEP;
+        unusedDays.setVisibility(closeMode == CloseMode.CLOSE_UNUSED ? View.VISIBLE : View.GONE);
+        autoClear.addView(newChoiceSpinner(R.array.settings_close_modes, closeMode.ordinal(), new SelectionListener(this, unusedDays, 0)));
+        autoClear.addView(unusedDays);
+        rows.addView(autoClear);
+    }
+
+    /** A spinner of the choices in entriesRes whose choice goes to choice (GridSelectionListener). */
+    private Spinner newChoiceSpinner(int entriesRes, int position, ItemSelectionListener choice) {
+        Spinner spinner = new Spinner(activity);
+        ArrayAdapter adapter = ArrayAdapter.createFromResource(activity, entriesRes, android.R.layout.simple_spinner_item);
+        adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        spinner.setAdapter(adapter);
+        spinner.setSelection(position, false);
+        ImageDimensions selected = new ImageDimensions();
+        selected.value = position;
+        spinner.setOnItemSelectedListener(new GridSelectionListener(selected, choice, spinner));
+        return spinner;
+    }
+
+    /**
+     * The picker of my theme color: the wheel picks hue and saturation, the sliders lightness and
+     * alpha, the hex field takes a typed color, the swatch shows it (AppHelpers.bindColorPicker).
+     * OK saves it (ThemeColorConsumer), which selects my color and builds the settings again.
+     */
+    public final OverlayPanel showThemeColorPicker(View colorView, RadioGroup themes) {
+        LinearLayout content = newMenuRows();
+        ColorModel[] color = {ColorModel.fromArgb(MyPrefMgr.getCustomThemeColor())};
+        ColorWheelView wheel = new ColorWheelView(activity);
+        ColorSliderView lightness = new ColorSliderView(activity);
+        ColorSliderView alpha = new ColorSliderView(activity);
+        alpha.setChannel$app(ColorChannel.ALPHA);
+        ColorSwatchView swatch = new ColorSwatchView(activity);
+        EditText hex = new EditText(activity);
+        hex.setSingleLine(true);
+        BooleanHolder settingText = new BooleanHolder();
+        java.util.function.Consumer<Boolean> bind = fromText ->
+                AppHelpers.bindColorPicker(wheel, color[0], lightness, alpha, swatch, settingText, hex, fromText);
+        wheel.setOnPick$app((hue, saturation) -> {
+            color[0] = color[0].withHueSaturation(hue, saturation);
+            bind.accept(false);
+        });
+        lightness.setOnValueChange$app(value -> {
+            color[0] = color[0].withLightness((Float) value);
+            bind.accept(false);
+            return Unit.INSTANCE;
+        });
+        alpha.setOnValueChange$app(value -> {
+            color[0] = color[0].withAlpha(Math.round((Float) value * 255.0F));
+            bind.accept(false);
+            return Unit.INSTANCE;
+        });
+        hex.addTextChangedListener(new android.text.TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(android.text.Editable s) {
+                if (settingText.value) {
+                    return;
+                }
+                try {
+                    color[0] = ColorModel.fromArgb(android.graphics.Color.parseColor(s.toString().trim()));
+                    bind.accept(true);
+                } catch (IllegalArgumentException notAColor) {
+                    // Taken once it is a whole color.
+                }
+            }
+        });
+        bind.accept(false);
+        Button ok = new Button(activity);
+        ok.setText(R.string.ok);
+        int sliderHeight = DensityUtils.dpToPx(32.0F);
+        content.addView(wheel);
+        content.addView(lightness, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, sliderHeight));
+        content.addView(alpha, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, sliderHeight));
+        content.addView(swatch, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, sliderHeight));
+        content.addView(hex);
+        content.addView(ok);
+        OverlayPanel panel = new OverlayPanel(content);
+        ok.setOnClickListener(view -> new ThemeColorConsumer(this, colorView, themes, panel).accept(color[0].getColor()));
+        panel.dialogHeight = ViewGroup.LayoutParams.WRAP_CONTENT;
+        panel.show(false);
+        return panel;
+    }
+
+    /**
+     * The toolbar gesture editor; after a gesture change (PopupDismisser) the toolbar is laid out
+     * again. Its sheet's layout is hidden (NPFog), so building it may stop there.
+     */
+    public final GesturePopup showToolbarGestures() {
+        GesturePopup popup = new GesturePopup(activity, () -> MainActivity.requestLayoutRefresh(activity));
+        popup.refresh();
+        popup.sheet.show(true);
+        return popup;
     }
 
     /** The stay-minimized choice shows the saved mode, and only beside the full-width toolbar. */
@@ -371,6 +551,8 @@ public final class BrowserMenuController {
         }
         QuickLookTabContainer container = new QuickLookTabContainer(activity);
         container.setId(R.id.quickLookLayout);
+        // Pulling the sheet down opens the notifications, a tap reloads, a release settles the tab.
+        container.setOnTouchListener(new QuickLookSwipeCallback(this, activity, container));
         container.addView(view, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         OverlayPanel panel = new OverlayPanel(container);
         panel.dialogHeight = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -459,6 +641,33 @@ public final class BrowserMenuController {
     }
 
     /**
+     * The main menu (MainActivity.openMenuScreen): the MAIN_MENU_LABELS rows, then the page entries
+     * of AdFilterUtils.getMenuItems in the reorderable MainMenuAdapter (long press: LongClickHandler
+     * kind 1, in MenuItemHolder). Back first leaves the edit mode (ListenerRegistration.handle);
+     * while the menu is open NavigationStateObserver follows the visible page's state.
+     */
+    public final OverlayPanel showMainMenu() {
+        OverlayPanel panel = showMenu(MAIN_MENU_LABELS, MAIN_MENU_ACTIONS);
+        BrowserTab tab = activity.getActiveTab();
+        boolean privateMode = tabManager != null && tabManager.isPrivateMode();
+        ArrayList items = new ArrayList(AdFilterUtils.getMenuItems(tab != null && tab.inReaderMode,
+                tab != null && tab.getMyTabModel().desktopMode, privateMode));
+        android.util.TypedValue accent = new android.util.TypedValue();
+        activity.getTheme().resolveAttribute(android.R.attr.colorAccent, accent, true);
+        TabBinding binding = new TabBinding(this, null, tab);
+        MainMenuAdapter adapter = new MainMenuAdapter(items, accent.data, binding, binding, new DownloadNotifier(0));
+        androidx.recyclerview.widget.RecyclerView list = new androidx.recyclerview.widget.RecyclerView(activity);
+        list.setLayoutManager(new androidx.recyclerview.widget.GridLayoutManager(activity, 4));
+        list.setAdapter(adapter);
+        ((LinearLayout) panel.contentView).addView(list);
+        panel.backKeyListener = new ListenerRegistration(0, adapter, panel);
+        androidx.lifecycle.Observer<PageState> pageState = new NavigationStateObserver(adapter)::accept;
+        PageStateHolder.state.observeForever(pageState);
+        panel.dismissListener = () -> PageStateHolder.state.removeObserver(pageState);
+        return panel;
+    }
+
+    /**
      * The tools panel of the main menu: find on page (FindTextClickListener), translate the page,
      * and back to the main menu (MenuClickListener2 action 5).
      */
@@ -483,17 +692,28 @@ public final class BrowserMenuController {
     }
 
     /**
-     * The page panel of the main menu: share the page, load it again, and back to the main menu
-     * (MenuClickListener2 action 5).
+     * The page panel of the main menu: the page tools of ToolbarClickListener (share, page image,
+     * add to home screen), text zoom (MenuAction.TEXT_SIZE), save as (MenuAction.SAVE_PAGE), load
+     * the page again, and back to the main menu (MenuClickListener2 action 5).
      */
     public final void showPagePanel() {
         LinearLayout rows = newMenuRows();
         OverlayPanel panel = new OverlayPanel(rows);
-        addMenuRow(rows, R.string.share_or_open_with).setOnClickListener(view -> {
+        addMenuRow(rows, R.string.share_or_open_with).setOnClickListener(pageTool(panel, 2));
+        addMenuRow(rows, R.string.page_image).setOnClickListener(pageTool(panel, 0));
+        addMenuRow(rows, R.string.add_to_launcher).setOnClickListener(pageTool(panel, 3));
+        addMenuRow(rows, R.string.text_zoom).setOnClickListener(view -> {
             dismissPanel(panel);
             BrowserTab tab = currentTab();
-            if (tab != null && !TextUtils.isEmpty(tab.getUrl())) {
-                sharePage(tab, tab.getUrl());
+            if (tab != null) {
+                showTextZoomPanel(tab);
+            }
+        });
+        addMenuRow(rows, R.string.save_as).setOnClickListener(view -> {
+            dismissPanel(panel);
+            BrowserTab tab = currentTab();
+            if (tab != null) {
+                savePage(tab);
             }
         });
         addMenuRow(rows, R.string.refresh).setOnClickListener(view -> {
@@ -509,6 +729,66 @@ public final class BrowserMenuController {
 
     private BrowserTab currentTab() {
         return tabManager.webViewContainer.getCurrentFocusedTab();
+    }
+
+    /**
+     * A page panel row that runs ToolbarClickListener of that type on the focused tab's page. Add
+     * to home screen (3) asks the page for its icon by script; a tab without JavaScript adds the
+     * shortcut with its favicon at once (4).
+     */
+    private View.OnClickListener pageTool(OverlayPanel panel, int type) {
+        return view -> {
+            BrowserTab tab = currentTab();
+            if (tab == null || TextUtils.isEmpty(tab.getUrl())) {
+                dismissPanel(panel);
+                return;
+            }
+            int kind = type == 3 && !tab.getSettings().getJavaScriptEnabled() ? 4 : type;
+            new ToolbarClickListener(this, panel, tab, tab.getUrl(), kind).onClick(view);
+        };
+    }
+
+    /**
+     * The text zoom panel (R.id.text_zoom_view) on the page tool panel for the tab: minus, the
+     * zoom (a press resets it to the global scale) and plus (TextZoomClickListener modes 0, 2, 1).
+     * Back closes it and saves the zoom for the site (MainActivity.dismissTextZoomPanel).
+     */
+    public final void showTextZoomPanel(BrowserTab tab) {
+        PageToolPanel toolPanel = activity.pageToolPanel;
+        if (toolPanel == null) {
+            return;
+        }
+        // The panel holds one tool at a time.
+        toolPanel.removeAllViews();
+        toolPanel.setTab(tab);
+        LinearLayout bar = new LinearLayout(activity);
+        bar.setId(R.id.text_zoom_view);
+        bar.setGravity(android.view.Gravity.CENTER);
+        Button minus = new Button(activity);
+        minus.setText("-");
+        Button zoom = new Button(activity);
+        zoom.setText(tab.getSettings().getTextZoom() + "%");
+        Button plus = new Button(activity);
+        plus.setText("+");
+        minus.setOnClickListener(new TextZoomClickListener(this, tab, zoom, 0));
+        zoom.setOnClickListener(new TextZoomClickListener(this, tab, zoom, 2));
+        plus.setOnClickListener(new TextZoomClickListener(this, tab, zoom, 1));
+        bar.addView(minus);
+        bar.addView(zoom);
+        bar.addView(plus);
+        toolPanel.addView(bar, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+    }
+
+    /**
+     * Save as: asks where to save the page (a .mht document named after it); the answer goes to
+     * DispatchHandler kind 15, which writes the tab's web archive there.
+     */
+    public final void savePage(BrowserTab tab) {
+        Intent request = new Intent(Intent.ACTION_CREATE_DOCUMENT)
+                .addCategory(Intent.CATEGORY_OPENABLE)
+                .setType("multipart/related")
+                .putExtra(Intent.EXTRA_TITLE, FileNameUtils.buildFileName(tab.getTitle(), tab.getUrl(), ".mht"));
+        activity.launchForResult(new ActivityResultContracts.StartActivityForResult(), request, new DispatchHandler(15, tab));
     }
 
     private LinearLayout newMenuRows() {

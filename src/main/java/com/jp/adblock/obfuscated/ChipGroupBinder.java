@@ -63,6 +63,12 @@ public final class ChipGroupBinder {
         }
         activeRequest = null;
         handler.removeCallbacks(pendingRunnable);
+        // The address bar's suggestions hand a picked text to their onSuggestionClick.
+        SuggestionsController suggestions = host.suggestions;
+        if (suggestions != null && suggestions.binder == this) {
+            suggestions.onRowClicked(text);
+            return;
+        }
         host.openHomeOrUrl(text);
     }
 

@@ -4,10 +4,10 @@ import java.util.List;
 
 /** One group of suggestions of a single type; items holds the type's entries (TextItem, ...). */
 public final class ChipGroupEntry {
-    public final ChipType type;
+    public final SuggestionType type;
     public final List items;
 
-    public ChipGroupEntry(ChipType type, List items) {
+    public ChipGroupEntry(SuggestionType type, List items) {
         this.type = type;
         this.items = items;
     }

@@ -8,11 +8,11 @@ import java.util.Objects;
  * is the typed text, whose matching start is highlighted on each chip.
  */
 public final class ChipsItem implements StableId {
-    public final ChipType type;
+    public final SuggestionType type;
     public final ArrayList chips;
     public final String query;
 
-    public ChipsItem(ChipType type, ArrayList chips, String query) {
+    public ChipsItem(SuggestionType type, ArrayList chips, String query) {
         this.type = type;
         this.chips = chips;
         this.query = query;

@@ -1,13 +1,13 @@
 package com.jp.adblock.obfuscated;
 
 /**
- * Two dividers are equal exactly when below is the same ChipType instance. hashCode and getId both
+ * Two dividers are equal exactly when below is the same SuggestionType instance. hashCode and getId both
  * derive from that value alone.
  */
 public final class DividerItem implements StableId {
-    public final ChipType below;
+    public final SuggestionType below;
 
-    public DividerItem(ChipType chipType) {
+    public DividerItem(SuggestionType chipType) {
         this.below = chipType;
     }
 

@@ -106,7 +106,7 @@ public final class HandlerCallbackAdapter extends AdaptedFunctionReference imple
                         String groupId = chipGroupUpdate.groupId;
                         ArrayList groupRows = new ArrayList();
                         Set titled = style.titled;
-                        ChipType chipType = group.type;
+                        SuggestionType chipType = group.type;
                         // Only types in the style's titled set get a section title row ahead of
                         // their items.
                         if (titled.contains(chipType)) {
@@ -143,7 +143,7 @@ public final class HandlerCallbackAdapter extends AdaptedFunctionReference imple
                                 // WEB follows webStyle and the other type here follows
                                 // recentSearchesStyle. With CHIPS, all text items share a single
                                 // row.
-                                if ((chipType == ChipType.WEB ? style.webStyle : style.recentSearchesStyle) == LayoutMode.CHIPS) {
+                                if ((chipType == SuggestionType.WEB ? style.webStyle : style.recentSearchesStyle) == LayoutMode.CHIPS) {
                                     groupRows.add(new ChipsItem(chipType, data, groupId));
                                     break;
                                 }

@@ -25,7 +25,9 @@ public final class PendingAction implements Consumer<Uri> {
     public final void accept(Uri uri) {
         switch (kind) {
             default:
-                AppTaskHub.post(AppTaskHub.background, new DownloadSaveTask(handler, uri, url, fileName));
+                // Mode 1 gives its third value to the completion callback (the name the download is
+                // listed under) and its fourth to the page-side read of the blob (the URL).
+                AppTaskHub.post(AppTaskHub.background, new DownloadSaveTask(handler, uri, fileName, url));
         }
     }
 }

@@ -4,9 +4,9 @@ import java.util.Objects;
 
 public final class SectionTitleId implements StableId {
 
-    public final ChipType section;
+    public final SuggestionType section;
 
-    public SectionTitleId(ChipType section) {
+    public SectionTitleId(SuggestionType section) {
         Objects.requireNonNull(section);
         this.section = section;
     }

@@ -210,10 +210,10 @@ public final class SuggestionAdapter extends RecyclerView.Adapter {
                 View itemView = suggestionHolder.itemView;
                 StableId row = (StableId) ((ResultDispatcher) data).items.get(position);
                 if (row instanceof SectionTitleId) {
-                    ChipType section = ((SectionTitleId) row).section;
+                    SuggestionType section = ((SectionTitleId) row).section;
                     TextView titleView = (TextView) itemView.findViewById(R.id.suggestion_title);
                     int titleRes;
-                    // Titles are chosen by enum ordinal, so reordering ChipType constants changes
+                    // Titles are chosen by enum ordinal, so reordering SuggestionType constants changes
                     // which title each section shows. Unlisted sections show the search hint.
                     switch (section.ordinal()) {
                         case 2:
@@ -239,7 +239,7 @@ public final class SuggestionAdapter extends RecyclerView.Adapter {
                     // Only the recent-searches header gets a clear action. The listener is set to
                     // null otherwise so a recycled header does not keep it.
                     View clearButton = (TextView) itemView.findViewById(NPFog.d(2137923465));
-                    boolean isRecentSearches = section == ChipType.RECENT_SEARCHES;
+                    boolean isRecentSearches = section == SuggestionType.RECENT_SEARCHES;
                     clearButton.setVisibility(isRecentSearches ? View.VISIBLE : View.GONE);
                     clearButton.setOnClickListener(isRecentSearches ? new ClickDispatcher(12, this) : null);
                     return;

@@ -6,8 +6,8 @@ import kotlin.Pair;
 
 /**
  * How the local suggestion search (DownloadFileCoroutine kind 1) matches open tabs against the
- * query: each tab is paired with its score, 2 when its title holds the query, 1 when only its
- * url does, 0 otherwise (ignoring case). TabLambda keeps the pairs above 0.
+ * query: each tab (a TileEntry) is paired with its score, 2 when its title holds the query, 1
+ * when only its url does, 0 otherwise (ignoring case). TabLambda keeps the pairs above 0.
  */
 public final class SuggestionOptions {
     public final String query;
@@ -17,11 +17,11 @@ public final class SuggestionOptions {
     }
 
     public Pair match(Object tab) {
-        TabState state = (TabState) tab;
+        TileEntry state = (TileEntry) tab;
         int score = 0;
         if (query.length() > 0) {
-            String title = state.getTitle();
-            String url = state.getUrl();
+            String title = state.title;
+            String url = state.url;
             if (title != null && title.toLowerCase(Locale.ROOT).contains(query)) {
                 score = 2;
             } else if (url != null && url.toLowerCase(Locale.ROOT).contains(query)) {

@@ -42,7 +42,7 @@ fun SuggestionsConfig.stateFor(input: SearchInput): ChipGroupUpdate =
 /**
  * Turns a search result into the suggestion groups of the mode, in the order the model gives for
  * it (typingOrder or emptyOrder), each cut to the model's limit. Groups with no entries are left
- * out. The group types share their ordinals with ChipType.
+ * out. The groups keep their SuggestionType.
  */
 fun buildSuggestionsState(
     query: String,
@@ -66,7 +66,7 @@ fun buildSuggestionsState(
             SuggestionType.COPIED_LINK, SuggestionType.FREQUENT -> emptyList()
         }
         if (items.isNotEmpty()) {
-            groups.add(ChipGroupEntry(ChipType.values()[type.ordinal], items))
+            groups.add(ChipGroupEntry(type, items))
         }
     }
     return ChipGroupUpdate(groups, query)

@@ -1,9 +1,7 @@
 package com.jp.adblock.obfuscated;
 
-import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,15 +10,17 @@ import com.oh.bro.activity.MainActivity;
 import com.oh.bro.view.MyEditText.MyInlinerEditText;
 
 import java.util.ArrayList;
-import java.util.Locale;
 
 import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
 
 /**
  * The suggestions under the URL editor. Each edit posts refresh (see SearchTextWatcher), which
- * lists the typed text itself and the open tabs whose title or address contains it. A click on a
- * row hands its text (a tab's address) to onSuggestionClick. suggestionSource fetches a search
- * provider's suggestions for MultiHelper.
+ * runs the SuggestionSearcher for the editor's text: its local search (calculator or unit answer,
+ * matching open tabs) and the web suggestions that suggestionSource fetches for MultiHelper. Each
+ * set of groups it reports goes to the ChipGroupBinder (HandlerCallbackAdapter kind 5), whose
+ * SuggestionAdapter (mode 0) shows the rows in list. A picked text goes to onSuggestionClick.
  */
 public final class SuggestionsController {
     public static final Companion COMPANION = new Companion();
@@ -36,51 +36,68 @@ public final class SuggestionsController {
     /** Gets the text the user picked. */
     public Function1 onSuggestionClick;
     public final Runnable refresh = this::refreshNow;
-    private final RowAdapter adapter = new RowAdapter();
+    public final SuggestionSearcher searcher;
+    public final ChipGroupBinder binder;
+    private final HandlerCallbackAdapter showGroups;
 
     public SuggestionsController(MainActivity activity, ViewGroup view, RecyclerView list, MyInlinerEditText editor) {
         this.activity = activity;
         this.view = view;
         this.list = list;
         this.editor = editor;
+        searcher = new SuggestionSearcher(Scopes.lifecycleScope(activity), Dispatchers.getDefault(),
+                new MultiHelper(this), this::onUpdate);
+        binder = new ChipGroupBinder(activity, list, new SuggestionsStyle(), searcher);
+        showGroups = new HandlerCallbackAdapter(1, binder, ChipGroupBinder.class, "onUpdate",
+                "onUpdate(Lcom/jp/adblock/obfuscated/ChipGroupUpdate;)V", 0, 0, 5);
+        activity.suggestionsController = binder;
         list.setLayoutManager(new LinearLayoutManager(activity));
-        list.setAdapter(adapter);
+        list.setAdapter(binder.adapter);
     }
 
-    /** Rebuilds the rows for the editor's text now. */
+    /** Starts a search for the editor's text now, replacing a running one. */
     public final void refreshNow() {
-        String text = editor.getText() != null ? editor.getText().toString().trim() : "";
-        ArrayList<String> rows = new ArrayList<>();
-        if (!dirty && editor.getVisibility() == View.VISIBLE && text.length() != 0) {
-            rows.add(text);
-            String needle = text.toLowerCase(Locale.ROOT);
-            TabManager manager = activity.tabManager;
-            if (manager != null) {
-                for (Object item : manager.normalTabs) {
-                    if (rows.size() > COMPANION.maxRows) {
-                        break;
-                    }
-                    TabState tab = (TabState) item;
-                    String url = tab.getUrl();
-                    String title = tab.getTitle();
-                    if (TextUtils.isEmpty(url) || rows.contains(url)) {
-                        continue;
-                    }
-                    if (url.toLowerCase(Locale.ROOT).contains(needle)
-                            || (title != null && title.toLowerCase(Locale.ROOT).contains(needle))) {
-                        rows.add(url);
-                    }
-                }
+        Job running = searcher.job;
+        if (running != null) {
+            running.cancel(null);
+        }
+        searcher.job = null;
+        String text = editor.getText() != null ? editor.getText().toString() : "";
+        if (dirty || editor.getVisibility() != View.VISIBLE || text.trim().length() == 0) {
+            binder.activeRequest = null;
+            view.setVisibility(View.GONE);
+            return;
+        }
+        // The local search matches the tabs of the current mode by title and address.
+        ArrayList tabs = new ArrayList();
+        TabManager manager = activity.tabManager;
+        if (manager != null && manager.currentTabs != null) {
+            for (Object item : manager.currentTabs) {
+                TabState tab = (TabState) item;
+                tabs.add(new TileEntry(tab.getUrl(), tab.getTitle(), tab.getOrCreateTabId()));
             }
         }
-        adapter.rows = rows;
-        adapter.notifyDataSetChanged();
-        view.setVisibility(rows.isEmpty() ? View.GONE : View.VISIBLE);
+        SearchInput input = new SearchInput(text, SuggestionInputMode.TYPING);
+        LocalSearch localSearch = new LocalSearch(searcher, new TabList(tabs), new SuggestionOptions(text));
+        binder.activeRequest = text;
+        searcher.job = Coroutines.launch(Scopes.lifecycleScope(activity), null,
+                (scope, continuation) -> searcher.updateSuggestions((kotlinx.coroutines.CoroutineScope) scope,
+                        input, localSearch, (kotlin.coroutines.Continuation) continuation), 3);
     }
 
-    private void onRowClicked(String text) {
-        // The list stays closed until the text is edited again.
+    /** Shows the popup while there are groups and hands them to the binder's rows. */
+    private void onUpdate(ChipGroupUpdate update) {
+        view.setVisibility(update.groups.isEmpty() ? View.GONE : View.VISIBLE);
+        showGroups.invoke(update);
+    }
+
+    /** A picked suggestion: the list stays closed until the text is edited again. */
+    public final void onRowClicked(String text) {
         dirty = true;
+        Job running = searcher.job;
+        if (running != null) {
+            running.cancel(null);
+        }
         view.setVisibility(View.GONE);
         Function1 click = onSuggestionClick;
         if (click != null) {
@@ -90,40 +107,7 @@ public final class SuggestionsController {
 
     /** The controller's constants. */
     public static final class Companion {
-        /** The most rows the list shows: the typed text and up to this many tabs. */
-        public final int maxRows = 8;
-
         private Companion() {
-        }
-    }
-
-    private final class RowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-        ArrayList<String> rows = new ArrayList<>();
-
-        @Override
-        public int getItemCount() {
-            return rows.size();
-        }
-
-        @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            TextView row = new TextView(parent.getContext());
-            row.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                    ViewGroup.LayoutParams.WRAP_CONTENT));
-            int padding = Math.round(12 * parent.getResources().getDisplayMetrics().density);
-            row.setPadding(padding, padding, padding, padding);
-            row.setSingleLine(true);
-            row.setEllipsize(TextUtils.TruncateAt.END);
-            return new RecyclerView.ViewHolder(row) {
-            };
-        }
-
-        @Override
-        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            String text = rows.get(position);
-            TextView row = (TextView) holder.itemView;
-            row.setText(text);
-            row.setOnClickListener(clicked -> onRowClicked(text));
         }
     }
 }

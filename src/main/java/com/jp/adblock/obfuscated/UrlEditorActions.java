@@ -1,9 +1,13 @@
 package com.jp.adblock.obfuscated;
 
 import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
 
 import com.oh.bro.activity.MainActivity;
 import com.oh.bro.view.MyEditText.MyInlinerEditText;
+import com.oh.brop.R;
 
 /** What the URL editor does: fill itself, and go to text the user typed or picked. */
 public final class UrlEditorActions {
@@ -12,10 +16,24 @@ public final class UrlEditorActions {
     /** Puts the focus into the editor. */
     public final Runnable enterUrl;
 
+    /**
+     * The address bar beside the editor: its expand button (shown while the text overflows) opens
+     * the expanded URL editor (ClickDispatcher kind 4); the menu button's width is kept clear.
+     */
+    public final AddressBarController addressBar;
+
     public UrlEditorActions(MainActivity activity, MyInlinerEditText editor, Runnable enterUrl) {
         this.activity = activity;
         this.editor = editor;
         this.enterUrl = enterUrl;
+        ImageButton expand = new ImageButton(activity);
+        expand.setImageResource(R.drawable.ic_full_screen);
+        expand.setContentDescription(activity.getString(R.string.gesture_action_edit_address));
+        expand.setVisibility(View.GONE);
+        ViewGroup bar = (ViewGroup) editor.getParent();
+        bar.addView(expand, bar.indexOfChild(editor) + 1, new ViewGroup.LayoutParams(
+                activity.getResources().getDimensionPixelSize(R.dimen.menu_button_width), ViewGroup.LayoutParams.MATCH_PARENT));
+        this.addressBar = new AddressBarController(activity, editor, expand, (ImageButton) activity.findViewById(R.id.btn_overflow_menu));
     }
 
     /**

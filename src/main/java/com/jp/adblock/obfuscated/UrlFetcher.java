@@ -9,13 +9,14 @@ import java.util.HashSet;
 import java.util.Locale;
 import java.util.Set;
 
+import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 /**
- * MIME types of downloads and files, and fetching a page's text.
+ * MIME types of downloads and files, also as a server names them.
  */
 public final class UrlFetcher {
     /** Types that say nothing about the content, so the file name tells more. */
@@ -63,7 +64,10 @@ public final class UrlFetcher {
         return given.isEmpty() ? "application/octet-stream" : mimeType;
     }
 
-    /** Fetches the URL and returns the body as text; a failed response throws. */
+    /**
+     * Asks the server what the URL holds and returns its MIME type ("image/png"; null when the
+     * response names none), without reading the body; a failed response throws.
+     */
     public static String fetch(Context context, String url) throws IOException {
         OkHttpClient client = (OkHttpClient) FileNameResolver.script.getValue();
         try (Response response = client.newCall(new Request.Builder().url(url).build()).execute()) {
@@ -71,7 +75,8 @@ public final class UrlFetcher {
                 throw new IOException("HTTP " + response.code() + " for " + url);
             }
             ResponseBody body = response.body();
-            return body == null ? "" : body.string();
+            MediaType type = body == null ? null : body.contentType();
+            return type == null ? null : type.type() + "/" + type.subtype();
         }
     }
 }

@@ -423,6 +423,10 @@ public final class MyPrefMgr {
         return bool(PreferenceKey.MINIMIZED_TOOLBAR_MODE, false);
     }
 
+    public static void setStayMinimizedToolbarMode(boolean enabled) {
+        put(PreferenceKey.MINIMIZED_TOOLBAR_MODE.key, enabled);
+    }
+
     public static boolean isAutoHideToolbar() {
         return bool(PreferenceKey.AUTO_HIDE_TOOLBAR, true);
     }

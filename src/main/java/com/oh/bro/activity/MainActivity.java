@@ -1554,7 +1554,7 @@ public final class MainActivity extends MyActivityResult {
 
     /** Shows the main menu (BrowserMenuController.MAIN_MENU_LABELS and their actions). */
     public final void openMenuScreen() {
-        urlLoader.showMenu(BrowserMenuController.MAIN_MENU_LABELS, BrowserMenuController.MAIN_MENU_ACTIONS);
+        urlLoader.showMainMenu();
     }
 
     public final boolean dismissFindOnPage(WebView webView, ViewGroup container) {

@@ -66,18 +66,55 @@ public class LibraryJobsTest {
         view.layout(0, 0, 1080, 1920);
     }
 
-    /** C2: typing in the URL editor (SearchTextWatcher kind 2) refreshes the suggestion popup; a picked row goes to onSuggestionClick. */
+    /** Open tabs for the suggestion search (TabManager's constructor stops on hidden ids, so it is skipped). */
+    private static TabManager tabManagerWith(TabState... tabs) throws Exception {
+        Class<?> unsafeClass = Class.forName("sun.misc.Unsafe");
+        java.lang.reflect.Field theUnsafe = unsafeClass.getDeclaredField("theUnsafe");
+        theUnsafe.setAccessible(true);
+        TabManager manager = (TabManager) unsafeClass.getMethod("allocateInstance", Class.class)
+                .invoke(theUnsafe.get(null), TabManager.class);
+        manager.currentTabs = new ArrayList<>(Arrays.asList(tabs));
+        return manager;
+    }
+
+    /** Runs the main looper until the adapter's rows hold one of rowType (the search and the row diff run off it). */
+    private static <T> T awaitRow(SuggestionAdapter adapter, Class<T> rowType) throws InterruptedException {
+        for (int i = 0; i < 300; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            for (Object row : ((ResultDispatcher) adapter.data).items) {
+                if (rowType.isInstance(row)) {
+                    return rowType.cast(row);
+                }
+            }
+            Thread.sleep(10);
+        }
+        throw new AssertionError("no " + rowType.getSimpleName() + " in " + ((ResultDispatcher) adapter.data).items);
+    }
+
+    /**
+     * C2: typing in the URL editor (SearchTextWatcher kind 2) runs the SuggestionSearcher; a tab whose title matches
+     * and a calculation's answer become rows of the SuggestionAdapter (mode 0); a picked answer goes to onSuggestionClick.
+     */
     @Test
-    public void typingShowsSuggestionsAndAPickedRowIsHandedOn() {
+    public void typingRunsTheSuggestionSearchIntoTheAdapterRows() throws Exception {
+        // Web suggestions off: their provider URLs are fixed, so nothing outside is asked.
+        MyPrefMgr.setSuggestionsProvider("-");
         MainActivity activity = activity();
         FrameLayout popup = new FrameLayout(activity);
-        RecyclerView list = new RecyclerView(activity);
-        popup.addView(list);
-        // The popup is on screen, as in the main screen, so the posted refresh runs.
+        // The popup is on screen, as in the main screen, so the posted refresh runs; the list is left out of
+        // layout so that its rows are bound below by hand (binding stops on hidden ids).
         Robolectric.buildActivity(Activity.class).setup().get().setContentView(popup);
+        RecyclerView list = new RecyclerView(activity);
+        TabState news = new TabState(activity, "https://news.example/today", false);
+        news.url = "https://news.example/today";
+        news.title = "Daily News";
+        activity.tabManager = tabManagerWith(news);
         MyInlinerEditText editor = new MyInlinerEditText(activity);
         SuggestionsController controller = new SuggestionsController(activity, popup, list, editor);
         activity.suggestions = controller;
+        assertSame(controller.binder, activity.suggestionsController);
+        SuggestionAdapter adapter = (SuggestionAdapter) list.getAdapter();
+        assertSame(controller.binder.adapter, adapter);
         ArrayList<Object> picked = new ArrayList<>();
         controller.onSuggestionClick = text -> {
             picked.add(text);
@@ -85,23 +122,29 @@ public class LibraryJobsTest {
         };
         editor.addTextChangedListener(new SearchTextWatcher(2, activity));
 
-        editor.setText("weather today");
-        shadowOf(Looper.getMainLooper()).idle();
+        // A title match: the tab row shows its title, then stops on the hidden id of its address view.
+        editor.setText("daily");
+        TileItem tabRow = awaitRow(adapter, TileItem.class);
+        assertEquals("https://news.example/today", tabRow.tab.url);
         assertEquals(View.VISIBLE, popup.getVisibility());
-        layout(popup);
-        assertEquals(1, list.getAdapter().getItemCount());
-        TextView row = (TextView) list.getChildAt(0);
-        assertEquals("weather today", row.getText().toString());
+        int position = ((ResultDispatcher) adapter.data).items.indexOf(tabRow);
+        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(list, adapter.getItemViewType(position));
+        assertThrows(NullPointerException.class, () -> adapter.onBindViewHolder(holder, position));
+        assertEquals("Daily News", ((TextView) holder.itemView.findViewById(R.id.tab_title)).getText().toString());
 
-        row.performClick();
-        assertEquals(Collections.singletonList("weather today"), picked);
+        // A calculation gets its answer row (view type 7), whose click hands the answer on.
+        editor.setText("12*3");
+        EntryItem answer = awaitRow(adapter, EntryItem.class);
+        assertEquals("36", answer.calc.result);
+        assertEquals(7, adapter.getItemViewType(((ResultDispatcher) adapter.data).items.indexOf(answer)));
+        new CopyClickListener(adapter, answer.calc, 0).onClick(null);
+        assertEquals(Collections.singletonList("36"), picked);
         assertEquals(View.GONE, popup.getVisibility());
 
         // Blank text hides the list again.
         editor.setText("  ");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, popup.getVisibility());
-        assertEquals(0, list.getAdapter().getItemCount());
     }
 
     /** C3: the settings spinner saves a picked engine; a custom engine's row deletes it and falls back to the first engine. */

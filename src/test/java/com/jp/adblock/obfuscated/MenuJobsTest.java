@@ -129,7 +129,8 @@ public class MenuJobsTest {
         a.openMenuScreen();
         OverlayPanel menu = controller.dialog;
         LinearLayout rows = (LinearLayout) menu.contentView;
-        assertEquals(BrowserMenuController.MAIN_MENU_LABELS.length, rows.getChildCount());
+        // The rows, then the page entries' list (see the next test).
+        assertEquals(BrowserMenuController.MAIN_MENU_LABELS.length + 1, rows.getChildCount());
         assertEquals(a.getString(BrowserMenuController.MAIN_MENU_LABELS[3]), ((TextView) rows.getChildAt(3)).getText().toString());
 
         // Closing the menu stops at the tab manager (see panel()).
@@ -146,7 +147,7 @@ public class MenuJobsTest {
         toolRows.getChildAt(toolRows.getChildCount() - 1).performClick();
         OverlayPanel again = controller.dialog;
         assertNotSame(tools, again);
-        assertEquals(BrowserMenuController.MAIN_MENU_LABELS.length, ((LinearLayout) again.contentView).getChildCount());
+        assertEquals(BrowserMenuController.MAIN_MENU_LABELS.length + 1, ((LinearLayout) again.contentView).getChildCount());
         again.dismissed = true;
 
         // Row 4 is the page panel (15).
@@ -161,13 +162,30 @@ public class MenuJobsTest {
         assertThrows(NullPointerException.class, () -> ((LinearLayout) menu2.contentView).getChildAt(0).performClick());
     }
 
-    /** C31: the reorderable menu adapter saves the dragged order, and back first leaves edit mode, then closes the panel. */
+    /**
+     * C31: the main menu's page entries are the reorderable adapter: they follow the page state,
+     * the dragged order is saved, and back first leaves edit mode, then closes the panel.
+     */
     @Test
     public void mainMenuAdapterSavesOrderAndBackLeavesEditModeFirst() {
         MainActivity a = activity();
-        ArrayList items = new ArrayList(AdFilterUtils.getMenuItems(false, false, false));
-        MainMenuAdapter adapter = new MainMenuAdapter(items, 0, null, null, new DownloadNotifier(0));
-        RecyclerView list = new RecyclerView(a);
+        BrowserMenuController controller = controller(a);
+        a.openMenuScreen();
+        OverlayPanel panel = controller.dialog;
+        RecyclerView list = (RecyclerView) ((LinearLayout) panel.contentView).getChildAt(BrowserMenuController.MAIN_MENU_LABELS.length);
+        MainMenuAdapter adapter = (MainMenuAdapter) list.getAdapter();
+        ArrayList items = adapter.items;
+
+        // NavigationStateObserver: a page loading with no way back shows stop and disables back.
+        PageStateHolder.state.setValue(new PageState(50, "https://a.example/", "A", false, true, true));
+        MenuItem2 refresh = (MenuItem2) items.get(0);
+        assertEquals("refresh_stop", refresh.id);
+        assertEquals(com.oh.brop.R.string.stop, refresh.stringRes);
+        assertFalse(((MenuItem2) items.get(2)).isEnabled);
+        panel.dismissListener.perform();
+        PageStateHolder.state.setValue(new PageState(100, "https://a.example/", "A", true, true, true));
+        assertEquals(com.oh.brop.R.string.stop, refresh.stringRes);
+
         LinearLayout row = new LinearLayout(a);
         MenuItemHolder holder = new MenuItemHolder(adapter, new MenuItemBinding(row, new ImageView(a), new TextView(a), new ImageView(a)));
         Object first = items.remove(0);
@@ -188,9 +206,7 @@ public class MenuJobsTest {
         // Its rows come from a hidden layout.
         assertThrows(Resources.NotFoundException.class, () -> adapter.onCreateViewHolder(list, 0));
 
-        OverlayPanel panel = new OverlayPanel(new TextView(a));
-        panel.show(false);
-        ListenerRegistration back = new ListenerRegistration(0, adapter, panel);
+        DismissListener back = panel.backKeyListener;
         adapter.dragEnabled = true;
         assertTrue(back.handle());
         assertFalse(adapter.dragEnabled);

@@ -25,8 +25,6 @@ import android.util.Base64;
 import android.webkit.ValueCallback;
 import android.webkit.WebView;
 
-import androidx.activity.result.ActivityResult;
-
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleRegistry;
 import androidx.webkit.JavaScriptReplyProxy;
@@ -43,6 +41,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -110,24 +109,34 @@ public class PageBridgeJobsTest {
         EventUploader engine = FetchInstanceHolder.getInstance();
         engine.addListener(events::add);
         try {
-            // What DownloadSaveTask (mode 1) keeps for the document the user chose.
+            // The user chose the document for the blob in the download dialog: DownloadSaveTask
+            // opens it and asks the page to read the blob into it.
             File file = new File(activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "blob.txt");
             Uri uri = Uri.fromFile(file);
             String blobUrl = "blob:https://site.example/1234";
             DownloadHandler handler = tab.getMyDownloadListener();
-            BlobDownloadBridge.pending.put("d1", new BlobDownload(
-                    new BufferedOutputStream(AppHelpers.openOutputStream2(activity, uri)), tab,
-                    new CallbackWrapper(handler, uri, blobUrl), new TaskConsumer(1, handler, uri)));
+            new PendingAction(handler, blobUrl, "blob.txt", 7).accept(uri);
+            long until = System.currentTimeMillis() + 10_000;
+            while (shadowOf(tab).getLastEvaluatedJavascript() == null && System.currentTimeMillis() < until) {
+                idle();
+                Thread.sleep(20);
+            }
+            String script = shadowOf(tab).getLastEvaluatedJavascript();
+            assertEquals(1, BlobDownloadBridge.pending.size());
+            String id = (String) BlobDownloadBridge.pending.keySet().iterator().next();
+            assertTrue(script, script.endsWith("(" + JSONObject.quote(blobUrl) + ",\"" + id + "\");"));
+            assertTrue(script.contains("appendBlobChunk") && script.contains("finishBlobDownload"));
 
+            // the page hands the bytes to the tab's interface
             BlobDownloadBridge js = (BlobDownloadBridge) shadowOf(tab).getJavascriptInterface("BlobDownloadBridge");
-            assertTrue(js.appendBlobChunk("d1", b64("hello ")));
-            assertTrue(js.appendBlobChunk("d1", b64("world")));
+            assertTrue(js.appendBlobChunk(id, b64("hello ")));
+            assertTrue(js.appendBlobChunk(id, b64("world")));
             assertFalse(js.appendBlobChunk("unknown", b64("x")));
-            js.finishBlobDownload("d1");
-            assertNull(BlobDownloadBridge.pending.get("d1"));
+            js.finishBlobDownload(id);
+            assertNull(BlobDownloadBridge.pending.get(id));
             assertArrayEquals("hello world".getBytes(StandardCharsets.UTF_8), Files.readAllBytes(file.toPath()));
             // a late chunk for the finished id is refused
-            assertFalse(js.appendBlobChunk("d1", b64("!")));
+            assertFalse(js.appendBlobChunk(id, b64("!")));
 
             long end = System.currentTimeMillis() + 10_000;
             DownloadInfo done = null;
@@ -137,7 +146,7 @@ public class PageBridgeJobsTest {
                 Thread.sleep(20);
             }
             assertNotNull(done);
-            assertEquals(blobUrl, done.url);
+            assertEquals("", done.url);
             assertEquals(uri.toString(), done.file);
             assertEquals("blob.txt", done.extras.getString("KEY_DOWNLOAD_FILE_NAME"));
         } finally {
@@ -164,7 +173,7 @@ public class PageBridgeJobsTest {
         DownloadHandler handler = tab.getMyDownloadListener();
         BlobDownloadBridge.pending.put("d2", new BlobDownload(
                 new BufferedOutputStream(AppHelpers.openOutputStream2(activity, uri)), tab,
-                new CallbackWrapper(handler, uri, "blob:https://site.example/7"), new TaskConsumer(1, handler, uri)));
+                new CallbackWrapper(handler, uri, "failed.bin"), new TaskConsumer(1, handler, uri)));
         assertFalse(BlobDownloadBridge.isOwnedBy(page, tab, "d2"));
         // bad Base64 fails the download; its error toast meets a hidden string
         assertThrows(Resources.NotFoundException.class,
@@ -264,7 +273,13 @@ public class PageBridgeJobsTest {
         saving.loadUrl("https://news.example/a/story-1.html");
         File target = new File(activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "picked.mht");
         Intent picked = new Intent().setData(Uri.fromFile(target));
-        new DispatchHandler(15, saving).onResult(new ActivityResult(Activity.RESULT_OK, picked));
+        // Save as, in the main menu's page panel, asks where to save the focused tab's page.
+        ToolbarJobsTest.showTab(activity, saving);
+        ToolbarJobsTest.pagePanel(activity, new BrowserMenuController(activity)).getChildAt(4).performClick();
+        Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_CREATE_DOCUMENT, request.getAction());
+        assertTrue(request.getStringExtra(Intent.EXTRA_TITLE).endsWith(".mht"));
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, picked);
         assertEquals(1, archives.size());
         File archive = new File(archives.get(0));
         assertEquals(activity.getExternalFilesDir(null), archive.getParentFile());

@@ -16,6 +16,13 @@ import android.webkit.CookieManager;
 import android.webkit.ValueCallback;
 import android.webkit.WebStorage;
 import android.widget.EditText;
+import org.robolectric.shadows.ShadowDialog;
+import android.content.DialogInterface;
+import android.app.TimePickerDialog;
+import android.widget.RadioGroup;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.Spinner;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.Switch;
@@ -200,5 +207,97 @@ public class SettingsJobsTest {
         assertEquals(color.toArgb(), wheel.indicatorColor);
         assertEquals("#FF112233", hex.getText().toString());
         assertFalse(settingText.value);
+    }
+
+    /** The settings row at offset rows after the theme choice. */
+    private static View rowAfterThemes(SettingsDialog settings, int offset) {
+        LinearLayout rows = (LinearLayout) settings.scrollView.getChildAt(0);
+        View themes = (View) settings.scrollView.findViewById(R.id.themeCustom).getParent();
+        return rows.getChildAt(rows.indexOfChild(themes) + offset);
+    }
+
+    private static void select(Spinner spinner, int position) {
+        spinner.setSelection(position, false);
+        spinner.getOnItemSelectedListener().onItemSelected(spinner, null, position, 0);
+    }
+
+    /** C3: the settings' search engine spinner saves the engine and opens the editor for a new one; the provider spinner saves the provider. */
+    @Test
+    public void settingsSearchEngineAndSuggestionProvider() {
+        MainActivity a = activity();
+        BrowserMenuController menu = new BrowserMenuController(a);
+        SettingsDialog settings = menu.createSettingsDialog();
+        Spinner engines = (Spinner) rowAfterThemes(settings, 7);
+        int last = engines.getCount() - 1;
+        String other = (String) engines.getItemAtPosition(last - 1);
+        select(engines, last - 1);
+        assertEquals(other, MyPrefMgr.getSearchEngine());
+        // The last entry adds an engine: the spinner goes back to the saved one.
+        select(engines, last);
+        assertEquals(last - 1, engines.getSelectedItemPosition());
+
+        Spinner providers = (Spinner) rowAfterThemes(settings, 10);
+        select(providers, providers.getCount() - 1);
+        assertEquals("-", MyPrefMgr.getSuggestionsProvider());
+    }
+
+    /** C27: the auto-clear row (focused by DispatchRunnable kind 20) picks how tabs close; closing unused tabs needs the full version. The full-width toolbar is saved before the toolbar refresh. */
+    @Test
+    public void settingsAutoClearRowAndFullWidthToolbar() {
+        MainActivity a = activity();
+        BrowserMenuController menu = new BrowserMenuController(a);
+        new DispatchRunnable(20, menu).run();
+        LinearLayout autoClear = menu.settingsDialog.scrollView.findViewById(R.id.auto_clear_data_layout);
+        Spinner closeMode = (Spinner) autoClear.getChildAt(0);
+        select(closeMode, CloseMode.CLOSE_ALL.ordinal());
+        assertTrue(MyPrefMgr.isCloseTabsWhenExit());
+        select(closeMode, CloseMode.CLOSE_UNUSED.ordinal());
+        assertFalse(MyPrefMgr.isCloseUnusedTabs());
+        assertEquals(CloseMode.CLOSE_ALL.ordinal(), closeMode.getSelectedItemPosition());
+
+        CheckBox fullWidth = (CheckBox) rowAfterThemes(menu.settingsDialog, 4);
+        // Saved, then the toolbar refresh stops at the views of the activity stopped in onCreate.
+        assertThrows(NullPointerException.class, () -> fullWidth.setChecked(!MyPrefMgr.isFullWidthToolbar()));
+        assertEquals(fullWidth.isChecked(), MyPrefMgr.isFullWidthToolbar());
+    }
+
+    /** C28: the scheduled dark mode shows its times, picked with a time picker; my color is picked and saved. */
+    @Test
+    public void settingsDarkModeScheduleAndThemeColor() {
+        MainActivity a = activity();
+        BrowserMenuController menu = new BrowserMenuController(a);
+        SettingsDialog settings = menu.createSettingsDialog();
+        Spinner darkMode = (Spinner) rowAfterThemes(settings, 2);
+        LinearLayout schedule = (LinearLayout) rowAfterThemes(settings, 3);
+        select(darkMode, ThemeMode.SCHEDULE.ordinal());
+        assertTrue(MyPrefMgr.isScheduledDarkModeEnabled());
+        assertEquals(View.VISIBLE, schedule.getVisibility());
+        Button start = (Button) schedule.getChildAt(0);
+        start.performClick();
+        TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateTime(7, 30);
+        // Saved and shown, then the schedule's dark mode is applied, which stops at the missing TabManager.
+        assertThrows(NullPointerException.class, picker.getButton(DialogInterface.BUTTON_POSITIVE)::performClick);
+        assertEquals(450, MyPrefMgr.getScheduledDarkModeStartMinutes());
+        assertEquals("07:30", start.getText().toString());
+
+        View colorView = rowAfterThemes(settings, 1);
+        RadioGroup themes = (RadioGroup) rowAfterThemes(settings, 0);
+        colorView.performClick();
+        LinearLayout content = (LinearLayout) menu.showThemeColorPicker(colorView, themes).contentView;
+        ((EditText) content.getChildAt(4)).setText("#FF336699");
+        assertEquals(0xFF336699, ((ColorSwatchView) content.getChildAt(3)).getColor());
+        // Saved, then closing the picker stops at the missing TabManager.
+        assertThrows(NullPointerException.class, content.getChildAt(5)::performClick);
+        assertEquals(0xFF336699, MyPrefMgr.getCustomThemeColor());
+    }
+
+    /** C29: the settings' toolbar gestures row opens the gesture editor, whose sheet layout is hidden. */
+    @Test
+    public void settingsOpenTheToolbarGestureEditor() {
+        MainActivity a = activity();
+        BrowserMenuController menu = new BrowserMenuController(a);
+        View gestures = rowAfterThemes(menu.createSettingsDialog(), 11);
+        assertThrows(Resources.NotFoundException.class, gestures::performClick);
     }
 }

@@ -19,11 +19,19 @@ import android.net.Uri;
 import android.os.Looper;
 import android.os.Parcelable;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
 import android.webkit.WebView;
 
 import com.jp.commons.preference.MyPrefMgr;
 import com.oh.bro.activity.MainActivity;
+import com.oh.bro.view.MyD.MyMainLayout;
+import com.oh.brop.R;
 
+import java.lang.reflect.Field;
+
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -67,6 +75,79 @@ public class ToolbarJobsTest {
         // No panel: closing one needs the TabManager.
         ToolbarClickListener listener = new ToolbarClickListener(menu, null, tab, "https://page.example/", 0);
         assertThrows(Resources.NotFoundException.class, () -> listener.onClick(null));
+    }
+
+    /**
+     * Shows the tab as the focused one of a tab manager, for the menus that work on the focused
+     * tab. The activity's own tab manager stops at hidden resources, so this one is made without
+     * its constructor and holds only the tab container.
+     */
+    static void showTab(MainActivity a, BrowserTab tab) throws Exception {
+        Field theUnsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
+        theUnsafe.setAccessible(true);
+        Object unsafe = theUnsafe.get(null);
+        TabManager manager = (TabManager) unsafe.getClass().getMethod("allocateInstance", Class.class).invoke(unsafe, TabManager.class);
+        MyMainLayout container = new MyMainLayout(a);
+        container.addView(tab);
+        Field field = TabManager.class.getDeclaredField("webViewContainer");
+        field.setAccessible(true);
+        field.set(manager, container);
+        a.tabManager = manager;
+    }
+
+    /** The main menu's page panel (action 15) for the focused tab; it counts as closed already (closing needs the whole tab manager). */
+    static LinearLayout pagePanel(MainActivity a, BrowserMenuController menu) {
+        OverlayPanel mainMenu = new OverlayPanel(new View(a));
+        mainMenu.dismissed = true;
+        new MenuClickListener2(menu, mainMenu, 15).onClick(null);
+        menu.dialog.dismissed = true;
+        return (LinearLayout) menu.dialog.contentView;
+    }
+
+    /** C23, C22, C24, C18: the page panel's rows run the page tools on the focused tab. */
+    @Test
+    public void pagePanelRunsThePageTools() throws Exception {
+        MainActivity a = activity();
+        BrowserTab tab = tab(a, "https://page.example/p");
+        showTab(a, tab);
+        BrowserMenuController menu = new BrowserMenuController(a);
+        a.urlLoader = menu;
+        LinearLayout rows = pagePanel(a, menu);
+
+        // Share: a chooser with the page URL.
+        rows.getChildAt(0).performClick();
+        Intent chooser = shadowOf(a).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertEquals("https://page.example/p",
+                ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
+
+        // Page image: the sheet stops at its hidden layout.
+        assertThrows(Resources.NotFoundException.class, () -> rows.getChildAt(1).performClick());
+
+        // Add to home screen: the page is asked for its icon, then the title editor stops at its hidden fields.
+        rows.getChildAt(2).performClick();
+        ShadowWebView web = shadowOf((WebView) tab);
+        assertTrue(web.getLastEvaluatedJavascript().contains("getElementsByTagName('link')"));
+        assertThrows(NullPointerException.class,
+                () -> web.getLastEvaluatedJavascriptCallback().onReceiveValue("\"https://page.example/icon.png\""));
+        // A tab without JavaScript gets the shortcut at once, with its favicon (none: a hidden default icon).
+        tab.getSettings().setJavaScriptEnabled(false);
+        web.setFavicon(Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888));
+        rows.getChildAt(2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<ShortcutInfo> pinned = a.getSystemService(ShortcutManager.class).getPinnedShortcuts();
+        assertEquals(1, pinned.size());
+        assertEquals("https://page.example/p", pinned.get(0).getId());
+
+        // Text zoom: a zoom bar on the page tool panel; back closes it and keeps the zoom for the site.
+        rows.getChildAt(3).performClick();
+        ViewGroup bar = a.pageToolPanel.findViewById(R.id.text_zoom_view);
+        int zoom = tab.getSettings().getTextZoom();
+        bar.getChildAt(2).performClick();
+        assertEquals(zoom + 5, tab.getSettings().getTextZoom());
+        assertEquals((zoom + 5) + "%", ((Button) bar.getChildAt(1)).getText().toString());
+        assertTrue(MainActivity.dismissTextZoomPanel(tab, a.pageToolPanel));
+        assertEquals(zoom + 5, SitePrefsStore.get("page.example").zoom);
     }
 
     /** C23: the share action hands the page to a chooser with its URL, and a VIEW intent beside it. */
@@ -124,6 +205,24 @@ public class ToolbarJobsTest {
         assertEquals("Viewer", apps.get(viewer).getTitle());
         assertFalse(apps.get(viewer).flag);
         assertTrue(apps.get(sender).flag);
+    }
+
+    /** C23: an app that both opens the link and takes it as text is listed once, as an opener. */
+    @Test
+    public void shareTargetsListAnAppOnce() {
+        MainActivity a = activity();
+        String url = "https://page.example/o";
+        ShadowPackageManager pm = shadowOf(a.getPackageManager());
+        pm.addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setTypeAndNormalize("text/plain")
+                .putExtra(Intent.EXTRA_TEXT, url), app("both.example", "Both"));
+        pm.addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(url))
+                .addCategory(Intent.CATEGORY_BROWSABLE), app("both.example", "Both"));
+        List<AppItem> both = new ArrayList<>();
+        for (AppItem app : (List<AppItem>) new ShareTargetsLoader(a, url).call()) {
+            if (app.packageName.equals("both.example")) both.add(app);
+        }
+        assertEquals(1, both.size());
+        assertFalse(both.get(0).flag);
     }
 
     /** C24: the home-screen shortcut is pinned with the page URL as its id and as the VIEW intent that opens MainActivity. */

@@ -15,11 +15,13 @@ import android.content.res.Resources;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.FrameLayout;
+import android.widget.ImageButton;
 import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -170,6 +172,21 @@ public class MainActivityJobsTest {
         a.submitUrlEditor(true);
         String forced = shadowOf(tab).getLastLoadedUrl();
         assertTrue(forced, forced.startsWith("https://") && forced.contains("q=example.com"));
+    }
+
+    /** C1: onCreate puts the expand button beside the address field; it opens the expanded editor, which stops at its hidden field id. */
+    @Test
+    public void addressBarExpandButtonOpensTheExpandedEditor() {
+        MainActivity a = partlyCreated();
+        ViewGroup bar = (ViewGroup) a.urlEditor.getParent();
+        ImageButton expand = (ImageButton) bar.getChildAt(bar.indexOfChild(a.urlEditor) + 1);
+        // Shown only while the text overflows the field: nothing is laid out here.
+        a.urlEditor.setText("https://a.example/" + "long/".repeat(40));
+        assertEquals(View.GONE, expand.getVisibility());
+
+        // ClickDispatcher kind 4 inflates the editor; its field's id is hidden, so it is not found.
+        a.urlEditor.setVisibility(View.VISIBLE);
+        assertThrows(NullPointerException.class, expand::performClick);
     }
 
     /** C5: a tab makes its WebView (private or not) on demand, is suspended and comes back at its URL; home tabs are told apart. */
@@ -431,6 +448,15 @@ public class MainActivityJobsTest {
         assertThrows(NullPointerException.class,
                 () -> new MyWebViewClient(a).onPageStarted(view, "https://peek.example/next", null));
         assertThrows(NullPointerException.class, container::getDragHelper);
+
+        // The sheet's touch listener (QuickLookSwipeCallback): a tap reloads the tab; the release
+        // then settles the tab, which needs the drag helper too.
+        View.OnTouchListener swipe = shadowOf(container).getOnTouchListener();
+        long now = SystemClock.uptimeMillis();
+        swipe.onTouch(container, MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        assertThrows(NullPointerException.class,
+                () -> swipe.onTouch(container, MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 10, 0)));
+        assertEquals(1, shadowOf(view).getReloadInvocations());
         container.onDetachedFromWindow();
         assertFalse(hooks.contains(hook));
     }

@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.content.res.Resources;
 import android.net.Uri;
 import android.os.Environment;
@@ -19,9 +20,11 @@ import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.jp.adblock.obfuscated.AppItem;
 import com.jp.adblock.obfuscated.BlobDownloadBridge;
 import com.jp.adblock.obfuscated.BrowserMenuController;
 import com.jp.adblock.obfuscated.BrowserTab;
+import com.jp.adblock.obfuscated.ClickActionHandler;
 import com.jp.adblock.obfuscated.DownloadHandler;
 import com.jp.adblock.obfuscated.DownloadIdTask;
 import com.jp.adblock.obfuscated.DownloadListAdapter;
@@ -33,6 +36,7 @@ import com.jp.adblock.obfuscated.DownloadRequest;
 import com.jp.adblock.obfuscated.DownloadStatusCode;
 import com.jp.adblock.obfuscated.HandlerWrapper;
 import com.jp.adblock.obfuscated.ValueConsumer;
+import com.jp.commons.preference.MyPrefMgr;
 import com.oh.bro.activity.MainActivity;
 import com.sun.net.httpserver.HttpServer;
 
@@ -236,6 +240,28 @@ public class DownloadServiceJobsTest {
                 Uri.parse(base), true, null);
         assertTrue(promptStop(assertThrows(NullPointerException.class,
                 () -> handler.onDownloadStart(blob, "UA/2", null, "video/webm", 0))));
+    }
+
+    /** B14: the image menu's download of a web image asks the server for its type, then hands the image to the tab's download listener (here the chosen download app). */
+    @Test
+    public void imageMenuDownloadAsksTheTypeThenDownloads() throws Exception {
+        MainActivity activity = partlyCreatedActivity();
+        BrowserTab tab = new TabState(activity, "", false).getOrCreateWebView();
+        PackageInfo downloader = new PackageInfo();
+        downloader.packageName = "dm.example";
+        shadowOf(activity.getPackageManager()).installPackage(downloader);
+        MyPrefMgr.setDownloadManagerInfo(new AppItem("DM", "dm.example", "dm.example.Main", null, false));
+        String url = base + "/pic.png";
+        new ClickActionHandler(new BrowserMenuController(activity), null, false, url, tab, "Pic").onClick(null);
+        AtomicReference<Intent> started = new AtomicReference<>();
+        waitFor("the download app started", () -> {
+            started.set(shadowOf(activity).getNextStartedActivity());
+            return started.get() != null;
+        });
+        assertEquals("/pic.png", headers.get("path"));
+        assertEquals(Intent.ACTION_VIEW, started.get().getAction());
+        assertEquals(Uri.parse(url), started.get().getData());
+        assertEquals("dm.example.Main", started.get().getComponent().getClassName());
     }
 
     /** C14: the downloads list follows the engine: a service download shows up, filters by name, and its removal goes through the service. */
