@@ -517,7 +517,7 @@ public final class BrowserMenuController {
 
     /** Loads the url (typed text becomes a search) into the tab. */
     public final void loadUrl(BrowserTab tab, String url, boolean search) {
-        tab.loadUrl(UrlUtils.fixUrl(url, true));
+        tab.loadUrl(UrlUtils.fixUrl(url, search));
     }
 
     /** A page's own request to open the url in its tab. */
