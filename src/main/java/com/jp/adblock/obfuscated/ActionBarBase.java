@@ -1,5 +1,6 @@
 package com.jp.adblock.obfuscated;
 
+import androidx.appcompat.view.ActionMode;
 import android.content.Context;
 import android.view.KeyEvent;
 
@@ -9,7 +10,7 @@ import android.view.KeyEvent;
  */
 abstract public class ActionBarBase {
 
-    public ActionModeHandle startActionMode(TaskStore wrapper) {
+    public ActionMode startActionMode(ActionMode.Callback wrapper) {
         return null;
     }
 

@@ -1,5 +1,7 @@
 package com.jp.adblock.obfuscated;
 
+import okio.Buffer;
+import okio.Timeout;
 import java.io.Closeable;
 
 /**
@@ -7,7 +9,7 @@ import java.io.Closeable;
  */
 public interface ByteSource extends Closeable {
 
-    long read(DataBuffer sink, long byteCount);
+    long read(Buffer sink, long byteCount);
 
-    IoTimeout timeout();
+    Timeout timeout();
 }

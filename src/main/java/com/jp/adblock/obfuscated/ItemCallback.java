@@ -1,10 +1,12 @@
 package com.jp.adblock.obfuscated;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+
 /**
  * Reads and reports the selected state of a MenuBuilder2.
  */
 public interface ItemCallback {
-    boolean isSelected(MenuBuilder2 menu);
+    boolean isSelected(MenuBuilder menu);
 
-    void onSelectionChanged(MenuBuilder2 menu, boolean selected);
+    void onSelectionChanged(MenuBuilder menu, boolean selected);
 }

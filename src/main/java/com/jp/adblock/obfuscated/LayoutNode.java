@@ -1,5 +1,6 @@
 package com.jp.adblock.obfuscated;
 
+import androidx.constraintlayout.core.widgets.ConstraintWidget;
 import java.util.ArrayList;
 
 public final class LayoutNode {

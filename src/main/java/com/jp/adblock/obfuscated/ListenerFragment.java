@@ -1,5 +1,6 @@
 package com.jp.adblock.obfuscated;
 
+import androidx.fragment.app.Fragment;
 import java.util.LinkedHashSet;
 
 public abstract class ListenerFragment extends Fragment {

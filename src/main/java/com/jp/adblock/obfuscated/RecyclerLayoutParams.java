@@ -10,7 +10,7 @@ import android.view.ViewGroup;
  */
 public class RecyclerLayoutParams extends ViewGroup.MarginLayoutParams
 {
-    public androidx.recyclerview.widget.n mViewHolder;
+    public androidx.recyclerview.widget.RecyclerView.ViewHolder mViewHolder;
     public final Rect mDecorInsets;
     public boolean mInsetsDirty;
     public boolean mPendingInvalidate;

@@ -23,11 +23,11 @@ public final class RoundedOutlineProvider extends ViewOutlineProvider {
                 int height = this.label.getHeight();
                 // Radius scales with the shorter side. For example, 200x80 with h 1.0 gives 80 *
                 // 1.0 / 2 = 40, a full pill.
-                outline.setRoundRect(0, 0, width, height, Math.min(width, height) * this.label.h / 2.0F);
+                outline.setRoundRect(0, 0, width, height, Math.min(width, height) * this.label.getRoundPercent() / 2.0F);
                 return;
             default:
                 // Fixed radius from i, whatever the size.
-                outline.setRoundRect(0, 0, this.label.getWidth(), this.label.getHeight(), this.label.i);
+                outline.setRoundRect(0, 0, this.label.getWidth(), this.label.getHeight(), this.label.getRound());
                 return;
         }
     }

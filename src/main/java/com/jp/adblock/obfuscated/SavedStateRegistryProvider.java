@@ -9,12 +9,13 @@ import java.util.Arrays;
 import java.util.LinkedHashSet;
 import java.util.List;
 import kotlin.Pair;
+import androidx.savedstate.SavedStateRegistry;
 
 /**
  * Kind 0 wraps a MyActivityResult and saves an empty bundle. Kind 1 collects class names and
  * registers under the Restarter key.
  */
-public final class SavedStateRegistryProvider implements BundleProvider {
+public final class SavedStateRegistryProvider implements SavedStateRegistry.SavedStateProvider {
 	public final Object source;
 	public final int kind;
 
@@ -23,11 +24,11 @@ public final class SavedStateRegistryProvider implements BundleProvider {
 		this.source = myActivityResult;
 	}
 
-	public SavedStateRegistryProvider(ValueCopy delegatingHandler) {
+	public SavedStateRegistryProvider(SavedStateRegistry delegatingHandler) {
 		this.kind = 1;
 		// The LinkedHashSet drops duplicate names and keeps them in insertion order.
 		this.source = new LinkedHashSet();
-		delegatingHandler.register("androidx.savedstate.Restarter", this);
+		delegatingHandler.registerSavedStateProvider("androidx.savedstate.Restarter", this);
 	}
 
 	@Override

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import java.security.MessageDigest;
 import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Identity transformation: returns the resource unchanged and adds nothing to the disk cache key.
@@ -13,7 +14,7 @@ public final class UnitTransformation implements Transformation {
     public static final UnitTransformation INSTANCE = new UnitTransformation();
 
     @Override
-    public final TypedSupplier transform(Context context, TypedSupplier resource, int outWidth, int outHeight) {
+    public final Resource transform(Context context, Resource resource, int outWidth, int outHeight) {
         return resource;
     }
 
