@@ -201,7 +201,7 @@ public final class BackgroundTask extends SuspendLambda implements Function2 {
                 final LazyValue lazyClient = ReadabilityJsUpdater.clientLazy;
                 final MyApp myApp = (MyApp)this.payload;
                 final okhttp3.Request.Builder errorInfo = new okhttp3.Request.Builder();
-                errorInfo.url("https://raw.githubusercontent.com/mozilla/readability/main/Readability.js");
+                errorInfo.url(com.jp.adblock.service.AdFiltersUpdater.listUrl("https://raw.githubusercontent.com/mozilla/readability/main/Readability.js"));
                 errorInfo.get();
                 final okhttp3.Request bundleBuilder = errorInfo.build();
                 try {

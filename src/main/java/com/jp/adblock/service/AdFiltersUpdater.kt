@@ -109,10 +109,12 @@ object AdFiltersUpdater {
     fun trim(line: String): String = line.trim()
 
     /**
-     * The address a list is fetched from. With the system property adblock.filterlists.origin
-     * set (such as http://127.0.0.1:8080), every list comes from that origin, with its own path.
+     * The address a list (or the reader script) is fetched from. With the system property
+     * adblock.filterlists.origin set (such as http://127.0.0.1:8080), each comes from that origin,
+     * with its own path.
      */
-    private fun listUrl(url: String): String {
+    @JvmStatic
+    fun listUrl(url: String): String {
         val origin = System.getProperty("adblock.filterlists.origin") ?: return url
         val rest = url.substringAfter("://", "")
         val slash = rest.indexOf('/')
