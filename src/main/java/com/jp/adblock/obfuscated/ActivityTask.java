@@ -1,21 +1,15 @@
 package com.jp.adblock.obfuscated;
 
-import android.util.Log;
-
-import androidx.core.content.pm.ShortcutInfoCompat;
 import androidx.core.util.Consumer;
 
-import com.jp.commons.preference.MyPrefMgr;
 import com.oh.bro.activity.MainActivity;
-import com.oh.brop.R;
-
-import java.util.ArrayList;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Runnables of the main screen, picked by kind:
+ * Runnables of the main screen, picked by kind. Kinds 3, 4, 5, 11, 12 and 16 hand on to the
+ * matching MainActivityTask branch (11, 4, 2, 0, 1 and 3):
  * 3 the tab manager is set up: the saved tabs are opened (through the PIN prompt when one guards
  * them); 4 publishes the launcher shortcuts (IO thread); 5 opens the quick guide by itself,
  * 2 s after a resume, when the home page is idle and the guide is still unseen;
@@ -41,19 +35,19 @@ public final class ActivityTask implements Runnable, Function1<Object, Object>, 
         MainActivity activity = this.activity;
         switch (kind) {
             case 3:
+                // MainActivityTask 11: the saved tabs open, unless an on-the-fly open used this turn.
                 if (!activity.isFinishing() && !activity.isDestroyed()) {
-                    activity.openTabWithPin(null);
+                    new MainActivityTask(activity, 11).run();
                 }
                 return;
             case 4:
-                publishShortcuts(activity);
+                new MainActivityTask(activity, 4).run();
                 return;
             case 5:
-                // The counter goes up before the guide opens, so it opens by itself at most twice.
-                if (MyPrefMgr.getQuickGuideSeenVersion() < 1 && MyPrefMgr.getQuickGuideAutoOpens() < 2
-                        && DimensUtils.activeQuickGuide == null && activity.canShowHomeTip()) {
-                    MyPrefMgr.setQuickGuideAutoOpens(MyPrefMgr.getQuickGuideAutoOpens() + 1);
-                    DimensUtils.showQuickGuide(activity, 0);
+                // MainActivityTask 2 checks the guide limits and the screen; the home tip check
+                // comes on top (window focus, no drag, menu, dialog or snack bar, home tab shown).
+                if (activity.canShowHomeTip()) {
+                    new MainActivityTask(activity, 2).run();
                 }
                 return;
             case 6: {
@@ -73,18 +67,11 @@ public final class ActivityTask implements Runnable, Function1<Object, Object>, 
                 activity.isScreenLockTimerActive = false;
                 activity.lockController.check();
                 return;
-            case 11: {
-                // Reads the waiting tab before clearing the field, so it still reaches the restore.
-                activity.isRestoringSession = false;
-                TabState pendingTab = activity.pendingRestoreTab;
-                activity.pendingRestoreTab = null;
-                activity.openTabAsync(pendingTab);
+            case 11:
+                new MainActivityTask(activity, 0).run();
                 return;
-            }
             case 12:
-                activity.isRestoringSession = false;
-                activity.pendingRestoreTab = null;
-                activity.finish();
+                new MainActivityTask(activity, 1).run();
                 return;
             case 16:
                 onTabsRestored(activity);
@@ -111,7 +98,6 @@ public final class ActivityTask implements Runnable, Function1<Object, Object>, 
         }
         activity.isTabsReady = true;
         activity.tabsRestored = true;
-        activity.isOpeningTab = false;
         activity.isRestoringSession = false;
         TabState pendingTab = activity.pendingRestoreTab;
         activity.pendingRestoreTab = null;
@@ -123,38 +109,9 @@ public final class ActivityTask implements Runnable, Function1<Object, Object>, 
             activity.openHomeTab(false);
         }
         activity.updateHomeVisibility();
+        // MainActivityTask 3 refreshes the tab UI, may show the buy reminder, posts the launch
+        // intent, the guide check and the theme, and clears isOpeningTab.
+        new MainActivityTask(activity, 3).run();
         activity.handleShortcut();
-        activity.applyTheme();
-    }
-
-    /** One launcher shortcut per action, in rank order; any action not listed is paste-and-go. */
-    private static void publishShortcuts(MainActivity activity) {
-        ArrayList<ShortcutInfoCompat> shortcuts = new ArrayList<>();
-        for (String action : ShortcutHelper.actions) {
-            ShortcutInfoCompat shortcut;
-            switch (action) {
-                case "oh.intent.action.shortcut_new_tab":
-                    shortcut = ShortcutHelper.buildShortcut(activity, action, R.string.search_hint, R.drawable.shortcut_search);
-                    break;
-                case "oh.intent.action.shortcut_downloads":
-                    shortcut = ShortcutHelper.buildShortcut(activity, action, R.string.downloads, R.drawable.shortcut_downloads);
-                    break;
-                case "oh.intent.action.shortcut_new_private_tab":
-                    shortcut = ShortcutHelper.buildShortcut(activity, action, R.string.new_private_tab,
-                            R.drawable.shortcut_new_private_tab);
-                    break;
-                default:
-                    shortcut = ShortcutHelper.buildShortcut(activity, action, R.string.paste_and_go,
-                            R.drawable.shortcut_paste_and_go);
-                    break;
-            }
-            shortcuts.add(shortcut);
-        }
-        // A failure to publish is logged; the screen keeps running without the shortcuts.
-        try {
-            AppHelpers.updateDynamicShortcuts(activity, shortcuts);
-        } catch (Exception e) {
-            Log.w("LauncherShortcuts", "publish failed", e);
-        }
     }
 }

@@ -457,7 +457,7 @@ public final class BrowserMenuController {
      * again. Its sheet's layout is hidden (NPFog), so building it may stop there.
      */
     public final GesturePopup showToolbarGestures() {
-        GesturePopup popup = new GesturePopup(activity, () -> MainActivity.requestLayoutRefresh(activity));
+        GesturePopup popup = new GesturePopup(activity, new MainActivityTask(activity, 5));
         popup.refresh();
         popup.sheet.show(true);
         return popup;

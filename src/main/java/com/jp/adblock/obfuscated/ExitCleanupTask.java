@@ -1,11 +1,12 @@
 package com.jp.adblock.obfuscated;
 
 import android.app.Application;
+import android.os.Handler;
+import android.os.Looper;
 import android.webkit.CookieManager;
-import android.webkit.WebStorage;
-import android.webkit.WebViewDatabase;
 
 import java.io.File;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.Consumer;
 
 /**
@@ -53,11 +54,18 @@ public final class ExitCleanupTask implements Consumer<Object> {
                 }
             }
             if (clearCookies) {
-                CookieManager cookies = CookieManager.getInstance();
-                cookies.removeAllCookies(null);
-                cookies.flush();
-                WebStorage.getInstance().deleteAllData();
-                WebViewDatabase.getInstance(app).clearHttpAuthUsernamePassword();
+                // The cookie store reports back on a thread with a looper, so the removal runs on
+                // the main thread; its StorageClearCallback then wipes the site storage, form data
+                // and HTTP auth and ends the task (notifyDone).
+                StorageClearCallback onCleared = new StorageClearCallback(tabManager, new AtomicInteger(), 1, handle);
+                new Handler(Looper.getMainLooper()).post(() -> {
+                    try {
+                        CookieManager.getInstance().removeAllCookies(onCleared);
+                    } catch (Exception e) {
+                        handle.onError(e);
+                    }
+                });
+                return;
             }
         } catch (Exception e) {
             handle.fail(e);

@@ -9,7 +9,7 @@ import java.util.List;
  * PdfView background work. Kind 0 runs on the main thread and adds a batch of search matches,
  * unless a newer search started or the view was destroyed, then reports the match count. Kind 1
  * runs on the render thread: it reads the text between two page points and hands it to
- * onPageTextLoaded on the main thread (null when the page could not be read).
+ * onPageTextLoaded on the main thread through ListUpdateTask2 (null when the page could not be read).
  */
 public final class PdfJob implements Runnable {
     public final int kind;
@@ -79,8 +79,9 @@ public final class PdfJob implements Runnable {
                 } catch (Exception e) {
                     texts = null;
                 }
-                List result = texts;
-                view.mainHandler.post(() -> view.onPageTextLoaded(pageIndex, result));
+                // ListUpdateTask2 type 1 hands the text over without starting action mode (that
+                // follows the gesture's end).
+                view.mainHandler.post(new ListUpdateTask2(view, pageIndex, texts, 1));
                 return;
             }
         }

@@ -19,6 +19,7 @@ import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.CookieManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -33,6 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.Pair;
+import kotlinx.coroutines.ExecutorsKt;
 
 import org.junit.After;
 import org.junit.Before;
@@ -273,7 +275,7 @@ public class MenuJobsTest {
 
     /** C34: an action with no case of its own closes the menu and leaves the browser. */
     @Test
-    public void exitActionClosesMenuAndLeavesTheBrowser() {
+    public void exitActionClosesMenuAndLeavesTheBrowser() throws Exception {
         MainActivity a = activity();
         BrowserMenuController controller = controller(a);
         assertFalse(a.isFinishing());
@@ -282,6 +284,29 @@ public class MenuJobsTest {
         new MenuClickListener2(controller, panel(a), exit).onClick(new View(a));
         // Without a tab manager (stopped in onCreate) the cleanup of TabManager.onExit is skipped.
         assertTrue(a.isFinishing());
+
+        // The exit clean-up's cookie step ends in StorageClearCallback, on the main thread.
+        CookieManager.getInstance().setCookie("https://a.example/", "k=v");
+        boolean[] done = new boolean[1];
+        AppTaskHub.Handle handle = new AppTaskHub.Handle(ExecutorsKt.from(Runnable::run), () -> done[0] = true, null);
+        new ExitCleanupTask(exitingTabManager(a), false, false, false, false, true, false, false).accept(handle);
+        assertFalse(done[0]);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(done[0]);
+        assertNull(CookieManager.getInstance().getCookie("https://a.example/"));
+    }
+
+    private static TabManager exitingTabManager(MainActivity a) throws Exception {
+        java.lang.reflect.Field theUnsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
+        theUnsafe.setAccessible(true);
+        Object unsafe = theUnsafe.get(null);
+        TabManager manager = (TabManager) unsafe.getClass().getMethod("allocateInstance", Class.class).invoke(unsafe, TabManager.class);
+        for (String name : new String[]{"mainActivity", "application"}) {
+            java.lang.reflect.Field field = TabManager.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(manager, name.equals("application") ? a.getApplication() : a);
+        }
+        return manager;
     }
 
     /** C36: the quick guide opens from its hidden layout, so it stops there and no guide is left registered; the auto-open waits for a resumed screen. */

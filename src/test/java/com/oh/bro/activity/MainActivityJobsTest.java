@@ -42,6 +42,7 @@ import com.jp.adblock.obfuscated.PopupTab;
 import com.jp.adblock.obfuscated.PreferenceKey;
 import com.jp.adblock.obfuscated.SectionAdapter;
 import com.jp.adblock.obfuscated.TabManager;
+import com.jp.adblock.obfuscated.TabSnackbarAction;
 import com.jp.adblock.obfuscated.TabSnapshot;
 import com.jp.adblock.obfuscated.TabState;
 import com.jp.commons.preference.MyPrefMgr;
@@ -216,6 +217,33 @@ public class MainActivityJobsTest {
         // Opening a home tab needs the TabManager: without one nothing happens, or it stops.
         a.openHomeOrUrl("https://b.example/");
         assertThrows(NullPointerException.class, () -> a.openHomeTab(false));
+
+        // Undoing a close (TabSnackbarAction 1, ViewPanelAction 1) resumes the page before putting
+        // the tab back, which stops at the bare tab manager; a tab still listed is left alone.
+        TabManager manager = bareTabManager();
+        assertThrows(NullPointerException.class, new TabSnackbarAction(manager, normal, 1)::onReady);
+        assertTrue(shadowOf(back).wasOnResumeCalled());
+        manager.normalTabs.add(home);
+        new TabSnackbarAction(manager, home, 1).onReady();
+        assertFalse(shadowOf(home.webView).wasOnResumeCalled());
+    }
+
+    private static TabManager bareTabManager() {
+        try {
+            java.lang.reflect.Field theUnsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
+            theUnsafe.setAccessible(true);
+            Object unsafe = theUnsafe.get(null);
+            TabManager manager = (TabManager) unsafe.getClass().getMethod("allocateInstance", Class.class)
+                    .invoke(unsafe, TabManager.class);
+            for (String name : new String[]{"normalTabs", "privateTabs"}) {
+                java.lang.reflect.Field field = TabManager.class.getDeclaredField(name);
+                field.setAccessible(true);
+                field.set(manager, new ArrayList());
+            }
+            return manager;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static List<Object> readBack(String json, int[] count) throws IOException {

@@ -14,6 +14,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.res.Resources;
+import android.graphics.Point;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -35,6 +36,8 @@ import com.jp.adblock.obfuscated.DownloadInfo;
 import com.jp.adblock.obfuscated.DownloadRequest;
 import com.jp.adblock.obfuscated.DownloadStatusCode;
 import com.jp.adblock.obfuscated.HandlerWrapper;
+import com.jp.adblock.obfuscated.PdfJob;
+import com.jp.adblock.obfuscated.PdfView;
 import com.jp.adblock.obfuscated.ValueConsumer;
 import com.jp.commons.preference.MyPrefMgr;
 import com.oh.bro.activity.MainActivity;
@@ -306,5 +309,12 @@ public class DownloadServiceJobsTest {
         Intent view = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals(Uri.fromFile(bin), view.getData());
+
+        // The viewer's text lookup reports back through ListUpdateTask2 (here with no page open).
+        PdfView pdfView = new PdfView(activity);
+        pdfView.textLoading = true;
+        new PdfJob(pdfView, 0, new Point(), new Point()).run();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(pdfView.textLoading);
     }
 }
