@@ -585,12 +585,8 @@ static int add_cosmetic_rule(Engine *e, const char *line, int skip) {
     int exception = m[1] == '@';
     const char *sel = m + (exception ? 3 : 2);
     if (!*sel || *sel == '+' || *sel == '^') return 0;
-    /* a selector using procedural or style operators is left out */
-    if (strstr(sel, ":-abp-") || strstr(sel, ":has-text(") || strstr(sel, ":style(") ||
-        strstr(sel, ":xpath(") || strstr(sel, ":matches-css") || strstr(sel, ":remove(") ||
-        strstr(sel, ":upward(") || strstr(sel, ":min-text-length(") || strstr(sel, ":watch-attr(")) {
-        return 0;
-    }
+    /* a "##" selector using procedural or style operators is kept: the Java side leaves those out
+     * of the page's CSS (AdBlockController.loadCss, by ProceduralSelectorTokens) */
     if (strchr(sel, '{') || strchr(sel, '}')) return 0;
     /* a list given as network-only keeps none */
     if (skip) return 0;

@@ -12,6 +12,7 @@ import com.jp.adblock.obfuscated.AdFilterLoader
 import com.jp.adblock.obfuscated.BookmarkEntry
 import com.jp.adblock.obfuscated.CosmeticFilterMode
 import com.jp.adblock.obfuscated.FilterFiles
+import com.jp.adblock.obfuscated.ProceduralSelectorTokens
 import java.io.ByteArrayInputStream
 import java.io.File
 import java.util.Locale
@@ -214,7 +215,8 @@ object AdBlockController {
 
     /**
      * The element-hiding CSS for the page: one hiding rule per selector, from the rules naming its
-     * site and, in mode ALL, the generic ones too. Null without an engine.
+     * site and, in mode ALL, the generic ones too. Procedural selectors (ProceduralSelectorTokens)
+     * are no CSS and are left out. Null without an engine.
      */
     fun loadCss(uri: Uri): String? {
         val current = engine ?: return null
@@ -222,6 +224,7 @@ object AdBlockController {
         if (selectors.isEmpty()) return ""
         return selectors.lineSequence()
             .filter { it.isNotBlank() }
+            .filter { selector -> ProceduralSelectorTokens.TOKENS.none { selector.contains(it as String) } }
             .joinToString("\n") { "$it{display:none !important}" }
     }
 }

@@ -61,6 +61,19 @@ public class AdBlockTest {
         assertNull(AdBlockController.INSTANCE.blockResponse(app, request("https://cdn.example/app.js"), page));
     }
 
+    /** The page's element-hiding CSS hides the list's selectors and leaves out procedural ones. */
+    @Test
+    public void elementHidingCssLeavesOutProceduralSelectors() throws Exception {
+        loadEngineWithTestList();
+        // The app's own start-up sync may reload the engine meanwhile: wait for the last load.
+        String css = null;
+        for (int i = 0; i < 100 && !".ad-banner{display:none !important}".equals(css); i++) {
+            Thread.sleep(100);
+            css = AdBlockController.INSTANCE.loadCss(Uri.parse("https://news.example/"));
+        }
+        assertEquals(".ad-banner{display:none !important}", css);
+    }
+
     /** A6: the tab's WebViewClient answers a page's sub-request the list names with an empty response. */
     @Test
     public void webViewClientBlocksAdRequestsOfAPage() throws Exception {
@@ -84,7 +97,8 @@ public class AdBlockTest {
         File dir = FilterFiles.getFilterDir(app);
         dir.mkdirs();
         Files.write(FilterFiles.resolveFile(dir, sources.get(0)).toPath(),
-                "! test list\n||ads.example^\n@@||ads.example/allowed.js\n".getBytes(StandardCharsets.UTF_8));
+                ("! test list\n||ads.example^\n@@||ads.example/allowed.js\n"
+                        + "news.example##.ad-banner\nnews.example##.promo:has-text(Sponsored)\nnews.example##.box:matches-attr(x)\n").getBytes(StandardCharsets.UTF_8));
         AdBlockController.initAndLoad(app, sources);
         CountDownLatch loading = AdBlockController.waitForLoading.get();
         assertTrue(loading == null || loading.await(60, TimeUnit.SECONDS));

@@ -231,7 +231,7 @@ public final class DownloadFileCoroutine extends SuspendLambda implements Functi
                         throw e;
                     } catch (Exception e) {
                     }
-                    return new SuggestionResult(calcResult, empty, tabMatches, empty, empty);
+                    return new SourceResults(calcResult, empty, tabMatches, empty, empty);
                 }
             }
         } catch (Throwable thrown) {

@@ -25,11 +25,14 @@ class LocalSearch(
     @JvmField val tabs: TabList,
     @JvmField val options: Any,
 ) {
-    suspend fun search(query: String, input: SearchInput): SuggestionResult =
+    suspend fun search(query: String, input: SearchInput): SourceResults =
         suspendCoroutineUninterceptedOrReturn<Any?> { continuation ->
             DownloadFileCoroutine(searcher, query, tabs, options, null, 1).invoke(null, continuation)
-        } as SuggestionResult
+        } as SourceResults
 }
+
+/** The searcher's `copy(suggestions = ...)`: the same results with the web list replaced. */
+fun SourceResults.copy(suggestions: List<String>): SourceResults = SourceResults.copyWithWeb(this, suggestions)
 
 /** The suggestion provider's list for query (MultiHelper kind 0): empty when no provider is set. */
 @Suppress("UNCHECKED_CAST")
@@ -37,7 +40,7 @@ suspend fun MultiHelper.fetch(query: String): List<String> = fetchSuggestions(qu
 
 /** The groups shown before any result is in: those of the input's mode, with no entries yet. */
 fun SuggestionsConfig.stateFor(input: SearchInput): ChipGroupUpdate =
-    buildSuggestionsState(input.text.trim(), input.mode, SuggestionResult(null, emptyList(), emptyList(), emptyList(), emptyList()), this)
+    buildSuggestionsState(input.text.trim(), input.mode, SourceResults(null, emptyList<Any?>(), emptyList<Any?>(), emptyList<Any?>(), emptyList<Any?>()), this)
 
 /**
  * Turns a search result into the suggestion groups of the mode, in the order the model gives for
@@ -47,7 +50,7 @@ fun SuggestionsConfig.stateFor(input: SearchInput): ChipGroupUpdate =
 fun buildSuggestionsState(
     query: String,
     mode: SuggestionInputMode,
-    result: SuggestionResult,
+    result: SourceResults,
     model: SuggestionsConfig,
 ): ChipGroupUpdate {
     val order = if (mode == SuggestionInputMode.TYPING) model.typingOrder else model.emptyOrder
@@ -56,7 +59,7 @@ fun buildSuggestionsState(
         val type = entry as SuggestionType
         val items: List<Any?> = when (type) {
             SuggestionType.ANSWER -> listOfNotNull(result.answer)
-            SuggestionType.WEB -> result.suggestions.take(model.maxWeb).map { TextItem(it, SuggestionKind.WEB) }
+            SuggestionType.WEB -> result.web.take(model.maxWeb).map { TextItem(it as String, SuggestionKind.WEB) }
             SuggestionType.TABS -> result.tabs.take(model.maxTabs)
             SuggestionType.BOOKMARKS -> result.bookmarks.take(model.maxBookmarks)
             SuggestionType.HISTORY -> result.history.take(model.maxHistory)

@@ -280,6 +280,13 @@ public class DownloadServiceJobsTest {
                 && ((DownloadInfo) list.allItems.get(0)).status == DownloadStatusCode.COMPLETED);
         DownloadInfo row = (DownloadInfo) list.filteredItems.get(0);
         assertEquals(path.toString(), row.file);
+        // The row (its layout is hidden, so built on a plain frame) keeps remaining time and percent on a
+        // TwoSidedLine; a completed row hides both, then stops at the hidden string of its size summary.
+        com.jp.adblock.obfuscated.DownloadViewHolder holder =
+                new com.jp.adblock.obfuscated.DownloadViewHolder(new android.widget.FrameLayout(activity));
+        assertThrows(Resources.NotFoundException.class, () -> list.onBindViewHolder(holder, 0));
+        assertEquals("listed.pdf", holder.title.getText().toString());
+        assertTrue(((TwoSidedLine) holder.percent.getParent()).getVisibleChildren().isEmpty());
         list.applyFilter("  LISTED ");
         assertEquals(1, list.getItemCount());
         list.applyFilter("other");
