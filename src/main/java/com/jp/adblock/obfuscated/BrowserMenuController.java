@@ -596,9 +596,10 @@ public final class BrowserMenuController {
         panel.fitContent = false;
         panel.dialogHeight = ViewGroup.LayoutParams.WRAP_CONTENT;
         passwordDialog = panel;
-        panel.show(false);
         EditText first = oldPassword != null ? oldPassword : password;
-        UiUtils.showSoftKeyboard(activity, first);
+        // The keyboard comes up for the first field once the panel has appeared.
+        panel.inputHandler = new TextFieldUpdater(this, first, 0);
+        panel.show(false);
     }
 
     private EditText addPasswordField(LinearLayout content, int hintRes) {
@@ -859,7 +860,7 @@ public final class BrowserMenuController {
         bar.addView(close);
         toolPanel.addView(bar, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         field.requestFocus();
-        UiUtils.showSoftKeyboard(activity, field);
+        new DeferredUiTask(2, activity.urlLoader, field).run();
         if (findText.length() > 0) {
             tab.findAllAsync(findText);
         }
@@ -981,7 +982,7 @@ public final class BrowserMenuController {
             setupSearchEngineSpinner(spinner, anchor);
         });
         panel.dialogHeight = ViewGroup.LayoutParams.WRAP_CONTENT;
+        panel.inputHandler = new TextFieldUpdater(this, name, 1);
         panel.show(false);
-        UiUtils.showSoftKeyboard(activity, name);
     }
 }

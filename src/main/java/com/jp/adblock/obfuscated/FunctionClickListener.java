@@ -4,7 +4,10 @@ import android.view.View;
 
 import kotlin.jvm.functions.Function0;
 
-/** A click that runs an action (the reset buttons of the gesture editor). */
+/**
+ * A click that runs an action; hands on to ClickListenerWrapper kind 0 (the gesture editor's reset
+ * buttons now use ClickListenerWrapper directly).
+ */
 public final class FunctionClickListener implements View.OnClickListener {
     public final Function0 action;
 
@@ -14,6 +17,6 @@ public final class FunctionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        action.invoke();
+        new ClickListenerWrapper(0, action::invoke).onClick(view);
     }
 }

@@ -223,7 +223,7 @@ public final class GesturePopup {
 	 * A borderless bold text button. It uses the theme's selectableItemBackground for touch
 	 * feedback.
 	 */
-	public final TextView createResetButton(int labelResId, Function0 action) {
+	public final TextView createResetButton(int labelResId, TouchConfig action) {
 		MainActivity activity = this.activity;
 		TextView button = new TextView(activity);
 		button.setText(labelResId);
@@ -236,7 +236,7 @@ public final class GesturePopup {
 		TypedValue outValue = new TypedValue();
 		activity.getTheme().resolveAttribute(android.R.attr.selectableItemBackground, outValue, true);
 		button.setBackgroundResource(outValue.resourceId);
-		button.setOnClickListener(new FunctionClickListener(action));
+		button.setOnClickListener(new ClickListenerWrapper(0, action));
 		return button;
 	}
 

@@ -719,7 +719,7 @@ public final class MyWebViewClient extends WebViewClient {
         
         OverlayPanel panel = new OverlayPanel(dialogView);
         panel.dialogHeight = -2;
-        panel.inputHandler = new TaskDispatcher(21, this, editUsername);
+        panel.inputHandler = new ListenerRegistration(21, this, editUsername);
         panel.dialogListener = new DispatchHandler(16, handler);
         
         View pwView = dialogView.findViewById(NPFog.d(2137923196));

@@ -5,13 +5,12 @@ import java.util.Iterator;
 import java.util.Map;
 
 import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
 
 /**
  * Reset buttons of the gesture editor: kind 0 drops the custom gestures of the selected button,
  * kind 1 those of every button; the editor is then rebuilt.
  */
-public final class ResetButtonListener implements Function0<Object> {
+public final class ResetButtonListener implements TouchConfig {
     public final GesturePopup popup;
     public final int kind;
 
@@ -21,7 +20,7 @@ public final class ResetButtonListener implements Function0<Object> {
     }
 
     @Override
-    public final Object invoke() {
+    public final Object get() {
         ToolbarGestures gestures = ToolbarGestures.INSTANCE;
         HashMap updated = new HashMap();
         if (kind == 0) {

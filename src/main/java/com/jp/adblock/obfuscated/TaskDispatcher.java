@@ -10,7 +10,7 @@ import android.widget.EditText;
  * Callbacks holding two values, chosen by kind. 2 only keeps a pair: a listener list and the
  * listener added to it. 8 and 18 (snack bar action): open the downloaded file (first: the
  * downloads list or the tab, second: the file's uri). 20 (form re-submission dialog): button 0
- * sends the form again, any other answer does not. 21 and 23 (dialog ready): the field given as
+ * sends the form again, any other answer does not. 23 (dialog ready): the field given as
  * second gets the focus and the keyboard.
  */
 public final class TaskDispatcher implements ReadyCallback, DialogCallback, PositionListener {
