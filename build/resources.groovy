@@ -1,20 +1,45 @@
 // Resources with Debian's aapt 10: copies src/main/res and each AAR's res/ into target/res/,
-// rewriting what aapt 10 can't read, packages them into target/resources.ap_ (for Robolectric)
-// and writes R.java for com.oh.brop (all symbols) and for each AAR's package (its own symbols).
+// rewriting what aapt 10 can't read, packages them and the assets into target/resources.ap_ (for
+// Robolectric) and writes R.java for com.oh.brop (all symbols) and for each AAR's package (its own
+// symbols). The assets are src/main/assets and readability/Readability.js, taken from the npm
+// package @mozilla/readability by the npm client.
 import groovy.io.FileType
 
 def target = new File(project.build.directory)
 def aarBase = new File(target, 'aar')
 def appRes = new File(project.basedir, 'src/main/res')
 def manifest = new File(project.basedir, 'src/main/AndroidManifest.xml')
-def assets = new File(project.basedir, 'src/main/assets')
+def appAssets = new File(project.basedir, 'src/main/assets')
+def assets = new File(target, 'assets')
 def apk = new File(target, 'resources.ap_')
 def rOut = new File(target, 'generated-sources/r')
 project.addCompileSourceRoot(rOut.absolutePath)
 
 def libs = (aarBase.listFiles() ?: []).findAll { new File(it, 'res').isDirectory() || new File(it, 'R.txt').isFile() }.sort { it.name }
 def newest = { File f -> long m = f.exists() ? f.lastModified() : 0L; if (f.isDirectory()) f.eachFileRecurse { m = Math.max(m, it.lastModified()) }; m }
-long inputs = [newest(appRes), manifest.lastModified(), newest(assets), newest(new File(project.basedir, 'build/resources.groovy'))].max()
+def run = { List cmd, File dir ->
+    def p = cmd.execute(null, dir)
+    def out = new StringBuffer(), err = new StringBuffer()
+    p.consumeProcessOutput(out, err)
+    if (p.waitFor() != 0) throw new RuntimeException("${cmd.join(' ')} failed:\n${err}${out}")
+}
+def npmDir = new File(target, 'npm')
+def tgz = new File(npmDir, 'mozilla-readability-0.6.0.tgz')
+if (!new File(npmDir, 'package/Readability.js').isFile()) {
+    npmDir.mkdirs()
+    run(['npm', 'pack', '--silent', '@mozilla/readability@0.6.0'], npmDir)
+    run(['tar', '-xzf', tgz.name, 'package/Readability.js'], npmDir)
+}
+// target/assets: src/main/assets and the script
+assets.deleteDir()
+if (appAssets.isDirectory()) appAssets.eachFileRecurse(FileType.FILES) { f ->
+    def out = new File(assets, appAssets.toPath().relativize(f.toPath()).toString())
+    out.parentFile.mkdirs()
+    out.bytes = f.bytes
+}
+new File(assets, 'readability').mkdirs()
+new File(assets, 'readability/Readability.js').bytes = new File(npmDir, 'package/Readability.js').bytes
+long inputs = [newest(appRes), manifest.lastModified(), newest(appAssets), tgz.lastModified(), newest(new File(project.basedir, 'build/resources.groovy'))].max()
 def libsStamp = new File(target, 'resources.libs')
 def libNames = libs*.name.join('\n')
 if (apk.exists() && new File(rOut, 'com/oh/brop/R.java').exists() && apk.lastModified() >= inputs

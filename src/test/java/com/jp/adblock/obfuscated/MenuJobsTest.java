@@ -217,9 +217,9 @@ public class MenuJobsTest {
         assertThrows(NullPointerException.class, back::handle);
     }
 
-    /** C32: rate opens the store page when a store answers, the tagged view shows the package name, about and share stop at hidden resources. */
+    /** C32: rate opens the store page when a store answers, the tagged view shows the package name, about and share stop at hidden resources, the about pages are the app's assets. */
     @Test
-    public void rateShareAboutAndHelpPages() {
+    public void rateShareAboutAndHelpPages() throws Exception {
         MainActivity a = activity();
         BrowserMenuController controller = controller(a);
         View view = new View(a);
@@ -246,10 +246,27 @@ public class MenuJobsTest {
             OverlayPanel menu = panel(a);
             assertThrows(Resources.NotFoundException.class, () -> new MenuClickListener2(controller, menu, action).onClick(view));
         }
-        // Help (1) and the asset pages (8-10) close the menu and open in the tab manager.
-        for (int action : new int[] {1, 8, 9, 10}) {
-            OverlayPanel menu = panel(a);
-            assertThrows(NullPointerException.class, () -> new MenuClickListener2(controller, menu, action).onClick(view));
+        // Help (1) closes the menu and opens in the tab manager.
+        assertThrows(NullPointerException.class, () -> new MenuClickListener2(controller, panel(a), 1).onClick(view));
+
+        // Contributors, licences and terms (8-10) open a new tab on a page that the app's assets hold.
+        TabManager manager = exitingTabManager(a);
+        java.lang.reflect.Field tabs = TabManager.class.getDeclaredField("normalTabs");
+        tabs.setAccessible(true);
+        tabs.set(manager, new ArrayList<>());
+        manager.normalTabIndex = -1;
+        a.tabManager = manager;
+        a.isTabsReady = true;
+        BrowserMenuController withTabs = controller(a);
+        for (int action : new int[] {8, 9, 10}) {
+            manager.normalTabs.clear();
+            // The tab is in the list before the switch to it meets the missing tab panel.
+            assertThrows(NullPointerException.class, () -> new MenuClickListener2(withTabs, panel(a), action).onClick(view));
+            String url = shadowOf(((TabState) manager.normalTabs.get(0)).webView).getLastLoadedUrl();
+            assertTrue(url.startsWith("file:///android_asset/"));
+            try (java.io.InputStream page = a.getAssets().open(url.substring("file:///android_asset/".length()))) {
+                assertTrue(new String(page.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8).contains("<title>"));
+            }
         }
     }
 

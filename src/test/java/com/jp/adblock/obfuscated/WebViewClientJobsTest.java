@@ -289,13 +289,17 @@ public class WebViewClientJobsTest {
                 () -> client.onReceivedHttpAuthRequest(tab, auth, "intranet.example", "Staff"));
     }
 
-    /** C19: in reader mode a finished page gets Readability and the reader overlay, the next page start removes it, and an always-reader site switches after its delay. */
+    /** C19: in reader mode a finished page gets the bundled Readability and the reader overlay, the next page start removes it, an always-reader site switches after its delay, and a downloaded script wins over the bundled one. */
     @Test
     public void readerModeInjectsReadabilityAndCleansUp() throws Exception {
         MainActivity a = activity();
-        // The script as ReadabilityJsUpdater stores it (no asset is bundled here).
-        File script = new File(a.getDir("readability", 0), "Readability.js");
-        Files.write(script.toPath(), "function Readability(d){this.d=d;} /*test-readability*/".getBytes(StandardCharsets.UTF_8));
+        // A first run: no downloaded copy, so the script comes from the app's assets.
+        ReaderModeUtils.readabilityScript = null;
+        String bundled;
+        try (java.io.InputStream in = a.getAssets().open("readability/Readability.js")) {
+            bundled = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+        assertTrue(bundled.contains("function Readability("));
         String url = "https://blog.example/post";
         BrowserTab tab = visibleTab(new TabState(a, url, false));
         MyWebViewClient client = tab.webViewClient;
@@ -303,7 +307,7 @@ public class WebViewClientJobsTest {
         tab.setInReaderMode(true);
         assertThrows(NullPointerException.class, () -> client.onPageFinished(tab, url));
         String injected = lastJs(tab);
-        assertTrue(injected.startsWith("function Readability(d){this.d=d;} /*test-readability*/\n"));
+        assertTrue(injected.startsWith(bundled + "\n"));
         assertTrue(injected.contains("new Readability(document.cloneNode(true)).parse()"));
 
         assertThrows(NullPointerException.class, () -> client.onPageStarted(tab, "https://blog.example/next", null));
@@ -321,7 +325,13 @@ public class WebViewClientJobsTest {
         // The switch the page start posted for 3 s later (posts of a tab not in a window don't run here).
         TabHelper.pendingTask.run();
         assertNull(TabHelper.pendingReaderUrl);
-        assertTrue(lastJs(tab).startsWith("function Readability(d){this.d=d;}"));
+        assertTrue(lastJs(tab).startsWith(bundled));
+
+        // On the next start a copy that ReadabilityJsUpdater saved is taken instead.
+        ReaderModeUtils.readabilityScript = null;
+        File script = new File(a.getDir("readability", 0), "Readability.js");
+        Files.write(script.toPath(), "function Readability(d){this.d=d;}".getBytes(StandardCharsets.UTF_8));
+        assertEquals("function Readability(d){this.d=d;}", ReaderModeUtils.loadReadabilityScript(tab));
     }
 
     /** C42: desktop mode per tab sets the desktop agent and a 1024px viewport; a site setting overrides the tab's choice and keeps it aside. */
