@@ -144,9 +144,9 @@ public final class BrowserMenuController {
         }, 10000L);
     }
 
-    /** The premium choice of the support dialog: the ways to get the full version. */
+    /** The lifetime choice of the unlock dialog: the one-time purchase of the full version. */
     public static void showPremiumDialog(Context context, MainActivity activity) {
-        show(context, activity);
+        startPurchase(activity);
     }
 
     /** Starts the store's purchase of the one-time full version. */

@@ -8,8 +8,8 @@ import com.oh.bro.activity.MainActivity;
 import java.util.List;
 
 /**
- * Handles the confirm button of a radio choice dialog. It either shows the premium dialog or buys
- * a consumable.
+ * Handles the confirm button of the unlock dialog. It either buys the full version once or
+ * subscribes to the checked offer (a SubscriptionOffer of items).
  */
 public final class RadioChoiceListener implements DialogInterface.OnClickListener {
    public final RadioGroup radioGroup;
@@ -41,10 +41,9 @@ public final class RadioChoiceListener implements DialogInterface.OnClickListene
       if (checked >= 1) {
          List items = this.items;
          if (checked <= items.size()) {
-            String choice = ((ChoiceItem) items.get(checked - 1)).value;
-            // The product is always CONSUMABLE_ID. The chosen value goes to the callback
-            // separately.
-            String productId = Products.CONSUMABLE_ID;
+            SubscriptionOffer offer = (SubscriptionOffer) items.get(checked - 1);
+            // The purchase listener takes only purchases of this product.
+            String productId = offer.productDetails.getProductId();
             ActivityHolder callback = new ActivityHolder(activity, 6);
             // Start the purchase flow unless one is already running.
             if (!BillingManager.retryPending && !activity.isFinishing() && !activity.isDestroyed()) {
@@ -54,7 +53,14 @@ public final class RadioChoiceListener implements DialogInterface.OnClickListene
                BillingManager.mainHandler.postDelayed(BillingManager.retryRunnable, 180000L);
                BillingManager.activityHolder = callback;
                BillingManager.lastPurchaseToken = productId;
-               BillingManager.ensureConnected(activity, new BuyConsumableCallback(productId, choice, activity));
+               BillingManager.ensureConnected(activity, ready -> {
+                  if (Boolean.TRUE.equals(ready)) {
+                     BillingManager.launchPurchaseFlow(activity, offer.productDetails, offer.offerToken);
+                  } else {
+                     BillingManager.handleResultStatus(PurchaseOutcome.TRY_AFTER_SOMETIME);
+                  }
+                  return null;
+               });
             }
          }
       }

@@ -249,7 +249,7 @@ import com.jp.adblock.obfuscated.ToastUtils;
 import com.jp.adblock.obfuscated.ToolbarController;
 import com.jp.adblock.obfuscated.ToolbarLayoutState;
 import com.jp.adblock.obfuscated.UnknownBackdrop;
-import com.jp.adblock.obfuscated.UnlockOptionClick;
+import com.jp.adblock.obfuscated.RadioChoiceListener;
 import com.jp.adblock.obfuscated.UrlEditorActions;
 import com.jp.adblock.obfuscated.UrlEditorCommit;
 import com.jp.adblock.obfuscated.UrlEditorFocusHelper;
@@ -694,7 +694,7 @@ public final class MainActivity extends MyActivityResult {
                         Context context = builder.getContext();
                         builder.setTitle(context.getText(R.string.getTheFullVersion));
                         builder.setView(dialogView);
-                        UnlockOptionClick onContinue = new UnlockOptionClick(group, lifetimeId, activity, sortedOffers);
+                        RadioChoiceListener onContinue = new RadioChoiceListener(group, lifetimeId, activity, sortedOffers);
                         builder.setPositiveButton(context.getText(R.string.unlock_continue), onContinue);
                         builder.setNegativeButton(context.getText(R.string.cancel), null);
                         Dialog dialog = builder.create();
