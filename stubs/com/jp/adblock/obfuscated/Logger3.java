@@ -1,3 +1,4 @@
+// Stand-in for the download library that the decompiled app used (no registry here serves it).
 package com.jp.adblock.obfuscated;
 
 /**
