@@ -23,9 +23,8 @@
  *   nativeCosmetic(engine, pageUrl, withGeneric) returns the element-hiding selectors for the
  *     page, one per line: those of rules naming the page's domain, and with withGeneric also the
  *     rules naming no domain;
- *   nativeGeneric(engine, pageUrl, ids[], classes[]) returns, one per line, the selectors of
- *     domain-less rules that start with one of the given #ids or .classes;
  *   nativeEngineId() returns this engine's version tag; nativeFree(engine) releases an engine.
+ * RustNative also declares nativeGeneric, which nothing calls: this library has no symbol for it.
  */
 #include <jni.h>
 #include <ctype.h>
@@ -390,7 +389,8 @@ static void set_add_index(NetSet *set, int idx) {
     NetRule *r = &set->rules[idx];
     if (r->flags & F_HOST_ANCHOR) {
         size_t n = strcspn(r->pattern, "^/*|:?");
-        if (n > 0 && memchr(r->pattern, '.', n) && !(r->flags & F_MATCH_CASE)) {
+        /* a host with a '*' in it ("ad.*.example.org") is no key a request host reaches: loose */
+        if (n > 0 && r->pattern[n] != '*' && memchr(r->pattern, '.', n) && !(r->flags & F_MATCH_CASE)) {
             unsigned h = hash_str(r->pattern, n) & (NBUCKETS - 1);
             Bucket *b = set->table[h];
             while (b && !(strlen(b->key) == n && strncmp(b->key, r->pattern, n) == 0)) b = b->next;
@@ -908,54 +908,6 @@ JNIEXPORT jstring JNICALL Java_com_jp_adblock_rust_RustNative_nativeCosmetic(JNI
             const CosRule *c = &e->cos[i];
             if (c->inc.n == 0 && !generic) continue;
             if (!domains_apply(&c->inc, &c->exc, host)) continue;
-            if (selector_excepted(e, c->selector, host)) continue;
-            out_add(&o, c->selector);
-        }
-    }
-    jstring result = (*env)->NewStringUTF(env, o.buf ? o.buf : "");
-    free(o.buf);
-    free(o.seen);
-    free(page);
-    return result;
-}
-
-static int in_array(JNIEnv *env, jobjectArray arr, const char *s, size_t n) {
-    if (!arr) return 0;
-    jsize len = (*env)->GetArrayLength(env, arr);
-    for (jsize i = 0; i < len; i++) {
-        jstring js = (jstring) (*env)->GetObjectArrayElement(env, arr, i);
-        if (!js) continue;
-        const char *c = (*env)->GetStringUTFChars(env, js, NULL);
-        int eq = c && strlen(c) == n && strncmp(c, s, n) == 0;
-        if (c) (*env)->ReleaseStringUTFChars(env, js, c);
-        (*env)->DeleteLocalRef(env, js);
-        if (eq) return 1;
-    }
-    return 0;
-}
-
-JNIEXPORT jstring JNICALL Java_com_jp_adblock_rust_RustNative_nativeGeneric(JNIEnv *env, jclass cls, jlong handle,
-        jstring pageUrl, jobjectArray ids, jobjectArray classes) {
-    (void) cls;
-    Engine *e = (Engine *) (intptr_t) handle;
-    if (!e) return NULL;
-    char *page = jstr(env, pageUrl);
-    char host[512];
-    url_host(page, host, sizeof host);
-    Out o;
-    memset(&o, 0, sizeof o);
-    if (!page_exception(e, page, F_ELEMHIDE | F_GENERICHIDE | F_DOCUMENT_EXC)) {
-        for (int i = 0; i < e->ncos; i++) {
-            const CosRule *c = &e->cos[i];
-            if (c->inc.n) continue;
-            char lead = c->selector[0];
-            if (lead != '#' && lead != '.') continue;
-            const char *name = c->selector + 1;
-            size_t n = 0;
-            while (isalnum((unsigned char) name[n]) || name[n] == '-' || name[n] == '_') n++;
-            if (n == 0) continue;
-            if (!in_array(env, lead == '#' ? ids : classes, name, n)) continue;
-            if (host[0] && !domains_apply(&c->inc, &c->exc, host)) continue;
             if (selector_excepted(e, c->selector, host)) continue;
             out_add(&o, c->selector);
         }

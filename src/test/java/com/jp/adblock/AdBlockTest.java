@@ -59,6 +59,8 @@ public class AdBlockTest {
         assertNotNull(AdBlockController.INSTANCE.blockResponse(app, request("https://ads.example/banner.js"), page));
         assertNull(AdBlockController.INSTANCE.blockResponse(app, request("https://ads.example/allowed.js"), page));
         assertNull(AdBlockController.INSTANCE.blockResponse(app, request("https://cdn.example/app.js"), page));
+        // A host with a wildcard inside it.
+        assertNotNull(AdBlockController.INSTANCE.blockResponse(app, request("https://ad.cdn.example.org/x.js"), page));
     }
 
     /** The page's element-hiding CSS hides the list's selectors and leaves out procedural ones. */
@@ -97,7 +99,7 @@ public class AdBlockTest {
         File dir = FilterFiles.getFilterDir(app);
         dir.mkdirs();
         Files.write(FilterFiles.resolveFile(dir, sources.get(0)).toPath(),
-                ("! test list\n||ads.example^\n@@||ads.example/allowed.js\n"
+                ("! test list\n||ads.example^\n@@||ads.example/allowed.js\n||ad.*.example.org^\n"
                         + "news.example##.ad-banner\nnews.example##.promo:has-text(Sponsored)\nnews.example##.box:matches-attr(x)\n").getBytes(StandardCharsets.UTF_8));
         AdBlockController.initAndLoad(app, sources);
         CountDownLatch loading = AdBlockController.waitForLoading.get();
