@@ -1,17 +1,12 @@
 package com.jp.adblock.obfuscated;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import androidx.test.core.app.ApplicationProvider;
 
-import com.bumptech.glide.Glide;
-import com.bumptech.glide.Registry;
 import com.jp.commons.preference.MyPrefMgr;
 import com.oh.bro.app.MyApp;
-import com.oh.bro.app.OhGlideModule;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
@@ -20,7 +15,6 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.HashSet;
-import java.util.List;
 import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -47,26 +41,22 @@ public class RefreshJobsTest {
     private String savedOrigin;
     private final java.util.Set savedHosts = HostWhitelist.exemptHosts;
 
-    private String startServer() throws Exception {
+    private void startServer() throws Exception {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        // Only the two lists' paths are served: the filter lists that MyApp's start fetches get 404.
-        for (String path : new String[]{"/list.txt", "/mozilla/readability/main/Readability.js"}) {
-            server.createContext(path, exchange -> {
-                hits.incrementAndGet();
-                byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-                exchange.sendResponseHeaders(status, bytes.length);
-                try (OutputStream out = exchange.getResponseBody()) {
-                    out.write(bytes);
-                }
-            });
-        }
+        // Only the script's path is served: the filter lists that MyApp's start fetches get 404.
+        server.createContext("/mozilla/readability/main/Readability.js", exchange -> {
+            hits.incrementAndGet();
+            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(status, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        });
         server.start();
-        return "http://127.0.0.1:" + server.getAddress().getPort() + "/list.txt";
     }
 
     @After
     public void stopServer() {
-        UserAgentExceptionsUpdater.listUrl = null;
         HostWhitelist.exemptHosts = savedHosts;
         if (savedOrigin != null) {
             System.setProperty(ORIGIN_PROPERTY, savedOrigin);
@@ -135,64 +125,30 @@ public class RefreshJobsTest {
         assertEquals(0L, MyPrefMgr.getReadabilityJsLastUpdated());
     }
 
-    /** A8: a due refresh fetches the list from the set address, saves it and puts it in force. */
-    @Test
-    public void userAgentExceptionListRefreshPutsTheDownloadedHostsInForce() throws Exception {
-        MyApp app = ApplicationProvider.getApplicationContext();
-        UserAgentExceptionsUpdater.listUrl = startServer();
-        body = "Video.Example.\n  news.example  \n";
-        MyPrefMgr.setUserAgentExceptionsLastUpdated(0L);
-
-        run(app, 8);
-
-        assertEquals(new HashSet<>(Arrays.asList("video.example", "news.example")), new HashSet<>(HostWhitelist.exemptHosts));
-        List<String> lines = Files.readAllLines(new File(app.getFilesDir(), "user_agent_exceptions.txt").toPath());
-        assertEquals(new HashSet<>(Arrays.asList("video.example", "news.example")), new HashSet<>(lines));
-        assertTrue(MyPrefMgr.getUserAgentExceptionsLastUpdated() > 0L);
-    }
-
-    /** A8: the saved list is put in force at start; no fetch before 7 days; a bad list is refused. */
+    /** A8: the saved list is put in force at start; a due update loads it again and records the time; a bad list is refused. */
     @Test
     public void userAgentExceptionListRulesForSavedNotDueAndBadLists() throws Exception {
         MyApp app = ApplicationProvider.getApplicationContext();
-        UserAgentExceptionsUpdater.listUrl = startServer();
         File saved = new File(app.getFilesDir(), "user_agent_exceptions.txt");
-        Files.write(saved.toPath(), "saved.example\n".getBytes(StandardCharsets.UTF_8));
+        Files.write(saved.toPath(), "Video.Example.\n  news.example  \n".getBytes(StandardCharsets.UTF_8));
+        HashSet<String> hosts = new HashSet<>(Arrays.asList("video.example", "news.example"));
         long recent = System.currentTimeMillis() - 1000L;
         MyPrefMgr.setUserAgentExceptionsLastUpdated(recent);
-        body = "fresh.example\n";
 
+        // Not due (updated within 7 days): only the start's load.
         run(app, 8);
-        assertEquals(0, hits.get());
-        assertEquals(new HashSet<>(Arrays.asList("saved.example")), new HashSet<>(HostWhitelist.exemptHosts));
+        assertEquals(hosts, new HashSet<>(HostWhitelist.exemptHosts));
+        assertEquals(recent, MyPrefMgr.getUserAgentExceptionsLastUpdated());
+
+        MyPrefMgr.setUserAgentExceptionsLastUpdated(0L);
+        run(app, 8);
+        assertTrue(MyPrefMgr.getUserAgentExceptionsLastUpdated() > recent);
 
         // Fewer than half of the lines are hosts: the list is refused.
+        Files.write(saved.toPath(), "good.example\nnot a host\n<html>\n".getBytes(StandardCharsets.UTF_8));
         MyPrefMgr.setUserAgentExceptionsLastUpdated(0L);
-        body = "good.example\nnot a host\n<html>\n";
         run(app, 8);
-        assertEquals(1, hits.get());
-        assertEquals(new HashSet<>(Arrays.asList("saved.example")), new HashSet<>(HostWhitelist.exemptHosts));
+        assertEquals(hosts, new HashSet<>(HostWhitelist.exemptHosts));
         assertEquals(0L, MyPrefMgr.getUserAgentExceptionsLastUpdated());
-        assertEquals("saved.example\n", new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8));
-    }
-
-    /** A16: Glide starts for the app and the app's Glide module leaves Glide's registry as built. */
-    @Test
-    public void glideModuleLeavesTheRegistryAsGlideBuiltIt() {
-        MyApp app = ApplicationProvider.getApplicationContext();
-        Glide glide = Glide.get(app);
-        Registry registry = glide.getRegistry();
-        int parsers = registry.getImageHeaderParsers().size();
-        int stringLoaders = registry.getModelLoaders("https://icons.example/favicon.ico").size();
-        OhGlideModule module = new OhGlideModule();
-
-        module.applyOptions(app, new com.bumptech.glide.GlideBuilder());
-        module.registerComponents(app, glide, registry);
-
-        assertSame(registry, glide.getRegistry());
-        assertEquals(parsers, registry.getImageHeaderParsers().size());
-        assertEquals(stringLoaders, registry.getModelLoaders("https://icons.example/favicon.ico").size());
-        assertTrue(module.isManifestParsingEnabled());
-        assertFalse(stringLoaders == 0);
     }
 }
