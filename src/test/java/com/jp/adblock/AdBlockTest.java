@@ -51,18 +51,6 @@ public class AdBlockTest {
         };
     }
 
-    /** The engine MyApp loads from the app's filter lists blocks what a list names. */
-    @Test
-    public void engineLoadedFromTheFilterListsBlocksWhatAListNames() throws Exception {
-        MyApp app = loadEngineWithTestList();
-        String page = "https://news.example/";
-        assertNotNull(AdBlockController.INSTANCE.blockResponse(app, request("https://ads.example/banner.js"), page));
-        assertNull(AdBlockController.INSTANCE.blockResponse(app, request("https://ads.example/allowed.js"), page));
-        assertNull(AdBlockController.INSTANCE.blockResponse(app, request("https://cdn.example/app.js"), page));
-        // A host with a wildcard inside it.
-        assertNotNull(AdBlockController.INSTANCE.blockResponse(app, request("https://ad.cdn.example.org/x.js"), page));
-    }
-
     /** The page's element-hiding CSS hides the list's selectors and leaves out procedural ones. */
     @Test
     public void elementHidingCssLeavesOutProceduralSelectors() throws Exception {
@@ -76,7 +64,7 @@ public class AdBlockTest {
         assertEquals(".ad-banner{display:none !important}", css);
     }
 
-    /** A6: the tab's WebViewClient answers a page's sub-request the list names with an empty response. */
+    /** A6: the tab's WebViewClient answers a page's sub-request the list names with an empty response; an exception rule lets one through. */
     @Test
     public void webViewClientBlocksAdRequestsOfAPage() throws Exception {
         loadEngineWithTestList();
@@ -90,6 +78,9 @@ public class AdBlockTest {
         WebResourceResponse blocked = client.shouldInterceptRequest(null, request("https://ads.example/banner.js"));
         assertNotNull(blocked);
         assertEquals(-1, blocked.getData().read());
+        assertNull(client.shouldInterceptRequest(null, request("https://ads.example/allowed.js")));
+        // A host with a wildcard inside it.
+        assertNotNull(client.shouldInterceptRequest(null, request("https://ad.cdn.example.org/x.js")));
         assertNull(client.shouldInterceptRequest(null, request("https://cdn.example/app.js")));
     }
 

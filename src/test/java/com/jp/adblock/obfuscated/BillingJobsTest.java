@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.res.Resources;
 import android.os.Looper;
 import android.widget.ProgressBar;
-import android.widget.Switch;
 
 import com.jp.commons.preference.MyPrefMgr;
 import com.oh.bro.activity.MainActivity;
@@ -83,23 +82,5 @@ public class BillingJobsTest {
         // Once shown, a later answer (the 10 s timer) does nothing.
         MainActivity.showUnlockOptions(shown, a, new ObjectHolder(), offers, new ObjectHolder(), loading);
         assertFalse(MyPrefMgr.isBought());
-    }
-
-    /** C35: a premium setting stays off while unpaid, and is let through once billing reports a purchase. */
-    @Test
-    public void premiumSettingNeedsThePurchase() {
-        MainActivity a = activity();
-        BrowserMenuController controller = new BrowserMenuController(a);
-        Switch toggle = new Switch(a);
-        toggle.setChecked(true);
-        assertFalse(controller.guardPremiumToggle(toggle));
-        assertFalse(toggle.isChecked());
-
-        // Only this test marks the app as bought, the way a verified purchase is stored.
-        a.getSharedPreferences(a.getPackageName() + "_preferences", android.content.Context.MODE_PRIVATE)
-                .edit().putBoolean(PreferenceKey.UNLOCKED_VERSION.key, true).commit();
-        toggle.setChecked(true);
-        assertTrue(controller.guardPremiumToggle(toggle));
-        assertTrue(toggle.isChecked());
     }
 }

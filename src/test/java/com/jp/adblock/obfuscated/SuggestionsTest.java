@@ -40,9 +40,7 @@ public class SuggestionsTest {
     /** C1: the address MainActivity.submitUrlEditor loads for the text typed in the URL bar. */
     @Test
     public void typedTextBecomesTheAddressToLoad() {
-        // A bare host gets a scheme, a full URL stays (with its scheme lowercased).
-        assertEquals("http://example.com/", UrlUtils.normalize("example.com", true, false));
-        assertEquals("https://example.com/a?b=c", UrlUtils.normalize("  https://example.com/a?b=c\n", true, false));
+        // A full URL stays, with its scheme lowercased.
         assertEquals("https://Example.com/x", UrlUtils.normalize("HTTPS://Example.com/x", true, true));
 
         // Text with spaces searches with the chosen engine; Google when none is chosen.

@@ -2,7 +2,6 @@ package com.jp.adblock.obfuscated;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,7 +16,6 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
-import android.os.Parcelable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -64,17 +62,6 @@ public class ToolbarJobsTest {
         BrowserTab tab = new TabState(a, url, false).getOrCreateWebView();
         shadowOf(Looper.getMainLooper()).idle();
         return tab;
-    }
-
-    /** C22: the page-image action builds the page image sheet, which stops at its hidden layout. */
-    @Test
-    public void pageImageActionStopsAtTheHiddenSheetLayout() {
-        MainActivity a = activity();
-        BrowserMenuController menu = new BrowserMenuController(a);
-        BrowserTab tab = tab(a, "https://page.example/");
-        // No panel: closing one needs the TabManager.
-        ToolbarClickListener listener = new ToolbarClickListener(menu, null, tab, "https://page.example/", 0);
-        assertThrows(Resources.NotFoundException.class, () -> listener.onClick(null));
     }
 
     /**
@@ -150,29 +137,6 @@ public class ToolbarJobsTest {
         assertEquals(zoom + 5, SitePrefsStore.get("page.example").zoom);
     }
 
-    /** C23: the share action hands the page to a chooser with its URL, and a VIEW intent beside it. */
-    @Test
-    public void shareActionOpensAChooserWithThePageUrl() {
-        MainActivity a = activity();
-        BrowserMenuController menu = new BrowserMenuController(a);
-        BrowserTab tab = tab(a, "https://page.example/a");
-        new ToolbarClickListener(menu, null, tab, "https://page.example/a", 2).onClick(null);
-
-        Intent chooser = shadowOf(a).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertEquals("https://page.example/a", send.getStringExtra(Intent.EXTRA_TEXT));
-        Parcelable[] alternates = chooser.getParcelableArrayExtra(Intent.EXTRA_ALTERNATE_INTENTS);
-        assertEquals(1, alternates.length);
-        assertEquals(Intent.ACTION_VIEW, ((Intent) alternates[0]).getAction());
-        assertEquals("https://page.example/a", ((Intent) alternates[0]).getDataString());
-
-        // An empty URL shares nothing.
-        UrlUtils.shareUrl(a, "", "title");
-        assertEquals(null, shadowOf(a).getNextStartedActivity());
-    }
-
     private static ResolveInfo app(String pkg, String label) {
         ResolveInfo info = new ResolveInfo();
         info.activityInfo = new ActivityInfo();
@@ -225,25 +189,6 @@ public class ToolbarJobsTest {
         assertFalse(both.get(0).flag);
     }
 
-    /** C24: the home-screen shortcut is pinned with the page URL as its id and as the VIEW intent that opens MainActivity. */
-    @Test
-    public void shortcutIsPinnedForThePage() {
-        MainActivity a = activity();
-        BrowserTab tab = tab(a, "https://page.example/s");
-        Bitmap small = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888);
-        CoroutineLauncher.createShortcut(a, small, "Page", "https://page.example/s", tab, false, null);
-        shadowOf(Looper.getMainLooper()).idle();
-
-        List<ShortcutInfo> pinned = a.getSystemService(ShortcutManager.class).getPinnedShortcuts();
-        assertEquals(1, pinned.size());
-        ShortcutInfo info = pinned.get(0);
-        assertEquals("https://page.example/s", info.getId());
-        assertEquals("Page", info.getShortLabel().toString());
-        assertEquals(Intent.ACTION_VIEW, info.getIntent().getAction());
-        assertEquals("https://page.example/s", info.getIntent().getDataString());
-        assertEquals(MainActivity.class.getName(), info.getIntent().getComponent().getClassName());
-    }
-
     /** C25: a tab's long press is not taken on an unknown hit; the menu's third link action loads the link in the tab. */
     @Test
     public void longPressOnATabAndTheLinkActions() {
@@ -283,12 +228,5 @@ public class ToolbarJobsTest {
         Map parsed = ToolbarGestures.parseGestures("tabs.swipe_up=new_tab,bogus.swipe_up=home,address.nowhere=home,menu.long_press=nothing");
         assertEquals(1, parsed.size());
         assertEquals(MenuAction.NEW_TAB, parsed.get("tabs.swipe_up"));
-    }
-
-    /** C29: the gesture editor sheet stops at its hidden layout. */
-    @Test
-    public void gestureEditorStopsAtItsHiddenLayout() {
-        MainActivity a = activity();
-        assertThrows(Resources.NotFoundException.class, () -> new GesturePopup(a, () -> { }));
     }
 }

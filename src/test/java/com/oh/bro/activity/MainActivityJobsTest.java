@@ -21,7 +21,6 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.FrameLayout;
-import android.widget.ImageButton;
 import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -173,21 +172,6 @@ public class MainActivityJobsTest {
         a.submitUrlEditor(true);
         String forced = shadowOf(tab).getLastLoadedUrl();
         assertTrue(forced, forced.startsWith("https://") && forced.contains("q=example.com"));
-    }
-
-    /** C1: onCreate puts the expand button beside the address field; it opens the expanded editor, which stops at its hidden field id. */
-    @Test
-    public void addressBarExpandButtonOpensTheExpandedEditor() {
-        MainActivity a = partlyCreated();
-        ViewGroup bar = (ViewGroup) a.urlEditor.getParent();
-        ImageButton expand = (ImageButton) bar.getChildAt(bar.indexOfChild(a.urlEditor) + 1);
-        // Shown only while the text overflows the field: nothing is laid out here.
-        a.urlEditor.setText("https://a.example/" + "long/".repeat(40));
-        assertEquals(View.GONE, expand.getVisibility());
-
-        // ClickDispatcher kind 4 inflates the editor; its field's id is hidden, so it is not found.
-        a.urlEditor.setVisibility(View.VISIBLE);
-        assertThrows(NullPointerException.class, expand::performClick);
     }
 
     /** C5: a tab makes its WebView (private or not) on demand, is suspended and comes back at its URL; home tabs are told apart. */

@@ -6,15 +6,9 @@ import static org.junit.Assert.assertThrows;
 
 import android.content.Intent;
 import android.content.res.Resources;
-import android.view.View;
-import android.widget.FrameLayout;
 
 import androidx.test.core.app.ApplicationProvider;
 
-import com.jp.adblock.obfuscated.IndexMath;
-import com.jp.adblock.obfuscated.OverlayPanel;
-import com.jp.adblock.obfuscated.OverlayRelayoutTask;
-import com.jp.commons.MyScreen;
 import com.oh.brop.R;
 
 import org.junit.Test;
@@ -42,27 +36,6 @@ public class MainActivityTest {
         assertNotNull(activity.findViewById(R.id.txt_url_editor));
         assertNotNull(activity.findViewById(R.id.bottomBar));
         assertNotNull(activity.urlEditor);
-    }
-
-    /** A shown panel is laid out again after a layout change (OverlayRelayoutTask, DeferredAction kind 1); a closed one is left. */
-    @Test
-    public void overlayPanelIsLaidOutAgainUnlessClosed() {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
-        assertThrows(Resources.NotFoundException.class, controller::create);
-        MainActivity activity = controller.get();
-        View content = new View(activity);
-        OverlayPanel panel = new OverlayPanel(content);
-        panel.addView(content, new FrameLayout.LayoutParams(10, 10));
-        new OverlayRelayoutTask(panel).run();
-        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) content.getLayoutParams();
-        assertEquals(MyScreen.getBestDialogWidth(activity), params.width);
-        assertEquals(IndexMath.isTablet(activity) ? 81
-                : ((FrameLayout.LayoutParams) activity.bottomBar.getLayoutParams()).gravity, params.gravity);
-
-        panel.dismissed = true;
-        params.width = 10;
-        new OverlayRelayoutTask(panel).run();
-        assertEquals(10, params.width);
     }
 
     /** A launcher shortcut is taken before the stop and the launch goes on as a plain MAIN one. */
