@@ -216,9 +216,9 @@ public class ChromeClientJobsTest {
         assertSame(next, client.fileChooserCallback);
     }
 
-    /** C4: the selection menu's "Web search" item asks the page for the selected text and closes the menu. */
+    /** C4: the selection menu's "Web search" item asks the page for the selected text, closes the menu and opens a tab on the search for it. */
     @Test
-    public void webSearchItemOfTheSelectionMenuSearchesTheSelection() {
+    public void webSearchItemOfTheSelectionMenuSearchesTheSelection() throws Exception {
         MainActivity activity = activity();
         BrowserTab tab = tab(activity, false);
         activity.popupTabHolder.popupTab = new PopupTab(tab, null);
@@ -246,8 +246,19 @@ public class ChromeClientJobsTest {
         assertSame(mode, activity.actionMode);
         assertTrue(menu.performItemAction(webSearch, 0));
         assertEquals(1, finished[0]);
-        // The page answers; with no TabManager the new tab stops in openHomeOrUrl.
-        assertTrue(answerLastScript(tab, "\"kittens\"").contains("getSelection"));
+        assertTrue(Shadows.shadowOf(tab).getLastEvaluatedJavascript().contains("getSelection"));
+        // The page answers: the search opens in a new tab, which is put in the tab list before
+        // ordering the tabs meets the bare tab manager.
+        TabManager manager = MenuJobsTest.exitingTabManager(activity);
+        java.lang.reflect.Field tabs = TabManager.class.getDeclaredField("normalTabs");
+        tabs.setAccessible(true);
+        tabs.set(manager, new ArrayList<>());
+        manager.normalTabIndex = -1;
+        activity.tabManager = manager;
+        activity.isTabsReady = true;
+        assertThrows(NullPointerException.class, () -> answerLastScript(tab, "\" kittens \""));
+        BrowserTab search = ((TabState) manager.normalTabs.get(0)).webView;
+        assertEquals("https://www.google.com/search?q=kittens", Shadows.shadowOf(search).getLastLoadedUrl());
         activity.onActionModeFinished(mode);
         assertNull(activity.actionMode);
     }

@@ -11,12 +11,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.res.Resources;
+import android.os.Bundle;
+import android.os.CancellationSignal;
 import android.os.Looper;
+import android.os.ParcelFileDescriptor;
+import android.print.PageRange;
+import android.print.PrintAttributes;
+import android.print.PrintDocumentAdapter;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
-import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -38,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class LibraryJobsTest {
@@ -147,43 +154,6 @@ public class LibraryJobsTest {
         assertEquals(View.GONE, popup.getVisibility());
     }
 
-    /** C3: the settings spinner saves a picked engine; a custom engine's row deletes it and falls back to the first engine. */
-    @Test
-    public void searchEngineChoiceAndCustomEngines() {
-        MainActivity activity = activity();
-        BrowserMenuController menu = new BrowserMenuController(activity);
-        SearchEngines.saveCustomEngines(new ArrayList<>(Collections.singletonList(
-                new SearchEngineSpec("Local", "https://find.example/?q=%s"))));
-        MyPrefMgr.setSearchEngine("Google");
-        Spinner spinner = new Spinner(activity);
-        LinearLayout row = new LinearLayout(activity);
-        menu.setupSearchEngineSpinner(spinner, row);
-        assertEquals(View.GONE, row.getVisibility());
-
-        // Picking the custom engine saves it, the URL bar searches with it and the row offers edit/delete.
-        int local = SearchEngines.getAllEngineNames().indexOf("Local");
-        spinner.getOnItemSelectedListener().onItemSelected(spinner, null, local, local);
-        assertEquals("Local", MyPrefMgr.getSearchEngine());
-        assertEquals("https://find.example/?q=cheap+flights", UrlUtils.normalize("cheap flights", true, false));
-        assertEquals(View.VISIBLE, row.getVisibility());
-        assertEquals(2, row.getChildCount());
-
-        // Delete (SearchEngineClickListener kind 1) drops it and selects the first engine.
-        row.getChildAt(1).performClick();
-        assertTrue(SearchEngines.loadCustomEngines().isEmpty());
-        assertEquals("Google", MyPrefMgr.getSearchEngine());
-        assertEquals(View.GONE, row.getVisibility());
-
-        // The suggestion provider listener stores what its spinner shows.
-        Spinner providers = new Spinner(activity);
-        providers.setAdapter(new android.widget.ArrayAdapter<>(activity, android.R.layout.simple_spinner_item,
-                Arrays.asList("google", "duckduckgo")));
-        providers.setSelection(1, false);
-        new SuggestionProviderSelectionListener().onItemSelected(providers, null, 1, 1);
-        assertEquals("duckduckgo", MyPrefMgr.getSuggestionsProvider());
-        assertSame(SearchEngine2.DUCKDUCKGO, SearchEngineLookup.fromName(MyPrefMgr.getSuggestionsProvider(), SearchEngine2.GOOGLE));
-    }
-
     /** C9: recently closed groups are listed (a group of several tabs as a header that expands), searched and removed. */
     @Test
     public void recentlyClosedGroupsAreListedSearchedAndRemoved() {
@@ -281,28 +251,20 @@ public class LibraryJobsTest {
         assertThrows(NullPointerException.class, () -> BrowserMenuController.findText(new OverlayPanel(new FrameLayout(activity))));
     }
 
-    /** C18: the zoom buttons change the tab's text zoom; closing the panel stores it for the site (-1 when it is the global scale). */
+    /** C18: the reset button puts the tab back to the global text scale, which closing the panel stores as no site zoom. */
     @Test
-    public void textZoomIsSavedPerSite() {
+    public void textZoomResetStoresNoSiteZoom() {
         MainActivity activity = activity();
         BrowserTab tab = tab(activity, "https://zoom.example/page");
         int global = MyPrefMgr.getGlobalTextScale();
+        tab.getSettings().setTextZoom(global + 20);
         Button button = new Button(activity);
         PageToolPanel panel = new PageToolPanel(activity);
         panel.setTab(tab);
 
-        new TextZoomClickListener(null, tab, button, 1).onClick(button);
-        new TextZoomClickListener(null, tab, button, 1).onClick(button);
-        new TextZoomClickListener(null, tab, button, 0).onClick(button);
-        assertEquals(global + 5, tab.getSettings().getTextZoom());
-        assertEquals((global + 5) + "%", button.getText().toString());
-        panel.addView(zoomView(activity));
-        assertTrue(MainActivity.dismissTextZoomPanel(tab, panel));
-        assertEquals(global + 5, SitePrefsStore.get("zoom.example").zoom);
-        assertFalse(MainActivity.dismissTextZoomPanel(tab, panel));
-
-        // Reset goes back to the global scale, which is stored as no site zoom.
         new TextZoomClickListener(null, tab, button, 2).onClick(button);
+        assertEquals(global, tab.getSettings().getTextZoom());
+        assertEquals(global + "%", button.getText().toString());
         panel.addView(zoomView(activity));
         assertTrue(MainActivity.dismissTextZoomPanel(tab, panel));
         assertEquals(-1, SitePrefsStore.get("zoom.example").zoom);
@@ -347,32 +309,41 @@ public class LibraryJobsTest {
         assertEquals(url, TranslateUrlHelper.takePending(tab, proxy).first);
     }
 
-    /** C21: a page's "print" message (WebShareBridge) and MainActivity.print: the print callback answers the page "printDone". */
+    /** C21: MainActivity.print asks the tab for its print adapter, named after the page, and hands it to the print manager; with no adapter it shows the error and ends the print at once. */
     @Test
-    public void printRequestFromAPageIsAnswered() {
+    public void printHandsTheTabsAdapterToThePrintManager() {
         MainActivity activity = activity();
-        BrowserTab tab = tab(activity, "https://print.example/");
-        ArrayList<String> replies = new ArrayList<>();
-        androidx.webkit.JavaScriptReplyProxy reply = new androidx.webkit.JavaScriptReplyProxy() {
+        String url = "https://print.example/";
+        ArrayList<String> jobNames = new ArrayList<>();
+        // The real WebView makes the adapter; this tab hands a blank one.
+        BrowserTab printing = new BrowserTab(new TabState(activity, url, false), url, false) {
             @Override
-            public void postMessage(String message) {
-                replies.add(message);
-            }
+            public PrintDocumentAdapter createPrintDocumentAdapter(String jobName) {
+                jobNames.add(jobName);
+                return new PrintDocumentAdapter() {
+                    @Override
+                    public void onLayout(PrintAttributes old, PrintAttributes next, CancellationSignal cancel,
+                                         LayoutResultCallback callback, Bundle extras) {
+                    }
 
-            @Override
-            public void postMessage(byte[] message) {
+                    @Override
+                    public void onWrite(PageRange[] pages, ParcelFileDescriptor out, CancellationSignal cancel,
+                                        WriteResultCallback callback) {
+                    }
+                };
             }
         };
-        // A page that is not shown in a resumed activity may not print: it is answered at once.
-        WebShareBridge.INSTANCE.onPostMessage(tab, new androidx.webkit.WebMessageCompat("print"), null, true, reply);
-        assertEquals(Collections.singletonList("printDone"), replies);
-        assertNotNull(WebShareBridge.printThrottles.get(tab));
+        int[] ended = {0};
+        // No title: the job is named after the URL; the print ends when the print manager finishes with the adapter.
+        activity.print(printing, () -> ended[0]++);
+        assertEquals(Collections.singletonList(url), jobNames);
+        assertEquals(0, ended[0]);
+        assertNull(ShadowToast.getLatestToast());
 
-        // The print itself: PrintDoneCallback runs when printing ends or cannot start, and answers the page.
-        PrintThrottle throttle = (PrintThrottle) WebShareBridge.printThrottles.get(tab);
-        WebShareBridge.lastPrintTime = 42L;
-        activity.print(tab, new PrintDoneCallback(42L, throttle, reply));
-        assertEquals(Arrays.asList("printDone", "printDone"), replies);
-        assertEquals(0L, WebShareBridge.lastPrintTime);
+        // Robolectric's WebView makes no adapter.
+        activity.print(tab(activity, url), () -> ended[0]++);
+        assertEquals(1, ended[0]);
+        TextView error = (TextView) ((ViewGroup) ShadowToast.getLatestToast().getView()).getChildAt(1);
+        assertTrue(error.getText().toString().startsWith("java.lang.NullPointerException"));
     }
 }

@@ -34,7 +34,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.Pair;
-import kotlinx.coroutines.ExecutorsKt;
 
 import org.junit.After;
 import org.junit.Before;
@@ -290,30 +289,30 @@ public class MenuJobsTest {
         assertEquals(Uri.fromParts("package", a.getPackageName(), null), details.getData());
     }
 
-    /** C34: an action with no case of its own closes the menu and leaves the browser. */
+    /** C34: an action with no case of its own closes the menu, clears what the exit settings ask and leaves the browser. */
     @Test
-    public void exitActionClosesMenuAndLeavesTheBrowser() throws Exception {
+    public void exitActionClearsWhatTheSettingsAskAndLeaves() throws Exception {
         MainActivity a = activity();
         BrowserMenuController controller = controller(a);
-        assertFalse(a.isFinishing());
+        a.tabManager = exitingTabManager(a);
+        MyPrefMgr.INSTANCE.getMPrefs().edit().putBoolean(PreferenceKey.CLEAR_COOKIES_WHEN_EXIT.key, true).commit();
+        CookieManager.getInstance().setCookie("https://a.example/", "k=v");
         // Exit is the last row of the main menu.
         int exit = BrowserMenuController.MAIN_MENU_ACTIONS[BrowserMenuController.MAIN_MENU_ACTIONS.length - 1];
         new MenuClickListener2(controller, panel(a), exit).onClick(new View(a));
-        // Without a tab manager (stopped in onCreate) the cleanup of TabManager.onExit is skipped.
-        assertTrue(a.isFinishing());
+        assertFalse(a.isFinishing());
 
-        // The exit clean-up's cookie step ends in StorageClearCallback, on the main thread.
-        CookieManager.getInstance().setCookie("https://a.example/", "k=v");
-        boolean[] done = new boolean[1];
-        AppTaskHub.Handle handle = new AppTaskHub.Handle(ExecutorsKt.from(Runnable::run), () -> done[0] = true, null);
-        new ExitCleanupTask(exitingTabManager(a), false, false, false, false, true, false, false).accept(handle);
-        assertFalse(done[0]);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertTrue(done[0]);
+        // TabManager.onExit's clean-up runs in the background (its cookie step on the main thread),
+        // then the browser is left.
+        for (int i = 0; i < 500 && !a.isFinishing(); i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(a.isFinishing());
         assertNull(CookieManager.getInstance().getCookie("https://a.example/"));
     }
 
-    private static TabManager exitingTabManager(MainActivity a) throws Exception {
+    static TabManager exitingTabManager(MainActivity a) throws Exception {
         java.lang.reflect.Field theUnsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
         theUnsafe.setAccessible(true);
         Object unsafe = theUnsafe.get(null);

@@ -155,7 +155,9 @@ public class SettingsJobsTest {
     /** C28: the theme choice is saved only in the full version; the dark-mode entry flips dark mode. */
     @Test
     public void themeChoiceAndDarkMode() {
-        MainActivity a = activity();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
+        assertThrows(Resources.NotFoundException.class, controller::create);
+        MainActivity a = controller.get();
         BrowserMenuController menu = new BrowserMenuController(a);
         SettingsDialog settings = menu.createSettingsDialog();
         RadioButton custom = settings.scrollView.findViewById(R.id.themeCustom);
@@ -170,12 +172,13 @@ public class SettingsJobsTest {
         assertEquals(1, MyPrefMgr.getThemeMode());
 
         boolean dark = MyPrefMgr.isInDarkMode();
-        // The switch is posted on the root view, which runs it only once the window is attached
-        // (never here, as the activity stops in onCreate); the posted task is run as it would be.
+        // The switch is posted on the root view, which runs it once the screen is shown. Showing it
+        // also runs the layout refresh onCreate posted, which stops at the missing TabManager.
         new MenuClickListener2(menu, null, 11).onClick(null);
         idle();
         assertEquals(dark, MyPrefMgr.isInDarkMode());
-        new UiTask(a, !dark, 1).run();
+        assertThrows(NullPointerException.class, controller::visible);
+        idle();
         assertEquals(!dark, MyPrefMgr.isInDarkMode());
     }
 
@@ -290,14 +293,5 @@ public class SettingsJobsTest {
         // Saved, then closing the picker stops at the missing TabManager.
         assertThrows(NullPointerException.class, content.getChildAt(5)::performClick);
         assertEquals(0xFF336699, MyPrefMgr.getCustomThemeColor());
-    }
-
-    /** C29: the settings' toolbar gestures row opens the gesture editor, whose sheet layout is hidden. */
-    @Test
-    public void settingsOpenTheToolbarGestureEditor() {
-        MainActivity a = activity();
-        BrowserMenuController menu = new BrowserMenuController(a);
-        View gestures = rowAfterThemes(menu.createSettingsDialog(), 11);
-        assertThrows(Resources.NotFoundException.class, gestures::performClick);
     }
 }

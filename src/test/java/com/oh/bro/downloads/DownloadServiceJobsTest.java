@@ -35,6 +35,7 @@ import com.jp.adblock.obfuscated.UrlValueCallback;
 import com.jp.adblock.obfuscated.DownloadInfo;
 import com.jp.adblock.obfuscated.DownloadRequest;
 import com.jp.adblock.obfuscated.DownloadStatusCode;
+import com.jp.adblock.obfuscated.FetchInstanceHolder;
 import com.jp.adblock.obfuscated.HandlerWrapper;
 import com.jp.adblock.obfuscated.PdfJob;
 import com.jp.adblock.obfuscated.PdfView;
@@ -86,14 +87,32 @@ public class DownloadServiceJobsTest {
             headers.put("path", ex.getRequestURI().toString());
             ex.getResponseHeaders().add("Content-Disposition", "attachment; filename=\"doc.pdf\"");
             ex.getResponseHeaders().add("Content-Type", "application/pdf");
-            ex.sendResponseHeaders(200, data.length);
+            // A resumed download asks for the rest; /slow/ paths send 10 kB every 100 ms.
+            String range = ex.getRequestHeaders().getFirst("Range");
+            int start = range == null ? 0 : Integer.parseInt(range.substring(6, range.indexOf('-')));
+            if (start > 0) {
+                ex.getResponseHeaders().add("Content-Range", "bytes " + start + "-" + (data.length - 1) + "/" + data.length);
+                ex.sendResponseHeaders(206, data.length - start);
+            } else {
+                ex.sendResponseHeaders(200, data.length);
+            }
+            boolean slow = ex.getRequestURI().getPath().startsWith("/slow/");
             try (OutputStream out = ex.getResponseBody()) {
-                out.write(data);
+                for (int i = start; i < data.length; i += 10_000) {
+                    out.write(data, i, Math.min(10_000, data.length - i));
+                    out.flush();
+                    if (slow) Thread.sleep(100);
+                }
+            } catch (Exception e) {
+                // the client went away (pause)
             }
             ex.close();
         });
         server.start();
         base = "http://127.0.0.1:" + server.getAddress().getPort();
+        // The engine is one per process: one left by an earlier test (with the listeners of its
+        // screens, and its records in that test's folders) is closed, so this test's start makes its own.
+        FetchInstanceHolder.getInstance().close();
     }
 
     @After
@@ -158,33 +177,51 @@ public class DownloadServiceJobsTest {
         return controller.get();
     }
 
-    /** A13: the service started for a new download saves the file in the download folder and keeps its record. */
+    /** The engine's record of the download, looked up as the service does before a resume or retry. */
+    private DownloadInfo record(int id) {
+        AtomicReference<Object> record = new AtomicReference<>();
+        synchronized (service.dm.lock) {
+            ((HandlerWrapper) service.dm.handlerWrapper).post(new DownloadIdTask(id, 0, service.dm, (ValueConsumer) record::set));
+        }
+        long end = System.currentTimeMillis() + 2000;
+        while (record.get() == null && System.currentTimeMillis() < end) {
+            idle();
+        }
+        return (DownloadInfo) record.get();
+    }
+
+    private boolean hasStatus(int id, DownloadStatusCode status) {
+        DownloadInfo info = record(id);
+        return info != null && info.status == status;
+    }
+
+    /** The intent a download notification's pause or resume button sends (DownloadNotifier). */
+    private static Intent notificationAction(Context app, String action, int id) {
+        return new Intent(app, OHDownloadService.class).setAction(action).putExtra("KEY_DOWNLOAD_ID", id);
+    }
+
+    /** A13: the service started for a new download saves the file in the download folder with its record; the notification's pause keeps the part, its resume asks for the rest. */
     @Test
-    public void serviceDownloadsTheFileWithItsRecord() throws Exception {
+    public void serviceDownloadsPausesAndResumesTheFile() throws Exception {
         Context app = ApplicationProvider.getApplicationContext();
         File file = new File(app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "report.bin");
         Uri path = Uri.fromFile(file);
-        String url = base + "/files/report.bin";
-        Intent intent = startIntent(app, url, path, "report.bin");
-
-        startService(intent);
+        String url = base + "/slow/report.bin";
+        startService(startIntent(app, url, path, "report.bin"));
         int id = new DownloadRequest(url, path.toString()).id;
-        AtomicReference<Object> record = new AtomicReference<>();
-        waitFor("completed record", () -> {
-            record.set(null);
-            synchronized (service.dm.lock) {
-                ((HandlerWrapper) service.dm.handlerWrapper).post(
-                        new DownloadIdTask(id, 0, service.dm, (ValueConsumer) record::set));
-            }
-            long end = System.currentTimeMillis() + 2000;
-            while (record.get() == null && System.currentTimeMillis() < end) {
-                idle();
-            }
-            return record.get() instanceof DownloadInfo
-                    && ((DownloadInfo) record.get()).status == DownloadStatusCode.COMPLETED;
-        });
+        waitFor("a first part", () -> file.length() > 0);
+
+        service.onStartCommand(notificationAction(app, "KEY_ACTION_PAUSE_OR_STOP_DOWNLOAD", id), 0, 2);
+        waitFor("paused", () -> hasStatus(id, DownloadStatusCode.PAUSED));
+        long partial = file.length();
+        assertTrue(partial > 0 && partial < data.length);
+        assertFalse(headers.containsKey("Range"));
+
+        service.onStartCommand(notificationAction(app, "KEY_ACTION_RESUME_OR_RETRY", id), 0, 3);
+        waitFor("completed record", () -> hasStatus(id, DownloadStatusCode.COMPLETED));
+        assertTrue(headers.get("Range").matches("bytes=[1-9][0-9]*-"));
         assertArrayEquals(data, Files.readAllBytes(file.toPath()));
-        DownloadInfo done = (DownloadInfo) record.get();
+        DownloadInfo done = record(id);
         assertEquals(path.toString(), done.file);
         assertEquals(data.length, done.totalBytes);
         assertEquals("report.bin", done.extras.getString("KEY_DOWNLOAD_FILE_NAME"));
