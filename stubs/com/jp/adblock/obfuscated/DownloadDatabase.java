@@ -87,10 +87,6 @@ public final class DownloadDatabase extends SQLiteOpenHelper implements EventDao
         return query(where.toString(), args, "_created ASC");
     }
 
-    public synchronized List<DownloadInfo> getAll() {
-        return query(null, null, "_created ASC");
-    }
-
     /** Queued downloads in the order they should start: higher priority first. */
     public synchronized List<DownloadInfo> getQueue(PrioritySorter sorter) {
         return query("_status = ?", new String[]{String.valueOf(DownloadStatusCode.QUEUED.value)},

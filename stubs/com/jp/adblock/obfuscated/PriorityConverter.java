@@ -1,5 +1,5 @@
 // Stand-in for the download library that the decompiled app used (no registry here serves it):
-// the stored code of a priority and back.
+// the priority of a stored code.
 package com.jp.adblock.obfuscated;
 
 public final class PriorityConverter {
@@ -8,9 +8,5 @@ public final class PriorityConverter {
 
     public static Priority toPriority(int value) {
         return Priority.fromValue(value);
-    }
-
-    public static int fromPriority(Priority priority) {
-        return priority.value;
     }
 }

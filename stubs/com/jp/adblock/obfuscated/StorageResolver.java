@@ -16,12 +16,10 @@ import java.io.OutputStream;
 
 public final class StorageResolver {
     public final Context context;
-    /** Folder for the engine's own temporary files. */
-    public final String tempDir;
 
+    /** tempDir is the engine's folder for its own temporary files; this engine writes none. */
     public StorageResolver(Context context, String tempDir) {
         this.context = context;
-        this.tempDir = tempDir;
     }
 
     private static boolean isUri(String file) {

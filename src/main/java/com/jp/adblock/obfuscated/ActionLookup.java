@@ -1,12 +1,8 @@
 package com.jp.adblock.obfuscated;
 
 /**
- * Companion of MenuAction (MenuAction.lookup): finds an action by the key it is stored under in
- * the toolbar gesture preference.
+ * Companion of MenuAction (MenuAction.lookup). Its lookup by key is inlined at the call site
+ * (ToolbarGestures.parseGestures reads MenuAction.byKey), so it has no members.
  */
 public final class ActionLookup {
-    /** The action stored under key, or null when no action has that key. */
-    public MenuAction fromKey(String key) {
-        return (MenuAction) MenuAction.byKey.get(key);
-    }
 }

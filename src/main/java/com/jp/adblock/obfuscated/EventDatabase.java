@@ -9,7 +9,6 @@ import android.util.Base64;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Iterator;
 
 /**
  * SQLite store of events queued for upload, with per-destination rows, metadata, counts of
@@ -66,19 +65,6 @@ public final class EventDatabase extends SQLiteOpenHelper {
         return getWritableDatabase();
     }
 
-    /** "(1,2,3)" for the ids 1, 2 and 3 of the given EventRows, for an IN clause. */
-    public static String joinIds(Iterable rows) {
-        StringBuilder builder = new StringBuilder("(");
-        Iterator iterator = rows.iterator();
-        while (iterator.hasNext()) {
-            builder.append(((EventRow) iterator.next()).id);
-            if (iterator.hasNext()) {
-                builder.append(',');
-            }
-        }
-        return builder.append(')').toString();
-    }
-
     /**
      * Runs function on the database in one transaction and returns its result. function is a
      * DatabaseFunction or a Mapper; if it throws, nothing it wrote is kept.
@@ -115,35 +101,6 @@ public final class EventDatabase extends SQLiteOpenHelper {
             cursor.close();
         }
         return rows;
-    }
-
-    /** Adds count to the dropped events of logSource for reason. */
-    public void recordDropped(long count, DropReason reason, String logSource) {
-        SQLiteDatabase db = getDatabase();
-        String[] key = {logSource, String.valueOf(reason.code)};
-        db.beginTransaction();
-        try {
-            Cursor cursor = db.rawQuery("SELECT 1 FROM log_event_dropped WHERE log_source = ? AND reason = ?", key);
-            boolean exists;
-            try {
-                exists = cursor.moveToFirst();
-            } finally {
-                cursor.close();
-            }
-            if (exists) {
-                db.execSQL("UPDATE log_event_dropped SET events_dropped_count = events_dropped_count + ?"
-                        + " WHERE log_source = ? AND reason = ?", new Object[]{count, logSource, reason.code});
-            } else {
-                ContentValues values = new ContentValues();
-                values.put("log_source", logSource);
-                values.put("reason", reason.code);
-                values.put("events_dropped_count", count);
-                db.insert("log_event_dropped", null, values);
-            }
-            db.setTransactionSuccessful();
-        } finally {
-            db.endTransaction();
-        }
     }
 
     /** Row id of the destination, or null when no event was ever stored for it. */

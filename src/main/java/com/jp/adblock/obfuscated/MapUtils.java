@@ -22,11 +22,6 @@ public final class MapUtils {
         return MapsKt.toMap(map);
     }
 
-    /** A mutable copy, so the target no longer shares the source's map. */
-    public static <K, V> Map<K, V> copyMap(Map<? extends K, ? extends V> map) {
-        return MapsKt.toMutableMap(map);
-    }
-
     /** A plain copy of the entries for org.json's JSONObject(Map). */
     public static <K, V> Map<K, V> toJsonCompatible(Map<? extends K, ? extends V> map) {
         return MapsKt.toMap(map);

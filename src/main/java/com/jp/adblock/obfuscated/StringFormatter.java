@@ -201,13 +201,5 @@ public final class StringFormatter {
         return new ConcurrentModificationException("Unexpected element: " + iterator.next());
     }
 
-    public static RuntimeException iteratorFailure(Iterator iterator) {
-        return new IllegalStateException("Unexpected element: " + iterator.next());
-    }
-
-    public static RuntimeException unexpectedElement(Iterator iterator) {
-        return new IllegalStateException("Unexpected element: " + iterator.next());
-    }
-
     // endregion
 }

@@ -36,11 +36,6 @@ public class MyAnimatedProgressBar extends View {
         paint.setColor(0xFF1A73E8);
     }
 
-    public final void setProgressColor(int color) {
-        paint.setColor(color);
-        invalidate();
-    }
-
     public final void setProgress(int progress) {
         progress = Math.max(0, Math.min(100, progress));
         if (progress < targetProgress) {
@@ -64,10 +59,6 @@ public class MyAnimatedProgressBar extends View {
         } else {
             startAnimation(step);
         }
-    }
-
-    public final int getProgress() {
-        return targetProgress;
     }
 
     @Override

@@ -50,7 +50,6 @@ public class InlineAutocompleteEditText extends AppCompatEditText {
     public InlineFilterListener filterListener;
     public Function0 commitListener;
     public boolean hideKeyboardOnBlur = true;
-    private int highlightColor = DEFAULT_HIGHLIGHT;
     private final DispatchFunction selectionHandler;
 
     public InlineAutocompleteEditText(Context context) {
@@ -76,16 +75,8 @@ public class InlineAutocompleteEditText extends AppCompatEditText {
         commitListener = listener;
     }
 
-    public final void setOnAutocompleteCommitListener(AutocompleteListener listener) {
-        autocompleteListener = listener;
-    }
-
     public final void setHideKeyboardOnBlur(boolean hide) {
         hideKeyboardOnBlur = hide;
-    }
-
-    public final void setAutocompleteHighlightColor(int color) {
-        highlightColor = color;
     }
 
     /** The text without a completion that is still only offered. */
@@ -138,7 +129,7 @@ public class InlineAutocompleteEditText extends AppCompatEditText {
         removeSpans(text);
         int start = text.length();
         text.append(result, typed.length(), result.length());
-        BackgroundColorSpan highlight = new BackgroundColorSpan(highlightColor);
+        BackgroundColorSpan highlight = new BackgroundColorSpan(DEFAULT_HIGHLIGHT);
         autocompleteSpans.add(AUTOCOMPLETE_SPAN);
         autocompleteSpans.add(highlight);
         text.setSpan(AUTOCOMPLETE_SPAN, start, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -27,10 +27,6 @@ public class MaxHeightFrameLayout extends FrameLayout {
         }
     }
 
-    public final int getMaxHeight() {
-        return maxHeight;
-    }
-
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         if (maxHeight > 0) {

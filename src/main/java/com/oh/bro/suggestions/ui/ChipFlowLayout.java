@@ -33,10 +33,6 @@ public class ChipFlowLayout extends ViewGroup {
         }
     }
 
-    public final boolean getLinesFromBottom() {
-        return linesFromBottom;
-    }
-
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int widthMode = MeasureSpec.getMode(widthMeasureSpec);
