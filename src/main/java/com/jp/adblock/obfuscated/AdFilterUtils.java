@@ -58,6 +58,7 @@ import okio.ByteString;
 import kotlin.collections.MapsKt;
 import kotlin.Pair;
 import kotlinx.coroutines.CancellableContinuationImpl;
+import kotlinx.coroutines.JobKt;
 import kotlin.ResultKt;
 import kotlin.text.Charsets;
 import kotlin.sequences.SequencesKt;
@@ -240,7 +241,7 @@ public abstract class AdFilterUtils {
     public static String readFileOrEmpty(File file) {
         try {
             if (file.exists()) {
-                return FileOutputStream2.readText(file);
+                return FileTextUtils.readText(file);
             }
             return "";
         } catch (IOException e) {
@@ -289,7 +290,7 @@ public abstract class AdFilterUtils {
         }
         File file2 = new File(file.getParentFile(), StringFormatter.appendSuffix(file.getName(), ".tmp"));
         try {
-            FileOutputStream2.writeText(file2, s);
+            FileTextUtils.writeText(file2, s);
             if (!file2.renameTo(file)) {
                 throw new IOException("rename failed");
             }
@@ -631,7 +632,7 @@ public abstract class AdFilterUtils {
                             // This is checked once per strip, so cancellation is noticed within
                             // 256 source rows. The exception reaches the handler below, which
                             // recycles every tile made so far.
-                            JobUtils.ensureActive(job);
+                            JobKt.ensureActive(job);
                             int count = Math.min(256, end - row);
                             rows.readRows(row, count, pixels);
                             int stride = rows.columns;
@@ -882,7 +883,7 @@ public abstract class AdFilterUtils {
                 int min;
                 // The crop is processed in strips of up to 256 rows with the strokes drawn over them
                 for (int top = rect.top; top < rect.bottom; top += min) {
-                    JobUtils.ensureActive(job);
+                    JobKt.ensureActive(job);
                     min = Math.min(256, rect.bottom - top);
                     pixelRowFile.readRows(top, min, rowPixels);
                     // Offset rect.left with stride columns copies only the crop's columns into the

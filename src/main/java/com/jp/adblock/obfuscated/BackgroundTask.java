@@ -1,5 +1,8 @@
 package com.jp.adblock.obfuscated;
 
+import kotlin.ranges.RangesKt;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
 import kotlinx.coroutines.CoroutineScope;
 import android.content.Context;
 import android.util.Log;
@@ -169,7 +172,7 @@ public final class BackgroundTask extends SuspendLambda implements Function2 {
                     final JSONObject jsonObject = new JSONObject((asset != null) ? asset : "{}");
                     final Iterator keys = jsonObject.keys();
                     keys.getClass();
-                    final OnceSequence sequence = new OnceSequence(new LineSequence(3, keys));
+                    final Sequence sequence = SequencesKt.constrainOnce(new LineSequence(3, keys));
                     final LinkedHashMap<Object, RowTimings> linkedHashMap = new LinkedHashMap<Object, RowTimings>();
                     final Iterator iterator = sequence.iterator();
                     while (iterator.hasNext()) {
@@ -178,7 +181,7 @@ public final class BackgroundTask extends SuspendLambda implements Function2 {
                         final JSONObject jsonObject2 = jsonObject.getJSONObject((String)key);
                         final JSONArray jsonArray = jsonObject2.getJSONArray("rows");
                         final double double1 = jsonObject2.getDouble("loop");
-                        final IntRange range = Ranges.until(0, jsonArray.length());
+                        final IntRange range = RangesKt.until(0, jsonArray.length());
                         final ArrayList list = new ArrayList<Object>(CollectionUtils.collectionSizeOrDefault(range, 10));
                         final IntIterator intRangeIterator = (IntIterator) range.iterator();
                         while (intRangeIterator.hasNext()) {
@@ -225,7 +228,7 @@ public final class BackgroundTask extends SuspendLambda implements Function2 {
                             throw t;
                         }
                         finally {
-                            Closeables.closeFinally(response, t);
+                            CloseableUtils.closeFinally(response, t);
                             throw t;
                         }
                     }

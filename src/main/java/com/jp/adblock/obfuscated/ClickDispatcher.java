@@ -22,6 +22,8 @@ import java.util.ArrayList;
 
 import np.NPFog;
 
+import kotlin.ranges.RangesKt;
+
 /**
  * One listener class serves many click sites. kind picks the branch, and target is cast to the
  * type that branch expects, so a kind paired with the wrong target fails with ClassCastException
@@ -96,8 +98,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // Both ends are clamped to the non-autocomplete text, because the field's
                     // selection may reach into autocompleted text. For example, a selection end of
                     // 12 on 8 characters becomes 8.
-                    int selectionStart = RangeUtils.clamp(myActivity.getSelectionStart(), 0, oldText.length());
-                    int selectionEnd = RangeUtils.clamp(myActivity.getSelectionEnd(), 0, oldText.length());
+                    int selectionStart = RangesKt.coerceIn(myActivity.getSelectionStart(), 0, oldText.length());
+                    int selectionEnd = RangesKt.coerceIn(myActivity.getSelectionEnd(), 0, oldText.length());
                     // A backward selection has its start after its end, so the ends are ordered
                     // before setSelection.
                     int start = Math.min(selectionStart, selectionEnd);

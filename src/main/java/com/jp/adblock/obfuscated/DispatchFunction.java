@@ -18,6 +18,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.Pair;
 import kotlin.collections.IntIterator;
 import kotlin.text.Regex;
+import kotlin.jvm.internal.Intrinsics;
 import com.android.billingclient.api.ProductDetails;
 
 /**
@@ -224,7 +225,7 @@ public final class DispatchFunction implements Function2 {
                 }
                 // The callback runs on the main thread. Only this direct path turns an empty
                 // result into null; otherwise the list is posted through MainThreadTask as is.
-                if (Equality.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
+                if (Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
                     offersCallback.onOffers(arrayList3.isEmpty() ? null : arrayList3);
                 } else {
                     BillingManager.mainHandler.post(new MainThreadTask(10, offersCallback, arrayList3));

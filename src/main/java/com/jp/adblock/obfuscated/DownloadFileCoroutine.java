@@ -169,19 +169,19 @@ public final class DownloadFileCoroutine extends SuspendLambda implements Functi
                                     outFailure = outError;
                                     throw outError;
                                 } finally {
-                                    CloseUtils.closeFinally(out, outFailure);
+                                    CloseableUtils.closeFinally(out, outFailure);
                                 }
                             } catch (Throwable inError) {
                                 inFailure = inError;
                                 throw inError;
                             } finally {
-                                CloseUtils.closeFinally(in, inFailure);
+                                CloseableUtils.closeFinally(in, inFailure);
                             }
                         } catch (Throwable responseError) {
                             responseFailure = responseError;
                             throw responseError;
                         } finally {
-                            CloseUtils.closeFinally(sf, responseFailure);
+                            CloseableUtils.closeFinally(sf, responseFailure);
                         }
                         return target;
                     }

@@ -36,6 +36,7 @@ import java.util.ArrayList;
 
 import np.NPFog;
 import okhttp3.TlsVersion;
+import kotlin.text.CharsKt;
 
 /**
  * One class serving several callback interfaces; kind selects which behavior each method uses.
@@ -392,7 +393,7 @@ public final class DownloadNotifier implements CreationExtras.Key, MenuBuilder.C
             // sign.
             case 13: {
                 final int hashCode = hashCode();
-                RadixChecker.checkRadix(16);
+                CharsKt.checkRadix(16);
                 final String hex = Integer.toString(hashCode, 16);
                 return "CreationExtras.Key@" + hex + "<" + KotlinClasses.of(Bundle.class).getSimpleName() + ">";
             }

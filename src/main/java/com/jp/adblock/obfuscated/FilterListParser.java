@@ -10,6 +10,7 @@ import java.util.Locale;
 import java.util.Set;
 import java.util.regex.Matcher;
 import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
 import kotlin.text.MatchResult;
 
 /**
@@ -37,7 +38,7 @@ public final class FilterListParser {
             lines = new LineSequence(2, reader);
         } else {
             LineSequence raw = new LineSequence(input);
-            lines = new OnceSequence(raw);
+            lines = SequencesKt.constrainOnce(raw);
         }
 
         int lineCount = 0;

@@ -9,6 +9,7 @@ import java.util.ListIterator;
 import java.util.Set;
 import java.util.concurrent.locks.ReentrantLock;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Bound function reference whose kind selects what invoke does with the receiver and the argument.
@@ -278,7 +279,7 @@ public final class HandlerCallbackAdapter extends AdaptedFunctionReference imple
                         }
                         // A group's rows are added to the overall list only after the group is
                         // complete, so its title and items sit together after any divider.
-                        MoreCollections.addAll(new ReversedList(1, groupRows), rows);
+                        CollectionsKt.addAll(rows, new ReversedList(1, groupRows));
                         i = nextIndex;
                     }
                     // All groups are submitted in one call, with a callback bound back to this

@@ -6,7 +6,7 @@ import kotlin.sequences.Sequence;
 
 /**
  * The app's sequence type (TreeWalker, LineSequence, FilteringSequence...): a kotlin Sequence,
- * so it also goes where a Sequence is taken (OnceSequence).
+ * so it also goes where a Sequence is taken (SequencesKt.constrainOnce).
  */
 public interface ItemSequence extends Sequence {
     @Override

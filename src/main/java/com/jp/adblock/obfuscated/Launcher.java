@@ -1,5 +1,6 @@
 package com.jp.adblock.obfuscated;
 
+import kotlin.ranges.RangesKt;
 import kotlinx.coroutines.CompletedExceptionally;
 import android.app.Activity;
 import android.content.ContentResolver;
@@ -48,6 +49,7 @@ import kotlin.collections.IntIterator;
 import kotlin.ranges.IntRange;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.Job;
+import kotlinx.coroutines.NonDisposableHandle;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.coroutines.ContinuationInterceptor;
@@ -65,6 +67,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
 import kotlinx.coroutines.UndispatchedCoroutine;
 import kotlinx.coroutines.internal.ScopeCoroutine;
+import kotlinx.coroutines.JobKt;
 import okhttp3.HttpUrl;
 
 /**
@@ -211,7 +214,7 @@ public abstract class Launcher {
      * is saved.
      */
     public static void updateHomeSectionOrder(LinearLayout linearLayout) {
-        IntRange range = Ranges.until(0, linearLayout.getChildCount());
+        IntRange range = RangesKt.until(0, linearLayout.getChildCount());
         ArrayList arrayList = new ArrayList();
         Iterator it = range.iterator();
         while (true) {
@@ -479,7 +482,7 @@ public abstract class Launcher {
                 combined = ContextMerger.mergeWith(callerContext, context, false);
             }
             // Fails before any work starts if the merged context's job is no longer active.
-            JobChecks.ensureActive(combined);
+            JobKt.ensureActive(combined);
             Object obj;
             // The merged context adds nothing the caller lacks, so the block runs right here on
             // the caller's continuation with no dispatch.
@@ -545,8 +548,8 @@ public abstract class Launcher {
         }
     }
 
-    public static NoOpHandle createHandle() {
-        return new NoOpHandle(null);
+    public static NonDisposableHandle createHandle() {
+        return NonDisposableHandle.INSTANCE;
     }
 
     public static void ensureMainThread() {

@@ -10,6 +10,8 @@ import android.view.animation.DecelerateInterpolator;
 import com.google.android.material.bottomsheet.BottomSheetDragHandleView;
 import com.oh.bro.pageimage.PageImageView;
 import kotlin.jvm.functions.Function0;
+import kotlin.math.MathKt;
+import kotlin.ranges.RangesKt;
 
 /**
  * One listener shared by several widgets. kind chooses the target type (0
@@ -164,7 +166,7 @@ public final class MultiGestureListener extends GestureDetector.SimpleOnGestureL
                 if(pageImageView.touchMode != ScrollbarPart.SCROLL) {
                     return false;
                 }
-                pageImageView.scroller.fling(0, pageImageView.getScrollY(), 0, -MathHelper.roundToInt(f2), 0, 0, 0, PageImageView.maxScrollOf(pageImageView));
+                pageImageView.scroller.fling(0, pageImageView.getScrollY(), 0, -MathKt.roundToInt(f2), 0, 0, 0, PageImageView.maxScrollOf(pageImageView));
                 pageImageView.postInvalidateOnAnimation();
                 return true;
             case 6:
@@ -259,7 +261,7 @@ public final class MultiGestureListener extends GestureDetector.SimpleOnGestureL
                 int i = (int) scrollAccumulator;
                 pageImageView.scrollAccumulator = scrollAccumulator - ((float) i);
                 // The scroll position is kept within 0 to maxScrollOf.
-                pageImageView.scrollTo(0, Ranges.clamp((pageImageView.getScrollY() + i), 0, PageImageView.maxScrollOf(pageImageView)));
+                pageImageView.scrollTo(0, RangesKt.coerceIn((pageImageView.getScrollY() + i), 0, PageImageView.maxScrollOf(pageImageView)));
                 return true;
             case 6:
                 ZoomScrollView zoomView = (ZoomScrollView) object;

@@ -17,6 +17,7 @@ import np.NPFog;
 import kotlin.Unit;
 import kotlin.Pair;
 import kotlin.jvm.functions.Function0;
+import kotlin.ranges.RangesKt;
 
 /**
  * One Action whose behavior is picked by kind. The four fields are reinterpreted per case, so the
@@ -191,7 +192,7 @@ public final class MultiTask3 implements Function0 {
                 Integer barHeight = mainActivity.getTopBarHeight();
                 if (barHeight != null) {
                     int intValue = barHeight.intValue();
-                    i = RangeUtils.clamp(height - (recyclerView.getPaddingBottom() + (recyclerView.getPaddingTop() + intValue)), 0, anchorView.getHeight());
+                    i = RangesKt.coerceIn(height - (recyclerView.getPaddingBottom() + (recyclerView.getPaddingTop() + intValue)), 0, anchorView.getHeight());
                 }
                 // Skips requestLayout when the value is unchanged.
                 if (view.getMinimumHeight() != i) {

@@ -7,6 +7,8 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
 
+import kotlin.ranges.RangesKt;
+
 /**
  * Determinate progress drawable. A level of 0..10000 maps to an end fraction of 0..1, and changes
  * are animated by a spring.
@@ -85,7 +87,7 @@ public final class ProgressIndicatorDrawable extends BaseProgressIndicatorDrawab
             if (!(progressIndicatorSpec2 instanceof LinearIndicator)) {
                 // For non-linear indicators the gap grows with progress and reaches full size at
                 // 1%. For example, trackGap 8 at an end fraction of 0.005 gives 4.
-                i = (int) ((i * RangeUtils.clamp(drawingState.endFraction, 0.0f, 0.01f)) / 0.01f);
+                i = (int) ((i * RangesKt.coerceIn(drawingState.endFraction, 0.0f, 0.01f)) / 0.01f);
             }
             // The track is drawn only from the indicator's end to 1, so the two do not overlap.
             progressIndicatorSpec2.fillTrack(canvas, paint, drawingState.endFraction, 1.0f, spec.trackColor, this.drawAlpha, i);

@@ -310,7 +310,7 @@ public class ReaderModeUtils implements CoroutineContext.Key, WebViewCompat.WebM
             File file = new File(context.getDir("readability", 0), "Readability.js");
             // An empty downloaded file counts as absent, so the bundled asset is used instead.
             if (file.exists() && file.length() > 0) {
-                script = FileTextReader.readText(file);
+                script = FileTextUtils.readText(file);
             } else {
                 InputStream inputStream = webView.getContext().getAssets().open("readability/Readability.js");
                 InputStreamReader inputStreamReader = new InputStreamReader(inputStream, Charsets.UTF_8);

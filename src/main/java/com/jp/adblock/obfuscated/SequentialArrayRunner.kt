@@ -2,6 +2,7 @@ package com.jp.adblock.obfuscated
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Runs the steps in order. Ordinal 0 only advances position; 1 calls runPrimary and 2 calls
@@ -23,7 +24,7 @@ class SequentialArrayRunner(
     @JvmField var label = 0
 
     public override fun invoke(p1: Any?, p2: Any?): Any? {
-        val scope = p1 as ScopeHolder;
+        val scope = p1 as CoroutineScope;
         // Each invoke works on a fresh copy, so separate runs never share saved state.
         return (create(p2 as Continuation<Any?>, scope) as SequentialArrayRunner).invokeSuspend(Unit);
     }

@@ -38,8 +38,8 @@ public final class ServiceInitTask extends FunctionReferenceBase implements Func
                builder.followRedirects(true);
                builder.followSslRedirects(true);
                builder.networkInterceptors().add(RequestInterceptor.INSTANCE);
-               builder.connectTimeout(DurationUtils.toTimeout(30L), TimeUnit.MILLISECONDS);
-               builder.readTimeout(DurationUtils.toTimeout(60L), TimeUnit.MILLISECONDS);
+               builder.connectTimeout(TimeUtils.toDuration(30L), TimeUnit.MILLISECONDS);
+               builder.readTimeout(TimeUtils.toDuration(60L), TimeUnit.MILLISECONDS);
                return builder.build();
             }
             case 1: {

@@ -32,6 +32,7 @@ import java.util.concurrent.Executors;
 
 import np.NPFog;
 import kotlin.text.Regex;
+import kotlin.collections.CollectionsKt;
 
 /**
  * One adapter serves two lists, chosen by constructor: mode 0 shows search suggestions and mode 1
@@ -133,7 +134,7 @@ public final class SuggestionAdapter extends RecyclerView.Adapter {
             iconView.setVisibility(View.GONE);
             RequestManager requestManager = Glide.with(iconView.getContext().getApplicationContext());
             // Cancels any pending load on the hidden icon so it cannot complete later.
-            requestManager.clear(new ViewClearTarget(iconView));
+            requestManager.clear(iconView);
             thumbnailView.setVisibility(View.VISIBLE);
             thumbnailView.setImageBitmap(thumbnail);
             FaviconLoader faviconLoader = new FaviconLoader(thumbnailView, thumbnail, 0);
@@ -271,7 +272,7 @@ public final class SuggestionAdapter extends RecyclerView.Adapter {
                     RequestManager requestManager = Glide.with(iconView.getContext().getApplicationContext());
                     // Cancels any Glide load on this icon so a late result cannot overwrite the
                     // fixed search or history icon set next.
-                    requestManager.clear(new ViewClearTarget(iconView));
+                    requestManager.clear(iconView);
                     TextItem item = searchKey.item;
                     boolean isRecentSearch = item.kind == SuggestionKind.RECENT_SEARCH;
                     iconView.setImageResource(isRecentSearch ? R.drawable.ic_history_black_24dp
@@ -369,7 +370,7 @@ public final class SuggestionAdapter extends RecyclerView.Adapter {
                         int nextIndex = index + 1;
                         // The index can only be negative after int overflow.
                         if (index < 0) {
-                            CollectionsJVM.throwIndexOverflow();
+                            CollectionsKt.throwIndexOverflow();
                             throw null;
                         }
                         TextItem chip = (TextItem) element;

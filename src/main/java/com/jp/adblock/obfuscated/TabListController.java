@@ -34,6 +34,7 @@ import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.TypeIntrinsics;
 import kotlin.jvm.internal.markers.KMappedMarker;
 import kotlin.jvm.internal.markers.KMutableMap;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Drives the tab RecyclerView of a TabMenuHost. A compact controller skips the group strip,
@@ -718,7 +719,7 @@ public final class TabListController {
             ArrayList leftColl = new ArrayList();
             for (Object nItem : leftSrc) {
                 Item ni = (Item) nItem;
-                MutableCollectionUtils.addAll(ni.getTabs(), leftColl);
+                CollectionsKt.addAll(leftColl, ni.getTabs());
             }
             leftList = leftColl;
         }
@@ -728,7 +729,7 @@ public final class TabListController {
             ArrayList rightColl = new ArrayList();
             for (Object nItem : rightSrc) {
                 Item ni = (Item) nItem;
-                MutableCollectionUtils.addAll(ni.getTabs(), rightColl);
+                CollectionsKt.addAll(rightColl, ni.getTabs());
             }
             rightList = rightColl;
         }

@@ -42,6 +42,9 @@ import np.NPFog;
 import kotlin.collections.EmptyList;
 import kotlin.Pair;
 import kotlin.collections.IntIterator;
+import kotlin.ranges.RangesKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.sequences.SequencesKt;
 
 public final class TabMenuHost {
 
@@ -356,7 +359,7 @@ public final class TabMenuHost {
                     }
                 }
 
-                Iterator indices = RangeUtils.until(0, row.getChildCount()).iterator();
+                Iterator indices = RangesKt.until(0, row.getChildCount()).iterator();
                 int contentWidth = 0;
                 while (true) {
                     IntIterator indexIt = (IntIterator) indices;
@@ -470,7 +473,7 @@ public final class TabMenuHost {
         DebugLog predicate = new DebugLog(9);
         // Candidates come in sequence order starting at 1; the first formatted name not already
         // used as a folder title wins.
-        Iterator candIt = new GeneratorSequence(1, new ConfigSupplier(18), predicate).iterator();
+        Iterator candIt = SequencesKt.<Integer>generateSequence((Function0) new ConfigSupplier(18), predicate).iterator();
         while (candIt.hasNext()) {
             Integer n = (Integer) candIt.next();
             String name = activity.getString(R.string.tab_folder_default_name, n);
@@ -762,7 +765,7 @@ public final class TabMenuHost {
      */
     public final void setIconBitmap(ImageView view, Bitmap bitmap) {
         RequestManager requests = Glide.with(activity.getApplication());
-        requests.clear(new ViewClearTarget(view));
+        requests.clear(view);
         view.setImageBitmap(bitmap);
     }
 

@@ -24,6 +24,8 @@ import np.NPFog;
 import kotlin.Result;
 import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
 
@@ -49,7 +51,7 @@ public final class ViewerPanel {
     public final TextView navLabel;
     public final View closeButton;
     public final ViewGroup overlay;
-    public final ScopeHolder scope;
+    public final CoroutineScope scope;
     public final OverlayPanel sheet;
     /**
      * Declared volatile, so a write on one thread is seen by reads on any other thread.
@@ -144,7 +146,7 @@ public final class ViewerPanel {
         Job job = CoroutineLauncher.newJob();
         CoroutineDispatcher defaultDispatcher = AppDefaults.defaultValue;
         CoroutineContext context = ContextUtils.combine(job, Dispatchers.getMain());
-        this.scope = new ScopeHolder(context);
+        this.scope = CoroutineScopeKt.CoroutineScope(context);
         // The bar starts visible, so the first setBarVisible(true) does nothing.
         this.barVisible = true;
         OverlayPanel editor = new OverlayPanel(this.rootView);
@@ -176,7 +178,7 @@ public final class ViewerPanel {
         MainActivity mainActivity;
         reachTopLayout = viewerPanel.contentLayout;
         mainActivity = viewerPanel.activity;
-        final ScopeHolder scope = viewerPanel.scope;
+        final CoroutineScope scope = viewerPanel.scope;
         viewerPanel.currentUri = uri;
         ZoomScrollView imageView;
         DisplayMetrics metrics;

@@ -4,6 +4,8 @@ import android.net.Uri;
 
 import java.util.HashSet;
 import java.util.Locale;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.MapsKt;
 
 abstract public class YouTubeHosts {
 
@@ -21,8 +23,8 @@ abstract public class YouTubeHosts {
                 "ytimg.com"
         };
         // Sized for the eight hosts listed above.
-        HashSet set = new HashSet<>(Capacities.mapCapacity(8));
-        ArrayCollections.toCollection(hosts, set);
+        HashSet set = new HashSet<>(MapsKt.mapCapacity(8));
+        ArraysKt.toCollection(hosts, set);
         YOUTUBE_DOMAINS = set;
     }
 

@@ -124,7 +124,6 @@ import kotlin.Result.Failure;
 import com.jp.adblock.obfuscated.FeedReadState;
 import com.jp.adblock.obfuscated.FeedRefreshTask;
 import com.jp.adblock.obfuscated.FileBackdrop;
-import com.jp.adblock.obfuscated.FileReading;
 import com.jp.adblock.obfuscated.QuickGuideDialog;
 import com.jp.adblock.obfuscated.FocusWaiter;
 import com.jp.adblock.obfuscated.ForgotPinClick;
@@ -161,7 +160,6 @@ import com.jp.adblock.obfuscated.MathUtils;
 import com.jp.adblock.obfuscated.MaxHeightUpdater;
 import com.jp.adblock.obfuscated.MediaSessions;
 import com.jp.adblock.obfuscated.MethodReference;
-import com.jp.adblock.obfuscated.MutableCollections;
 import com.jp.adblock.obfuscated.NewIntentTask;
 import com.jp.adblock.obfuscated.NewTabCallback;
 import com.jp.adblock.obfuscated.NotificationRequest;
@@ -183,7 +181,7 @@ import com.jp.adblock.obfuscated.PinSubmitAction;
 import com.jp.adblock.obfuscated.PlanComparator;
 import com.jp.adblock.obfuscated.PlanFormatter;
 import com.jp.adblock.obfuscated.PlaceholderAdapter;
-import com.jp.adblock.obfuscated.PlatformCompat;
+import com.jp.adblock.obfuscated.CloseableUtils;
 import com.jp.adblock.obfuscated.DimensUtils;
 import com.jp.adblock.obfuscated.PopupTab;
 import com.jp.adblock.obfuscated.FinishingPrintAdapter;
@@ -276,6 +274,7 @@ import com.oh.bro.view.MyEditText.MyInlinerEditText;
 import com.oh.bro.view.SeeThroughFrameLayout;
 import com.oh.bro.view.bottombar.PageToolPanel;
 import com.oh.brop.R;
+import com.jp.adblock.obfuscated.FileTextUtils;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -302,6 +301,7 @@ import java.util.regex.Pattern;
 
 import org.json.JSONObject;
 import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
 
 public final class MainActivity extends MyActivityResult {
     /**
@@ -875,7 +875,7 @@ public final class MainActivity extends MyActivityResult {
                                     try {
                                         if (file.exists()) {
                                             ReadStateStore store = FeedReadState.store;
-                                            Map loaded = FeedReadState.parse(FileReading.readText(file));
+                                            Map loaded = FeedReadState.parse(FileTextUtils.readText(file));
                                             store.getClass();
                                             HashMap entries = store.entries;
                                             entries.clear();
@@ -3005,8 +3005,8 @@ public final class MainActivity extends MyActivityResult {
                     // The extra slot leaves room for the fullscreen tab.
                     int capacity = privateTabs.size() + tabCount + 1;
                     ArrayList allTabs = new ArrayList<>(capacity);
-                    MutableCollections.addAll(allTabs, tabs);
-                    MutableCollections.addAll(allTabs, privateTabs);
+                    CollectionsKt.addAll(allTabs, tabs);
+                    CollectionsKt.addAll(allTabs, privateTabs);
                     TabState fullscreenTab = manager.fullscreenController.activeTab;
                     if (fullscreenTab != null) {
                         allTabs.add(fullscreenTab);
@@ -3238,7 +3238,7 @@ public final class MainActivity extends MyActivityResult {
                                             throw readError;
                                         } catch (Throwable rethrown) {
                                             try {
-                                                PlatformCompat.closeFinally(reader, readError);
+                                                CloseableUtils.closeFinally(reader, readError);
                                                 throw rethrown;
                                             } catch (Exception e) {
                                                 failure = e;

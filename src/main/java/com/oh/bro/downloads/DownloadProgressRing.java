@@ -12,7 +12,7 @@ import android.view.View;
 import android.view.animation.LinearInterpolator;
 
 import com.jp.adblock.obfuscated.ColorizedView;
-import com.jp.adblock.obfuscated.RangeUtils;
+import kotlin.ranges.RangesKt;
 import com.jp.adblock.obfuscated.RingUpdateListener;
 import com.jp.adblock.obfuscated.ThemeColors;
 import com.jp.adblock.obfuscated.ThemePalette;
@@ -163,7 +163,7 @@ public final class DownloadProgressRing extends View implements ColorizedView {
 
     public final void setProgress(int value) {
         // Clamped with bounds 0 and 100 before it is stored.
-        int clamped = RangeUtils.clamp(value, 0, 100);
+        int clamped = RangesKt.coerceIn(value, 0, 100);
         if (this.progress != clamped) {
             this.progress = clamped;
             // While indeterminate the value is stored without a redraw, since the arc ignores it.

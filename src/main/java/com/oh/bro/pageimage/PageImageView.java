@@ -21,7 +21,7 @@ import com.jp.adblock.obfuscated.DensityUtils;
 import com.jp.adblock.obfuscated.MathUtils;
 import com.jp.adblock.obfuscated.MultiGestureListener;
 import com.jp.adblock.obfuscated.PageData;
-import com.jp.adblock.obfuscated.RoundUtils;
+import kotlin.math.MathKt;
 import com.jp.adblock.obfuscated.ScrollbarPart;
 import com.jp.adblock.obfuscated.StrokeData;
 
@@ -157,7 +157,7 @@ public final class PageImageView extends View {
     private int getContentHeight() {
         // Scaled page height plus padding above and below plus bottomSpace. With scale 2,
         // pageHeight 1000, padding 72 and bottomSpace 0, this gives 2144.
-        return RoundUtils.roundToInt(pageHeight * getScale() + padding * 2 + bottomSpace);
+        return MathKt.roundToInt(pageHeight * getScale() + padding * 2 + bottomSpace);
     }
 
     private int getMaxScroll() {
@@ -394,7 +394,7 @@ public final class PageImageView extends View {
             // one, so the same row stays at the top.
             float ratio = (float) (oldWidth - padding * 2) / pageWidth;
             float oldCenter = (getScrollY() - padding) / ratio;
-            int newScrollY = RoundUtils.roundToInt(oldCenter * getScale() + padding);
+            int newScrollY = MathKt.roundToInt(oldCenter * getScale() + padding);
             scrollTo(0, MathUtils.clampInt(newScrollY, 0, getMaxScroll()));
         } else
             scrollTo(0, MathUtils.clampInt(getScrollY(), 0, getMaxScroll()));
@@ -522,7 +522,7 @@ public final class PageImageView extends View {
                         // 0..maxScroll.
                         float ratio = (targetThumbTop - TRACK_MARGIN) / trackLength;
                         ratio = MathUtils.clamp(ratio, 0, 1);
-                        scrollTo(0, RoundUtils.roundToInt(ratio * getMaxScroll()));
+                        scrollTo(0, MathKt.roundToInt(ratio * getMaxScroll()));
                         break;
                     }
                 }
@@ -584,11 +584,11 @@ public final class PageImageView extends View {
 
     public void moveCropEdges(float x, float y) {
         // Inverse of cropRect: view to page pixels, with the scroll added to y.
-        int scrollPosY = RoundUtils.roundToInt((y + getScrollY() - padding) / getScale());
-        int scrollPosX = RoundUtils.roundToInt((x - padding) / getScale());
+        int scrollPosY = MathKt.roundToInt((y + getScrollY() - padding) / getScale());
+        int scrollPosX = MathKt.roundToInt((x - padding) / getScale());
 
         // The minimum size in page pixels, at least 1. 96 px at scale 2 gives 48.
-        int minCropSizePx = Math.max(1, RoundUtils.roundToInt(minCropSize / getScale()));
+        int minCropSizePx = Math.max(1, MathKt.roundToInt(minCropSize / getScale()));
         if ((activeEdges & 1) != 0) {
             // Math.max keeps the upper bound non-negative when bottom is below the minimum size.
             crop.top = MathUtils.clampInt(scrollPosY, 0, Math.max(0, crop.bottom - minCropSizePx));

@@ -5,9 +5,9 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.jp.adblock.obfuscated.RangeUtils;
+import kotlin.ranges.RangesKt;
 import com.jp.adblock.obfuscated.Collections2;
-import com.jp.adblock.obfuscated.Maths;
+import kotlin.math.MathKt;
 import com.jp.adblock.obfuscated.OverscrollEndListener;
 import com.jp.adblock.obfuscated.OverscrollUpdateListener;
 import androidx.dynamicanimation.animation.FloatValueHolder;
@@ -77,7 +77,7 @@ public final class StackLayoutManager extends RecyclerView.LayoutManager {
         // to 0 when there are no items.
         recyclerView.smoothScrollBy(
                 0,
-                RangeUtils.clamp(
+                RangesKt.coerceIn(
                         position,
                         0,
                         Math.max(0, state.getItemCount() - 1)
@@ -162,15 +162,15 @@ public final class StackLayoutManager extends RecyclerView.LayoutManager {
             float absorbed = Math.min(pendingFlingOffset, -(float) dx);
             pendingFlingOffset -= absorbed;
             if (pendingFlingOffset < 0.5f) pendingFlingOffset = 0.0f;
-            layoutDx += Maths.roundToInt(absorbed);
-            consumed -= Maths.roundToInt(absorbed);
+            layoutDx += MathKt.roundToInt(absorbed);
+            consumed -= MathKt.roundToInt(absorbed);
         }
 
         int targetScroll = scrollOffset + layoutDx;
         // Scroll is kept within 0 to (getItemCount() - 1) * itemSize. Any part of dx beyond that is the
         // leftover.
         int max = Math.max(0, (getItemCount() - 1) * itemSize);
-        int newScrollOffset = RangeUtils.clamp(targetScroll, 0, max);
+        int newScrollOffset = RangesKt.coerceIn(targetScroll, 0, max);
         int scrolled = newScrollOffset - scrollOffset;
         int leftover = layoutDx - scrolled;
         consumed += scrolled;
@@ -219,7 +219,7 @@ public final class StackLayoutManager extends RecyclerView.LayoutManager {
             sizeFactor = Math.min(1.0f, (float) availableHeight / fullHeight);
         }
         // itemSize is at least 1 because several places divide by it.
-        int newItemSize = Math.max(1, Maths.roundToInt(maxItemSize * sizeFactor));
+        int newItemSize = Math.max(1, MathKt.roundToInt(maxItemSize * sizeFactor));
         // The product is taken in long so it cannot overflow int. For example, offset 1000 at size
         // 400 becomes 500 at size 200.
         if (newItemSize != itemSize) {
@@ -227,16 +227,16 @@ public final class StackLayoutManager extends RecyclerView.LayoutManager {
             scrollOffset = (int) ((long) scrollOffset * newItemSize / itemSize);
         }
         itemSize = newItemSize;
-        itemOverlap = Maths.roundToInt(minItemSize * sizeFactor);
-        itemEdgeSpacing = Maths.roundToInt(minItemSpacing * sizeFactor);
+        itemOverlap = MathKt.roundToInt(minItemSize * sizeFactor);
+        itemEdgeSpacing = MathKt.roundToInt(minItemSpacing * sizeFactor);
         // The pending position is applied after resizing so it uses the new itemSize, then
         // cleared.
         if (pendingScrollPosition != -1) {
-            scrollOffset = RangeUtils.clamp(pendingScrollPosition, 0, state.getItemCount() - 1) * itemSize;
+            scrollOffset = RangesKt.coerceIn(pendingScrollPosition, 0, state.getItemCount() - 1) * itemSize;
             pendingScrollPosition = -1;
         }
         // This clamp also shrinks the offset when items were removed.
-        scrollOffset = RangeUtils.clamp(scrollOffset, 0, Math.max(0, (state.getItemCount() - 1) * itemSize));
+        scrollOffset = RangesKt.coerceIn(scrollOffset, 0, Math.max(0, (state.getItemCount() - 1) * itemSize));
         detachAndScrapAttachedViews(recycler);
         layoutItems(recycler, state);
     }
@@ -286,7 +286,7 @@ public final class StackLayoutManager extends RecyclerView.LayoutManager {
             int level = prevLevel++;
             int pos2 = it.next();
 
-            int displayOffset = Maths.roundToInt(itemOffset(pos2));
+            int displayOffset = MathKt.roundToInt(itemOffset(pos2));
 
             View view = findViewByPosition(pos2);
             if (view == null) {
