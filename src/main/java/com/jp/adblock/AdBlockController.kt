@@ -20,6 +20,7 @@ import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicInteger
 import java.util.concurrent.atomic.AtomicReference
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
@@ -69,7 +70,9 @@ object AdBlockController {
             val id = loadIds.incrementAndGet()
             waitForLoading.set(latch)
             loadJob?.cancel()
-            loadJob = GlobalScope.launch(Dispatchers.IO) {
+            // ATOMIC: a load cancelled before it starts still runs AdFilterLoader's finally,
+            // which counts its latch down, so no waiter is left on it.
+            loadJob = GlobalScope.launch(Dispatchers.IO, CoroutineStart.ATOMIC) {
                 AdFilterLoader(app, lists, id, latch)
             }
         }
