@@ -1,9 +1,13 @@
 package com.jp.adblock.obfuscated;
 
+import kotlinx.coroutines.internal.Symbol;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 import android.content.Context;
+import android.os.IBinder;
 import android.util.Log;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 
 import androidx.core.view.WindowInsetsCompat;
 import androidx.profileinstaller.ProfileInstallReceiver;
@@ -19,8 +23,10 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import org.chromium.support_lib_boundary.ScriptHandlerBoundaryInterface;
 import org.json.JSONObject;
 
 /**
@@ -248,5 +254,105 @@ public class MultiTypeHolder implements RequestFactory, ReadyCallback, ScrollHan
     public ModelLoader create(MultiModelLoaderFactory req) {
         // Glide's HttpGlideUrlLoader factory (kind 7); the served Glide registers its own
         throw new IllegalStateException("unreachable kind " + kind);
+    }
+
+    public void removeScript() {
+        ((ScriptHandlerBoundaryInterface) this.target).remove();
+    }
+
+
+    public void hideKeyboard() {
+        View view = (View) this.target;
+        // A null target does nothing.
+        if (view != null) {
+            Context ctx = view.getContext();
+            Object service = ctx.getSystemService("input_method");
+            InputMethodManager imm = (InputMethodManager) service;
+            IBinder token = view.getWindowToken();
+            imm.hideSoftInputFromWindow(token, 0);
+        }
+    }
+
+    /**
+     * Lock-free update. A new array is built with the counts at the indexes in counters raised by
+     * one, and compareAndSet is retried until no other writer got in between. For example, {0, 2}
+     * on [1,1,1] gives [2,1,2]. An empty set leaves the state untouched.
+     */
+    public void incrementCounts(Set counters) {
+        counters.getClass();
+        boolean isEmpty = counters.isEmpty();
+        if (isEmpty) {
+            return;
+        }
+        while (true) {
+            MutableStateFlow state = (MutableStateFlow) this.target;
+            Object current = state.getValue();
+            Object raw = current;
+
+            int[] countsArr = (int[]) raw;
+            int len = countsArr.length;
+            int[] newArr = new int[len];
+            for (int i = 0; i < len; i++) {
+                boolean containsIndex = counters.contains(i);
+                if (containsIndex) {
+                    int v = countsArr[i];
+                    int newV = v + 1;
+                    newArr[i] = newV;
+                } else {
+                    int v = countsArr[i];
+                    newArr[i] = v;
+                }
+            }
+
+            Symbol sentinel = DragCallback.NULL_VALUE;
+            boolean current3 = current == null;
+            Object prevVal = current3 ? sentinel : current;
+
+            state = (MutableStateFlow) this.target;
+            boolean updated = state.compareAndSet(prevVal, newArr);
+            if (updated) {
+                break;
+            }
+        }
+    }
+
+    /**
+     * An editor, or any view in edit mode, takes focus itself. Otherwise the currently focused
+     * view is used, falling back to android.R.id.content. The focus task is posted only if that
+     * view has window focus.
+     */
+    public void requestFocusSafely() {
+        View root = (View) this.target;
+        if (root == null) {
+            return;
+        }
+        boolean inEdit = root.isInEditMode();
+        boolean isEditor = !inEdit && root.onCheckIsTextEditor();
+        View targetView;
+        if (inEdit || isEditor) {
+            root.requestFocus();
+            targetView = root;
+        } else {
+            View cur = root.getRootView();
+            targetView = cur.findFocus();
+        }
+
+        boolean foundFocus = targetView != null;
+        if (!foundFocus) {
+            View rootView = root.getRootView();
+            int contentId = android.R.id.content;
+            targetView = rootView.findViewById(contentId);
+        }
+
+        if (targetView == null) {
+            return;
+        }
+        boolean hasWindowFocus = targetView.hasWindowFocus();
+        if (!hasWindowFocus) {
+            return;
+        }
+
+        FocusRunnable task = new FocusRunnable(targetView, 1);
+        targetView.post(task);
     }
 }
