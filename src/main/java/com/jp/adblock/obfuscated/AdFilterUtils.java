@@ -1012,6 +1012,7 @@ public abstract class AdFilterUtils {
         }
         // Mutating keeps changes from reaching other drawables that share the same constant state.
         Drawable mutate = drawable.mutate();
+        mutate.setTintList(colorStateList);
         if (mode != null) {
             mutate.setTintMode(mode);
         }
