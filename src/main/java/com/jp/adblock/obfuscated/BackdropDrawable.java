@@ -30,14 +30,14 @@ public final class BackdropDrawable extends Drawable {
         Rect bounds = getBounds();
         paint.setShader(null);
         paint.setAlpha(alpha);
-        canvas.drawColor(fallbackColor);
+        canvas.drawColor(withAlpha(fallbackColor));
         Bitmap bitmap = null;
         if (backdrop instanceof FileBackdrop) {
             FileBackdrop file = (FileBackdrop) backdrop;
             bitmap = BackdropLoader.cached(file.path, file.options);
         }
         if (bitmap == null) {
-            canvas.drawColor(backdrop.color());
+            canvas.drawColor(withAlpha(backdrop.color()));
             return;
         }
         float scale = Math.max(bounds.width() / (float) bitmap.getWidth(), bounds.height() / (float) bitmap.getHeight());
@@ -54,6 +54,10 @@ public final class BackdropDrawable extends Drawable {
     public void setAlpha(int alpha) {
         this.alpha = alpha;
         invalidateSelf();
+    }
+
+    private int withAlpha(int color) {
+        return (color & 0x00FFFFFF) | ((((color >>> 24) * alpha) / 255) << 24);
     }
 
     @Override
