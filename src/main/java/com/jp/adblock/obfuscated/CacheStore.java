@@ -121,20 +121,22 @@ public final class CacheStore implements Closeable {
                 return;
             default:
                 Map map = (Map) store;
-                Iterator iterator = map.entrySet().iterator();
-                while (iterator.hasNext()) {
-                    NetResponse httpResponse = (NetResponse) ((Map.Entry) iterator.next()).getValue();
-                    if (httpResponse != null) {
-                        // A failing close is only logged, so one bad response does not stop the
-                        // others from closing.
-                        try {
-                            httpResponse.close();
-                        } catch (Exception e) {
-                            e.printStackTrace();
+                synchronized (map) {
+                    Iterator iterator = map.entrySet().iterator();
+                    while (iterator.hasNext()) {
+                        NetResponse httpResponse = (NetResponse) ((Map.Entry) iterator.next()).getValue();
+                        if (httpResponse != null) {
+                            // A failing close is only logged, so one bad response does not stop the
+                            // others from closing.
+                            try {
+                                httpResponse.close();
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
                         }
                     }
+                    map.clear();
                 }
-                map.clear();
                 return;
         }
     }
@@ -213,7 +215,7 @@ public final class CacheStore implements Closeable {
             keyHeaders.getClass();
             redirectHttpClient.getClass();
             okhttp3.Request.Builder redirectRequest = new okhttp3.Request.Builder();
-            redirectRequest.url(keyUrl);
+            redirectRequest.url(redirectLocation);
             redirectRequest.tag((String) keyBuilder.tag);
             for (Map.Entry entry : (Set<Map.Entry>) entrySet.entrySet()) {
                 redirectRequest.addHeader((String) entry.getKey(), (String) entry.getValue());
