@@ -141,7 +141,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 throw new IllegalStateException("unreachable kind " + kind);
             case 6:
                 ((ListEntryHolder) target).onEntryClicked();
-                throw null;
+                return;
             case 7:
                 EllipsizingTextView ellipsizingTextView = (EllipsizingTextView) target;
                 // Integer.MAX_VALUE means the text is expanded, so each click switches between
