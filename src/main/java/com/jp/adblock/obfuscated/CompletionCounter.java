@@ -53,31 +53,31 @@ public final class CompletionCounter implements ValueConsumer, ObjectFactory {
         switch (currentTypeId) {
             case 0:
                 List<?> safeList = (List<?>) payload;
-                counter.incrementAndGet();
+                int reached = counter.incrementAndGet();
                 // An equality test, so complete() fires on exactly one call: with total 3, on the
                 // third accept. A total of 0 never fires.
-                if (threshold == counter.get()) {
+                if (threshold == reached) {
                     callback.complete();
                 }
                 break;
             case 1:
                 ResultItem errorOrClass = (ResultItem) payload;
-                counter.incrementAndGet();
-                if (threshold == counter.get()) {
+                int reached1 = counter.incrementAndGet();
+                if (threshold == reached1) {
                     callback.complete();
                 }
                 break;
             case 2:
                 List<?> dataList2 = (List<?>) payload;
-                counter.incrementAndGet();
-                if (threshold == counter.get()) {
+                int reached2 = counter.incrementAndGet();
+                if (threshold == reached2) {
                     callback.complete();
                 }
                 break;
             default:
                 ResultItem errorOrClass2 = (ResultItem) payload;
-                counter.incrementAndGet();
-                if (threshold == counter.get()) {
+                int reached3 = counter.incrementAndGet();
+                if (threshold == reached3) {
                     callback.complete();
                 }
                 break;
