@@ -232,12 +232,16 @@ public final class CoverFlowDragCallback extends ItemTouchHelper.Callback {
                 DebugLog debugLog = TabMenuHost.DEFAULT_FORMATTER;
                 tabSwitcherPanel.updateFolderTitle();
             }
-            // A drop over the edge moves the item into the selected folder's parent. Nothing
-            // happens when no folder is selected.
+            // A drop over the edge moves the item into the selected folder's parent. When no
+            // folder is selected, the card is shown again and the list is refreshed.
             if (draggedItem != null && wasInRemoveArea) {
                 TabManager tabManager = tabSwitcherPanel.tabManager;
                 BookmarkEntry2 selectedFolder = tabSwitcherPanel.getSelectedFolder();
-                if (selectedFolder == null) return;
+                if (selectedFolder == null) {
+                    view.setAlpha(1.0f);
+                    this.state.refreshItems();
+                    return;
+                }
                 if (draggedItem instanceof ChildItem) {
                     tabManager.assignFolder(selectedFolder.parentId, EntryMapper.mapEntries(((ChildItem) draggedItem).tab));
                     return;
