@@ -44,14 +44,15 @@ public final class DelayedTask implements Runnable {
                 while (true) {
                     try {
                         while (true) {
-                            // remove() blocks until a reference is enqueued, so this loop never
-                            // returns and needs a thread of its own. On interrupt the flag is set
-                            // again and the loop carries on.
+                            // remove() blocks until a reference is enqueued, so this loop runs
+                            // until interrupted and needs a thread of its own. On interrupt the
+                            // flag is set again and the loop returns.
                             ReferenceEntry entry = (ReferenceEntry) ((ReferenceQueue) cache2.queue).remove();
                             cache2.evict(entry);
                         }
                     } catch (InterruptedException unused) {
                         Thread.currentThread().interrupt();
+                        return;
                     }
                 }
             case 1:
