@@ -101,9 +101,11 @@ public final class DownloadManager implements Closeable {
         }
         // All bookkeeping is reset, so activeCount is 0 afterwards even if a pause failed to stop
         // a task.
-        tasksById.clear();
-        activeRequests.clear();
-        activeCount = 0;
+        synchronized (lock) {
+            tasksById.clear();
+            activeRequests.clear();
+            activeCount = 0;
+        }
     }
 
     public final boolean cancel(int taskId) {
@@ -111,6 +113,7 @@ public final class DownloadManager implements Closeable {
         if (shutdown) {
             throw new DownloadException("DownloadManager is already shutdown.", 0);
         } else {
+            synchronized (lock) {
             DownloadTask task = ((DownloadTask) this.tasksById.get(taskId));
             if (task != null) {
                 task.pause();
@@ -141,6 +144,7 @@ public final class DownloadManager implements Closeable {
                     }
                 }
                 return false;
+            }
             }
         }
     }
