@@ -176,22 +176,22 @@ public final class FilterListParser {
 
                 switch (keyLower) {
                     case "version":
-                        String version = (String) metaParts.get(1);
+                        String version = processed.substring(processed.indexOf(':') + 1);
                         CharSequence versionTrimmed = StringUtils.trim(version);
                         result.label = versionTrimmed.toString();
                         break;
                     case "title":
-                        String title = (String) metaParts.get(1);
+                        String title = processed.substring(processed.indexOf(':') + 1);
                         CharSequence titleTrimmed = StringUtils.trim(title);
                         result.name = titleTrimmed.toString();
                         break;
                     case "homepage":
-                        String homepage = (String) metaParts.get(1);
+                        String homepage = processed.substring(processed.indexOf(':') + 1);
                         CharSequence homepageTrimmed = StringUtils.trim(homepage);
                         result.url = homepageTrimmed.toString();
                         break;
                     case "last updated":
-                        String lastUpdated = (String) metaParts.get(1);
+                        String lastUpdated = processed.substring(processed.indexOf(':') + 1);
                         CharSequence lastUpdatedTrimmed = StringUtils.trim(lastUpdated);
                         result.iconUrl = lastUpdatedTrimmed.toString();
                         break;
@@ -223,7 +223,7 @@ public final class FilterListParser {
                         result.sortOrder = hours;
                         break;
                     case "redirect":
-                        String redirectVal = (String) metaParts.get(1);
+                        String redirectVal = processed.substring(processed.indexOf(':') + 1);
                         CharSequence redirectTrimmed = StringUtils.trim(redirectVal);
                         val = redirectTrimmed.toString();
                         // A redirect header is ignored unless forceEncoding is non-null and
