@@ -140,8 +140,12 @@ public abstract class FloatLiteralChecker extends BaseStringChecker {
                               return false;
                         }
                   }
+                  int digitsStart = next;
                   while(next <= limLessOne && ((s.charAt(next) - '0') & 0xffff) < 10)
                         next++;
+                  if(next == digitsStart) {
+                        return false;
+                  }
                   if(next <= limLessOne) {
                         if(next != limLessOne) {
                               return false;
