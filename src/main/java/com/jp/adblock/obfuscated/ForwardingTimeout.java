@@ -46,6 +46,6 @@ public final class ForwardingTimeout extends IoTimeout {
     public final IoTimeout setTimeout(long timeout, TimeUnit unit) {
         TimeUnit milliseconds = TimeUnit.MILLISECONDS;
         milliseconds.getClass();
-        return delegate.setTimeout(timeout, milliseconds);
+        return delegate.setTimeout(timeout, unit);
     }
 }
