@@ -73,7 +73,7 @@ public final class HistoryAdapter extends RecyclerView.Adapter {
         RequestManager requestManager = Glide.with(application);
         webHistoryItem.getUrl();
         requestManager.getClass();
-        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) requestManager.asDrawable().load((Object) null).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).centerCrop()).dontAnimate()).into(pageViewHolder.iconView);
+        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) requestManager.asDrawable().load((Object) webHistoryItem.getFavicon()).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).centerCrop()).dontAnimate()).into(pageViewHolder.iconView);
     }
 
     @Override
