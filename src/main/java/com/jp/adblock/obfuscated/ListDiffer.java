@@ -57,9 +57,9 @@ public final class ListDiffer {
                 int oldPos = snake.startX + offset;
                 int newPos = snake.startY + offset;
                 int flag;
-                // Flag 1 when areItemsTheSame holds, 2 otherwise; only 2 is later reported as a
+                // Flag 1 when areContentsTheSame holds, 2 otherwise; only 2 is later reported as a
                 // change. Example: old 3 matched to new 5 with flag 1 stores 5<<4|1 = 81.
-                if (callback.areItemsTheSame(oldPos, newPos)) {
+                if (callback.areContentsTheSame(oldPos, newPos)) {
                     flag = 1;
                 } else {
                     flag = 2;
@@ -71,8 +71,8 @@ public final class ListDiffer {
         }
 
         // Each old item off every diagonal is compared with new items that are also off every
-        // diagonal. A pair found by areContentsTheSame is marked as a move (flag 8, or 4 when
-        // areItemsTheSame fails), so it is dispatched as a move and not as a removal plus an
+        // diagonal. A pair found by areItemsTheSame is marked as a move (flag 8, or 4 when
+        // areContentsTheSame fails), so it is dispatched as a move and not as a removal plus an
         // insertion. Each search restarts at new index 0.
         if (this.detectMoves) {
             int oldPos = 0;
@@ -98,9 +98,9 @@ public final class ListDiffer {
                                     break;
                                 }
 
-                                if (this.newToOld[newPos] == 0 && callback.areContentsTheSame(oldPos, newPos)) {
+                                if (this.newToOld[newPos] == 0 && callback.areItemsTheSame(oldPos, newPos)) {
                                     int flag;
-                                    if (callback.areItemsTheSame(oldPos, newPos)) {
+                                    if (callback.areContentsTheSame(oldPos, newPos)) {
                                         flag = 8;
                                     } else {
                                         flag = 4;
