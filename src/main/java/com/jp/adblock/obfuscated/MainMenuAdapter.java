@@ -121,6 +121,7 @@ public final class MainMenuAdapter extends ItemTouchCallback {
         if (!iem.isEnabled) {
 
             outer.setAlpha(0.4F);
+            rightSymbol.clearColorFilter();
         } else if (selected) {
 
             rightSymbol.setColorFilter(this.selectedColor);
