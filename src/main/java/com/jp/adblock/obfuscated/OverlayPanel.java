@@ -184,6 +184,11 @@ public final class OverlayPanel extends FrameLayout implements DefaultLifecycleO
         setWebViewsPaused(false);
     }
 
+    @Override
+    public final void onStart(LifecycleOwner source) {
+        setWebViewsPaused(false);
+    }
+
     /** Closes the panel, when there is one, without animation. */
     public static void dismiss(OverlayPanel panel) {
         if (panel != null) {
@@ -252,8 +257,8 @@ public final class OverlayPanel extends FrameLayout implements DefaultLifecycleO
     }
 
     /**
-     * Applies to every WebView the collector returns for this panel, following the host's stop and
-     * create events.
+     * Applies to every WebView the collector returns for this panel, following the host's stop,
+     * create and start events.
      */
     public final void setWebViewsPaused(boolean paused) {
         for (View v : ViewTreeCollector.collectViews(this)) {
