@@ -554,7 +554,7 @@ public final class PageImageController {
         String str = this.title;
         if (!multiPage) return str;
 
-        int dot = StringUtils.indexOf(str, '.', 0, 6);
+        int dot = str.lastIndexOf('.');
         Integer dotIdx = Integer.valueOf(dot);
         if (dot <= 0) dotIdx = null;
         int splitIdx;
