@@ -160,12 +160,14 @@ internal suspend fun pinShortcut(
     name: String,
     url: String,
 ) {
-    // Any failure to pin the shortcut is shown as a toast and not rethrown.
+    // Any failure to pin the shortcut is shown as a toast and not rethrown; cancellation is rethrown.
     try {
         withContext(
             AppTaskHub.workerDispatcher(),
             PinShortcutCoroutine(context, id, image, name, url, null) as suspend CoroutineScope.() -> Any?,
         )
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         val title = context.getString(NPFog.d(2138512591))
         ToastUtils.makeErrorToastSeq(context, title, 0, 8).show()
