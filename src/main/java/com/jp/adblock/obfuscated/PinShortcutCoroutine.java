@@ -63,6 +63,7 @@ public final class PinShortcutCoroutine extends SuspendLambda implements Functio
         Intent data = new Intent(context, MainActivity.class).setData(Uri.parse(this.url));
         String str = this.iconUrl;
         bitmap = null;
+        FutureTarget requestFuture = null;
         // The remote icon is only tried for a non-empty iconUrl. Any exception, including the
         // 5-second timeout, falls back to fallbackIcon.
         if (str != null && str.length() != 0) {
@@ -71,7 +72,7 @@ public final class PinShortcutCoroutine extends SuspendLambda implements Functio
                 RequestBuilder requestBuilder = requestManager.asBitmap().load(str);
                 int targetWidth = DensityUtils.dpToPx(192.0f);
                 int targetHeight = DensityUtils.dpToPx(192.0f);
-                FutureTarget requestFuture = requestBuilder.submit(targetWidth, targetHeight);
+                requestFuture = requestBuilder.submit(targetWidth, targetHeight);
                 Object obj2 = requestFuture.get(5L, TimeUnit.SECONDS);
                 bitmap = (Bitmap) obj2;
             } catch (Exception e) {
@@ -103,6 +104,9 @@ public final class PinShortcutCoroutine extends SuspendLambda implements Functio
         // Pinning is skipped without error when the launcher cannot pin.
         if (systemService != null && systemService.isRequestPinShortcutSupported()) {
             systemService.requestPinShortcut(build, null);
+        }
+        if (requestFuture != null) {
+            Glide.with(context.getApplicationContext()).clear(requestFuture);
         }
         return Unit.INSTANCE;
     }
