@@ -50,6 +50,9 @@ public final class PipActionHandler implements Mapper {
                         } catch (IllegalStateException e) {
                             runtimeException = e;
                         }
+                        if (runtimeException != null) {
+                            videoGestureLayout.pipPlaying = !videoGestureLayout.pipPlaying;
+                        }
                     }
                     // This reschedules on every callback while in picture-in-picture, even when
                     // the state is unchanged or empty, so polling repeats about once a second
