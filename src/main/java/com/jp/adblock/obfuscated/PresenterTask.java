@@ -8,6 +8,7 @@ import com.oh.bro.activity.MainActivity;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.concurrent.CountDownLatch;
 
 /**
  * Tab manager work run later, picked by kind:
@@ -63,11 +64,25 @@ public final class PresenterTask implements Runnable {
             return;
         }
         HashSet<String> ids = new HashSet<>();
-        // The lists belong to the main thread, so they are copied before use.
-        ArrayList tabs = new ArrayList();
+        // The lists belong to the main thread, so they are copied there before use.
+        final ArrayList tabs = new ArrayList();
+        final CountDownLatch copied = new CountDownLatch(1);
         try {
-            tabs.addAll(manager.normalTabs);
-            tabs.addAll(manager.privateTabs);
+            manager.mainActivity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        tabs.addAll(manager.normalTabs);
+                        tabs.addAll(manager.privateTabs);
+                    } finally {
+                        copied.countDown();
+                    }
+                }
+            });
+            copied.await();
+        } catch (InterruptedException interrupted) {
+            Thread.currentThread().interrupt();
+            return;
         } catch (RuntimeException changedMeanwhile) {
             // A list changed while it was copied; nothing is deleted this time.
             Log.w("MyTabMgr", "Thumbnail cleanup skipped", changedMeanwhile);
