@@ -198,7 +198,7 @@ class RequestDbHelper {
          nbHelper.setFlag(16, true)
          val intent = Intent(Intent.ACTION_VIEW)
             .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            .setFlags(
+            .addFlags(
                Intent.FLAG_GRANT_READ_URI_PERMISSION
                or Intent.FLAG_GRANT_WRITE_URI_PERMISSION
             )
@@ -349,7 +349,7 @@ class RequestDbHelper {
 
          Intent(Intent.ACTION_VIEW)
             .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            .setFlags(
+            .addFlags(
                Intent.FLAG_GRANT_READ_URI_PERMISSION
                   or Intent.FLAG_GRANT_WRITE_URI_PERMISSION
             )
