@@ -42,7 +42,7 @@ public final class SearchResultsView extends RecyclerView implements ResponseCal
 
     public int selectedIndex;
 
-    public final ExecutorService executor;
+    public ExecutorService executor;
 
     static {
         // A share of the heap, capped at 4,000,000.
@@ -127,6 +127,14 @@ public final class SearchResultsView extends RecyclerView implements ResponseCal
     public final void onFinished() {
         this.generation++;
         setResults(0, EmptyList.INSTANCE);
+    }
+
+    @Override
+    public final void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (this.executor.isShutdown()) {
+            this.executor = Executors.newSingleThreadExecutor(new NamedThreadFactory(5));
+        }
     }
 
     @Override
