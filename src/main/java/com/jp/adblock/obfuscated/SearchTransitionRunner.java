@@ -70,7 +70,7 @@ public final class SearchTransitionRunner {
             if (this.pendingCount == 0) {
                 int size2 = arrayList.size();
                 for (int i2 = 0; i2 < size2; i2++) {
-                    ((SearchTransitionTask) arrayList.get(i2)).complete();
+                    ((SearchTransitionTask) arrayList.get(i2)).run();
                 }
                 this.running = false;
                 return;
