@@ -63,14 +63,14 @@ public final class SiteDataLoader implements TouchConfig {
             }
         }
 
-        // With no host, the label shows zero size and zero cookies, yet the clear button is still
-        // enabled.
+        // With no host, the label shows zero size and zero cookies, and the clear button is
+        // disabled.
         if (host == null) {
             TextView lbl = (TextView) applyResult.summaryView;
             Object[] args = {Formatter.formatShortFileSize((Context) applyResult.context, 0L),
                     ((Context) applyResult.context).getResources().getQuantityString(R.plurals.cookie_count, 0, 0)};
             lbl.setText(((Context) applyResult.context).getString(NPFog.d(2138513265), args));
-            ((View) applyResult.clearButton).setEnabled(true);
+            ((View) applyResult.clearButton).setEnabled(false);
         } else {
             ClickAction storage = this.storageHolder;
             SiteDataSummary consumer =
