@@ -32,6 +32,9 @@ public final class TabClickListener2 implements View.OnClickListener {
         TabGroup group = item.group;
         switch (this.kind) {
             case 0: {
+                if (adapter.activity.tabManager == null) {
+                    return;
+                }
                 List tabs = item.tab != null ? Collections.singletonList(item.tab) : group.tabs;
                 adapter.activity.tabManager.openTabs(tabs, false);
                 return;
