@@ -89,9 +89,12 @@ public final class TabHelper {
      * caller reloads the page; a refused load leaves the agent as it is.
      */
     public static boolean tryEnqueue(BrowserTab tab, String url, boolean canAccept) {
+        if (!canAccept) {
+            return false;
+        }
         String wanted = wantedUserAgent(tab, url);
         WebSettings settings = tab.getSettings();
-        if (wanted.equals(settings.getUserAgentString()) || !canAccept) {
+        if (wanted.equals(settings.getUserAgentString())) {
             return false;
         }
         settings.setUserAgentString(wanted);
