@@ -104,7 +104,7 @@ public final class TabIndicatorLayout extends LinearLayout {
             // retargeted by swapping its update listener instead of starting a new one.
             int selectedTabPosition = tabLayout.getSelectedTabPosition();
             if (tabLayout.c != selectedTabPosition) {
-                View currentChild = getChildAt(tabLayout.getSelectedTabPosition());
+                View currentChild = getChildAt(tabLayout.c);
                 View selectedChild = getChildAt(selectedTabPosition);
                 // If the selected child does not exist yet, the indicator snaps instead of
                 // animating.
