@@ -44,6 +44,7 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -269,7 +270,7 @@ public final class TabManager {
    // Applies desktop or mobile mode to a tab's WebView.
    public static void setTabDesktopMode(TabState tab, boolean desktop) {
       if (tab != null) {
-         tab.desktopMode = false;
+         tab.desktopMode = desktop;
          BrowserTab webView = tab.webView;
          if (webView != null) {
             if (webView.getDesktopBeforeSite() != null) {
@@ -284,7 +285,7 @@ public final class TabManager {
    // Collects the folders used by the tabs, each chain root first; a dangling or cyclic chain contributes nothing.
    public static ArrayList orderTabsByParent(ArrayList tabs, LinkedHashMap dataMap) {
       ArrayList<BookmarkEntry2> ordered = new ArrayList<>();
-      HashSet<String> visited = new HashSet<>();
+      LinkedHashSet<String> visited = new LinkedHashSet<>();
 
       // The folder id is read from faviconUrl, and an empty one counts as none. The chain follows
       // parentId through dataMap. With C.parent=B, B.parent=A, A.parent=null, the branch [C,B,A]
@@ -805,10 +806,11 @@ public final class TabManager {
       File file = new File(this.application.getFilesDir(), "SAVED_TABS.parcel");
       Bundle tabsBundle = null;
       FileInputStream input = null;
+      Parcel in = null;
 
       try {
          input = new FileInputStream(file);
-         Parcel in = Parcel.obtain();
+         in = Parcel.obtain();
          int size = (int)input.getChannel().size();
          byte[] parcelBytes = new byte[size];
          input.read(parcelBytes, 0, size);
@@ -816,13 +818,15 @@ public final class TabManager {
          in.setDataPosition(0);
          Bundle bundle = in.readBundle();
          bundle.putAll(bundle);
-         in.recycle();
          tabsBundle = bundle;
       } catch (Exception e) {
          // An unreadable or missing file is logged and restores no tabs.
          Log.e("FileUtils", "Unable to read bundle from storage");
       } finally {
          HttpUtils.closeQuietly(input);
+         if (in != null) {
+            in.recycle();
+         }
       }
 
       if (tabsBundle != null) {
