@@ -90,11 +90,11 @@ public final class UiTask implements Runnable {
 
                for(int index = 0; index < overviewCount; ++index) {
                   TabState tab = (TabState)overviewTabs.get(index);
-                  // -16777216 is opaque black and -1 is opaque white, as ARGB ints.
-                  tab.webView.setBackgroundColor(overviewDarkMode ? -16777216 : -1);
                   View webView = tab.webView;
                   SettingsState settingsState = SettingsConfigurer.state;
                   if (webView != null) {
+                     // -16777216 is opaque black and -1 is opaque white, as ARGB ints.
+                     webView.setBackgroundColor(overviewDarkMode ? -16777216 : -1);
                      webView.post(new UiTask(webView, overviewDarkMode, 6));
                   }
                }
