@@ -141,9 +141,9 @@ public final class UriContentLoader extends SuspendLambda implements Function2 {
                                 // Total characters are capped at MAX_CACHE_BYTES. The overflowing
                                 // read is cut to the limit and the result is flagged as truncated.
                                 if (newTotal > maxCache) {
-                                    sb.append(cArr, 0, maxCache - i3);
+                                    result = maxCache - i3;
+                                    newTotal = maxCache;
                                     z2 = true;
-                                    break;
                                 }
                                 sb.append(cArr, 0, result);
                                 // Splits off chunks of up to about 8000 chars. Each cut is made
@@ -160,6 +160,9 @@ public final class UriContentLoader extends SuspendLambda implements Function2 {
                                     sb.delete(0, cutPos);
                                 }
                                 i3 = newTotal;
+                                if (z2) {
+                                    break;
+                                }
                             }
                             // Empty input still yields one empty chunk, so the list is never
                             // empty.
