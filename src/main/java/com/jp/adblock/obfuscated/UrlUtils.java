@@ -111,6 +111,9 @@ public abstract class UrlUtils {
         if (IntentUtils.isIntentUrl(str)) {
             try {
                 android.content.Intent parseUri = android.content.Intent.parseUri(str, 1);
+                parseUri.addCategory("android.intent.category.BROWSABLE");
+                parseUri.setComponent(null);
+                parseUri.setSelector(null);
                 Context context3 = webView.getContext();
                 if (parseUri == null) {
                 } else if (context3.getPackageManager().resolveActivity(parseUri, 65536) != null) {
@@ -122,6 +125,9 @@ public abstract class UrlUtils {
                     if (stringExtra != null) {
                         if (IntentUtils.isIntentUrl(stringExtra)) {
                             android.content.Intent parseUri2 = android.content.Intent.parseUri(stringExtra, 1);
+                            parseUri2.addCategory("android.intent.category.BROWSABLE");
+                            parseUri2.setComponent(null);
+                            parseUri2.setSelector(null);
                             if (context3.getPackageManager().resolveActivity(parseUri2, 65536) != null) {
                                 parseUri2.getClass();
                                 startExternalIntent(webView, parseUri2);
