@@ -11,7 +11,7 @@ public final class VerticalRun extends WidgetRun {
      * This node sits baselineDistance below start when the widget has a baseline. reset and
      * invalidate clear it along with the other nodes.
      */
-    public DependencyNode bottom;
+    public DependencyNode bottom = new DependencyNode(this);
 
     /**
      * Created in apply only when the widget has a baseline, and null otherwise. The calls that
