@@ -101,7 +101,7 @@ object MyScreen {
         paint.shader = BitmapShader(image, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP)
         canvas.drawRoundRect(
             RectF(0f, 0f, image.width.toFloat(), image.height.toFloat()),
-            0f,
+            radius.toFloat(),
             radius.toFloat(),
             paint
         )
