@@ -1469,8 +1469,7 @@ public final class MainActivity extends MyActivityResult {
                 if (section == HomeSection.FEEDS) {
                     visible = true;
                 } else {
-                    hasSectionContent(section);
-                    visible = false;
+                    visible = hasSectionContent(section);
                 }
             } else {
                 visible = false;
