@@ -100,6 +100,9 @@ public final class MyApp extends Application {
             }
             allLocales = localList;
         }
+        if (allLocales.isEmpty()) {
+            allLocales.add(Locale.getDefault());
+        }
         systemLocales = allLocales;
         currentLocale = systemLocales.get(0);
     }
