@@ -163,7 +163,7 @@ public final class TwoSidedLine extends ViewGroup {
         }
         for (Object element : children) {
             // Each child may take up to the content width, not more.
-            measureChild((View) element, View.MeasureSpec.makeMeasureSpec(maxWidth, View.MeasureSpec.AT_MOST), heightMeasureSpec);
+            measureChild((View) element, View.MeasureSpec.makeMeasureSpec(View.MeasureSpec.getSize(widthMeasureSpec), View.MeasureSpec.AT_MOST), heightMeasureSpec);
         }
         View first = (View) CollectionUtils.getOrNull(0, children);
         View second = (View) CollectionUtils.getOrNull(1, children);
