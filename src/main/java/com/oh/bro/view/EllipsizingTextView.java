@@ -26,14 +26,20 @@ public class EllipsizingTextView extends AppCompatTextView {
 
     public EllipsizingTextView(Context context) {
         super(context);
+        maxLines = super.getMaxLines();
+        fullText = getText();
     }
 
     public EllipsizingTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        maxLines = super.getMaxLines();
+        fullText = getText();
     }
 
     public EllipsizingTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        maxLines = super.getMaxLines();
+        fullText = getText();
     }
 
     @Override
