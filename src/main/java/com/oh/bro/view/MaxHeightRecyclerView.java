@@ -46,7 +46,8 @@ public class MaxHeightRecyclerView extends RecyclerView {
             // An exact or at-most height above the limit is lowered to it; an unspecified height
             // becomes at most the limit.
             if (mode == View.MeasureSpec.UNSPECIFIED || size > limit) {
-                heightSpec = View.MeasureSpec.makeMeasureSpec(limit, View.MeasureSpec.AT_MOST);
+                heightSpec = View.MeasureSpec.makeMeasureSpec(limit,
+                        mode == View.MeasureSpec.EXACTLY ? View.MeasureSpec.EXACTLY : View.MeasureSpec.AT_MOST);
             }
         }
         super.onMeasure(widthSpec, heightSpec);
