@@ -39,6 +39,7 @@ public class OHDownloadService extends Service {
 
     private DownloadManager downloadManager;
     private DownloadListener downloadListener;
+    private boolean observingDownloadList;
 
     /**
      * Static, but the COMPLETED, PAUSED/FAILED and default branches cast context to
@@ -92,7 +93,9 @@ public class OHDownloadService extends Service {
 
     private void observeDownloadList() {
         // Each successful enqueue reaches this, so the list is trimmed whenever the manager
-        // reports it.
+        // reports it. The observer is registered only once per service instance.
+        if (observingDownloadList) return;
+        observingDownloadList = true;
         downloadManager.observeAll(this::removeOldestDownload);
     }
 
@@ -169,7 +172,10 @@ public class OHDownloadService extends Service {
 
     private void resumeDownload(int downloadId, DownloadItem downloadItem) {
         if (downloadItem != null) {
-            downloadManager.resumeAsync(downloadId, true, (downloadItem2) -> toggleDownload(downloadId, (DownloadItem) downloadItem2), null);
+            downloadManager.resumeAsync(downloadId, true, (downloadItem2) -> {
+                DownloadItem resumedItem = (DownloadItem) downloadItem2;
+                if (resumedItem != null && resumedItem.getStatus() == DownloadStatus.PAUSED) toggleDownload(downloadId, resumedItem);
+            }, null);
         }
     }
 
