@@ -105,7 +105,7 @@ public final class ContextActionCallback implements CancelListener, PositionList
                         Intent share = new Intent(Intent.ACTION_SEND)
                                 .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                                 .putExtra(Intent.EXTRA_STREAM, uri)
-                                .setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+                                .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                                 .setTypeAndNormalize(mime);
                         // Starting an intent that no activity resolves would throw, so a warning
                         // toast is shown instead.
