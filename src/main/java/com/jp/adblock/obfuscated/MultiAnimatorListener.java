@@ -122,7 +122,7 @@ public final class MultiAnimatorListener extends AnimatorListenerAdapter {
                     int sz = list.size();
                     int ii = 0;
                     while (ii < sz) {
-                        list.get(ii).applyTransition();
+                        list.get(ii).run();
                         ii++;
                     }
                     runner.running = false;
