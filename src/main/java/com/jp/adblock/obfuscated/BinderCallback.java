@@ -6,7 +6,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Commit callback for rows submitted by a suggestions binder. Kind 1 brings the list back to its
- * top once the new rows are shown, so the best suggestion is in view; other kinds do nothing.
+ * first row, next to the address bar, once the new rows are shown, so the best suggestion is in
+ * view; other kinds do nothing.
  */
 public final class BinderCallback implements Runnable {
     public final ChipGroupBinder binder;

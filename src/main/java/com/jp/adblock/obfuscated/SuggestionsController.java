@@ -51,7 +51,9 @@ public final class SuggestionsController {
         showGroups = new HandlerCallbackAdapter(1, binder, ChipGroupBinder.class, "onUpdate",
                 "onUpdate(Lcom/jp/adblock/obfuscated/ChipGroupUpdate;)V", 0, 0, 5);
         activity.suggestionsController = binder;
-        list.setLayoutManager(new LinearLayoutManager(activity));
+        // Rows are built best-first with each group's title last (HandlerCallbackAdapter), so the
+        // list runs bottom-up from the address bar: a title shows above its items.
+        list.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.VERTICAL, true));
         list.setAdapter(binder.adapter);
     }
 
