@@ -346,6 +346,10 @@ public class WebViewClientJobsTest {
         TabManager.setTabDesktopMode(model, true);
         assertEquals(MyPrefMgr.getDesktopUa(), tab.getSettings().getUserAgentString());
         assertTrue(model.isDesktopMode());
+        // A tab without a page view (not yet shown, or suspended) keeps the mode for its page.
+        TabState unshown = new TabState(a, "https://example.org/", false);
+        TabManager.setTabDesktopMode(unshown, true);
+        assertTrue(unshown.isDesktopMode());
 
         // 412 px at density 1 is 412 CSS px: scale 412/1024.
         // The tab laid out 412 px wide (WebView.layout keeps a zero frame under Robolectric).
@@ -368,6 +372,12 @@ public class WebViewClientJobsTest {
         assertTrue(model.isDesktopMode());
         client.onLoadResource(tab, mobileSite + "app.js");
         assertEquals("0", lastJs(tab));
+
+        // A refused load (a form post) keeps the tab's choice aside for the next accepted one.
+        tab.mainFramePost = true;
+        assertThrows(NullPointerException.class, () -> client.onPageStarted(tab, "https://plain.example/", null));
+        assertEquals(Boolean.TRUE, tab.getDesktopBeforeSite());
+        tab.mainFramePost = false;
 
         // Switching the tab while the site decides only changes the kept choice.
         TabManager.setTabDesktopMode(model, false);

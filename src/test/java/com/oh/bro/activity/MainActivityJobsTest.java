@@ -19,10 +19,13 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
@@ -37,6 +40,7 @@ import com.jp.adblock.obfuscated.HomeSection;
 import com.jp.adblock.obfuscated.Launcher;
 import com.jp.adblock.obfuscated.LockState;
 import com.jp.adblock.obfuscated.MyWebViewClient;
+import com.jp.adblock.obfuscated.OverlayPanel;
 import com.jp.adblock.obfuscated.PopupTab;
 import com.jp.adblock.obfuscated.PreferenceKey;
 import com.jp.adblock.obfuscated.SectionAdapter;
@@ -349,6 +353,22 @@ public class MainActivityJobsTest {
         assertEquals(0L, a.lastStopTime);
         // The data clean-up itself needs the TabManager.
         assertFalse(a.isPrivateScrollCleared);
+    }
+
+    /** C8: the pages of an open panel pause while the app is stopped and run again when it starts. */
+    @Test
+    public void panelPagesPauseOnStopAndResumeOnStart() {
+        MainActivity a = partlyCreated();
+        LifecycleRegistry lifecycle = (LifecycleRegistry) a.getLifecycle();
+        OverlayPanel panel = new OverlayPanel(new FrameLayout(a));
+        lifecycle.setCurrentState(Lifecycle.State.STARTED);
+        WebView page = new WebView(a);
+        panel.addView(page);
+        lifecycle.setCurrentState(Lifecycle.State.CREATED);
+        assertTrue(shadowOf(page).wasOnPauseCalled());
+        assertFalse(shadowOf(page).wasOnResumeCalled());
+        lifecycle.setCurrentState(Lifecycle.State.STARTED);
+        assertTrue(shadowOf(page).wasOnResumeCalled());
     }
 
     /** C8: the private-mode password panel sets, refuses and checks the password through PasswordEditorListener. */
