@@ -91,7 +91,7 @@ public class CosmeticBridge {
         if (!"http".equalsIgnoreCase(scheme) && !"https".equalsIgnoreCase(scheme)) {
             return false;
         }
-        return !MyWebViewClient.isSiteAdBlocked(url);
+        return !MyWebViewClient.isSiteExempt(url);
     }
 
     /** Parses JSON text; malformed text throws com.google.gson.JsonParseException. */

@@ -106,7 +106,7 @@ public final class MyWebViewClient extends WebViewClient {
      * request of the page. YouTube page URLs also give true. If the site setting cannot be read,
      * the result is false, so filtering stays on.
      */
-    public static boolean isSiteAdBlocked(String urlStr) {
+    public static boolean isSiteExempt(String urlStr) {
         try {
             String domain = IntentUtils.extractDomain(urlStr);
             boolean blocked = SiteSettings.forHost(domain).allowAds;
@@ -489,7 +489,7 @@ public final class MyWebViewClient extends WebViewClient {
             // A site text zoom that is missing, zero or negative falls back to the global text
             // scale.
             textZoom = settings != null ? Integer.valueOf(settings.zoom) : null;
-            pageLoad = new TextFlag(url, isSiteAdBlocked(url));
+            pageLoad = new TextFlag(url, isSiteExempt(url));
             
             WebSettings wSettings = tabWebView.getSettings();
             int text = (textZoom != null && textZoom > 0) 
@@ -890,7 +890,7 @@ public final class MyWebViewClient extends WebViewClient {
         if (request.isForMainFrame()) {
             String frameRequestUrl = request.getUrl().toString();
             BrowserTab tabWebView = (BrowserTab) webView;
-            boolean isBlocked = isSiteAdBlocked(frameRequestUrl);
+            boolean isBlocked = isSiteExempt(frameRequestUrl);
             pageLoad = new TextFlag(frameRequestUrl, isBlocked);
             tabWebView.setMainFramePost(StringUtils.equalsIgnoreCase(request.getMethod(), "POST"));
         }
