@@ -58,7 +58,7 @@ public final class LocalPages {
      * Returns true only for content URIs and for file paths outside the app data dir and
      * /android_asset/. Null or schemeless input returns false.
      */
-    public static final boolean isSafeUri(MainActivity activity, String rawUrl) {
+    public static final boolean isExternalUri(MainActivity activity, String rawUrl) {
         if (rawUrl == null) {
             return false;
         }

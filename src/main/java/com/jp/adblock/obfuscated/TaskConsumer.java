@@ -127,7 +127,7 @@ public final class TaskConsumer implements Consumer<Object> {
                 final TabManager TabManager = (TabManager) this.arg1;
                 final MainActivity activity = (MainActivity) this.arg2;
                 // A saved tab is skipped when its TAB_UID is already in either list, its URL is
-                // empty, it is older than the unused-day limit, or isSafeUri returns true. Any
+                // empty, it is older than the unused-day limit, or isExternalUri returns true. Any
                 // exception skips just this tab.
                 Bundle TabBundle = (Bundle) arg0;
                 List<TabState> tabs = TabManager.normalTabs;
@@ -163,7 +163,7 @@ public final class TaskConsumer implements Consumer<Object> {
                             return;
                         }
                     }
-                    if (LocalPages.isSafeUri(activity, url)) {
+                    if (LocalPages.isExternalUri(activity, url)) {
                         return;
                     }
                     boolean isPrivate = TabBundle.getBoolean("IS_PRIVATE_TAB");
