@@ -105,7 +105,7 @@ public final class TabHelper {
      * Applies the user agent of the tab's current page after its site settings changed. True
      * when the agent changed and the tab was reloaded with it.
      */
-    public static boolean isTabValid(BrowserTab tab) {
+    public static boolean reloadWithSiteUserAgent(BrowserTab tab) {
         String url = tab.getUrl();
         if (TextUtils.isEmpty(url)) {
             return false;

@@ -545,7 +545,7 @@ public abstract class ToastUtils {
                 }
                 settings.setTextZoom(globalTextScale);
             }
-            if (!TabHelper.isTabValid(browserTab) && reload) {
+            if (!TabHelper.reloadWithSiteUserAgent(browserTab) && reload) {
                 browserTab.reload();
             }
         }
