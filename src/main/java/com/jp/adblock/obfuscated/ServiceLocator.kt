@@ -352,7 +352,7 @@ open class ServiceLocator(@JvmField val flags: Int) : BillingClientStateListener
         }
 
         @JvmStatic
-        fun containsWholeWord(text: String, word: String): Boolean {
+        fun containsWordStart(text: String, word: String): Boolean {
             val prefixRegex = UrlPatterns.leadingPrefix;
             var start: Int = StringUtils.indexOf(text, word, 0, false, 6);
             while (start >= 0) {
