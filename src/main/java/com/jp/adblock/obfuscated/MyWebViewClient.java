@@ -109,8 +109,8 @@ public final class MyWebViewClient extends WebViewClient {
     public static boolean isSiteExempt(String urlStr) {
         try {
             String domain = IntentUtils.extractDomain(urlStr);
-            boolean blocked = SiteSettings.forHost(domain).allowAds;
-            if (blocked) {
+            boolean allowAds = SiteSettings.forHost(domain).allowAds;
+            if (allowAds) {
                 return true;
             }
             return YouTubeHosts.isYoutubeUri(urlStr);
@@ -890,8 +890,8 @@ public final class MyWebViewClient extends WebViewClient {
         if (request.isForMainFrame()) {
             String frameRequestUrl = request.getUrl().toString();
             BrowserTab tabWebView = (BrowserTab) webView;
-            boolean isBlocked = isSiteExempt(frameRequestUrl);
-            pageLoad = new TextFlag(frameRequestUrl, isBlocked);
+            boolean exempt = isSiteExempt(frameRequestUrl);
+            pageLoad = new TextFlag(frameRequestUrl, exempt);
             tabWebView.setMainFramePost(StringUtils.equalsIgnoreCase(request.getMethod(), "POST"));
         }
         
