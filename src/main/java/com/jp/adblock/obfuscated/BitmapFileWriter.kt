@@ -6,17 +6,17 @@ import kotlin.coroutines.coroutineContext
 
 class BitmapFileWriter(
     private val bitmap: Bitmap,
-    private val startHeight: Int,
-    private val endHeight: Int,
-    private val bitmapWidth: Int,
+    private val top: Int,
+    private val bitmapTop: Int,
+    private val rowCount: Int,
     private val fileWriter: PixelRowFile
 ) {
     /**
      * Writes the rows of the bitmap as RGB bytes into the file, at most 256 rows at a time.
      */
     suspend fun write() {
-        val offsetHeight = startHeight - endHeight
-        val remainingHeight = bitmapWidth
+        val offsetHeight = top - bitmapTop
+        val remainingHeight = rowCount
         val writeHeight = minOf(remainingHeight, 256)
         // The buffer holds one full chunk and is reused; the last chunk may fill only part of it.
         val thumbnailIntArray = IntArray(bitmap.width * writeHeight)
