@@ -109,7 +109,7 @@ public final class LocaleCallback implements ValueCallback {
 
                     String lang = langResult;
 
-                    Set<String> supportedLangs = SupportedLanguages.languages;
+                    Set<String> noLanguageCodes = NoLanguageCodes.codes;
 
                     if (lang == null) lang = "";
                     try {
@@ -148,9 +148,9 @@ public final class LocaleCallback implements ValueCallback {
                                 }
                             }
                             if (letters) {
-                                // A code found in SupportedLanguages.languages is rejected. Only
+                                // A code found in NoLanguageCodes.codes is rejected. Only
                                 // codes outside that set are kept.
-                                if (supportedLangs.contains(lower)) {
+                                if (noLanguageCodes.contains(lower)) {
                                     // reject
                                 } else {
                                     detectedLang = lower; // ACCEPT
@@ -173,7 +173,6 @@ public final class LocaleCallback implements ValueCallback {
                     java.util.Locale ui = ll.get(0);
                     String uiLang = ui.getLanguage();
 
-                    Set<String> langSet = SupportedLanguages.languages;
 
                     boolean same = detected.equals(uiLang);
 

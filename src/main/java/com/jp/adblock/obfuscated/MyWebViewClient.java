@@ -393,7 +393,6 @@ public final class MyWebViewClient extends WebViewClient {
             if (isViewActive && (StringUtils.startsWith(url, "http://", false) || StringUtils.startsWith(url, "https://", false))) {
                 String host = IntentUtils.extractHost(url);
                 if (host.length() != 0) {
-                    Set languages = SupportedLanguages.languages;
                     if (!host.equals("translate.google.com") && !StringUtils.endsWith(host, ".translate.goog", false) && !TranslateUrlHelper.seenUrls.contains(host)) {
                         tabWebView.evaluateJavascript(
                                 "(function(){var l=document.documentElement.lang;"

@@ -8,9 +8,9 @@ import java.util.Set;
  * Language codes a page may declare that name no language (ISO 639-2: undetermined, multiple,
  * uncoded, no linguistic content). A page declaring one gets no translate offer.
  */
-public final class SupportedLanguages {
-    public static final Set<String> languages = Collections.unmodifiableSet(new HashSet<>(java.util.Arrays.asList("und", "mul", "mis", "zxx")));
+public final class NoLanguageCodes {
+    public static final Set<String> codes = Collections.unmodifiableSet(new HashSet<>(java.util.Arrays.asList("und", "mul", "mis", "zxx")));
 
-    private SupportedLanguages() {
+    private NoLanguageCodes() {
     }
 }
