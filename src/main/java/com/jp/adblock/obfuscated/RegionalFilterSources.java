@@ -421,12 +421,9 @@ public abstract class RegionalFilterSources {
             final String line = (String) element;
 
             // 1. Разбивка строки по табуляции
-            final String line1 = line;
-            final char delimiter = '\t';
-            final int maxParts = 6;
-            // Splitting is limited to 6 parts. Lines with extra tabs therefore yield more than
-            // four parts and are rejected below.
-            final List parts = StringUtils.splitByChars(line1, new char[]{delimiter}, maxParts);
+            // The split has no limit (6 is the mask of defaulted arguments), so a line with more
+            // than four fields is rejected below.
+            final List parts = StringUtils.splitByChars(line, new char[]{'\t'}, 6);
 
             FilterListRecord record = null;
 
@@ -444,10 +441,7 @@ public abstract class RegionalFilterSources {
                     final String filterName = (String) parts.get(3);
                     final String filterUrl = (String) parts.get(1);
 
-                    final String inputString = (String) parts.get(2);
-                    final char separator = ',';
-                    final int limit = 6;
-                    final List list2 = StringUtils.splitByChars(inputString, new char[]{separator}, limit);
+                    final List list2 = StringUtils.splitByChars((String) parts.get(2), new char[]{','}, 6);
 
                     final ArrayList filteredList = new ArrayList();
 
