@@ -67,7 +67,6 @@ public class AdBlockTest {
     /** A6: the tab's WebViewClient answers a page's sub-request the list names with an empty response; an exception rule lets one through. */
     @Test
     public void webViewClientBlocksAdRequestsOfAPage() throws Exception {
-        loadEngineWithTestList();
         // The main screen stops in TabManager (hidden resources), but its WebViewClient can be made.
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
         try {
@@ -75,6 +74,8 @@ public class AdBlockTest {
         } catch (RuntimeException hiddenResource) {
         }
         MyWebViewClient client = new MyWebViewClient(controller.get());
+        // Loaded after the screen's start-up, so no start-up load of an earlier test lands between.
+        loadEngineWithTestList();
         WebResourceResponse blocked = client.shouldInterceptRequest(null, request("https://ads.example/banner.js"));
         assertNotNull(blocked);
         assertEquals(-1, blocked.getData().read());
