@@ -350,9 +350,8 @@ public abstract class AppHelpers {
                 }
             }
             if (bArr != null) {
-                // "w" mode may not truncate, so longer existing content can remain after the
-                // written bytes.
-                parcelFileDescriptor = context.getContentResolver().openFileDescriptor(uri, "w");
+                // "wt" truncates, so no longer existing content remains after the written bytes.
+                parcelFileDescriptor = context.getContentResolver().openFileDescriptor(uri, "wt");
                 if (parcelFileDescriptor != null) {
                     fileOutputStream = new FileOutputStream(parcelFileDescriptor.getFileDescriptor());
                     fileOutputStream.write(bArr);

@@ -25,7 +25,7 @@ class ErrorCallbackLocale(
         val archive = File(path)
         try {
             archive.inputStream().use { input ->
-                val output = context.contentResolver.openOutputStream(uri) ?: throw java.io.IOException("No stream for $uri")
+                val output = context.contentResolver.openOutputStream(uri, "wt") ?: throw java.io.IOException("No stream for $uri")
                 output.use { input.copyTo(it) }
             }
             ToastUtils.makeCheckToastRes(context, R.string.saved).show()

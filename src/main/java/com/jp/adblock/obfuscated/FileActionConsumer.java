@@ -82,7 +82,7 @@ public final class FileActionConsumer implements Consumer {
         ParcelFileDescriptor pfd = null;
         OutputStream os = null;
         try {
-            pfd = context.getContentResolver().openFileDescriptor(uri, "w");
+            pfd = context.getContentResolver().openFileDescriptor(uri, "wt");
             os = new FileOutputStream(pfd.getFileDescriptor());
             // PNG is lossless, so Android ignores the quality value 100.
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
