@@ -20,6 +20,7 @@ import java.text.DateFormat;
 import java.time.Instant;
 import java.time.ZoneId;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
@@ -158,7 +159,7 @@ public final class RecentlyClosedAdapter extends BaseOnePagerAdapter {
         ImageButton expandButton = holder.expandButton;
         View contentView = holder.contentView;
         TabGroup tabGroup = item.group;
-        List<TabSnapshot> tabs = tabGroup.tabs;
+        List<TabSnapshot> tabs = item.tab != null ? Collections.singletonList(item.tab) : tabGroup.tabs;
         Date date = new Date(tabGroup.closedAt);
         // The day header is shown only on the first top-level row of each day
         if (!isChild) {
@@ -178,10 +179,10 @@ public final class RecentlyClosedAdapter extends BaseOnePagerAdapter {
         // get one extra minimum touch size of indent; other rows get none.
         int dimensionPixelSize = isChild ? viewHolder.itemView.getResources().getDimensionPixelSize(R.dimen.minimum_touch_size) : 0;
         contentView.setPaddingRelative(holder.basePaddingStart + dimensionPixelSize, contentView.getPaddingTop(), contentView.getPaddingEnd(), contentView.getPaddingBottom());
-        // The count and titles always describe the whole group.
+        // A group header's count and titles describe the whole group, a tab row's its own tab.
         holder.countView.setText(this.activity.getResources().getQuantityString(R.plurals.tab_count, tabs.size(), Integer.valueOf(tabs.size())));
         titlesView.setText(CollectionUtils.joinToString(tabs, ", ", null, null, new FunctionDispatcher(24), 30));
-        expandButton.setVisibility(0);
+        expandButton.setVisibility(item.tab == null ? 0 : 8);
         Long groupId = tabGroup.id;
         expandButton.setImageResource(this.expandedIds.contains(groupId) ? R.drawable.ic_keyboard_arrow_up_black_24dp : R.drawable.ic_keyboard_arrow_down_black_24dp);
         // Cancels any image load still aimed at this recycled view, so it cannot later replace the

@@ -178,6 +178,11 @@ public class LibraryJobsTest {
         header.expandButton.performClick();
         assertEquals(4, adapter.getItemCount());
         assertTrue(adapter.visibleItems.get(3).isChild);
+        // A tab row shows its own tab, with no expand button.
+        layout(list);
+        TabViewHolder2 child = (TabViewHolder2) list.findViewHolderForAdapterPosition(3);
+        assertEquals("Gamma docs", child.titlesView.getText().toString());
+        assertEquals(View.GONE, child.expandButton.getVisibility());
 
         // A search lists matching tabs of every group, flat.
         adapter.filter.publishResults(" gamma ", adapter.filter.performFiltering(" gamma "));
