@@ -9,7 +9,7 @@ public class BooleanAdapter extends JsonTypeAdapter {
             jsonReader2.nextNull();
             return nullValue;
         }
-        return Boolean.valueOf(jsonReader2.nextBoolean());
+        return Boolean.valueOf(jsonReader2.nextString());
     }
 
     @Override
