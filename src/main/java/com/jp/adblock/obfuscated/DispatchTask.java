@@ -61,8 +61,8 @@ public final class DispatchTask  implements Runnable {
 						}
 					} else {
 						// No callback registered yet: keep the result until one is
-						activityResultRegistry.parsedResults.remove(key);
-						activityResultRegistry.pendingResults.put(key, value);
+						activityResultRegistry.pendingResults.remove(key);
+						activityResultRegistry.parsedResults.put(key, value);
 					}
 				}
 				break;

@@ -11,15 +11,15 @@ import java.util.HashMap;
 /**
  * Activity results by request code: the key each request code was launched under, the callback
  * and contract registered for each key, the keys launched and still waiting, and results that came
- * while no callback was registered (raw in parsedResults, parsed in pendingResults).
+ * while no callback was registered (raw in pendingResults, parsed in parsedResults).
  * DispatchTask kinds 0 and 1 deliver into it.
  */
 public abstract class ResultRegistry {
     public final HashMap<Integer, String> requestCodeKeys = new HashMap<>();
     public final HashMap<String, ResourcePair> keyCallbacks = new HashMap<>();
     public final ArrayList<String> launchedKeys = new ArrayList<>();
-    public final Bundle parsedResults = new Bundle();
-    public final HashMap<String, Object> pendingResults = new HashMap<>();
+    public final HashMap<String, Object> parsedResults = new HashMap<>();
+    public final Bundle pendingResults = new Bundle();
 
     /**
      * Hands an activity's raw result to the callback of the key launched with the request code,
@@ -36,8 +36,8 @@ public abstract class ResultRegistry {
             launchedKeys.remove(key);
             pair.firstItem.onResult(pair.secondItem.parseResult(resultCode, data));
         } else {
-            pendingResults.remove(key);
-            parsedResults.putParcelable(key, new ActivityResult(resultCode, data));
+            parsedResults.remove(key);
+            pendingResults.putParcelable(key, new ActivityResult(resultCode, data));
         }
         return true;
     }
