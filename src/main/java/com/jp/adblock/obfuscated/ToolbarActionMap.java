@@ -6,6 +6,7 @@ package com.jp.adblock.obfuscated;
  */
 public abstract class ToolbarActionMap {
     public static final int[] $SwitchMap$com$jp$adblock$obfuscated$ActionTrigger;
+    public static final int[] $SwitchMap$com$jp$adblock$obfuscated$MenuAction;
 
     static {
         // These ordinals are literal rather than taken by name, so reordering ActionTrigger
@@ -155,5 +156,6 @@ public abstract class ToolbarActionMap {
         try {
             actionMap[MenuAction.EXIT.ordinal()] = 41;
         } catch (NoSuchFieldError e) {}
+        $SwitchMap$com$jp$adblock$obfuscated$MenuAction = actionMap;
     }
 }
