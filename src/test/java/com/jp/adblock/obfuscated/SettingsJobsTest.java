@@ -37,8 +37,10 @@ import com.oh.bro.view.colorpicker.ColorWheelView;
 import com.oh.brop.R;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -272,17 +274,24 @@ public class SettingsJobsTest {
         SettingsDialog settings = menu.createSettingsDialog();
         Spinner darkMode = (Spinner) rowAfterThemes(settings, 2);
         LinearLayout schedule = (LinearLayout) rowAfterThemes(settings, 3);
+        // The schedule starts an hour from now, so it is light at any time of day when it is selected.
+        Calendar clock = Calendar.getInstance();
+        int now = clock.get(Calendar.HOUR_OF_DAY) * 60 + clock.get(Calendar.MINUTE);
+        MyPrefMgr.setScheduledDarkModeStartMinutes((now + 60) % 1440);
+        MyPrefMgr.setScheduledDarkModeEndMinutes((now + 120) % 1440);
         select(darkMode, ThemeMode.SCHEDULE.ordinal());
         assertTrue(MyPrefMgr.isScheduledDarkModeEnabled());
         assertEquals(View.VISIBLE, schedule.getVisibility());
         Button start = (Button) schedule.getChildAt(0);
         start.performClick();
         TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateTime(7, 30);
+        // A start an hour ago makes it dark now.
+        int picked = (now + 1380) % 1440;
+        picker.updateTime(picked / 60, picked % 60);
         // Saved and shown, then the schedule's dark mode is applied, which stops at the missing TabManager.
         assertThrows(NullPointerException.class, picker.getButton(DialogInterface.BUTTON_POSITIVE)::performClick);
-        assertEquals(450, MyPrefMgr.getScheduledDarkModeStartMinutes());
-        assertEquals("07:30", start.getText().toString());
+        assertEquals(picked, MyPrefMgr.getScheduledDarkModeStartMinutes());
+        assertEquals(String.format(Locale.ROOT, "%02d:%02d", picked / 60, picked % 60), start.getText().toString());
 
         View colorView = rowAfterThemes(settings, 1);
         RadioGroup themes = (RadioGroup) rowAfterThemes(settings, 0);
